@@ -1,0 +1,275 @@
+package app.base.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.MutableContextWrapper;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewConfiguration;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.Utils;
+import com.fenmedex.app.activity.LoginActivity;
+import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.tiancheng.R;
+import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.android.tpush.XGPushManager;
+import com.tencent.stat.StatConfig;
+import com.tencent.stat.StatService;
+
+import app.device2.Settings2;
+import e.k.a.event.AuthFailureEvent;
+import app.user.UserType;
+import e.p.a.d_2;
+import e.p.a.e_2;
+import e.p.a.g_2;
+import e.s.a.f.n0;
+
+import java.lang.reflect.Field;
+
+import l.a.a.l_2;
+
+import n.f_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, Utils.c_2 {
+
+    public static Application instance;
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public long lastAuthFailureTime = 0L;
+
+    /**
+     * 切换到前台
+     */
+    @Override
+    public void a() {
+        e_2.a.a("切换到前台", new Object[0]);
+
+        startService(new Intent(this, LocalDiscoverService.class));
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        b.q.a_2.b(BaseApplication.this);
+    }
+
+    /**
+     * 切换到后台
+     */
+    @Override
+    public void b() {
+        e_2.a.a("切换到后台", new Object[0]);
+        stopService(new Intent(this, LocalDiscoverService.class));
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        StatService.onResume(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        StatService.onPause(activity);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+
+        // subclasses may stop the remaining initialization here
+        if (shouldSkipInit()) {
+            return;
+        }
+
+        initCore();
+
+        // init logger
+        g_2.b_2 builder = new g_2.b_2(null);
+        builder.c = true;
+        builder.a = 1;
+        builder.e = "DemoBrand";
+        if (builder.d == null) {
+            builder.d = new d_2();
+        }
+        g_2 config = new g_2(builder, null);
+        RequestInterceptor interceptor = new RequestInterceptor(this, config);
+        e_2.a.b_4.add(interceptor);
+
+        // init bugly
+        e.s.a.a_2 strategy = new e.s.a.e.b_2();
+        strategy.a("DemoBrand");
+        strategy.a(b.g.k.a_2.c());
+        b.g.k.a_2.a = this;
+
+        e.s.a.d_2.a(e.s.a.b_2.d());
+        e.s.a.d_2.a(this, "YOUR_BUGLY_APP_ID", false, strategy);
+        if (e.s.a.d_2.a) {
+            n0.c("This is not a development device.");
+            e.s.a.e.e.a.c_2.a(this).Z = false;
+        } else {
+            Log.w("CrashReport", "Can not set 'isDevelopmentDevice' because bugly is disable.");
+        }
+
+        initThirdParty();
+
+        try {
+            StatConfig.setDebugEnable(false);
+            StatConfig.setInstallChannel("DemoBrand");
+            StatConfig.setAutoExceptionCaught(false);
+            StatConfig.setEnableSmartReporting(true);
+            StatConfig.setEnableStatService(true);
+            StatService.startStatService(this, getString(R.string.mta_key), "3.4.7");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        XGPushConfig.enableDebug(this, false);
+        XGPushConfig.setAccessId(this, Long.parseLong(getString(R.string.xg_access_id)));
+        XGPushConfig.setAccessKey(this, getString(R.string.xg_access_key));
+        XGPushManager.registerPush(this, new PushRegisterCallback(this));
+        XGPushManager.setTag(this, "DemoBrand");
+        // 注册一个通知Activity生命周期事件的观察者
+        if (b.g.k.a_2.c()) {
+            Utils.a(this);
+            registerActivityLifecycleCallbacks(this);
+            e.c.a.b.a_2.a(this, this);
+            b.g.k.a_2.c = new f_2(this);
+
+            // enable fileUri cookies for older android
+            CookieManager.setAcceptFileSchemeCookies(true);
+            if (Build.VERSION.SDK_INT < 21) {
+                CookieSyncManager.createInstance(this);
+            }
+            // create a WebView once to initialize the cookie store
+            new WebView(new MutableContextWrapper(this));
+
+            // clear the permanent menu key flag so the overflow menu is shown
+            try {
+                ViewConfiguration config1 = ViewConfiguration.get(this);
+                Field menuKeyField = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
+                menuKeyField.setAccessible(true);
+                menuKeyField.setBoolean(config1, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // migrate old server names to region codes
+            SharedPreferences prefs = Settings2.prefs;
+            int version = prefs.getInt("settings_version", 0);
+            if (version < 1) {
+                SharedPreferences.Editor editor = prefs.edit();
+                for (; version < 1; version++) {
+                    if (version == 0) {
+                        String nServer = Settings2.getServer();
+                        switch (nServer) {
+                            case "Auto":
+                                nServer = "Auto";
+                                break;
+                            case "China":
+                                nServer = "CN";
+                                break;
+                            case "Europe":
+                                nServer = "GB";
+                                break;
+                            case "HongKong":
+                                nServer = "HK";
+                                break;
+                            case "America":
+                                nServer = "US";
+                                break;
+                            case "Singapore":
+                                nServer = "SG";
+                                break;
+                            case "Ireland":
+                                nServer = "IE";
+                                break;
+                            default:
+                                break;
+                        }
+                        editor.putString("settings_server", nServer);
+                    }
+                    editor.putInt("settings_version", 1);
+                    editor.apply();
+                }
+            }
+            e_2.a.a("App签名为:" + e.c.a.b.a_2.a(), new Object[0]);
+        }
+
+        l.a.a.c_2.c().c(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        // 程序终止的时候执行
+        l.a.a.c_2.c().d(this);
+        instance = null;
+        super.onTerminate();
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onAuthFailure(AuthFailureEvent event) {
+        long now = SystemClock.elapsedRealtime();
+        // ignore failures within 1.5 seconds of the previous one to avoid repeated redirects to login
+        if (now - lastAuthFailureTime > 1500) {
+            if (!TextUtils.isEmpty(event.message)) {
+                Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show();
+            }
+            UserType.getAccountProvider().logout();
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+        lastAuthFailureTime = SystemClock.elapsedRealtime();
+    }
+
+    public abstract boolean shouldSkipInit();
+
+    /**
+     * 进行核心库初始化工作
+     */
+    public abstract void initCore();
+
+    public abstract void initThirdParty();
+}

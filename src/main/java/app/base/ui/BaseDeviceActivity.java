@@ -1,0 +1,456 @@
+package app.base.ui;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.HapticFeedbackConstants;
+import android.view.MenuItem;
+
+import b.a.k.k_2;
+import b.g.e.q;
+import b.o.a.a_2;
+import b.v.i0;
+
+import com.fenmedex.app.ActivityDeviceUpgrade;
+import com.fenmedex.app.ActivityHomeMessageCenter;
+import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.app.utils.JSONRpc.exception.DeviceInvalidPasswordException;
+import com.fenmedex.tiancheng.R;
+
+import app.device2.BindErrorDialog;
+import app.device2.PasswordErrorDialog;
+import app.device2.Settings2;
+import e.k.a.http.ExecutorHolder;
+import app.net.broadcast.UdpBroadcaster;
+import app.user.AuthStore;
+import e.p.a.e_2;
+
+import g.b.a0.i_2;
+import g.b.n_2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class BaseDeviceActivity extends DeviceEventActivity {
+
+    public boolean shouldCheckUpgrade() {
+        return true;
+    }
+
+    public SoundPool soundPool;
+    public int clickSoundId;
+
+    public g.b.f0.d_2<Long> pollTrigger;
+    public JSONObject deviceStatus = new JSONObject();
+    public JSONObject pendingSetting = null;
+    public boolean localMode = false;
+    public long sequence = 0L;
+    public String broadcastAddress = "255.255.255.255";
+    public LocalDiscoverService.LocalBinder discoverBinder = null;
+    public ServiceConnection serviceConnection = null;
+
+    public static String getBroadcastAddress(BaseDeviceActivity activity) {
+        return activity.broadcastAddress;
+    }
+
+    public static void switchToLocalMode(BaseDeviceActivity activity) {
+        activity.enterLocalMode();
+    }
+
+    public static void switchToRemoteMode(BaseDeviceActivity activity) {
+        activity.enterRemoteMode();
+    }
+
+    public boolean isActive() {
+        return true;
+    }
+
+    public boolean isLocalSendEnabled() {
+        return true;
+    }
+
+    public final void enterLocalMode() {
+        runOnUiThread(() -> {
+                    e_2.d("%s 切换到本地模式", device.sn);
+                    localMode = true;
+                    sequence = 0L;
+                }
+        );
+    }
+
+    public final void enterRemoteMode() {
+        runOnUiThread(() -> {
+                    e_2.d("%s 切换到网络模式", device.sn);
+                    localMode = false;
+                    sequence = 0L;
+                    g.b.f0.d_2<Long> trigger = pollTrigger;
+                    if (trigger != null) {
+                        trigger.a(1L);
+                    }
+                }
+        );
+    }
+
+    public class SendRequestTask extends AsyncTask<Void, Void, Void> {
+        public final String request;
+
+        public SendRequestTask(String request) {
+            this.request = request;
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            UdpBroadcaster.sendBroadcast(
+                    BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this),
+                    60002, 0, 200, request);
+            e_2.a.a("dst:" + BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this)
+                    + ",req:" + request, new Object[0]);
+            return null;
+        }
+    }
+
+    public final synchronized void sendPendingSetting() {
+        if (pendingSetting != null) {
+            queueSetting(pendingSetting);
+            pendingSetting = null;
+        }
+    }
+
+    public final void setPendingSetting(JSONObject setting) {
+        pendingSetting = setting;
+    }
+
+    public final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String sn = intent.getStringExtra("sn");
+            String address = intent.getStringExtra("UDPSrc");
+            String data = intent.getStringExtra("data");
+            JSONObject status;
+            try {
+                status = new JSONObject(data);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                q.a(BaseDeviceActivity.this, e.getLocalizedMessage());
+                return;
+            }
+            if (!BaseDeviceActivity.this.isActive()) {
+                return;
+            }
+            if (sn.equals(device.sn)) {
+                if (address != null) {
+                    onDiscoverResponse(address, status);
+                }
+            }
+        }
+    };
+
+    public final BroadcastReceiver addedReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            LocalDiscoverService.DiscoveredDevice device = (LocalDiscoverService.DiscoveredDevice) intent.getSerializableExtra("data");
+            if (device.sn.equals(BaseDeviceActivity.this.device.sn)) {
+                switchToLocalMode(BaseDeviceActivity.this);
+            }
+        }
+    };
+
+    public final BroadcastReceiver removedReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String sn = intent.getStringExtra("sn");
+            if (sn.equals(device.sn)) {
+                switchToRemoteMode(BaseDeviceActivity.this);
+            }
+        }
+    };
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (data == null) {
+            return;
+        }
+
+        switch (resultCode) {
+            case Activity.RESULT_OK:
+                switch (requestCode) {
+                    //设备名修改
+                    case 19:
+                        device.name = data.getStringExtra("name");
+                        getToolbar().setTitle(device.name);
+                        break;
+                }
+            case Activity.RESULT_CANCELED:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // init sound effects
+        soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 0);
+        clickSoundId = loadSound(R.raw.click);
+
+        setResult(Activity.RESULT_OK, getIntent());
+
+        if (this.shouldCheckUpgrade()) {
+
+            q.a(new String[]{device.sn}, AuthStore.SingletonHolder.instance.getUserId()).b().a(bindUntilDestroy())
+                    .a(data -> {
+                        JSONObject deviceInfo = data.optJSONObject(device.sn);
+
+                        if (deviceInfo.optInt("upgrade_status", -1) == 1) {
+
+                            String info = deviceInfo.optString("upgrade_info");
+
+                            k_2.a_2 builder = new k_2.a_2(BaseDeviceActivity.this);
+                            builder.a.f = getString(R.string.text_device_find_new_version, info);
+                            builder.a(R.string.text_device_upgrade_msg);
+                            builder.a.r = false;
+                            builder.a(android.R.string.cancel, (dialog, which) -> {
+                                dialog.dismiss();
+                                BaseDeviceActivity.this.finish();
+                            });
+                            builder.c(android.R.string.ok, (dialog, which) -> {
+                                Intent upGrade = new Intent(BaseDeviceActivity.this, ActivityDeviceUpgrade.class);
+                                upGrade.putExtra("device", device);
+                                upGrade.putExtra("version", info);
+                                startActivity(upGrade);
+                                dialog.dismiss();
+                            });
+                            builder.b();
+                        }
+                    }, error -> e_2.b(error.toString()));
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.message) {
+            startActivity(new Intent(this, ActivityHomeMessageCenter.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        pollTrigger = null;
+        super.onPause();
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        try {
+            deviceStatus = new JSONObject(device.statusJson);
+            if (deviceStatus.length() > 0) {
+                applyStatus(deviceStatus);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            q.a(this, e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // poll the status every 4 seconds unless in local mode; the trigger forces an immediate poll
+        g.b.f0.d_2<Long> trigger = new g.b.f0.d_2<>();
+        n_2.a(trigger, n_2.a(0L, 4000L, TimeUnit.MILLISECONDS))
+                .a((i_2<Long>) aLong -> !localMode || !isActive())
+                .e(aLong -> q.a(device.sn).b(throwable -> {
+                    q.a(BaseDeviceActivity.this, throwable.getLocalizedMessage());
+                }).b())
+                .a((i_2<JSONObject>) jsonObject -> jsonObject.length() != 0)
+                .a((previous, current) -> previous.toString().equals(current.toString()))
+                .a(bindLifecycle())
+                .a(this::refreshStatus, throwable -> q.a(BaseDeviceActivity.this, throwable.getLocalizedMessage()));
+        pollTrigger = trigger;
+    }
+
+    public void applyStatus(JSONObject status) {
+
+    }
+
+    public final void sendSetting(JSONObject jsonObject, int soundId) {
+        if (Settings2.isSoundEnabled()) {
+            soundPool.play(soundId, 1, 1, 0, 0, 1);
+        }
+        if (Settings2.isVibrateEnabled()) {
+            getWindow().getDecorView().performHapticFeedback(
+                    HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING |
+                            HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
+        }
+
+        // use local control when local mode enabled
+        if (!localMode || !isLocalSendEnabled()) {
+            try {
+                jsonObject.put("p_w", device.password);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                q.a(this, e.getLocalizedMessage());
+                return;
+            }
+
+            q.a(device.sn, device.password, jsonObject).a(bindUntilDestroy())
+                    .a(this::refreshStatus, error -> {
+                        error.printStackTrace();
+                        q.a(BaseDeviceActivity.this, error.getLocalizedMessage());
+                    });
+            return;
+        }
+
+        try {
+            ++sequence;
+            jsonObject.put("seq", sequence);
+            jsonObject.put("p_w", device.password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            q.a(this, e.getLocalizedMessage());
+            return;
+        }
+
+        String sn = device.sn;
+        String payload = sendSettingUsingJRPC(jsonObject, sn);
+        if (payload != null) {
+            new SendRequestTask(payload).executeOnExecutor(ExecutorHolder.getExecutor(), (Void) null);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        serviceConnection = new DiscoverServiceConnection(this);
+        bindService(new Intent(this, LocalDiscoverService.class), serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        if (discoverBinder != null) {
+            discoverBinder = null;
+        }
+
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+            serviceConnection = null;
+        }
+
+        a_2.a(this).a(statusReceiver);
+        a_2.a(this).a(addedReceiver);
+        a_2.a(this).a(removedReceiver);
+    }
+
+    /**
+     * 构造本地 JSON-RPC 的 set 请求，失败时返回 null
+     */
+    private String sendSettingUsingJRPC(JSONObject jsonObject, String sn) {
+        String request = null;
+        try {
+            jsonObject.put("version", 1);
+            JSONArray data = new JSONArray();
+            data.put(0, AuthStore.SingletonHolder.instance.getSessionId());
+            data.put(1, sn);
+            data.put(2, "set");
+            data.put(3, jsonObject);
+            e.p.a.f_2 printer = e_2.a;
+            printer.a("req");
+            printer.b(data.toString());
+            request = data.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return request;
+    }
+
+    public final void queueSetting(final JSONObject setting) {
+        sendSetting(setting, clickSoundId);
+    }
+
+    public int loadSound(int resId) {
+        return soundPool.load(this, resId, 1);
+    }
+
+    public final void refreshStatus(JSONObject status) {
+        if (status.length() == 0) {
+            e_2.a.a((Object) "数据为空");
+            return;
+        }
+
+        if (status.toString().equals(deviceStatus.toString())) {
+            e_2.a.a((Object) "状态未变化");
+            return;
+        }
+
+        try {
+            applyStatus(status);
+        } catch(Exception e) {
+            e_2.b("Error:refreshStatus");
+            q.a(this, e.getLocalizedMessage());
+            e.printStackTrace();
+            b.g.k.a_2.b(e);
+        }
+
+        deviceStatus = status;
+        device.statusJson = status.toString();
+    }
+
+    public final void onDiscoverResponse(String address, JSONObject jsonObject) {
+        if (jsonObject.optInt("seq") < sequence) {
+            return;
+        }
+
+        broadcastAddress = address;
+
+        boolean blockRefresh = false;
+        int code = jsonObject.optInt("code", 0);
+        if (code != 0) {
+            Exception ex = i0.b(code);
+            if (ex instanceof DeviceInvalidPasswordException) {
+                blockRefresh = true;
+                if (device.passwordRequired) {
+                    PasswordErrorDialog.show(getHostActivity(), device);
+                } else {
+                    BindErrorDialog.show(getHostActivity(), device);
+                }
+            } else {
+                q.a(this, ex.getLocalizedMessage());
+                blockRefresh = true;
+            }
+        } else {
+            if (!device.passwordRequired && !jsonObject.optBoolean("lan_pwd_enable")) {
+                BindErrorDialog.show(getHostActivity(), device);
+                blockRefresh = true;
+            }
+        }
+
+        if (!blockRefresh) {
+            refreshStatus(jsonObject);
+        }
+    }
+}

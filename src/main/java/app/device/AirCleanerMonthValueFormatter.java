@@ -1,0 +1,29 @@
+package app.device;
+
+import android.content.Context;
+
+import com.fenmedex.app.FragmentDeviceAirCleanerShowMonth;
+import com.fenmedex.tiancheng.R;
+
+import e.i.a.a.e.h_2;
+import e.i.a.a.g.c_2;
+import app.device.format.ValueMarkerView;
+
+public class AirCleanerMonthValueFormatter extends ValueMarkerView {
+
+    public final FragmentDeviceAirCleanerShowMonth month;
+
+    public AirCleanerMonthValueFormatter(FragmentDeviceAirCleanerShowMonth fragmentDeviceAirCleanerShowMonth, Context context) {
+        super(context);
+        this.month = fragmentDeviceAirCleanerShowMonth;
+    }
+
+    /**
+     * Formats the marker value with a string resource in the current locale. Fragment.getString
+     * throws if the fragment is detached.
+     */
+    @Override
+    public String getFormattedValue(float value, h_2 entry, c_2 highlight) {
+        return month.getString(R.string.text_transform_float_two_null, value);
+    }
+}

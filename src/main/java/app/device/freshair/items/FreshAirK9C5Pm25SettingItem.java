@@ -1,0 +1,20 @@
+package app.device.freshair.items;
+
+import com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5;
+import com.fenmedex.tiancheng.R;
+
+import java.util.HashMap;
+
+/**
+ * Row map with keys "name" and "value"; "value" starts as the placeholder "--".
+ */
+public class FreshAirK9C5Pm25SettingItem extends HashMap<String, String> {
+
+    public final ActivityDeviceFreshAirSystemK9C5 activity;
+
+    public FreshAirK9C5Pm25SettingItem(ActivityDeviceFreshAirSystemK9C5 activity) {
+        this.activity = activity;
+        this.put("name", activity.getString(R.string.text_set_pm25_and_unit));
+        this.put("value", "--");
+    }
+}

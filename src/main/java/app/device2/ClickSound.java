@@ -1,0 +1,28 @@
+package app.device2;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import com.fenmedex.tiancheng.R;
+
+/**
+ * 按钮点击声音
+ */
+
+public class ClickSound {
+
+    public static SoundPool soundPool;
+    public int soundId;
+
+    public ClickSound(Context context) {
+        // Static, so every new instance replaces the pool shared by all.
+        soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 0);
+        soundId = soundPool.load(context, R.raw.click, 1);
+    }
+
+    public void play() {
+        // Full volume on both sides, no loop, normal rate.
+        soundPool.play(soundId, 1, 1, 0, 0, 1);
+    }
+}

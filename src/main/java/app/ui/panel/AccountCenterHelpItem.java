@@ -1,0 +1,31 @@
+package app.ui.panel;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.CookieManager;
+
+import com.fenmedex.app.activity.HelpAndFeedbackWebActivity;
+import com.fenmedex.app.fragment.FragmentAppAccountCenter;
+import com.fenmedex.tiancheng.R;
+
+import app.user.AuthStore;
+
+import java.util.HashMap;
+
+public class AccountCenterHelpItem extends HashMap<String, Object> {
+
+    public final FragmentAppAccountCenter owner;
+
+    public AccountCenterHelpItem(FragmentAppAccountCenter fragmentAppAccountCenter) {
+        super();
+        this.owner = fragmentAppAccountCenter;
+        put("image", R.drawable.account_help);
+        put("title", owner.a(R.string.menu_account_help_feedback));
+        put("callback", (FragmentAppAccountCenter.ItemCallback) (view, positon, id) -> {
+            Intent intent = new Intent(owner.e(), HelpAndFeedbackWebActivity.class);
+            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", AuthStore.Holder.instance.getUserId()));
+            intent.setData(Uri.parse("http://m.vendor.example/#Help"));
+            owner.a(intent, null);
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.panel;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import b.g.e.q;
+
+import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
+
+public class DeviceNameLimitWatcher implements TextWatcher {
+
+    public final EditText owner;
+
+    public DeviceNameLimitWatcher(FragmentAppDeviceCenter fragmentAppDeviceCenter, EditText deviceNameInput) {
+        this.owner = deviceNameInput;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String editStr = s.toString().trim();
+        byte[] strBytes = editStr.getBytes();
+
+        // 10个汉字 30个字节以内
+        int len = 30;
+        if (strBytes.length > len) {
+            String str = q.b(editStr, len);
+            owner.setText(str);
+            owner.setSelection(str.length());
+        }
+    }
+}

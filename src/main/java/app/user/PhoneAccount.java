@@ -1,0 +1,89 @@
+package app.user;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import b.g.e.q;
+import b.g.k.a_2;
+
+import com.fenmedex.app.ActivityAppLoginPhone;
+import com.fenmedex.app.exception.JSONFormatException;
+
+import g.b.g_2;
+import g.b.n_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PhoneAccount extends Account {
+
+    @SuppressLint("StaticFieldLeak")
+    public static PhoneAccount instance;
+
+    public static UserManager applyAvatar(UserManager user) throws Exception {
+        user.setAvatar(q.c(AuthStore.SingletonHolder.instance.getUserId() + "_.jpg"));
+        return user;
+    }
+
+    public static synchronized PhoneAccount getInstance() {
+        if (instance == null) {
+            instance = new PhoneAccount();
+        }
+        return instance;
+    }
+
+    @Override
+    public UserType getAccountType() {
+        return UserType.Phone;
+    }
+
+    @Override
+    public g_2<Boolean> checkLogin() {
+        return super.checkLogin();
+    }
+
+    @Override
+    public g_2<UserManager> getUserInfo() {
+        return super.getUserInfo().c(AvatarLoader.instance);
+    }
+
+    public g_2 loginByPhone(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClass(activity,ActivityAppLoginPhone.class);
+        return a_2.b(activity).a(intent)
+                .a(r -> {
+                    final int resultCode = r.b();
+                    final Intent data = r.a();
+                    if (resultCode == -1) {
+                        final String result = data.getStringExtra("result_string");
+                        try {
+                            return n_2.e(new JSONObject(result));
+                        } catch (JSONException e) {
+                            throw new JSONFormatException();
+                        }
+                    } else {
+                        return n_2.i();
+                    }
+                }, false, Integer.MAX_VALUE).g()
+                .d(loginCompleted -> {
+                    saveSession(loginCompleted.optString("user_id"), "key", loginCompleted.optString("session"));
+                    final String userName = loginCompleted.optString("user_name");
+                    final String phone = loginCompleted.optString("phone");
+                    final long loginTime = loginCompleted.optLong("login_time");
+                    final UserManager user = UserManager.getInstance();
+                    user.setUserName(TextUtils.isEmpty(userName) ? phone : userName);
+                    user.setPhone(phone);
+                    AuthStore.SingletonHolder.instance.setLoginTime(loginTime);
+                });
+    }
+
+    @Override
+    public void logout() {
+        UserManager user = UserManager.getInstance();
+        String userName = user.preferences.getString("UserPhone", "");
+        super.logout();
+        user.setPhone(userName);
+    }
+}

@@ -1,0 +1,237 @@
+package com.fenmedex.app;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import b.a.k.k_2;
+import b.g.e.q;
+import b.r.a_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.fenmedex.app.activity.LoginActivity;
+import com.fenmedex.tiancheng.R;
+
+import app.base.ui.BaseActivity;
+import app.base.ui.CountryCodes;
+import app.device2.Settings2;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Lets the user pick a server region. The region's code goes into Settings2.prefs and the
+ * settings_server_set flag into a_2.a(this), then LoginActivity opens.
+ */
+public class ActivityAppSettingsGuide extends BaseActivity implements
+        SearchView.m_2 {
+
+    @BindView(R.id.listView)
+    public ListView mListView;
+    @BindView(R.id.serverSearch)
+    public SearchView mSearchView;
+    public CountryCodes serverRegistry;
+    public boolean startUpMode;
+
+    @Override
+    public void applyStatusBarColor() {
+        e.m.a.b_2.a(this, 0, getToolbar());
+    }
+
+    public final void showRegionDialog() {
+        String currentCountry = Locale.getDefault().getDisplayCountry();
+
+        k_2.a_2 builder = new k_2.a_2(this);
+        builder.b(R.string.dialog_title_tips);
+        builder.a.r = false;
+        String message = getString(R.string.msg_settings_notice_region, currentCountry);
+        builder.a.h = message;
+        builder.a(android.R.string.cancel, null);
+        builder.c(android.R.string.ok, (dialog, which) -> {
+            int newPosition =
+                    ActivityAppSettingsGuide.this
+                            .serverRegistry
+                            .getNames()
+                            .indexOf(currentCountry);
+
+            // Nothing changes when the locale's country name is not in the list, because indexOf
+            // returns -1.
+            if (newPosition >= 0) {
+                mListView.setItemChecked(newPosition, true);
+                mListView.setSelection(newPosition);
+            }
+            dialog.dismiss();
+        });
+        builder.b();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // At startup, back sends the task to the background, so this step cannot be skipped.
+        if (startUpMode) {
+            moveTaskToBack(false);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @OnClick(R.id.btnDone)
+    public void onButtonDoneClick() {
+
+        int position = mListView.getCheckedItemPosition();
+        // A negative position means no row is checked, so the user has to pick one first.
+        if (position < 0) {
+            q.a(
+                    this,
+                    getString(R.string.msg_settings_require_server));
+            return;
+        }
+
+        // getItemAtPosition reads through the adapter, so after a search the position refers to
+        // the filtered list, not the full one.
+        String name = mListView.getItemAtPosition(position).toString();
+        String server = serverRegistry.nameToCode.get(name);
+
+        // Fall back to searching the code entries by display name
+        if (server == null) {
+            Iterator<Map.Entry<String, String>> iterator = serverRegistry.codeEntries.iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
+                if (name.equals(entry.getValue())) {
+                    server = entry.getKey();
+                    break;
+                }
+            }
+        }
+
+        String serverCode = TextUtils.isEmpty(server) ? "Auto" : server;
+
+        Settings2.prefs.edit().putString("settings_server", serverCode).apply();
+
+        SharedPreferences.Editor prefs = a_2.a(this).edit();
+        prefs.putBoolean("settings_server_set", true);
+        prefs.apply();
+
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Without the extra, the screen is treated as the startup step.
+        startUpMode = getIntent().getBooleanExtra("isStartUpSetArea", true);
+
+        if (startUpMode) {
+            SharedPreferences prefs = a_2.a(this);
+            // At startup this screen is skipped if a region was already saved or if changing the
+            // area is disabled in resources.
+            if (prefs.getBoolean("settings_server_set", false) || !getResources().getBoolean(R.bool.is_change_area_enabled)) {
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
+                return;
+            }
+        }
+
+
+        setContentView(R.layout.activity_app_settings_guide);
+        ButterKnife.a(this);
+        mSearchView.setOnQueryTextListener(this);
+        //SearchView圆角去除
+        Class<?> argClass = mSearchView.getClass();
+        try {
+            // The private field is reached by reflection. Any failure is only logged, and the
+            // search box keeps its default background.
+            Field ownField = argClass.getDeclaredField("mSearchPlate");
+            ownField.setAccessible(true);
+            View mView = (View) ownField.get(mSearchView);
+            mView.setBackgroundResource(android.R.color.transparent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        serverRegistry = CountryCodes.load();
+
+        mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        ArrayAdapter<String> adapter =
+                new ArrayAdapter<>(
+                        this,
+                        android.R.layout.simple_list_item_single_choice,
+                        serverRegistry.getNames());
+        mListView.setAdapter(adapter);
+
+        if (!startUpMode) {
+            ArrayList<String> namesList = serverRegistry.getNames();
+            String currentValue = Settings2.getServer();
+
+            String currentLabel = serverRegistry.getName(currentValue);
+
+            int index = namesList.indexOf(currentLabel);
+            // If the saved server has no listed name, the first entry is checked.
+            if (index < 0) {
+                index = 0;
+            }
+
+            mListView.setItemChecked(index, true);
+            mListView.setSelection(index);
+        }
+
+        b.a.k.a_2 actionBar = n();
+        if (actionBar != null) {
+            actionBar.c(!startUpMode);
+        }
+        if (startUpMode) {
+            showRegionDialog();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_app_settings_guide, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_detect) {
+            mSearchView.a(null, true);
+            mSearchView.clearFocus();
+            mListView.clearChoices();
+
+            showRegionDialog();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public boolean b(String newText) {
+        return false;
+    }
+
+    @Override
+    public boolean a(String query) {
+        // The choices are cleared because filtering changes positions, and the old checked
+        // position would point at another row.
+        mListView.clearChoices();
+        ((ArrayAdapter<?>) mListView.getAdapter()).getFilter().filter(query);
+        return true;
+    }
+}

@@ -1,0 +1,237 @@
+package com.fenmedex.app;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import app.base.ui.BaseActivity;
+import app.jsonrpc.JsonRpcClient;
+import app.net.params.PhonePinRequest;
+
+import b.a.k.k_2;
+import b.g.e.q;
+import b.v.i0;
+
+import butterknife.ButterKnife;
+
+import com.fenmedex.tiancheng.R;
+
+import e.b.a.a.a_2;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Sends an SMS code to the entered number and checks the typed code with phone_user_check_pin. On
+ * success it opens ActivityAppRegister.
+ */
+public class ActivityAppSmsPhoneCode extends BaseActivity {
+
+    public EditText mEditPhone;
+    public Button mButtonCode;
+    public EditText mEditTextCode;
+    public Button mButtonOK;
+    public String phoneNumber;
+    public CodeCountDownTimer codeCountDownTimer;
+
+    @Override
+    public void applyStatusBarColor() {
+        e.m.a.b_2.a(this, Color.TRANSPARENT, getToolbar());
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_register_code);
+        // bind views
+        ButterKnife.a(this);
+        // 60000 ms in 1000 ms ticks keeps the code button disabled for about 60 seconds after a
+        // send, updating its label every second.
+        codeCountDownTimer = new CodeCountDownTimer(60000, 1000);
+        final Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String user_name = extras.getString("user_name", "").trim();
+            // The field is only prefilled when the trimmed name is non-empty.
+            if (user_name != null && !user_name.isEmpty() && mEditPhone != null) {
+                mEditPhone.requestFocus();
+                mEditPhone.setText(user_name);
+                mEditPhone.setSelection(user_name.length());
+            }
+        }
+        // Pressing Done on the keyboard in the code field acts like tapping OK, so the same checks
+        // run.
+        mEditTextCode.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                mButtonOK.callOnClick();
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /**
+     * Checks run in order: empty number, invalid number, empty code. The first failure marks that
+     * field, focuses it and stops.
+     */
+    public void onDoneClick(View v) {
+        phoneNumber = a_2.a(mEditPhone);
+        // Check for a valid phone number.
+        if (TextUtils.isEmpty(phoneNumber)) {
+            mEditPhone.setError(getString(R.string.msg_error_cannot_be_empty));
+            mEditPhone.requestFocus();
+            return;
+        } else if (isInvalidPhone(phoneNumber)) {
+            mEditPhone.setError(getString(R.string.msg_error_invalid_phone_number));
+            mEditPhone.requestFocus();
+            return;
+        }
+
+        if (TextUtils.isEmpty(mEditTextCode.getText().toString().trim())) {
+            mEditTextCode.setError(getString(R.string.verification_code));
+            mEditTextCode.requestFocus();
+            return;
+        }
+
+
+        JSONObject data = new JSONObject(new PhonePinRequest(phoneNumber, a_2.a(mEditTextCode)));
+        JsonRpcClient.instance.call("sms_mgr", "phone_user_check_pin", data)
+                .c(disposable -> {
+                    showLoading2();
+                    b.g.k.a_2.a(this);
+                })
+                .a(this::hideLoading)
+                .a(bindLifecycle())
+                .a(response -> {
+                    // The register screen receives the checked number and the trimmed code.
+                    Intent intent = new Intent(this, ActivityAppRegister.class);
+                    intent.putExtra("user_name", phoneNumber);
+                    intent.putExtra("sms_code", mEditTextCode.getText().toString().trim());
+                    startActivity(intent);
+
+                }, e -> {
+                    q.a(this, e.getLocalizedMessage());
+                });
+
+    }
+
+    public void OnCodeClick() {
+        // 检测电话号码
+        View focusView = null;
+        mEditPhone.setError(null);
+        boolean cancel = false;
+        phoneNumber = a_2.a(mEditPhone);
+        if (TextUtils.isEmpty(phoneNumber)) {
+            mEditPhone.setError(getString(R.string.msg_error_cannot_be_empty));
+            focusView = mEditPhone;
+            cancel = true;
+        } else if (isInvalidPhone(phoneNumber)) {
+            mEditPhone.setError(getString(R.string.msg_error_invalid_phone_number));
+            focusView = mEditPhone;
+            cancel = true;
+        }
+        if (cancel) {
+            focusView.requestFocus();
+        } else {
+            // 询问合法手机号
+            final String s = phoneNumber;
+            k_2.a_2 ab = new k_2.a_2(this);
+            ab.b(R.string.confirm_the_mobile_number);
+            AlertController.b_2 params = ab.a;
+            params.h = getString(R.string.sms_verification_code_will_be_sent_to, s);
+            params.r = false;
+            ab.a(android.R.string.cancel, null);
+            ab.c(android.R.string.ok, (dialog, which) -> {
+                i0.a(s, true)
+                        .c(disposable -> {
+                            showLoading2();
+                        })
+                        .a(this::hideLoading)
+                        .a(bindLifecycle()).a(response -> {
+                    q.a(this, getString(R.string.sms_verification_code));
+                    // The countdown starts only after the send succeeds. A failed send leaves the
+                    // button enabled for another try.
+                    codeCountDownTimer.start();
+                    // The dialog stays open until the request finishes, and it is closed on
+                    // failure too.
+                    dialog.dismiss();
+                }, error -> {
+                    dialog.dismiss();
+                    q.a(this, error.getLocalizedMessage());
+                });
+            });
+            ab.b();
+        }
+    }
+
+    /**
+     * Same rule as the input page: exactly 11 characters and passing q.f.
+     */
+    public final boolean isInvalidPhone(String phone) {
+        return phone.length() != 11 || !q.f(phone);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A disabled code button means a countdown is running. Leaving while it runs asks for
+        // confirmation first.
+        if (!mButtonCode.isEnabled()) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public final void showExitDialog() {
+        k_2.a_2 builder = new k_2.a_2(this);
+        builder.b(android.R.string.dialog_alert_title);
+        builder.a.h = getString(R.string.confirm_return_and_restart);
+        // Only "go back" finishes the screen. The other button just closes the dialog.
+        builder.b(getString(R.string.go_back), (dialog, which) -> ActivityAppSmsPhoneCode.this.finish());
+        builder.a(getString(R.string.and_son_on), null);
+        builder.b();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar home button follows the same rule as back.
+        if (item.getItemId() == android.R.id.home && !mButtonCode.isEnabled()) {
+            showExitDialog();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class CodeCountDownTimer extends CountDownTimer {
+        public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onFinish() {
+            // Re-enabling the button also lets back leave without a prompt.
+            mButtonCode.setEnabled(true);
+            mButtonCode.setText(getString(R.string.reacquisition));
+            mButtonCode.setClickable(true);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            mButtonCode.setEnabled(false);
+            mButtonCode.setClickable(false);
+            // Remaining whole seconds, e.g. 42500 ms left shows as "label(42)".
+            mButtonCode.setText(String.format(Locale.getDefault(), "%s(%d)", getString(R.string.common_retry), millisUntilFinished / 1000));
+        }
+    }
+}

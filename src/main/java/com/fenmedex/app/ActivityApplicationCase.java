@@ -1,0 +1,46 @@
+package com.fenmedex.app;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import b.j.a.o_2;
+
+import butterknife.ButterKnife;
+
+import com.fenmedex.tiancheng.R;
+
+import app.base.ui.BaseActivity;
+
+/**
+ * Hosts FragmentApplicationCase inside linearLayout.
+ */
+public class ActivityApplicationCase extends BaseActivity
+{
+    public LinearLayout linearLayout;
+
+    public Fragment caseFragment;
+
+    @Override
+    public void applyStatusBarColor() {
+        e.m.a.b_2.a(this, 0, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_application_case);
+        ButterKnife.bind(this);
+
+        o_2 transaction = h().a();
+        // The fragment is created and added, tagged with its class simple name, only when none is
+        // held yet. It is passed to transaction.e in both cases.
+        if (caseFragment == null) {
+            caseFragment = new FragmentApplicationCase();
+            transaction.a(R.id.linearLayout, caseFragment, FragmentApplicationCase.class.getSimpleName());
+        }
+        transaction.e(caseFragment);
+        transaction.a();
+    }
+}

@@ -1,0 +1,307 @@
+package com.fenmedex.app;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import support.ui.message.AndroidLifecycle;
+import support.ui.view.AccessibilityHelper;
+import support.api.GroupRequests;
+
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenmedex.tiancheng.R;
+
+import app.alarm.DeviceType2;
+import app.base.ui.BaseActivity;
+import app.base.ui.DeviceAction;
+
+import shared.basic.util.text.StringUtils;
+import shared.design.view.dialog.sheet.BottomDialog;
+import shared.statusbar.util.ActivityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen for picking the values of a new scene action on a device or one of its sub-devices. It
+ * returns the edited DeviceAction and its position with RESULT_OK.
+ */
+public class ActivitySceneDeviceAddAction extends BaseActivity {
+
+    public DeviceAction deviceAction;
+    /**
+     * Maps each action's name_key to the chosen value_key entry, plus keys naming the device. It
+     * is stored into DeviceAction.actionJson on save.
+     */
+    public JSONObject actionValues = new JSONObject();
+    /**
+     * Index of the scene entry being edited, passed back unchanged in the result. It is -1 when
+     * the caller sent none.
+     */
+    public int position;
+
+    @Override
+    public void applyStatusBarColor() {
+        ActivityUtils.setStatusBar(this, Color.TRANSPARENT, null);
+    }
+
+    /**
+     * Two-line rows: the action name, and the chosen label or blank while nothing is chosen.
+     */
+    public static class MyRecyclerAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+
+        public MyRecyclerAdapter() {
+            super(R.layout.item_info_list_two_line, null   );
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, JSONObject item) {
+            helper.setText(R.id.text1, item.optString("name"));
+            if (item.has("default_value")) {
+                helper.setText(R.id.text2, String.valueOf(item.opt("default_value")));
+            } else {
+                helper.setText(R.id.text2, "");
+            }
+
+        }
+    }
+
+    public RecyclerView mRecycler;
+
+
+    public MyRecyclerAdapter adapter;
+
+    public Button mButtonSave;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_scene_device_add_action);
+        ButterKnife.bind(this);
+
+        Intent intent = getIntent();
+        deviceAction = intent.getParcelableExtra("sceneInfo");
+        position = intent.getIntExtra("position", -1);
+        int scene_id = intent.getIntExtra("scene_id", -1);
+        boolean sub_device = intent.getBooleanExtra("sub_device", false);
+
+        // This screen always starts with no values, so Save stays disabled until a choice is saved
+        // from the picker.
+        actionValues = new JSONObject();
+        mButtonSave.setEnabled(actionValues.length() > 0);
+
+        mRecycler.setHasFixedSize(true);
+        StringUtils.initRecyclerView(mRecycler);
+        mRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        adapter = new MyRecyclerAdapter();
+        adapter.bindToRecyclerView(mRecycler);
+
+        adapter.setOnItemClickListener((adapter1, view, position1) -> {
+
+            JSONObject object = (JSONObject) adapter.getData().get(position1);
+
+            View contentView = View.inflate(this, R.layout.view_pop_scene_set_action, null);
+
+            TextView textCancel = (TextView) contentView.findViewById(R.id.textCancel);
+            TextView textSave = (TextView) contentView.findViewById(R.id.textSave);
+            TextView textTitle = (TextView) contentView.findViewById(R.id.textTitle);
+            NumberPicker numberPicker = (NumberPicker) contentView.findViewById(R.id.numberPicker);
+
+            final BottomDialog bottomDialog = new BottomDialog(this, 0);
+            bottomDialog.setContentView(contentView);
+            bottomDialog.show();
+
+
+            // "value" holds the labels shown and "value_key" the values stored. Both are read with
+            // the same picker index.
+            JSONArray array = object.optJSONArray("value");
+            JSONArray valueKey = object.optJSONArray("value_key");
+            String nameKey = object.optString("name_key");
+
+
+            textTitle.setText(object.optString("name"));
+
+            numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+            AccessibilityHelper.configure(numberPicker);
+
+            numberPicker.setMinValue(0);
+            // The range covers every option; for example, three labels give 0..2.
+            numberPicker.setMaxValue(array.length() - 1);
+            numberPicker.setValue(0);
+
+            // Preselect the option that matches the current value
+            if (object.has("default_value")) {
+                String default_value = String.valueOf(object.opt("default_value"));
+
+                for (int i = 0; i < array.length(); i++) {
+                    // Compared as strings so a number and its text form match. With no match the
+                    // picker stays on 0.
+                    if (default_value.equals(String.valueOf(array.opt(i)))) {
+                        numberPicker.setValue(i);
+                        break;
+                    }
+                }
+            }
+
+            // Shows the label instead of the bare index.
+            numberPicker.setFormatter(i -> String.valueOf(array.opt(i)));
+
+            textCancel.setOnClickListener(v -> bottomDialog.dismiss());
+            textSave.setOnClickListener(v -> {
+                int value = numberPicker.getValue();
+                try {
+                    // The stored key and the row label come from the same index, which keeps
+                    // actionValues and the list in step.
+                    this.actionValues.put(nameKey, valueKey.opt(value));
+                    object.put("default_value", array.opt(value));
+                    adapter.setData(position1, object);
+                    adapter.notifyItemChanged(position1);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Any saved choice enables Save.
+                mButtonSave.setEnabled(true);
+                bottomDialog.dismiss();
+            });
+        });
+
+        adapter.setEmptyView(R.layout.scene_action_view_empty);
+
+        // Sub-device actions arrive as JSON in the intent instead of from a request.
+        if (sub_device) {
+            String sub_actions = intent.getStringExtra("sub_actions");
+            try {
+                JSONObject jsonObject = new JSONObject(sub_actions);
+
+                JSONArray acts = jsonObject.optJSONObject("att").optJSONArray("act");
+                ArrayList<JSONObject> list = new ArrayList<>();
+                for (int i = 0; i < acts.length(); i++) {
+                    JSONObject object = acts.optJSONObject(i);
+                    String name_key = object.optString("name_key");
+                    // Show the stored value of this action as its default
+                    if (this.actionValues.has(name_key)) {
+                        Object value = this.actionValues.opt(name_key);
+                        JSONArray values = object.optJSONArray("value");
+                        JSONArray valueKeys = object.optJSONArray("value_key");
+                        // Finds the stored key in value_key and shows the label at the same index
+                        // as the row's default.
+                        for (int j = 0; j < valueKeys.length(); j++) {
+                            if (String.valueOf(value).equals(String.valueOf(valueKeys.opt(j)))) {
+                                object.put("default_value", values.opt(j));
+                                break;
+                            }
+                        }
+                    }
+                    list.add(object);
+                }
+                adapter.setNewData(list);
+                // ActivitySceneDeviceConfigAction treats an action holding IEEE_addr as a
+                // sub-device action and reads name and zonetype back from it.
+                this.actionValues.put("IEEE_addr", jsonObject.optString("IEEE_addr"));
+                int zonetype = jsonObject.optInt("zonetype");
+                this.actionValues.put("zonetype", zonetype);
+                String name = jsonObject.optString("name");
+                // A blank name falls back to the display name for the zone type.
+                if (TextUtils.isEmpty(name)) {
+                    name = DeviceType2.fromZoneType(zonetype).getDisplayName();
+                }
+                this.actionValues.put("name", name);
+                getToolbar().setTitle(name);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            getToolbar().setTitle(deviceAction.name);
+            // The request ends with the activity. type and subtype are added only after the action
+            // list arrives.
+            GroupRequests.getDeviceInfo(deviceAction.deviceId, scene_id, -1)
+                    .as(bindUntilDestroy())
+                    .subscribe(data -> {
+                        ArrayList<JSONObject> list = new ArrayList<>();
+
+                        JSONArray acts = data.optJSONObject("att").optJSONObject("dev_info").optJSONArray("act");
+                        for (int i = 0; i < acts.length(); i++) {
+                            JSONObject object = acts.optJSONObject(i);
+                            String name_key = object.optString("name_key");
+                            if (this.actionValues.has(name_key)) {
+                                Object value = this.actionValues.opt(name_key);
+                                JSONArray values = object.optJSONArray("value");
+                                JSONArray valueKeys = object.optJSONArray("value_key");
+                                for (int j = 0; j < valueKeys.length(); j++) {
+                                    if (String.valueOf(value).equals(String.valueOf(valueKeys.opt(j)))) {
+                                        object.put("default_value", values.opt(j));
+                                        break;
+                                    }
+                                }
+                            }
+                            list.add(object);
+                        }
+                        adapter.setNewData(list);
+                        this.actionValues.put("type", deviceAction.type);
+                        this.actionValues.put("subtype", deviceAction.subtype);
+
+                    }, e -> {
+                        e.printStackTrace();
+                        // On failure the list is left as it was and the error text is shown.
+                        AndroidLifecycle.show(this.asAppCompatActivity(), e.getLocalizedMessage());
+                    });
+        }
+
+
+    }
+
+
+    /**
+     * Joins the labels of all rows that have one with commas into the summary text. It returns
+     * that text with the action JSON.
+     */
+    public void onButtonSaveClicked() {
+
+        StringBuilder value = new StringBuilder();
+
+        List<JSONObject> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+
+            JSONObject object = data.get(i);
+            // Rows without a default_value give an empty string and are skipped.
+            String string = object.optString("default_value");
+            if (!TextUtils.isEmpty(string)) {
+                value.append(",");
+                value.append(string);
+            }
+        }
+
+        String s = value.toString();
+        // Every label was appended after a comma, so the first comma is dropped; for example,
+        // ",On,25" becomes "On,25". With no labels the text stays "".
+        if (s.startsWith(",")) {
+            value.delete(0, 1);
+        }
+
+        deviceAction.actionJson = actionValues.toString();
+        deviceAction.actionText = value.toString().trim();
+
+        Intent intent = new Intent();
+        intent.putExtra("sceneInfo", deviceAction);
+        intent.putExtra("position", position);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+}

@@ -1,0 +1,201 @@
+package com.fenmedex.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import common.ui.lifecycle.AndroidLifecycle;
+import common.request.GroupRequests;
+
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
+import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
+import com.fenmedex.tiancheng.R;
+
+import app.device.AirCleanerHourValueFormatter;
+import app.alarm.TimerData;
+import app.base.ui.AutoRefreshFragment;
+import app.device2.ColorPalette;
+
+import e.i.a.a.a.c_2;
+import e.i.a.a.d.a_2;
+import e.i.a.a.d.g_2;
+import e.i.a.a.e.h_2;
+import e.i.a.a.e.j_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Plots one reading's history for the hour in which the view was created. The reading's tag comes
+ * from the "key" argument.
+ */
+public class FragmentDeviceAirCleanerShowHour extends AutoRefreshFragment {
+    public LineChart mChart;
+
+    public String dataType;
+
+    public Calendar calendar;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_air_cleaner_data_show_hour, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+
+        Bundle args = g_3;
+        if (args != null) {
+            // The "key" argument is required. onDataReceived switches on dataType, and a null
+            // String there throws NullPointerException.
+            dataType = args.getString("key");
+        }
+
+        // calendar is set only here, so the requested hour is fixed when the view is created. It
+        // does not move with the clock.
+        calendar = Calendar.getInstance();
+
+        mChart.setHardwareAccelerationEnabled(true);
+
+        mChart.setScaleXEnabled(true);
+        mChart.setScaleYEnabled(false);
+
+        // enable touch gestures
+        mChart.setDragEnabled(true);
+        mChart.setDoubleTapToZoomEnabled(false);
+
+        mChart.setNoDataText(getString(R.string.label_no_data));
+        mChart.setDescription(null);
+        mChart.setDrawGridBackground(false);
+        mChart.a(GroupRequests.dpToPx(1), GroupRequests.dpToPx(2), GroupRequests.dpToPx(7), GroupRequests.dpToPx(2));
+        mChart.getLegend().z = true;
+
+        mChart.setMarkerView(new AirCleanerHourValueFormatter(this, l()));
+
+        e.i.a.a.d.f_2 xAxis = mChart.getXAxis();
+        xAxis.l = false;
+        xAxis.a(10.0F, 10.0F, 0.0F);
+        xAxis.E = true;
+
+        mChart.getAxisRight().a = false;
+
+        g_2 leftAxis = mChart.getAxisLeft();
+        leftAxis.a(10.0F, 10.0F, 0.0F);
+        leftAxis.a((value, yAxis) -> getString(R.string.text_transform_float_two_null, value));
+
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1; // Jan = 0, dec = 11
+        int day = calendar.get(Calendar.DAY_OF_MONTH); // 1...31
+        int hour = calendar.get(Calendar.HOUR_OF_DAY); // 0-23
+        // The request is sent only when the arguments and "device" are present. Otherwise the
+        // chart keeps its no-data text.
+        Bundle args1 = g_3;
+        if (args1 != null) {
+            TimerData device = args1.getParcelable("device");
+            String[] tags = {args1.getString("key")};
+            if (device != null) {
+                GroupRequests.requestHistoryData(device.title, year, month, day, hour, tags)
+                        .c(disposable -> showLoading3())
+                        .a(this::cancelLoading)
+                        .a(AndroidLifecycle.bindLifecycle(this))
+                        .a(this::onDataReceived, (error) -> AndroidLifecycle.showMessage(e(), error.getLocalizedMessage()));
+            }
+        }
+    }
+
+    @Override
+    public void S() {
+        mChart = null;
+        H = true;
+    }
+
+    public final void onDataReceived(JSONObject rspHour) {
+        mChart.o();
+
+        e.p.a.e_2.b("rspHour" + ":" + rspHour);
+        ArrayList<String> xList = new ArrayList<>();
+        ArrayList<e.i.a.a.h.b.e_2> lineDataSet = new ArrayList<>();
+
+        JSONArray y = rspHour.optJSONArray("y");
+        JSONArray values = y.optJSONObject(0).optJSONArray("value");
+        JSONArray xData = rspHour.optJSONArray("x");
+
+        if (xData == null || values == null) {
+            AndroidLifecycle.showMessage(e(), new InternalErrorException().getLocalizedMessage());
+            return;
+        }
+
+        // Unlike the daily view, a length mismatch here reports an error before returning.
+        if (xData.length() != values.length()) {
+            AndroidLifecycle.showMessage(e(), new InvalidParameterException().getLocalizedMessage());
+            return;
+        }
+
+        for (int i = 0; i < xData.length(); i++) {
+            // x values are used as text as they arrive, with no hour conversion.
+            xList.add(getString(R.string.text_transform_string_null, xData.optString(i)));
+        }
+
+        ArrayList<h_2> yList = new ArrayList<>();
+        for (int i = 0; i < values.length(); i++) {
+            // Missing or non-numeric values plot as 0. The x index is the position i, matching
+            // xList.
+            double y_value = values.optDouble(i, 0);
+            float val = (float) y_value;
+            yList.add(new h_2(val, i));
+        }
+
+        // A dataType not listed below leaves the label empty.
+        String label = "";
+        switch (dataType) {
+            case "T":
+                label = getString(R.string.temperature);
+                break;
+            case "H":
+                label = getString(R.string.text_hum_and_unit);
+                break;
+            case "PM25":
+                label = getString(R.string.pm25);
+                break;
+            case "CH2O":
+                label = getString(R.string.text_intelligenceAir_ch2o);
+                break;
+            case "TVOC":
+                label = getString(R.string.text_intelligenceAir_TVOC);
+                break;
+            case "ECO2":
+                label = getString(R.string.text_intelligenceAir_co2);
+                break;
+        }
+
+        j_2 d1 = new j_2(yList, label);
+        d1.c(ColorPalette.colorAt(0));
+        d1.g(d1.k());
+        d1.G = false;
+        d1.x = j_2.a_2.CUBIC_BEZIER;
+        d1.h = false;
+        lineDataSet.add(d1);
+
+        e.i.a.a.e.f_2 data = new e.i.a.a.e.i_2(xList, lineDataSet);
+        data.a(10f);
+        data.a((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value));
+
+        a_2 yAxis = mChart.getAxisLeft();
+        yAxis.r = false;
+        yAxis.a(0.0f);
+
+        mChart.setData(data);
+        mChart.k();
+        // The zoom can never narrow the view below 5 points.
+        mChart.setVisibleXRangeMinimum(5);
+        mChart.a(1500, c_2.EaseOutCubic);
+    }
+}

@@ -1,0 +1,250 @@
+package com.fenmedex.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.g.e.q;
+import b.v.i0;
+
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
+import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
+import com.fenmedex.tiancheng.R;
+
+import app.device.AirCleanerMonthValueFormatter;
+import app.alarm.TimerData;
+import app.base.ui.AutoRefreshFragment;
+import app.device2.ColorPalette;
+
+import e.i.a.a.a.c_2;
+import e.i.a.a.d.f_2;
+import e.i.a.a.d.g_2;
+import e.i.a.a.d.a_2;
+import e.i.a.a.e.h_2;
+import e.i.a.a.e.i_2;
+import e.i.a.a.e.j_2;
+import e.i.a.a.h.b.e_2;
+import e.t.a.d_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Charts one sensor's readings over the last month. The sensor key comes from the "key" argument
+ * and the device from the "device" argument.
+ */
+public class FragmentDeviceAirCleanerShowMonth extends AutoRefreshFragment {
+
+    public LineChart mChart;
+    public String sensorType;
+
+
+    @Override
+    public void onDestroyView() {
+        // The chart belongs to the view being destroyed. Dropping the reference keeps this
+        // fragment from holding on to that view.
+        mChart = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_air_cleaner_data_show_month, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // This must run before any use of mChart below, because it fills mChart from R.id.chart.
+        ButterKnife.bind(this, view);
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // The sensor key (such as "T" or "PM25") is mapped to the dataset title in
+            // showMonthData. It stays null when there are no arguments.
+            sensorType = bundle.getString("key");
+        }
+        mChart.setHardwareAccelerationEnabled(true);
+        // enable scaling and dragging
+        mChart.setScaleXEnabled(true);
+        // Only horizontal zoom is allowed, so the value range stays fixed while the user zooms
+        // across days.
+        mChart.setScaleYEnabled(false);
+        mChart.setDragEnabled(true);
+        // no double tap
+        mChart.setDoubleTapToZoomEnabled(false);
+        // no data text
+        mChart.setNoDataText(getString(R.string.label_no_data));
+        // no description text
+        mChart.setDescription(null);
+        mChart.setDrawGridBackground(false);
+        mChart.a(i0.c(1), i0.c(2), i0.c(1 * 7), i0.c(2));
+
+
+        mChart.getLegend().z = true;
+
+        mChart.setMarkerView(new AirCleanerMonthValueFormatter(this, getContext()));
+        f_2 xAxis = mChart.getXAxis();
+        xAxis.l = false;
+        xAxis.a(10f, 10f, 0f);
+        xAxis.E = true;
+
+        a_2 rightAxis = mChart.getAxisRight();
+        rightAxis.a = false;
+        g_2 leftAxis = mChart.getAxisLeft();
+        leftAxis.a(10f, 10f, 0f);
+        leftAxis.a((value, yAxis) -> getString(R.string.text_transform_float_two_null, value));
+
+        Calendar calendar = Calendar.getInstance();
+        // The window is in Unix seconds. st is the same moment one calendar month before et.
+        // Calendar clamps the day, so March 31 goes back to February 28 or 29.
+        long et = calendar.getTimeInMillis() / 1000;
+
+        calendar.add(Calendar.MONTH, -1);
+        long st = calendar.getTimeInMillis() / 1000;
+
+        Bundle bundle2 = getArguments();
+        if (bundle2 != null) {
+            TimerData device = bundle2.getParcelable("device");
+            // The sensor key is sent as a one-element node array.
+            String[] node = new String[]{getArguments().getString("key")};
+            if (device != null) {
+                d_2<JSONObject> call = i0.a(device.title, String.valueOf(st), String.valueOf(et), "month", node)
+                        .c(disposable -> {
+                            showLoading3();
+                        }).a(this::cancelLoading).a(q.a(this));
+                call.a(this::showMonthData, throwable -> q.a(getActivity(), throwable.getLocalizedMessage()));
+            }
+        }
+    }
+
+    /**
+     * Expects "x" (days) and "y"[0]."value" (numbers) of equal length. If both are empty it
+     * returns silently. If either is missing it reports an internal error, and if the lengths
+     * differ it reports an invalid parameter.
+     */
+    public final void showMonthData(JSONObject rspMonth) {
+        e.p.a.e_2.b("rspMonth:" + rspMonth);
+        mChart.o();
+        ArrayList<String> xAxisLabel = new ArrayList<>();
+        final ArrayList<e_2> dataSets = new ArrayList<>();
+
+        // get the y-value
+        JSONArray value = rspMonth.optJSONArray("y").optJSONObject(0).optJSONArray("value");
+        JSONArray x = rspMonth.optJSONArray("x");
+        if (x != null && value != null) {
+            // This only triggers when both arrays are empty. If just one is empty, the length
+            // check below reports it.
+            if (x.length() <= 0 && value.length() <= 0) {
+                return;
+            }
+            if (x.length() != value.length()) {
+                q.a(getActivity(), new InvalidParameterException().getLocalizedMessage());
+                return;
+            }
+        } else {
+            q.a(getActivity(), new InternalErrorException().getLocalizedMessage());
+            return;
+        }
+
+        // get the x-value
+        for (int i = 0; i < x.length(); i++) {
+            int day = x.optInt(i);
+            Calendar calendar = Calendar.getInstance();
+            // Each day is applied to the current month. Calendar is lenient, so an out-of-range
+            // day rolls over: 31 in a 30-day month gives label 1, and 0 gives the previous month's
+            // last day.
+            calendar.set(Calendar.DAY_OF_MONTH, day);
+            int dayM = calendar.get(Calendar.DAY_OF_MONTH);
+            xAxisLabel.add(getString(R.string.text_transform_int_null, dayM));
+        }
+        final ArrayList<h_2> valueSet1 = new ArrayList<>();
+        for (int i = 0; i < value.length(); i++) {
+            // A non-numeric value becomes 0. The entry's x index is its array position, which
+            // pairs it with the label at the same index.
+            float val = (float) value.optDouble(i, 0D);
+            valueSet1.add(new h_2(val, i));
+        }
+
+        // create a dataset and give it a type
+        int i = -1;
+        // An unknown key leaves i at -1, so the title stays empty.
+        switch (sensorType) {
+            case "T":
+                i = 0;
+                break;
+            case "H":
+                i = 1;
+                break;
+            case "PM25":
+                i = 2;
+                break;
+            case "CH2O":
+                i = 3;
+                break;
+            case "ECO2":
+                i = 4;
+                break;
+            case "TVOC":
+                i = 5;
+                break;
+            default:
+                break;
+        }
+
+        String title = "";
+        switch (i) {
+            case 0:
+                title = getString(R.string.temperature);
+                break;
+            case 1:
+                title = getString(R.string.text_hum_and_unit);
+                break;
+            case 2:
+                title = getString(R.string.pm25);
+                break;
+            case 3:
+                title = getString(R.string.text_intelligenceAir_ch2o);
+                break;
+            case 4:
+                title = getString(R.string.text_intelligenceAir_co2);
+                break;
+            case 5:
+                title = getString(R.string.text_intelligenceAir_TVOC);
+                break;
+            default:
+                break;
+        }
+        j_2 set1 = new j_2(valueSet1, title);
+
+        set1.c(ColorPalette.colorAt(0));
+        set1.g(set1.k());
+        set1.G = false;
+        set1.x = j_2.a_2.CUBIC_BEZIER;
+        set1.h = false;
+
+        dataSets.add(set1); // add the datasets
+        // create a data object with the datasets
+
+        e.i.a.a.e.f_2 data = new i_2(xAxisLabel, dataSets);
+        data.a(10f);
+        data.a((value1, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value1));
+
+        // set data
+        a_2 leftAxis = mChart.getAxisLeft();
+        leftAxis.r = false;
+        leftAxis.a(0f);
+
+        mChart.setData(data);
+        mChart.k();
+        // At least 6 x entries stay visible however far the user zooms in.
+        mChart.setVisibleXRangeMinimum(6);
+        mChart.a(1500, c_2.EaseOutCubic);
+    }
+}

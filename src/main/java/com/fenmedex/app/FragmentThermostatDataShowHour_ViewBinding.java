@@ -1,0 +1,33 @@
+package com.fenmedex.app;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import app.ui.d_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.fenmedex.tiancheng.R;
+
+/**
+ * Binds the chart view into the fragment; unbind clears it and throws if called a second time.
+ */
+public class FragmentThermostatDataShowHour_ViewBinding implements Unbinder {
+    public FragmentThermostatDataShowHour target;
+
+    public FragmentThermostatDataShowHour_ViewBinding(FragmentThermostatDataShowHour target, View source) {
+        this.target = target;
+        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentThermostatDataShowHour target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            target.mChart = null;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.fenmedex.app;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.ui.b_2;
+import app.ui.d_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.fenmedex.tiancheng.R;
+
+public class FragmentThermostatDataShowMonth_ViewBinding implements Unbinder {
+    public FragmentThermostatDataShowMonth target;
+
+    public View selectDateView;
+
+    public View previousView;
+
+    public View currentView;
+
+    /**
+     * Looks up each button once, stores it on the fragment, and forwards its clicks to
+     * onSelectDateClick, onPreviousClick or onCurrentClick.
+     */
+    public FragmentThermostatDataShowMonth_ViewBinding(final FragmentThermostatDataShowMonth target, View source) {
+        this.target = target;
+
+        View view;
+        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        this.selectDateView = view;
+        selectDateView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onSelectDateClick();
+            }
+        });
+        view = d_2.a(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
+        target.mButtonPrevious = d_2.a(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        this.previousView = view;
+        previousView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onPreviousClick();
+            }
+        });
+        view = d_2.a(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
+        target.mButtonCurrent = d_2.a(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        this.currentView = view;
+        currentView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onCurrentClick();
+            }
+        });
+        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mTextShowMonth = d_2.b(source, R.id.textShowMonth, "field 'mTextShowMonth'", TextView.class);
+    }
+
+    /**
+     * A second call throws, because target is cleared on the first.
+     */
+    @Override
+    public void unbind() {
+        FragmentThermostatDataShowMonth target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            target.mButtonSelectDate = null;
+            target.mButtonPrevious = null;
+            target.mButtonCurrent = null;
+            target.mChart = null;
+            target.mTextShowMonth = null;
+
+            // Listeners are removed so the button views no longer call into the fragment after
+            // unbinding.
+            selectDateView.setOnClickListener(null);
+            selectDateView = null;
+            previousView.setOnClickListener(null);
+            previousView = null;
+            currentView.setOnClickListener(null);
+            currentView = null;
+        }
+    }
+}

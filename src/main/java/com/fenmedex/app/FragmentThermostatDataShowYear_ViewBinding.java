@@ -1,0 +1,92 @@
+package com.fenmedex.app;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.ui.b_2;
+import app.ui.d_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.fenmedex.tiancheng.R;
+
+/**
+ * Binds the three buttons, the chart and the total text into the fragment, and wires each button
+ * to its click method. a() undoes all of this.
+ */
+public class FragmentThermostatDataShowYear_ViewBinding implements Unbinder {
+
+    public FragmentThermostatDataShowYear target;
+
+    public View viewSelectDate;
+    public View viewCurrent;
+    public View viewPrevious;
+
+    public FragmentThermostatDataShowYear_ViewBinding(FragmentThermostatDataShowYear target, View source) {
+        this.target = target;
+
+        View view;
+        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        // The view is kept so a() can remove its listener later.
+        viewSelectDate = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clicked) {
+                target.onSelectDateClick();
+            }
+        });
+
+        view = d_2.a(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
+        target.mButtonPrevious = d_2.a(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        viewPrevious = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clicked) {
+                target.onPreviousClick();
+            }
+        });
+
+        view = d_2.a(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
+        target.mButtonCurrent = d_2.a(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        viewCurrent = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clicked) {
+                target.onCurrentClick();
+            }
+        });
+
+        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+
+        target.mTextShowYear = d_2.b(source, R.id.textShowYear, "field 'mTextShowYear'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+        FragmentThermostatDataShowYear target = this.target;
+        // Unbinding is allowed once. A second call throws because target is already null.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mButtonSelectDate = null;
+        target.mButtonPrevious = null;
+        target.mButtonCurrent = null;
+
+        target.mChart = null;
+
+        target.mTextShowYear = null;
+
+        // Listeners are removed so the bound views stop referencing the fragment.
+        viewSelectDate.setOnClickListener(null);
+        viewSelectDate = null;
+        viewPrevious.setOnClickListener(null);
+        viewPrevious = null;
+        viewCurrent.setOnClickListener(null);
+        viewCurrent = null;
+    }
+}

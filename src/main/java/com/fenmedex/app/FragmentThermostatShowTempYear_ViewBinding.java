@@ -1,0 +1,134 @@
+package com.fenmedex.app;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import b.a.k.k_2;
+
+import butterknife.Unbinder;
+
+import app.ui.b_2;
+import app.ui.d_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.fenmedex.tiancheng.R;
+
+import java.util.Calendar;
+
+/**
+ * Binds the year fragment's views and click handlers to target. unbind() undoes every assignment
+ * made here.
+ */
+public class FragmentThermostatShowTempYear_ViewBinding implements Unbinder {
+    public FragmentThermostatShowTempYear target;
+
+    public View viewSelectDate;
+
+    public View viewPrevious;
+
+    public View viewCurrent;
+
+    public FragmentThermostatShowTempYear_ViewBinding(final FragmentThermostatShowTempYear target, View source) {
+        this.target = target;
+
+        View view;
+        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        viewSelectDate = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                final Button button_date = target.mButtonSelectDate;
+                // The picker allows only dates from ten years ago up to today, so a future year
+                // cannot be chosen.
+                final View dialogView = View.inflate(target.l(), R.layout.view_app_month_picker, null);
+                final DatePicker datePicker = dialogView.findViewById(R.id.datePicker);
+
+                Calendar now = Calendar.getInstance();
+                Calendar min = Calendar.getInstance();
+                min.add(Calendar.YEAR, -10);
+
+                datePicker.setMaxDate(now.getTimeInMillis());
+                datePicker.setMinDate(min.getTimeInMillis());
+
+                // 找到日期部分的id,然后根据id找到view控件
+                try {
+                    // Hides the day and month columns by looking up the platform's own view ids,
+                    // leaving only the year. Both lookups share one try: if the day lookup fails,
+                    // the month line is skipped and the failure is only logged.
+                    datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
+                    datePicker.findViewById(Resources.getSystem().getIdentifier("month", "id", "android")).setVisibility(View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // 禁止子控件获取焦点
+                datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
+
+                k_2.a_2 builder = new k_2.a_2(target.p0());
+                String title = target.a(R.string.button_select_year);
+                AlertController.AlertParams params = builder.a;
+                params.f = title;
+                params.z = dialogView;
+                params.y = 0;
+                params.E = false;
+                // Only OK applies the choice; cancel passes no listener. The picker is read when
+                // OK is pressed.
+                builder.c(android.R.string.ok, (dialog, which) -> target.onDateSelected(datePicker, button_date, dialog, which));
+                builder.a(android.R.string.cancel, null);
+                builder.b();
+            }
+        });
+        view = d_2.a(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
+        target.mButtonPrevious = d_2.a(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        viewPrevious = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onPreviousClick();
+            }
+        });
+        view = d_2.a(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
+        target.mButtonCurrent = d_2.a(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        viewCurrent = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onCurrentClick();
+            }
+        });
+        // The chart and year text have no listener, so unbind() only clears these fields.
+        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mTextShowYear = d_2.b(source, R.id.textShowYear, "field 'mTextShowYear'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentThermostatShowTempYear target = this.target;
+        // unbind() may run only once; a second call throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared first, so a repeated call fails before touching the views.
+        this.target = null;
+
+        target.mButtonSelectDate = null;
+        target.mButtonPrevious = null;
+        target.mButtonCurrent = null;
+        target.mChart = null;
+        target.mTextShowYear = null;
+
+        // Removing the listeners drops the anonymous handlers, which hold a reference to target.
+        viewSelectDate.setOnClickListener(null);
+        viewSelectDate = null;
+        viewPrevious.setOnClickListener(null);
+        viewPrevious = null;
+        viewCurrent.setOnClickListener(null);
+        viewCurrent = null;
+    }
+}

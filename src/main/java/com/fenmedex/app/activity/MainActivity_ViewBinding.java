@@ -1,0 +1,29 @@
+package com.fenmedex.app.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import app.ui.d_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.fenmedex.tiancheng.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  public MainActivity target;
+
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.mBottomNavigationView = d_2.b(source, R.id.navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBottomNavigationView = null;
+  }
+}

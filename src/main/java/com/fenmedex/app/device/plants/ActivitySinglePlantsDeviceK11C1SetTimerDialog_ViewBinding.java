@@ -1,0 +1,72 @@
+package com.fenmedex.app.device.plants;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TimePicker;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenmedex.app.widget.HorizontalPickerView;
+import com.fenmedex.tiancheng.R;
+
+/**
+ * ButterKnife binder for the K11C1 dialog. It fills the picker and radio fields and sends the OK
+ * and Cancel buttons to onOkClick and onCancelClick.
+ */
+public class ActivitySinglePlantsDeviceK11C1SetTimerDialog_ViewBinding implements Unbinder {
+    public ActivitySinglePlantsDeviceK11C1SetTimerDialog target;
+
+    public View viewButtonOk;
+    public View viewButtonCancel;
+
+    public ActivitySinglePlantsDeviceK11C1SetTimerDialog_ViewBinding(final ActivitySinglePlantsDeviceK11C1SetTimerDialog target, View source) {
+        this.target = target;
+
+        View view;
+        // This throws if the layout lacks the id or the view has another type. The quoted text
+        // names the field in that error.
+        target.mStartTimePicker = Utils.findRequiredViewAsType(source, R.id.startTimePicker, "field 'mStartTimePicker'", TimePicker.class);
+        target.mEndTimePicker = Utils.findRequiredViewAsType(source, R.id.endTimePicker, "field 'mEndTimePicker'", TimePicker.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mPicker = Utils.findRequiredViewAsType(source, R.id.picker, "field 'mPicker'", HorizontalPickerView.class);
+        view = Utils.findRequiredView(source, R.id.buttonOk, "method 'onOkClick'");
+        viewButtonOk = view;
+        // The debouncing listener drops further clicks until the main thread runs its posted
+        // re-enable, so a double tap sends one result.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onOkClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.buttonCancel, "method 'onCancelClick'");
+        viewButtonCancel = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onCancelClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ActivitySinglePlantsDeviceK11C1SetTimerDialog target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mStartTimePicker = null;
+        target.mEndTimePicker = null;
+        target.mRadioGroup = null;
+        target.mPicker = null;
+
+        // Clearing the listeners stops the buttons from holding the activity.
+        viewButtonOk.setOnClickListener(null);
+        viewButtonOk = null;
+        viewButtonCancel.setOnClickListener(null);
+        viewButtonCancel = null;
+    }
+}

@@ -1,0 +1,190 @@
+package com.fenmedex.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.v.i0;
+
+import butterknife.Unbinder;
+
+import app.ui.b_2;
+import app.ui.d_2;
+
+import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityDeviceAirConditionerSocketKP5C3SubDevMessage;
+import com.fenmedex.tiancheng.R;
+
+/**
+ * Binds the dialog's views to the fragment's public fields and wires the click listeners. unbind
+ * reverses both.
+ */
+public class KP5C3SubDevPatioDoorDialogFragment_ViewBinding implements Unbinder {
+
+    public KP5C3SubDevPatioDoorDialogFragment target;
+
+    /**
+     * The clickable views are kept only so unbind can remove their listeners.
+     */
+    public View imageMessageView;
+
+    public View imageMoreView;
+
+    public View buttonFullOpenView;
+
+    public View buttonTimerView;
+
+    public View buttonLockView;
+
+    public View buttonAllOffView;
+
+    public View closePopView;
+
+    public KP5C3SubDevPatioDoorDialogFragment_ViewBinding(KP5C3SubDevPatioDoorDialogFragment target, View source) {
+        this.target = target;
+
+        target.mProtectorName = d_2.b(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
+        target.mProtectorIEEEAddr = d_2.b(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
+
+        {
+            View r_imageMessage = d_2.a(source, R.id.imageMessage, "field 'mImageMessage' and method 'onButtonImageMessageClicked'");
+            target.mImageMessage = d_2.a(r_imageMessage, R.id.imageMessage, "field 'mImageMessage'", ImageView.class);
+            imageMessageView = r_imageMessage;
+            // The message icon's handler is written inline. It calls i0.a, clears the new-message
+            // mark, then opens the message list for this sub-device. deviceIeeeAddr is set only by
+            // onSubdevStatus, so before the first status it is null here.
+            r_imageMessage.setOnClickListener(new b_2() {
+                @Override
+                public void a(View v) {
+                    i0.a(target.p0(), target.device.deviceId, target.deviceIeeeAddr);
+                    target.mImageMessage.setSelected(false);
+                    Intent intent = new Intent(target.p0(), ActivityDeviceAirConditionerSocketKP5C3SubDevMessage.class);
+                    intent.putExtra("device", target.device);
+                    intent.putExtra("iEEEAddr", target.deviceIeeeAddr);
+                    target.a(intent, null);
+                }
+            });
+        }
+
+        {
+            View r_imageMore = d_2.a(source, R.id.imageMore, "field 'mImageMore' and method 'onImageMoreClicked'");
+            target.mImageMore = d_2.a(r_imageMore, R.id.imageMore, "field 'mImageMore'", ImageView.class);
+            imageMoreView = r_imageMore;
+            r_imageMore.setOnClickListener(new b_2() {
+                @Override
+                public void a(View v) {
+                    target.onImageMoreClicked();
+                }
+            });
+        }
+
+        target.mImageDoorStatus = d_2.b(source, R.id.imageDoorStatus, "field 'mImageDoorStatus'", ImageView.class);
+        target.mTextDoorStatus = d_2.b(source, R.id.textDoorStatus, "field 'mTextDoorStatus'", TextView.class);
+        target.mTextTimer = d_2.b(source, R.id.textTimer, "field 'mTextTimer'", TextView.class);
+        target.mTextLockStatus = d_2.b(source, R.id.textLockStatus, "field 'mTextLockStatus'", TextView.class);
+
+        {
+            View r_buttonT3 = d_2.a(source, R.id.buttonFullOpen, "field 'mButtonFullOpen' and method 'onButtonFullOpenClicked'");
+            target.mButtonFullOpen = d_2.a(r_buttonT3, R.id.buttonFullOpen, "field 'mButtonFullOpen'", Button.class);
+            buttonFullOpenView = r_buttonT3;
+            r_buttonT3.setOnClickListener(new b_2() {
+                @Override
+                public void a(View v) {
+                    target.onButtonFullOpenClicked();
+                }
+            });
+        }
+
+        {
+            View r_buttonTimer = d_2.a(source, R.id.buttonTimer, "field 'mButtonTimer' and method 'onButtonTimerClicked'");
+            target.mButtonTimer = d_2.a(r_buttonTimer, R.id.buttonTimer, "field 'mButtonTimer'", Button.class);
+            buttonTimerView = r_buttonTimer;
+            r_buttonTimer.setOnClickListener(new b_2() {
+                @Override
+                public void a(View v) {
+                    target.onButtonTimerClicked();
+                }
+            });
+        }
+
+        {
+            View r_buttonLock = d_2.a(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
+            target.mButtonLock = d_2.a(r_buttonLock, R.id.buttonLock, "field 'mButtonLock'", Button.class);
+            buttonLockView = r_buttonLock;
+            r_buttonLock.setOnClickListener(new b_2() {
+                @Override
+                public void a(View v) {
+                    target.onButtonLockClicked();
+                }
+            });
+        }
+
+        {
+            View r_buttonAllOff = d_2.a(source, R.id.buttonAllOff, "field 'mButtonAllOff' and method 'onButtonAllOffClicked'");
+            target.mButtonAllOff = d_2.a(r_buttonAllOff, R.id.buttonAllOff, "field 'mButtonAllOff'", Button.class);
+            buttonAllOffView = r_buttonAllOff;
+            r_buttonAllOff.setOnClickListener(new b_2() {
+                @Override
+                public void a(View v) {
+                    target.onButtonAllOffClicked();
+                }
+            });
+        }
+
+        // closePop has no field on the fragment. Only its view is stored, so its listener can be
+        // removed later.
+        View r_closePop = d_2.a(source, R.id.closePop, "method 'onClosePopClicked'");
+        closePopView = r_closePop;
+        r_closePop.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.h(false);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        KP5C3SubDevPatioDoorDialogFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Fields are nulled so the fragment holds no views once S() has unbound it.
+        target.mProtectorName = null;
+        target.mProtectorIEEEAddr = null;
+
+        target.mImageMessage = null;
+        target.mImageMore = null;
+
+        target.mImageDoorStatus = null;
+        target.mTextDoorStatus = null;
+        target.mTextTimer = null;
+        target.mTextLockStatus = null;
+
+        target.mButtonFullOpen = null;
+        target.mButtonTimer = null;
+        target.mButtonLock = null;
+        target.mButtonAllOff = null;
+
+        // Each listener captured the constructor's target parameter, not this.target, so the
+        // listener still reaches the fragment until it is removed here.
+        imageMessageView.setOnClickListener(null);
+        imageMessageView = null;
+        imageMoreView.setOnClickListener(null);
+        imageMoreView = null;
+
+        buttonFullOpenView.setOnClickListener(null);
+        buttonFullOpenView = null;
+        buttonTimerView.setOnClickListener(null);
+        buttonTimerView = null;
+        buttonLockView.setOnClickListener(null);
+        buttonLockView = null;
+        buttonAllOffView.setOnClickListener(null);
+        buttonAllOffView = null;
+        closePopView.setOnClickListener(null);
+        closePopView = null;
+    }
+}

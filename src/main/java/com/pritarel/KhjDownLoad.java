@@ -1,0 +1,80 @@
+package com.pritarel;
+
+import java.util.ArrayList;
+
+/**
+ * Java side of a native downloader; progress reaches the handler set by the last successful start.
+ */
+public class KhjDownLoad {
+    public long mNativeContext;
+
+    public downloadProgress handler;
+
+    public interface downloadProgress {
+        void progress(int url_id, int error, long filesize, long pos);
+    }
+
+    /**
+     * No Java code here calls this; the handler is read and called under the same lock start uses
+     * to replace it.
+     */
+    private void download(int url_id, int error, long filesize, long pos) {
+        synchronized (this) {
+            if (handler != null) {
+                handler.progress(url_id, error, filesize, pos);
+            }
+        }
+    }
+
+    private native void native_download_init();
+
+    private native void native_download_deinit();
+
+    private native int native_download_start(ArrayList<String> urls, String dir);
+
+    private native void native_download_stop();
+
+    static {
+        try {
+            System.loadLibrary("download");
+        } catch (UnsatisfiedLinkError e) {
+            System.out.println("loadLibrary clound download: " + e.getMessage());
+        }
+    }
+
+    public KhjDownLoad() {
+        native_download_init();
+    }
+
+
+    /**
+     * The handler is replaced only when native start returns 0; on any other result the previous
+     * handler keeps receiving progress.
+     */
+    public int start(ArrayList<String> urls, String dir, downloadProgress handler) {
+        int ret = native_download_start(urls, dir);
+        if (ret == 0) {
+            synchronized (this) {
+                this.handler = handler;
+            }
+        }
+        return ret;
+    }
+
+    public void stop() {
+        native_download_stop();
+    }
+
+    /**
+     * Deinit runs again from finalize when the object is collected.
+     */
+    public void release() {
+        native_download_deinit();
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        native_download_deinit();
+        super.finalize();
+    }
+}

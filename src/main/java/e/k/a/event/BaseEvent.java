@@ -1,0 +1,5 @@
+package e.k.a.event;
+
+@SuppressWarnings("unused")
+public abstract class BaseEvent {
+}

@@ -1,0 +1,7 @@
+package e.k.a.event;
+
+/**
+ * Description:<LoginSuccessEvent>
+ */
+public class LoginSuccessEvent extends BaseEvent {
+}

@@ -1,0 +1,4 @@
+package e.k.a.event;
+
+public class LogoutCompleteEvent extends BaseEvent {
+}

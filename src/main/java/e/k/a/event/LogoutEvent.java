@@ -1,0 +1,7 @@
+package e.k.a.event;
+
+/**
+ * Description:<LogoutEvent>
+ */
+public class LogoutEvent extends BaseEvent {
+}

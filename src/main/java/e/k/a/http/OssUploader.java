@@ -1,0 +1,84 @@
+package e.k.a.http;
+
+import android.text.TextUtils;
+
+import app.http.HttpClient;
+import app.http.ProgressResult;
+
+import com.fenmedex.app.utils.http.exception.HttpException;
+import com.fenmedex.app.utils.http.exception.HttpParseException;
+import com.fenmedex.app.utils.http.exception.HttpServerException;
+
+import g.b.n_2;
+import g.b.r;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+public class OssUploader {
+
+    /**
+     * Shared instance; the value 120000 is passed unchanged to HttpClient.
+     */
+    public static final OssUploader uploadInstance = new OssUploader(120000);
+
+    public final HttpClient client;
+
+    public OssUploader(int timeout) {
+        this.client = new HttpClient(timeout);
+    }
+
+    /**
+     * An empty body yields an empty JSON object with the same progress; any other body must
+     * contain Location and Key tags.
+     */
+    public r parseUploadResult(n_2 upstream) {
+        return upstream.b((g.b.a0.h_2<ProgressResult, ProgressResult>) response -> {
+
+            String result = (String) response.value;
+            Float process = response.progress;
+
+            if (TextUtils.isEmpty(result)) {
+                JSONObject jsonObject = new JSONObject();
+                return new ProgressResult<>(jsonObject, process);
+            }
+
+            // Non-greedy groups take the first Location and Key. In [.\\W]* the dot is literal, so
+            // only dots and non-word characters such as newlines may sit between the tags.
+            Pattern pattern = Pattern.compile("<Location>(.*?)</Location>[.\\W]*<Key>(.*?)</Key>");
+            Matcher matcher = pattern.matcher(result);
+
+            // With no match the stream fails with HttpParseException instead of emitting a partial
+            // result.
+            if (!matcher.find()) {
+                throw new HttpParseException();
+            }
+
+            String location = matcher.group(1);
+            String key = matcher.group(2);
+
+            JSONObject jsonObject = new JSONObject(new OssLocationParams(this, location, key));
+            return new ProgressResult<>(jsonObject, process);
+        }).c((g.b.a0.h_2<Throwable, r>) throwable -> {
+
+            // Only HttpServerException is rewritten, using the XML Message element found in its
+            // message. Other errors pass through unchanged.
+            if (!(throwable instanceof HttpServerException)) {
+                return n_2.a(throwable);
+            }
+
+            String rawJson = throwable.getLocalizedMessage();
+            Pattern pattern = Pattern.compile("<Message>(.*?)</Message>");
+            Matcher matcher = pattern.matcher(rawJson);
+
+            if (!matcher.find()) {
+                return n_2.a(new HttpParseException());
+            }
+
+            String result = matcher.group(1);
+            return n_2.a(new HttpException(result));
+        });
+    }
+}

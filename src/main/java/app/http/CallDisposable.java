@@ -1,23 +1,25 @@
 package app.http;
 
-import g.b.a0.e_2;
+import io.reactivex.functions.Cancellable;
+
+import okhttp3.Call;
 
 /**
  * Cancels the wrapped call when the subscription that registered it is disposed.
  */
-public final class CallDisposable implements e_2 {
+public final class CallDisposable implements Cancellable {
 
-    private final j.e_2 call;
+    private final Call call;
 
     /**
-     * The call must be a j.y instance, or cancel fails with a ClassCastException.
+     * Cancels the wrapped okhttp call.
      */
-    public CallDisposable(j.e_2 call) {
+    public CallDisposable(Call call) {
         this.call = call;
     }
 
     @Override
     public final void cancel() {
-        ((j.y) call).a();
+        call.cancel();
     }
 }

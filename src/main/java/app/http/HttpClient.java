@@ -21,24 +21,40 @@ import com.fenmedex.app.utils.http.exception.HttpParseException;
 import com.fenmedex.app.utils.http.exception.HttpServerException;
 import com.fenmedex.app.utils.http.exception.HttpTimeoutException;
 
-import e.p.a.e_2;
+import com.j256.simplemagic.ContentInfo;
+import com.j256.simplemagic.ContentInfoUtil;
+import com.j256.simplemagic.ContentType;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.b_2;
-import g.b.a0.h_2;
-import g.b.f0.d_2;
-import g.b.g_2;
-import g.b.k_2;
-import g.b.l_2;
-import g.b.m_2;
-import g.b.n_2;
-import g.b.r;
-import g.b.s;
+import io.github.lizhangqu.coreprogress.ProgressRequestBody;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import j.b0;
-import j.c0;
-import j.d0;
-import j.j0.c_2;
-import j.z;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.ByteString;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,66 +84,66 @@ import org.json.JSONObject;
  */
 public class HttpClient {
 
-    public j.w client;
+    public OkHttpClient client;
 
     /**
      * timeoutMS is in milliseconds. Cookies are stored in the WebView CookieManager, so requests
      * and WebViews share one cookie store.
      */
     public HttpClient(int timeoutMS) {
-        j.w.b_2 client = new j.w.b_2();
-        client.i = new PersistentCookieJar();
-        client.x = c_2.a("timeout", timeoutMS, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.cookieJar(new PersistentCookieJar());
+        client.callTimeout(timeoutMS, TimeUnit.MILLISECONDS);
 
-        this.client = new j.w(client);
+        this.client = client.build();
     }
 
     /**
      * Closes the response after decoding. decodeStream returns null for data that is not an image.
      */
-    public static Bitmap readBitmap(d0 response) throws Exception {
-        Bitmap bitmap = BitmapFactory.decodeStream(response.g.l().i());
+    public static Bitmap readBitmap(Response response) throws Exception {
+        Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         response.close();
         return bitmap;
     }
 
-    public g_2<String> getText(String url, Map<String, Object> params, Map<String, String> headers) {
+    public Single<String> getText(String url, Map<String, Object> params, Map<String, String> headers) {
         return this.executeGet(url, params, headers)
-                .c(response -> {
+                .map(response -> {
                     // 服务器返回内容
                     //  若要进行字符串操作 必须一口气读完(避免OOM)
-                    String body = response.g.m();
-                    e_2.c(body);
+                    String body = response.body().string();
+                    Logger.json(body);
                     return body;
-                }).a((m_2<String, String>) HttpClient::toMain);
+                }).compose((SingleTransformer<String, String>) HttpClient::toMain);
     }
 
     /**
      * The server response text and the upload progress are combined, so each result carries the
      * latest value of both.
      */
-    public n_2<ProgressResult<String>> uploadMultipart(
+    public Observable<ProgressResult<String>> uploadMultipart(
             String url,
             String name,
             String fileName,
-            c0 body,
+            RequestBody body,
             Map<String, String> extras,
             Map<String, String> headers) {
 
-        d_2<Float> uploadSubject = new d_2<>();
-        n_2<String> responseText = g_2.b(() -> {
+        PublishSubject<Float> uploadSubject = PublishSubject.create();
+        Observable<String> responseText = Single.fromCallable(() -> {
 
             // 创建请求体
             String boudary = UUID.randomUUID().toString();
-            List<j.v.a_2> parts = new ArrayList<>();
-            k.h_2 boundaryByteString = k.h_2.c(boudary);
+            List<MultipartBody.Part> parts = new ArrayList<>();
+            ByteString boundaryByteString = ByteString.encodeUtf8(boudary);
 
             // 表单类型
-            j.u type = j.v.f;
+            MediaType type = MultipartBody.FORM;
             if (type == null) {
                 throw new NullPointerException("type == null");
             }
-            if (!type.b.equals("multipart")) {
+            if (!type.type().equals("multipart")) {
                 throw new IllegalArgumentException("multipart != " + type);
             }
 
@@ -135,43 +151,47 @@ public class HttpClient {
             if (extras != null) {
                 for (Map.Entry<String, String> entry : extras.entrySet()) {
                     String key = entry.getKey();
-                    j.v.a_2 part = j.v.a_2.a(key, null, c0.a(null, entry.getValue()));
+                    MultipartBody.Part part = MultipartBody.Part.createFormData(key, null, RequestBody.create(null, entry.getValue()));
                     parts.add(part);
                 }
             }
 
-            j.v.a_2 part = j.v.a_2.a(name, fileName, body);
+            MultipartBody.Part part = MultipartBody.Part.createFormData(name, fileName, body);
             parts.add(part);
 
             if (parts.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
 
-            j.v multipartBody = new j.v(boundaryByteString, type, parts);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundaryByteString.utf8()).setType(type);
+            for (MultipartBody.Part p : parts) {
+                multipartBuilder.addPart(p);
+            }
+            MultipartBody multipartBody = multipartBuilder.build();
             // Wraps the body so that bytes written are reported to uploadSubject as progress.
-            return new g.a.a.a.c_2(multipartBody, new UploadProgressBody(this, uploadSubject));
+            return new ProgressRequestBody(multipartBody, new UploadProgressBody(this, uploadSubject));
 
-        }).a((h_2<c0, l_2<d0>>) requestBody -> executePost(url, requestBody, headers)
-        ).c(response -> {
+        }).flatMap((Function<RequestBody, SingleSource<Response>>) requestBody -> executePost(url, requestBody, headers)
+        ).map(response -> {
             // 服务器返回内容
             //  若要进行字符串操作 必须一口气读完(避免OOM)
-            String result = response.g.m();
-            e_2.c(result);
+            String result = response.body().string();
+            Logger.json(result);
             return result;
 
-        }).a((m_2<String, String>) HttpClient::toMain).f().d("");
+        }).compose((SingleTransformer<String, String>) HttpClient::toMain).toObservable().startWith("");
 
         // 合并服务器返回内容与上传进度
-        b_2<String, Float, ProgressResult<String>> combiner = ProgressResult::new;
-        g.b.b0.b.b_2.a(responseText, "source1 is null");
-        g.b.b0.b.b_2.a(uploadSubject, "source2 is null");
-        h_2 combinerFunction = g.b.b0.b.a_2.a(combiner);
-        int bufferSize = n_2.h();
-        return n_2.a(new r[]{responseText, uploadSubject}, combinerFunction, bufferSize)
-                .a((s<Object, Object>) upstream -> upstream.b(g.b.e0.b_2.b()).a(g.b.y.b.a_2.a()));
+        BiFunction<String, Float, ProgressResult<String>> combiner = ProgressResult::new;
+        ObjectHelper.requireNonNull(responseText, "source1 is null");
+        ObjectHelper.requireNonNull(uploadSubject, "source2 is null");
+        Function combinerFunction = Functions.toFunction(combiner);
+        int bufferSize = Observable.bufferSize();
+        return Observable.combineLatest(new ObservableSource[]{responseText, uploadSubject}, combinerFunction, bufferSize)
+                .compose((ObservableTransformer<Object, Object>) upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
     }
 
-    public static class PersistentCookieJar implements j.l_2 {
+    public static class PersistentCookieJar implements CookieJar {
         public CookieManager cookieManager;
 
         public PersistentCookieJar() {
@@ -183,9 +203,9 @@ public class HttpClient {
          * process restart. flush needs API 21, so older devices use CookieSyncManager.
          */
         @Override
-        public void a(j.s url, List<j.k_2> cookies) {
-            for (j.k_2 cookie : cookies) {
-                cookieManager.setCookie(url.h, cookie.toString());
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            for (Cookie cookie : cookies) {
+                cookieManager.setCookie(url.host(), cookie.toString());
             }
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -200,13 +220,13 @@ public class HttpClient {
          * pair. A value containing a comma is split as well. A null result gives an empty list.
          */
         @Override
-        public List<j.k_2> a(j.s url) {
-            List<j.k_2> cookies = new ArrayList<>();
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> cookies = new ArrayList<>();
 
-            String cookieString = cookieManager.getCookie(url.h);
+            String cookieString = cookieManager.getCookie(url.host());
             if (cookieString != null) {
                 for (String string : cookieString.split("[,;]")) {
-                    j.k_2 cookie = j.k_2.a(url, string.trim());
+                    Cookie cookie = Cookie.parse(url, string.trim());
                     cookies.add(cookie);
                 }
             }
@@ -219,26 +239,26 @@ public class HttpClient {
      * Only 2xx passes. 401, 403 and 404 map to their own exceptions. Any other status reads the
      * body as the HttpServerException message.
      */
-    public final d0 checkResponse(d0 response) throws HttpException, IOException {
-        int code = response.c;
+    public final Response checkResponse(Response response) throws HttpException, IOException {
+        int code = response.code();
         if (code >= 200 && code < 300) {
             return response;
         }
         if (code == 401) {
             // 未授权
-            e_2.b(response.toString());
+            Logger.e(response.toString());
             throw new HttpAuthFailureException();
         } else if (code == 403) {
             // 拒绝
-            e_2.b(response.toString());
+            Logger.e(response.toString());
             throw new HttpForbiddenException();
         } else if (code != 404) {
-            String msg = response.g.m();
-            e_2.b(response.toString() + ", msg=" + msg);
+            String msg = response.body().string();
+            Logger.e(response.toString() + ", msg=" + msg);
             throw new HttpServerException(msg);
         }
         // 404
-        e_2.b(response.toString());
+        Logger.e(response.toString());
         throw new HttpNotFoundException();
     }
 
@@ -246,9 +266,9 @@ public class HttpClient {
      * Disposing the returned Single cancels the in-flight call through CallDisposable. The message
      * "Canceled" then maps to HttpCanceledException.
      */
-    public final g_2<d0> executeGet(String url, Map<String, Object> params, Map<String, String> headers) {
+    public final Single<Response> executeGet(String url, Map<String, Object> params, Map<String, String> headers) {
 
-        return g_2.a((k_2<d0>) emitter -> {
+        return Single.create((SingleOnSubscribe<Response>) emitter -> {
 
             String processedUrl = url;
             if (params != null) {
@@ -297,60 +317,60 @@ public class HttpClient {
             }
 
             // 增加固定请求头
-            z.a_2 request = this.buildRequest(headers);
-            request.a(processedUrl);
-            request.a("GET", null);
+            Request.Builder request = this.buildRequest(headers);
+            request.url(processedUrl);
+            request.method("GET", null);
 
-            j.e_2 call = client.a(request.a());
-            g.b.b0.e.c.c_2.a_2<d0> createEmitter = (g.b.b0.e.c.c_2.a_2<d0>) emitter;
+            Call call = client.newCall(request.build());
+            SingleEmitter<Response> createEmitter = emitter;
             // Registered before the blocking call, so a disposal during the request cancels it.
-            createEmitter.a(new CallDisposable(call));
+            createEmitter.setCancellable(new CallDisposable(call));
 
             // The response is closed when this block ends. Its body must therefore be read by
             // operators applied before toMain, which run during this emission.
-            try (d0 execute = ((j.y) call).b()) {
-                createEmitter.a(execute);
+            try (Response execute = call.execute()) {
+                createEmitter.onSuccess(execute);
             } catch (Exception ex) {
-                createEmitter.b(ex);
+                createEmitter.tryOnError(ex);
             }
 
-        }).c(new ResponseChecker(this)).a((m_2<d0, d0>) single -> single.d(error -> {
+        }).map(new ResponseChecker(this)).compose((SingleTransformer<Response, Response>) single -> single.onErrorResumeNext(error -> {
 
             // Errors already mapped, including ones from ResponseChecker, pass through unchanged.
             if (error instanceof HttpException) {
                 // 已经是包装好的
-                return g_2.a(error);
+                return Single.error(error);
             }
 
-            e_2.b(error.toString());
+            Logger.e(error.toString());
 
             // Specific timeout and connection types are tested before the generic IOException
             // "Canceled" check. Keep this order, and keep executePost in step with it.
             if (error instanceof SocketTimeoutException) {
                 // 超时
-                return g_2.a(new HttpTimeoutException());
+                return Single.error(new HttpTimeoutException());
             } else if (error instanceof ConnectTimeoutException) {
                 // 超时
-                return g_2.a(new HttpTimeoutException());
+                return Single.error(new HttpTimeoutException());
             } else if (error instanceof UnknownHostException) {
                 // 没有网络
-                return g_2.a(new HttpNetworkErrorException());
+                return Single.error(new HttpNetworkErrorException());
             } else if (error instanceof ConnectException) {
                 // 当前手机网络不可用(连接AP 没有公网)
-                return g_2.a(new HttpNoConnectionException());
+                return Single.error(new HttpNoConnectionException());
             } else if (error instanceof InterruptedIOException && "timeout".equals(error.getMessage())) {
                 // 超时
-                return g_2.a(new HttpTimeoutException());
+                return Single.error(new HttpTimeoutException());
             } else if (error instanceof IOException && "Canceled".equals(error.getMessage())) {
                 // 手工取消
-                return g_2.a(new HttpCanceledException());
+                return Single.error(new HttpCanceledException());
             } else {
                 //系统错误 暂时包装成HttpException
 
                 if (TextUtils.isEmpty(error.getLocalizedMessage())) {
-                    return g_2.a(new HttpException(error.toString()));
+                    return Single.error(new HttpException(error.toString()));
                 } else {
-                    return g_2.a(error);
+                    return Single.error(error);
                 }
             }
         }));
@@ -359,90 +379,90 @@ public class HttpClient {
     /**
      * Uses the same cancellation, body-lifetime and error mapping as executeGet.
      */
-    public final g_2<d0> executePost(String url, c0 body, Map<String, String> headers) {
+    public final Single<Response> executePost(String url, RequestBody body, Map<String, String> headers) {
 
-        return g_2.a((k_2<d0>) emitter -> {
+        return Single.create((SingleOnSubscribe<Response>) emitter -> {
 
             // 增加固定请求头
-            z.a_2 request = this.buildRequest(headers);
-            request.a(url);
-            request.a("POST", body);
+            Request.Builder request = this.buildRequest(headers);
+            request.url(url);
+            request.method("POST", body);
 
-            j.e_2 call = client.a(request.a());
-            g.b.b0.e.c.c_2.a_2<d0> createEmitter = (g.b.b0.e.c.c_2.a_2<d0>) emitter;
-            createEmitter.a(new CallDisposable(call));
+            Call call = client.newCall(request.build());
+            SingleEmitter<Response> createEmitter = emitter;
+            createEmitter.setCancellable(new CallDisposable(call));
 
-            try (d0 execute = ((j.y) call).b()) {
-                createEmitter.a(execute);
+            try (Response execute = call.execute()) {
+                createEmitter.onSuccess(execute);
             } catch (Exception ex) {
-                createEmitter.b(ex);
+                createEmitter.tryOnError(ex);
             }
 
-        }).c(new ResponseChecker(this)).a((m_2<d0, d0>) single -> single.d(error -> {
+        }).map(new ResponseChecker(this)).compose((SingleTransformer<Response, Response>) single -> single.onErrorResumeNext(error -> {
 
             if (error instanceof HttpException) {
                 // 已经是包装好的
-                return g_2.a(error);
+                return Single.error(error);
             }
 
-            e_2.b(error.toString());
+            Logger.e(error.toString());
 
             if (error instanceof SocketTimeoutException) {
                 // 超时
-                return g_2.a(new HttpTimeoutException());
+                return Single.error(new HttpTimeoutException());
             } else if (error instanceof ConnectTimeoutException) {
                 // 超时
-                return g_2.a(new HttpTimeoutException());
+                return Single.error(new HttpTimeoutException());
             } else if (error instanceof UnknownHostException) {
                 // 没有网络
-                return g_2.a(new HttpNetworkErrorException());
+                return Single.error(new HttpNetworkErrorException());
             } else if (error instanceof ConnectException) {
                 // 当前手机网络不可用(连接AP 没有公网)
-                return g_2.a(new HttpNoConnectionException());
+                return Single.error(new HttpNoConnectionException());
             } else if (error instanceof InterruptedIOException && "timeout".equals(error.getMessage())) {
                 // 超时
-                return g_2.a(new HttpTimeoutException());
+                return Single.error(new HttpTimeoutException());
             } else if (error instanceof IOException && "Canceled".equals(error.getMessage())) {
                 // 手工取消
-                return g_2.a(new HttpCanceledException());
+                return Single.error(new HttpCanceledException());
             } else {
                 //系统错误 暂时包装成HttpException
 
                 if (TextUtils.isEmpty(error.getLocalizedMessage())) {
-                    return g_2.a(new HttpException(error.toString()));
+                    return Single.error(new HttpException(error.toString()));
                 } else {
-                    return g_2.a(error);
+                    return Single.error(error);
                 }
             }
         }));
     }
 
-    public final z.a_2 buildRequest(Map<String, String> headers) {
-        z.a_2 request = new z.a_2();
+    public final Request.Builder buildRequest(Map<String, String> headers) {
+        Request.Builder request = new Request.Builder();
 
         // 默认请求头
         for (Map.Entry<String, String> entry : new DefaultHeaders(this).entrySet()) {
-            request.c.b(entry.getKey(), entry.getValue());
+            request.header(entry.getKey(), entry.getValue());
         }
 
         // 其它请求头
         if (headers != null) {
             // Caller headers are applied after the defaults, so they can override them.
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                request.c.b(entry.getKey(), entry.getValue());
+                request.header(entry.getKey(), entry.getValue());
             }
         }
 
         // 禁用Cache
-        j.d_2.a_2 builder = new j.d_2.a_2();
+        CacheControl.Builder builder = new CacheControl.Builder();
         // If the built Cache-Control value is empty, the header is removed instead of being sent
         // empty.
-        builder.a = true;
-        String cacheControl = new j.d_2(builder).toString();
+        builder.noCache();
+        String cacheControl = builder.build().toString();
         if (cacheControl.isEmpty()) {
-            request.c.b("Cache-Control");
+            request.removeHeader("Cache-Control");
         } else {
-            request.c.b("Cache-Control", cacheControl);
+            request.header("Cache-Control", cacheControl);
         }
 
         return request;
@@ -463,16 +483,16 @@ public class HttpClient {
         }
     }
 
-    public g_2<JSONObject> postJson(String url, JSONObject requestJson, Map<String, String> headers) {
+    public Single<JSONObject> postJson(String url, JSONObject requestJson, Map<String, String> headers) {
 
-        c0 body;
+        RequestBody body;
         if (requestJson != null) {
-            j.u mediaType = j.u.b("application/json; charset=utf-8");
-            body = c0.a(mediaType, requestJson.toString());
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+            body = RequestBody.create(mediaType, requestJson.toString());
         } else {
             // A null JSON object sends an empty body with an explicit Content-Length of 0. The
             // caller's header map is copied, so it is never modified.
-            body = c0.a(null, new byte[]{});
+            body = RequestBody.create(null, new byte[]{});
             if (headers == null) {
                 headers = new HashMap<>();
             } else {
@@ -482,14 +502,14 @@ public class HttpClient {
         }
 
         return this.executePost(url, body, headers)
-                .c(response -> {
+                .map(response -> {
                     // 服务器返回内容
                     //  若要进行字符串操作 必须一口气读完(避免OOM)
-                    String body1 = response.g.m();
-                    e_2.c(body1);
+                    String body1 = response.body().string();
+                    Logger.json(body1);
                     return body1;
 
-                }).c(text -> {
+                }).map(text -> {
                     // Json解析
                     try {
                         return new JSONObject(text);
@@ -499,17 +519,17 @@ public class HttpClient {
                         throw new HttpParseException();
                     }
                 })
-                .a((m_2<JSONObject, JSONObject>) HttpClient::toMain);
+                .compose((SingleTransformer<JSONObject, JSONObject>) HttpClient::toMain);
     }
 
-    public n_2<ProgressResult<String>> uploadFile(String url, String name, File file, Map<String, String> extras, Map<String, String> headers) {
+    public Observable<ProgressResult<String>> uploadFile(String url, String name, File file, Map<String, String> extras, Map<String, String> headers) {
 
         // Reads only the file head to detect the content type. For example, a 10-byte file with a
         // larger readSize gives a 10-byte array.
-        return g_2.b(() -> {
+        return Single.fromCallable(() -> {
                     // 读取文件头部识别文件类型
-                    e.l.a.b_2 detector = new e.l.a.b_2();
-                    int readSize = detector.b;
+                    ContentInfoUtil detector = new ContentInfoUtil();
+                    int readSize = ContentInfoUtil.DEFAULT_READ_SIZE;
                     // A missing or unreadable file fails the stream with an IOException before any
                     // upload starts.
                     if (!file.exists()) {
@@ -519,9 +539,9 @@ public class HttpClient {
                         throw new IOException("File is not readable: " + file);
                     }
                     long length = file.length();
-                    e.l.a.a_2 info;
+                    ContentInfo info;
                     // Empty files, and files where nothing is read, get the default type
-                    // e.l.a.a_2.f.
+                    // ContentInfo.EMPTY_INFO.
                     if (length > 0L) {
                         byte[] bytes = new byte[length < readSize ? (int) length : readSize];
                         int read;
@@ -535,34 +555,34 @@ public class HttpClient {
                             }
                         }
                         if (read <= 0) {
-                            info = e.l.a.a_2.f;
+                            info = ContentInfo.EMPTY_INFO;
                         } else {
                             // Trims the array to the bytes actually read, so the detector never
                             // sees trailing zeros.
                             if (read < bytes.length) {
                                 bytes = Arrays.copyOf(bytes, read);
                             }
-                            info = bytes.length == 0 ? e.l.a.a_2.f : detector.a.a(bytes);
+                            info = bytes.length == 0 ? ContentInfo.EMPTY_INFO : detector.findMatch(bytes);
                         }
                     } else {
-                        info = e.l.a.a_2.f;
+                        info = ContentInfo.EMPTY_INFO;
                     }
-                    return info.d;
+                    return info.getMimeType();
                 })
-                .a(e.l.a.c_2.OTHER.a)
-                .b((h_2<String, r<? extends ProgressResult<String>>>) contentType -> {
+                .onErrorReturnItem(ContentType.OTHER.getMimeType())
+                .flatMapObservable((Function<String, ObservableSource<? extends ProgressResult<String>>>) contentType -> {
 
-                    j.u mediaType = j.u.b(contentType);
-                    c0 body = new b0(mediaType, file);
+                    MediaType mediaType = MediaType.parse(contentType);
+                    RequestBody body = RequestBody.create(mediaType, file);
 
                     // The multipart file name is the file's own name, without its path.
                     return uploadMultipart(url, name, file.getName(), body, extras, headers);
                 });
     }
 
-    public n_2<ProgressResult<String>> uploadBitmap(String url, String name, Bitmap bitmap, Map<String, String> extras, Map<String, String> headers) {
+    public Observable<ProgressResult<String>> uploadBitmap(String url, String name, Bitmap bitmap, Map<String, String> extras, Map<String, String> headers) {
 
-        return g_2.b(() -> {
+        return Single.fromCallable(() -> {
             try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
                 // PNG is lossless, so the quality value 100 has no effect. The bitmap is recycled
                 // here, so callers must not use it afterwards.
@@ -571,10 +591,10 @@ public class HttpClient {
                 return baos.toByteArray();
             }
 
-        }).b((h_2<byte[], r<? extends ProgressResult<String>>>) data -> {
+        }).flatMapObservable((Function<byte[], ObservableSource<? extends ProgressResult<String>>>) data -> {
 
-            j.u mediaType = j.u.b(e.l.a.c_2.PNG.a);
-            c0 body = c0.a(mediaType, data);
+            MediaType mediaType = MediaType.parse(ContentType.PNG.getMimeType());
+            RequestBody body = RequestBody.create(mediaType, data);
 
             // The whole PNG is held in memory and uploaded with the fixed file name "tmp".
             return uploadMultipart(url, name, "tmp", body, extras, headers);
@@ -582,10 +602,10 @@ public class HttpClient {
     }
 
     /**
-     * Subscribes on g.b.e0.b_2.b() and delivers on g.b.y.b.a_2.a(). This is applied last by every
+     * Subscribes on Schedulers.io() and delivers on AndroidSchedulers.mainThread(). This is applied last by every
      * public request method.
      */
-    public static l_2 toMain(g_2 single) {
-        return single.b(g.b.e0.b_2.b()).a(g.b.y.b.a_2.a());
+    public static SingleSource toMain(Single single) {
+        return single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

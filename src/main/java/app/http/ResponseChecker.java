@@ -2,13 +2,13 @@ package app.http;
 
 import com.fenmedex.app.utils.http.exception.HttpException;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
-import j.d0;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class ResponseChecker implements h_2<d0, d0> {
+public final class ResponseChecker implements Function<Response, Response> {
     private final HttpClient client;
 
     public ResponseChecker(HttpClient client) {
@@ -20,7 +20,7 @@ public final class ResponseChecker implements h_2<d0, d0> {
      * status.
      */
     @Override
-    public final d0 a(d0 response) throws HttpException, IOException {
+    public final Response apply(Response response) throws HttpException, IOException {
         return this.client.checkResponse(response);
     }
 }

@@ -1,17 +1,22 @@
 package app.http;
 
-import g.a.a.a.a_2;
-import g.b.f0.d_2;
+import io.github.lizhangqu.coreprogress.ProgressListener;
+import io.reactivex.subjects.PublishSubject;
 
-public class UploadProgressBody extends a_2 {
+public class UploadProgressBody extends ProgressListener {
 
-    public final d_2 progressSubject;
+    public final PublishSubject<Float> progressSubject;
 
     /**
      * Keeps the progress subject that uploadMultipart combines with the response text.
      */
-    public UploadProgressBody(HttpClient httpClient, d_2 progress) {
+    public UploadProgressBody(HttpClient httpClient, PublishSubject<Float> progress) {
         super();
         progressSubject = progress;
+    }
+
+    @Override
+    public void onProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
+        progressSubject.onNext(percent);
     }
 }

@@ -16,13 +16,13 @@ import e.k.a.config.ServerConfig;
 import e.k.a.event.AuthFailureEvent;
 import app.http.HttpClient;
 
-import e.p.a.e_2;
-import e.p.a.f_2;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.Printer;
 
-import g.b.g_2;
-import g.b.m_2;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,10 +49,9 @@ public class JsonRpcClient {
      * whose "code" is 0. For example, {"result":[0,{"code":0,"x":1}]} yields {"code":0,"x":1}.
      * result[0] is never read.
      */
-    public m_2<JSONObject, JSONObject> responseHandler = upstream -> upstream.c(response -> {
-        f_2 printer = e_2.a;
-        printer.a("jsonrpc_rsp");
-        printer.b(response.toString());
+    public SingleTransformer<JSONObject, JSONObject> responseHandler = upstream -> upstream.map(response -> {
+        Printer printer = Logger.t("jsonrpc_rsp");
+        printer.json(response.toString());
 
         // 1. 取出jsonrpc返回的错误信息，并抛出异常
         JSONObject error = response.optJSONObject("error");
@@ -79,16 +78,16 @@ public class JsonRpcClient {
         }
 
         return resultJsonObject;
-    }).b(e -> {
+    }).doOnError(e -> {
         // 会话无效
         if (e instanceof AccessDenyException || e instanceof SessionNotFoundException) {
             // Only these two session errors post an AuthFailureEvent carrying the exception
             // message.
-            c_2.c().a(new AuthFailureEvent(e.getLocalizedMessage()));
+            EventBus.getDefault().post(new AuthFailureEvent(e.getLocalizedMessage()));
         }
     });
 
-    public g_2<JSONObject> call(String ubusObject, String ubusMethod, JSONObject requestJsonObject) {
+    public Single<JSONObject> call(String ubusObject, String ubusMethod, JSONObject requestJsonObject) {
         try {
             // These fields are written into the caller's object in place, so a reused argument
             // object keeps them.
@@ -96,14 +95,13 @@ public class JsonRpcClient {
             requestJsonObject.put("version", 1);
             requestJsonObject.put("flavor", "TianCheng");
         } catch (JSONException e) {
-            return g_2.a(new JSONFormatException());
+            return Single.error(new JSONFormatException());
         }
 
         // Building the Request takes the next value of the shared requestId.
         JSONObject request = new JSONObject(new Request(this, ubusObject, ubusMethod, requestJsonObject));
-        f_2 printer = e_2.a;
-        printer.a("jsonrpc_req");
-        printer.a((Object) request.toString());
+        Printer printer = Logger.t("jsonrpc_req");
+        printer.d((Object) request.toString());
 
         // The server address is read on every call, so a ServerConfig change applies to the next
         // request.
@@ -118,13 +116,13 @@ public class JsonRpcClient {
                         request,
                         null)
                 // 除认证失败、取消请求和超时外，失败时最多重试3次
-                .a(3L,
+                .retry(3L,
                         error -> !(error instanceof HttpAuthFailureException) &&
                                 !(error instanceof HttpCanceledException) &&
                                 !(error instanceof HttpTimeoutException)
                 )
                 // 解析jsonrpc返回的错误信息
-                .a(responseHandler);
+                .compose(responseHandler);
     }
 
 }

@@ -1,16 +1,16 @@
 package app.net.json;
 
-import g.b.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
-public final class JsonSink implements f_2 {
+public final class JsonSink implements Consumer<Object> {
     public static final JsonSink instance = new JsonSink();
 
     private JsonSink() {}
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         JSONObject json = (JSONObject) value;
     }
 }

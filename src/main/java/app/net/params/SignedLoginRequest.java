@@ -3,7 +3,7 @@ package app.net.params;
 import java.util.HashMap;
 
 import b.g.e.q;
-import e.c.a.b.f_2;
+import com.blankj.utilcode.util.EncryptUtils;
 
 public final class SignedLoginRequest extends HashMap<String, Object> {
     public final boolean signUp;
@@ -27,7 +27,7 @@ public final class SignedLoginRequest extends HashMap<String, Object> {
         // The parts are joined with no separators. Example: nonce "ab", phone "123" and timestamp
         // 45 append "ab12345" after the salt. The result of f_2.b is lowercased before it is
         // stored.
-        String hexString = f_2.b(append.toString()).toLowerCase();
+        String hexString = EncryptUtils.encryptMD5ToString(append.toString()).toLowerCase();
         put("signature", hexString);
     }
 }

@@ -1,0 +1,76 @@
+package b.g.e;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.jsonrpc.JsonRpcClient;
+import app.net.params.DevicePasswordChangeParams;
+
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Single;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * The app's own grab-bag of helpers (messages, lifecycle binding, language, cloud calls).
+ */
+public class q {
+
+    /**
+     * Current language code sent as "lang": 1 simplified Chinese, 2 traditional Chinese,
+     * 0 any other language.
+     */
+    public static int f() {
+        Locale locale = Locale.getDefault();
+        if (!"zh".equals(locale.getLanguage())) {
+            return 0;
+        }
+        String country = locale.getCountry();
+        if ("TW".equals(country) || "HK".equals(country) || "MO".equals(country)
+                || "Hant".equals(locale.getScript())) {
+            return 2;
+        }
+        return 1;
+    }
+
+    /**
+     * Shows a short message; nothing is shown without a context or a text.
+     */
+    public static void a(Context context, String message) {
+        if (context == null || message == null || message.isEmpty()) {
+            return;
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Disposes the subscription at the lifecycle event opposite the current one.
+     */
+    public static <T> AutoDisposeConverter<T> a(LifecycleOwner owner) {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner));
+    }
+
+    /**
+     * Disposes the subscription when the owner reaches the given event.
+     */
+    public static <T> AutoDisposeConverter<T> a(LifecycleOwner owner, Lifecycle.Event event) {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, event));
+    }
+
+    /**
+     * Changes the password the account keeps for a device (old then new, as the dialogs pass
+     * them).
+     */
+    public static Single<JSONObject> a(String userId, String sn, String oldPassword, String newPassword) {
+        JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
+        return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
+    }
+}

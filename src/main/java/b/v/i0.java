@@ -1,0 +1,153 @@
+package b.v;
+
+import com.fenmedex.app.utils.JSONRpc.exception.AccessDenyException;
+import com.fenmedex.app.utils.JSONRpc.exception.DeviceAuthorizationCodeExpiredException;
+import com.fenmedex.app.utils.JSONRpc.exception.DeviceErrorParamException;
+import com.fenmedex.app.utils.JSONRpc.exception.DeviceExistException;
+import com.fenmedex.app.utils.JSONRpc.exception.DeviceInvalidPasswordException;
+import com.fenmedex.app.utils.JSONRpc.exception.DeviceIsLockedException;
+import com.fenmedex.app.utils.JSONRpc.exception.DeviceOfflineException;
+import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
+import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
+import com.fenmedex.app.utils.JSONRpc.exception.InvalidRequestException;
+import com.fenmedex.app.utils.JSONRpc.exception.MethodNotFoundException;
+import com.fenmedex.app.utils.JSONRpc.exception.ObjectNotFoundException;
+import com.fenmedex.app.utils.JSONRpc.exception.ParseErrorException;
+import com.fenmedex.app.utils.JSONRpc.exception.RequestTimeoutException;
+import com.fenmedex.app.utils.JSONRpc.exception.SessionNotFoundException;
+import com.fenmedex.app.utils.JSONRpc.exception.UnknownException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserCodeErrorException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserCodeExpiredException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserCodeSendException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserExistException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserInvalidPasswordException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserNotExistException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserUnknownException;
+import com.fenmedex.app.utils.JSONRpc.exception.UserUnsupportedException;
+import com.fenmedex.app.utils.http.exception.HttpException;
+
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ScopeProvider;
+
+import io.reactivex.CompletableSource;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's own grab-bag of helpers (error codes, lifecycle binding, url encoding, cloud calls).
+ */
+public class i0 {
+
+    /**
+     * Maps an error code of the cloud or of a device reply to its exception.
+     * JSON-RPC errors: -32700 parse, -32600 request, -32601 method, -32602 parameters,
+     * -32603 internal, -32000 object, -32001 session, -32002 access, -32003 timeout.
+     * Reply codes: 1xx user, 2xx device; anything else is unknown.
+     */
+    public static HttpException b(int code) {
+        switch (code) {
+            case -32700: return new ParseErrorException();
+            case -32600: return new InvalidRequestException();
+            case -32601: return new MethodNotFoundException();
+            case -32602: return new InvalidParameterException();
+            case -32603: return new InternalErrorException();
+            case -32000: return new ObjectNotFoundException();
+            case -32001: return new SessionNotFoundException();
+            case -32002: return new AccessDenyException();
+            case -32003: return new RequestTimeoutException();
+            case 100: return new UserUnknownException();
+            case 101: return new UserExistException();
+            case 102: return new UserNotExistException();
+            case 103: return new UserInvalidPasswordException();
+            case 104: return new UserCodeErrorException();
+            case 105: return new UserCodeExpiredException();
+            case 106: return new UserCodeSendException();
+            case 107: return new UserUnsupportedException();
+            case 201: return new DeviceExistException();
+            case 202: return new DeviceInvalidPasswordException();
+            case 203: return new DeviceOfflineException();
+            case 204: return new DeviceIsLockedException();
+            case 205: return new DeviceErrorParamException();
+            case 206: return new DeviceAuthorizationCodeExpiredException();
+            default: return new UnknownException(code);
+        }
+    }
+
+    public static <T> AutoDisposeConverter<T> a(CompletableSource scope) {
+        return AutoDispose.autoDisposable(scope);
+    }
+
+    public static <T> AutoDisposeConverter<T> a(ScopeProvider scope) {
+        return AutoDispose.autoDisposable(scope);
+    }
+
+    /**
+     * URL-encodes one name or value as UTF-8; null gives an empty text.
+     */
+    public static String a(Object value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Encodes a map as name[key]=value pairs joined by '&', nested maps and lists included.
+     */
+    public static String a(List<String> names, Map<?, ?> map, String encoding) {
+        StringBuilder out = new StringBuilder();
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
+            List<String> path = new ArrayList<>(names);
+            path.add(String.valueOf(entry.getKey()));
+            append(out, path, entry.getValue(), encoding);
+        }
+        return out.toString();
+    }
+
+    /**
+     * Encodes a list as name[]=value pairs joined by '&', nested maps and lists included.
+     */
+    public static String a(List<String> names, Collection<?> values, String encoding) {
+        StringBuilder out = new StringBuilder();
+        for (Object value : values) {
+            List<String> path = new ArrayList<>(names);
+            path.add("");
+            append(out, path, value, encoding);
+        }
+        return out.toString();
+    }
+
+    private static void append(StringBuilder out, List<String> path, Object value, String encoding) {
+        String part;
+        if (value instanceof Map) {
+            part = a(path, (Map<?, ?>) value, encoding);
+        } else if (value instanceof Collection) {
+            part = a(path, (Collection<?>) value, encoding);
+        } else {
+            StringBuilder name = new StringBuilder(path.get(0));
+            for (int i = 1; i < path.size(); i++) {
+                name.append('[').append(path.get(i)).append(']');
+            }
+            try {
+                part = URLEncoder.encode(name.toString(), encoding) + "="
+                        + URLEncoder.encode(value == null ? "" : String.valueOf(value), encoding);
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        if (part.isEmpty()) {
+            return;
+        }
+        if (out.length() > 0) {
+            out.append('&');
+        }
+        out.append(part);
+    }
+}

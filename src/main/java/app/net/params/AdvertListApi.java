@@ -6,11 +6,11 @@ import org.json.JSONObject;
 
 import app.http.HttpClient;
 import e.k.a.http.ImageApi;
-import g.b.g_2;
+import io.reactivex.Single;
 
 public class AdvertListApi {
 
-    public static g_2<JSONObject> fetchAdvertList() {
+    public static Single<JSONObject> fetchAdvertList() {
         // This double-brace map sits in a static method, so the anonymous subclass captures no
         // outer instance; flavor is the only parameter.
         final HashMap<String, Object> params = new HashMap<String, Object>() {
@@ -21,7 +21,7 @@ public class AdvertListApi {
 
         return ImageApi.defaultInstance.client
                 .getText("http://m.appserver.example/index" + "/advert/list", params, null)
-                .c(HttpClient::parseJson)
-                .a(ImageApi::handleServerError);
+                .map(HttpClient::parseJson)
+                .compose(ImageApi::handleServerError);
     }
 }

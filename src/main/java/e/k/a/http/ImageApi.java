@@ -11,15 +11,16 @@ import com.fenmedex.app.utils.http.exception.HttpServerException;
 
 import e.k.a.event.AuthFailureEvent;
 
-import g.b.g_2;
-import g.b.l_2;
-import g.b.m_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
 
-import j.d0;
+import okhttp3.Response;
 
 import java.util.Map;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,46 +46,46 @@ public class ImageApi {
      * Auth failures post an AuthFailureEvent and are still re-emitted. Server errors become a
      * plain Exception with the same message. All other errors pass through unchanged.
      */
-    public static l_2 handleServerError(g_2 single) {
-        return single.d((g.b.a0.h_2<Throwable, l_2>) throwable -> {
+    public static SingleSource handleServerError(Single single) {
+        return single.onErrorResumeNext((Function<Throwable, SingleSource>) throwable -> {
 
             if (throwable instanceof HttpAuthFailureException) {
-                c_2.c().a(new AuthFailureEvent(throwable.getLocalizedMessage()));
-                return g_2.a(throwable);
+                EventBus.getDefault().post(new AuthFailureEvent(throwable.getLocalizedMessage()));
+                return Single.error(throwable);
             }
 
             if (!(throwable instanceof HttpServerException)) {
-                return g_2.a(throwable);
+                return Single.error(throwable);
             }
 
             String message = throwable.getMessage();
-            return g_2.a(new Exception(message));
+            return Single.error(new Exception(message));
         });
     }
 
     /**
      * Null params and headers. The body is read into a Bitmap before toMain is applied.
      */
-    public g_2<Bitmap> loadBitmap(String url) {
+    public Single<Bitmap> loadBitmap(String url) {
         return client.executeGet(url, (Map) null, (Map) null)
-                .c((g.b.a0.h_2<d0, Bitmap>) HttpClient::readBitmap)
-                .a((m_2<?, ?>) HttpClient::toMain);
+                .map((Function<Response, Bitmap>) HttpClient::readBitmap)
+                .compose((SingleTransformer<Bitmap, Bitmap>) HttpClient::toMain);
     }
 
     /**
      * Like handleServerError, but the server message is parsed as JSON and its msg field is used
      * as the error text.
      */
-    public static l_2 handleJsonServerError(g_2 single) {
-        return single.d((g.b.a0.h_2<Throwable, l_2>) throwable -> {
+    public static SingleSource handleJsonServerError(Single single) {
+        return single.onErrorResumeNext((Function<Throwable, SingleSource>) throwable -> {
 
             if (throwable instanceof HttpAuthFailureException) {
-                c_2.c().a(new AuthFailureEvent(throwable.getLocalizedMessage()));
-                return g_2.a(throwable);
+                EventBus.getDefault().post(new AuthFailureEvent(throwable.getLocalizedMessage()));
+                return Single.error(throwable);
             }
 
             if (!(throwable instanceof HttpServerException)) {
-                return g_2.a(throwable);
+                return Single.error(throwable);
             }
 
             String jsonText = throwable.getMessage();
@@ -94,11 +95,11 @@ public class ImageApi {
                 String errerMessage = jsonObject.optString("msg");
                 // A missing or empty msg re-emits the original HttpServerException.
                 if (TextUtils.isEmpty(errerMessage)) {
-                    return g_2.a(throwable);
+                    return Single.error(throwable);
                 }
-                return g_2.a(new Exception(errerMessage));
+                return Single.error(new Exception(errerMessage));
             } catch (JSONException e) {
-                return g_2.a(new HttpParseException());
+                return Single.error(new HttpParseException());
             }
         });
     }

@@ -2,7 +2,7 @@ package e.k.a.http;
 
 import app.http.HttpClient;
 
-import g.b.g_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class ImageFetcher {
     /**
      * Params and headers go to HttpClient.getText unchanged.
      */
-    public g_2<String> fetchString(String url, Map<String, Object> params, Map<String, String> headers) {
+    public Single<String> fetchString(String url, Map<String, Object> params, Map<String, String> headers) {
         return this.client.getText(url, params, headers);
     }
 

@@ -9,8 +9,9 @@ import com.fenmedex.app.utils.http.exception.HttpException;
 import com.fenmedex.app.utils.http.exception.HttpParseException;
 import com.fenmedex.app.utils.http.exception.HttpServerException;
 
-import g.b.n_2;
-import g.b.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,8 +35,8 @@ public class OssUploader {
      * An empty body yields an empty JSON object with the same progress; any other body must
      * contain Location and Key tags.
      */
-    public r parseUploadResult(n_2 upstream) {
-        return upstream.b((g.b.a0.h_2<ProgressResult, ProgressResult>) response -> {
+    public ObservableSource parseUploadResult(Observable upstream) {
+        return upstream.map((Function<ProgressResult, ProgressResult>) response -> {
 
             String result = (String) response.value;
             Float process = response.progress;
@@ -61,12 +62,12 @@ public class OssUploader {
 
             JSONObject jsonObject = new JSONObject(new OssLocationParams(this, location, key));
             return new ProgressResult<>(jsonObject, process);
-        }).c((g.b.a0.h_2<Throwable, r>) throwable -> {
+        }).onErrorResumeNext((Function<Throwable, ObservableSource>) throwable -> {
 
             // Only HttpServerException is rewritten, using the XML Message element found in its
             // message. Other errors pass through unchanged.
             if (!(throwable instanceof HttpServerException)) {
-                return n_2.a(throwable);
+                return Observable.error(throwable);
             }
 
             String rawJson = throwable.getLocalizedMessage();
@@ -74,11 +75,11 @@ public class OssUploader {
             Matcher matcher = pattern.matcher(rawJson);
 
             if (!matcher.find()) {
-                return n_2.a(new HttpParseException());
+                return Observable.error(new HttpParseException());
             }
 
             String result = matcher.group(1);
-            return n_2.a(new HttpException(result));
+            return Observable.error(new HttpException(result));
         });
     }
 }

@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.j.a.c_2;
-import b.j.a.h_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import b.v.i0;
 
 import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
@@ -25,10 +25,10 @@ import app.user.AuthStore;
 import app.alarm.TimerData;
 import e.k.a.event.ErrorEvent;
 
-import e.o.a.e_2;
-import e.t.a.d_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.uber.autodispose.SingleSubscribeProxy;
 
-import g.b.f0.b_2;
+import io.reactivex.subjects.CompletableSubject;
 
 import java.util.regex.Pattern;
 
@@ -38,49 +38,49 @@ import org.json.JSONObject;
  * Asks for a new device password after a password error. On success the password is recorded in
  * the intent, the shared device map and an ErrorEvent.
  */
-public class PasswordErrorDialog extends c_2 {
+public class PasswordErrorDialog extends DialogFragment {
 
     public TimerData device;
 
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
 
     public EditText passwordInput;
 
     public Button confirmButton;
 
-    public b_2 disposables = new b_2();
+    public CompletableSubject disposables = CompletableSubject.create();
 
     public Activity activity;
 
-    public static void show(h_2 fm, TimerData timerData) {
-        if (fm.a("password_error") == null) {
+    public static void show(FragmentManager fm, TimerData timerData) {
+        if (fm.findFragmentByTag("password_error") == null) {
             PasswordErrorDialog dialog = new PasswordErrorDialog();
             dialog.device = timerData;
-            dialog.i(false);
-            dialog.a(fm, "password_error");
+            dialog.setCancelable(false);
+            dialog.show(fm, "password_error");
         } else {
-            e.p.a.e_2.a.a("password_error对话框已存在", new Object[0]);
+            com.orhanobut.logger.Logger.d("password_error对话框已存在", new Object[0]);
         }
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
         // Depends on progressDialog having been created in a(Context); it is null before that.
-        disposables.c();
-        progressDialog.a();
-        super.T();
+        disposables.onComplete();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
-    public Dialog l(Bundle savedInstanceState) {
-        k_2.a_2 builder = new k_2.a_2(p0());
-        builder.a.f = p0().getString(R.string.msg_error_invalid_device_password);
-        builder.a(View.inflate(l(), R.layout.view_app_device_passwd_error, null));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(requireContext().getString(R.string.msg_error_invalid_device_password));
+        builder.setView(View.inflate(getContext(), R.layout.view_app_device_passwd_error, null));
         // No listener is given here; onShow puts its own click handler on this button so a tap
         // submits instead of closing the dialog.
-        builder.c(android.R.string.ok, null);
-        builder.a(android.R.string.cancel, cancelListener);
-        Dialog dialog = builder.a();
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.cancel, cancelListener);
+        Dialog dialog = builder.create();
         dialog.setOnShowListener(showListener);
         dialog.getWindow().setSoftInputMode(5);
         return dialog;
@@ -91,12 +91,12 @@ public class PasswordErrorDialog extends c_2 {
         public void onShow(DialogInterface dialog) {
             // The dialog's views and buttons exist only once it is shown, so lookup and wiring
             // happen here.
-            activity = PasswordErrorDialog.this.e();
+            activity = PasswordErrorDialog.this.getActivity();
 
-            PasswordErrorDialog.this.passwordInput = (EditText) PasswordErrorDialog.this.e0.findViewById(R.id.editText);
+            PasswordErrorDialog.this.passwordInput = (EditText) PasswordErrorDialog.this.getDialog().findViewById(R.id.editText);
 
-            k_2 cc = (k_2) PasswordErrorDialog.this.e0;
-            confirmButton = cc.c.a(DialogInterface.BUTTON_POSITIVE);
+            AlertDialog cc = (AlertDialog) PasswordErrorDialog.this.getDialog();
+            confirmButton = cc.getButton(DialogInterface.BUTTON_POSITIVE);
             // Starts disabled; the text watcher enables it once the input has 4 or more
             // characters.
             confirmButton.setEnabled(false);
@@ -113,10 +113,10 @@ public class PasswordErrorDialog extends c_2 {
             // enables it.
             if (s.length() == 0) {
                 confirmButton.setEnabled(false);
-                PasswordErrorDialog.this.passwordInput.setError(PasswordErrorDialog.this.a(R.string.msg_error_cannot_be_empty));
+                PasswordErrorDialog.this.passwordInput.setError(PasswordErrorDialog.this.getString(R.string.msg_error_cannot_be_empty));
             } else if (s.length() < 4) {
                 confirmButton.setEnabled(false);
-                PasswordErrorDialog.this.passwordInput.setError(PasswordErrorDialog.this.a(R.string.msg_error_password_too_short));
+                PasswordErrorDialog.this.passwordInput.setError(PasswordErrorDialog.this.getString(R.string.msg_error_password_too_short));
             } else {
                 confirmButton.setEnabled(true);
             }
@@ -144,26 +144,26 @@ public class PasswordErrorDialog extends c_2 {
         public void onClick(View v) {
             passwordInput.setError(null);
             String password = passwordInput.getText().toString();
-            d_2<JSONObject> call = q.a(AuthStore.Holder.instance.getUserId(), device.title, password, password)
-                    .c((t) -> {
+            SingleSubscribeProxy<JSONObject> call = q.a(AuthStore.Holder.instance.getUserId(), device.title, password, password)
+                    .doOnSubscribe((t) -> {
                         b.g.k.a_2.a(activity);
-                        progressDialog.b();
-                    }).a(() -> {
-                        progressDialog.a();
-                        Dialog dialog = PasswordErrorDialog.this.e0;
+                        progressDialog.show();
+                    }).doFinally(() -> {
+                        progressDialog.dismiss();
+                        Dialog dialog = PasswordErrorDialog.this.getDialog();
                         if (dialog.isShowing()) dialog.dismiss();
                     })
-                    .a(i0.a(disposables));
-            call.a(jsonObject -> {
+                    .as(i0.a(disposables));
+            call.subscribe(jsonObject -> {
                 activity.getIntent().putExtra("opt", "modifyPassword");
                 TimerData deviceTimer = device;
                 // This changes the shared TimerData object itself, so every holder of it sees the
                 // new code, not only the map entry.
                 deviceTimer.code = password;
                 FragmentAppDeviceCenter.devicesById.put(device.title, deviceTimer);
-                l.a.a.c_2.c().a(new ErrorEvent(device.title, password));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorEvent(device.title, password));
             }, throwable -> {
-                e.c.a.b.h_2.a(throwable.getLocalizedMessage());
+                com.blankj.utilcode.util.ToastUtils.showShort(throwable.getLocalizedMessage());
             });
         }
     };
@@ -178,13 +178,13 @@ public class PasswordErrorDialog extends c_2 {
     };
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        e_2 p = new e_2(context);
-        p.a(true);
-        p.h = 200;
-        p.c = android.R.color.transparent;
-        p.a(new ProgressBar(context));
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        KProgressHUD p = new KProgressHUD(context);
+        p.setCancellable(true);
+        p.setGraceTime(200);
+        p.setWindowColor(android.R.color.transparent);
+        p.setCustomView(new ProgressBar(context));
         this.progressDialog = p;
     }
 }

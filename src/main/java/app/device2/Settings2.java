@@ -2,7 +2,7 @@ package app.device2;
 
 import android.content.SharedPreferences;
 
-import b.r.a_2;
+import androidx.preference.PreferenceManager;
 
 import com.fenmedex.tiancheng.R;
 
@@ -13,7 +13,7 @@ import app.base.app.BaseApplication;
  */
 public class Settings2 {
 
-    public static final SharedPreferences prefs = a_2.a(BaseApplication.getAppContext());
+    public static final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getAppContext());
 
     // 获取服务器地址
     public static String getServer() {

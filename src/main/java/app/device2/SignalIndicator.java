@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenmedex.tiancheng.R;
 
-import e.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.base.app.BaseApplication;
 
 // 用来处理信号强度显示
@@ -61,10 +61,10 @@ public class SignalIndicator {
         alpha4 = ObjectAnimator.ofFloat(textView, "alpha", new float[]{1.0f, 0.0f}).setDuration(600);
 
         ObjectAnimator trans1 = new ObjectAnimator();
-        trans1 = ObjectAnimator.ofFloat(textView, "translationY", new float[]{-e_2.a(30f), 0}).setDuration(800);
+        trans1 = ObjectAnimator.ofFloat(textView, "translationY", new float[]{-SizeUtils.dp2px(30f), 0}).setDuration(800);
 
         ObjectAnimator trans2 = new ObjectAnimator();
-        trans2 = ObjectAnimator.ofFloat(textView, "translationY", new float[]{0, -e_2.a(30f)}).setDuration(600);
+        trans2 = ObjectAnimator.ofFloat(textView, "translationY", new float[]{0, -SizeUtils.dp2px(30f)}).setDuration(600);
 
         // Timeline: 600 ms hidden, 800 ms fade-in while sliding down into place, 2000 ms fully
         // shown, then 600 ms fade-out while sliding back up, 4000 ms in total.

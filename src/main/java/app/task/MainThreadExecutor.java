@@ -3,7 +3,7 @@ package app.task;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.z.m.n.d_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.Executor;
 
@@ -19,9 +19,9 @@ public class MainThreadExecutor implements TaskDispatcher {
         }
     };
 
-    public final d_2 serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
 
     public MainThreadExecutor(Executor executor) {
-        this.serialExecutor = new d_2(executor);
+        this.serialExecutor = new SerialExecutorImpl(executor);
     }
 }

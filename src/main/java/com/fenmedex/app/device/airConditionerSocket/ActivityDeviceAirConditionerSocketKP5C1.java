@@ -39,7 +39,7 @@ import app.alarm.DeviceType;
 import app.base.ui.BaseDeviceActivity;
 import app.device.airconditioner.ui.KP5C1DelayShutdownParams;
 import app.device.airconditioner.ui.KP5C1ShortcutPresenter;
-import app.device2.ModeConverter;
+import app.device2.BitFields;
 import e.k.a.http.IoMainTransformer;
 import e.m.a.b_2;
 import e.p.a.Logger;
@@ -84,7 +84,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
     public TextView textNextTime;
     public TextView textTargetTemp;
     public JSONObject modeData;
-    public ModeConverter modeConverter = new ModeConverter();
+    public BitFields modeConverter = new BitFields();
     public int currentMode = 0;
     public int targetTemperature = 0;
     public boolean isPowerOn = false;

@@ -22,7 +22,7 @@ import com.fenmedex.tiancheng.R;
 import app.base.ui.BaseActivity;
 import app.device.freshair.items.PercentSeekBarListener;
 import app.device2.ScheduleTime;
-import app.device2.TimerWord;
+import app.device2.TimerBits;
 import app.device2.UtcScheduleTime;
 import common.core.widget.AccessibilityHelper;
 
@@ -56,7 +56,7 @@ public class ActivityDeviceFreshAirSystemK9C5TimerDialog extends BaseActivity {
 
 
     // 这个timerModel即为用以设定对应闹钟的int数，每一位对应了闹钟的某一属性
-    public TimerWord timerModel;
+    public TimerBits timerModel;
 
     public int timerNumber;
     // 该timePicker的onchange事件对应的监听器
@@ -168,7 +168,7 @@ public class ActivityDeviceFreshAirSystemK9C5TimerDialog extends BaseActivity {
         Intent intent = getIntent();
         // 0xFF00 applies only when no "data" extra arrives. The list screen always sends one.
         int timerCode = intent.getIntExtra("data", 0xFF00);// 接收传递过来的单个任务编码
-        timerModel = new TimerWord(timerCode);
+        timerModel = new TimerBits(timerCode);
         // Every confirmed result carries the word with setActive(true) applied.
         timerModel.setActive(true);
         timerNumber = intent.getIntExtra("number", -1);// 接收编辑或新建的任务在列表中的序号

@@ -364,7 +364,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
         TimerBits timerBitsTime = new TimerBits(timerOpenValue);
         int powerOnHourJson = timerBitsTime.getHour();
         int powerOnMinuteJson = timerBitsTime.getMinute();
-        int powerOnDayJson = timerBitsTime.getDays();
+        int powerOnDayJson = timerBitsTime.getMode();
         powerOnEnabled = timerBitsTime.isEnabled();
         String timerOpenTime;
         // The hour, minute and days kept here are what the timer screen receives and what the
@@ -372,20 +372,20 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
         ScheduleTime timerBits = new ScheduleTime(powerOnHourJson, powerOnMinuteJson);
         powerOnHour = timerBits.getHour();
         powerOnMinute = timerBits.getMinute();
-        powerOnDays = timerBits.getDays(powerOnDayJson);
+        powerOnDays = timerBits.toWeekdays(powerOnDayJson);
 
         int timerCloseValue = status.optInt("timer_close");
         TimerBits timerCloseTime = new TimerBits(timerCloseValue);
         int powerOffHourJson = timerCloseTime.getHour();
         int powerOffMinuteJson = timerCloseTime.getMinute();
-        int powerOffDayJson = timerCloseTime.getDays();
+        int powerOffDayJson = timerCloseTime.getMode();
         powerOffEnabled = timerCloseTime.isEnabled();
 
         String timerCloseTimeNumber = " ";
         ScheduleTime timerBits2 = new ScheduleTime(powerOffHourJson, powerOffMinuteJson);
         powerOffHour = timerBits2.getHour();
         powerOffMinute = timerBits2.getMinute();
-        powerOffDays = timerBits2.getDays(powerOffDayJson);
+        powerOffDays = timerBits2.toWeekdays(powerOffDayJson);
 
         //打开时间
         if (powerOnEnabled) {
@@ -687,8 +687,8 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
                 boolean powerOnEnabled = data.getBooleanExtra("power_on_enabled", false);
                 //时间的转换：本地->UTC
                 UtcScheduleTime timerBitsPowerOnValue = new UtcScheduleTime(powerOnHour, powerOnMinute);
-                int timerOpenTime = timerBitsPowerOnValue.getTime();
-                int timerOpenDay = timerBitsPowerOnValue.getDayMask(powerOnDays);
+                int timerOpenTime = timerBitsPowerOnValue.getMinuteOfDay();
+                int timerOpenDay = timerBitsPowerOnValue.toDayBits(powerOnDays);
                 //Bundle中定时关机时间的接受
                 int powerOffHour = data.getIntExtra("power_off_hour", 0);
                 int powerOffMinute = data.getIntExtra("power_off_minute", 0);
@@ -696,8 +696,8 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
                 boolean powerOffEnabled = data.getBooleanExtra("power_off_enabled", false);
                 //时间的转换：本地->UTC
                 UtcScheduleTime timerBitsPowerOffValue = new UtcScheduleTime(powerOffHour, powerOffMinute);
-                int timerCloseTime = timerBitsPowerOffValue.getTime();
-                int timerCloseDay = timerBitsPowerOffValue.getDayMask(powerOffDays);
+                int timerCloseTime = timerBitsPowerOffValue.getMinuteOfDay();
+                int timerCloseDay = timerBitsPowerOffValue.toDayBits(powerOffDays);
 
                 String loggerTest = "powerOffDayBinaryUTC = " + timerCloseDay;
                 e.p.a.e_2.a.a(loggerTest);

@@ -335,7 +335,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
         int hourUTC = timerBits.getHour();
         int minuteUTC = timerBits.getMinute();
-        powerOnDayBinary = timerBits.getDayBinary();//开机一次性还是循环
+        powerOnDayBinary = timerBits.getMode();//开机一次性还是循环
         powerOnEnabled = timerBits.isEnabled();//是否开启
 
         ScheduleTime powerOnScheduleTime = new ScheduleTime(hourUTC, minuteUTC);
@@ -344,20 +344,20 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         powerOnMinute = powerOnScheduleTime.getMinute();
         // The day array is derived from the day mask together with the decoded time. Keep both in
         // step if either changes.
-        powerOnDays = powerOnScheduleTime.toDays(powerOnDayBinary);
+        powerOnDays = powerOnScheduleTime.toWeekdays(powerOnDayBinary);
 
         TimerBits timerBits_close = new TimerBits(status.optInt("timer_close"));//关闭
 
         hourUTC = timerBits_close.getHour();
         minuteUTC = timerBits_close.getMinute();
-        powerOffDayBinary = timerBits_close.getDayBinary();//关机一次性还是循环
+        powerOffDayBinary = timerBits_close.getMode();//关机一次性还是循环
         powerOffEnabled = timerBits_close.isEnabled();//是否开启
 
         ScheduleTime powerOffScheduleTime = new ScheduleTime(hourUTC, minuteUTC);
 
         powerOffHour = powerOffScheduleTime.getHour();
         powerOffMinute = powerOffScheduleTime.getMinute();
-        powerOffDays = powerOffScheduleTime.toDays(powerOffDayBinary);
+        powerOffDays = powerOffScheduleTime.toWeekdays(powerOffDayBinary);
 
     }
 
@@ -483,8 +483,8 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             boolean powerOnEnabled = data.getBooleanExtra("power_on_enabled", false);
 
             UtcScheduleTime utcScheduleTime = new UtcScheduleTime(powerOnHour, powerOnMinute);
-            int utcHour = utcScheduleTime.getUtcHour();
-            int powerOnDayBinary = utcScheduleTime.toUtcDayBinary(powerOnDays);
+            int utcHour = utcScheduleTime.getMinuteOfDay();
+            int powerOnDayBinary = utcScheduleTime.toDayBits(powerOnDays);
 
             int powerOffHour = data.getIntExtra("power_off_hour", 0);
             int powerOffMinute = data.getIntExtra("power_off_minute", 0);
@@ -493,10 +493,10 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
             UtcScheduleTime scheduleTime = new UtcScheduleTime(powerOffHour, powerOffMinute);
 
-            int powerOffKey = scheduleTime.getUtcHour();
+            int powerOffKey = scheduleTime.getMinuteOfDay();
             // This writes the field powerOffDayBinary, not a local. The next applyStatus
             // overwrites it from timer_close.
-            powerOffDayBinary = scheduleTime.toUtcDayBinary(powerOffDays);
+            powerOffDayBinary = scheduleTime.toDayBits(powerOffDays);
 
             String strLogger = "powerOffDayBinaryUTC = " + powerOffDayBinary;
             e_2.a.a(strLogger);

@@ -291,22 +291,22 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
         TimerBits powerOnTimer = new TimerBits(json.optInt("timer_open"));
         int powerOnTimerHour = powerOnTimer.getHour();
         int powerOnTimerMinute = powerOnTimer.getMinute();
-        int powerOnTimerDays = powerOnTimer.getDays();
+        int powerOnTimerDays = powerOnTimer.getMode();
         powerOnEnabled = powerOnTimer.isEnabled();
         ScheduleTime powerOnTime = new ScheduleTime(powerOnTimerHour, powerOnTimerMinute);
         powerOnHour = powerOnTime.getHour();
         powerOnMinute = powerOnTime.getMinute();
-        powerOnDays = powerOnTime.getWeekDays(powerOnTimerDays);
+        powerOnDays = powerOnTime.toWeekdays(powerOnTimerDays);
         //定时关机
         TimerBits powerOffTimer = new TimerBits(json.optInt("timer_close"));
         int powerOffTimerHour = powerOffTimer.getHour();
         int powerOffTimerMinute = powerOffTimer.getMinute();
-        int powerOffTimerDays = powerOffTimer.getDays();
+        int powerOffTimerDays = powerOffTimer.getMode();
         powerOffEnabled = powerOffTimer.isEnabled();
         ScheduleTime powerOffTime = new ScheduleTime(powerOffTimerHour, powerOffTimerMinute);
         powerOffHour = powerOffTime.getHour();
         powerOffMinute = powerOffTime.getMinute();
-        powerOffDays = powerOffTime.getWeekDays(powerOffTimerDays);
+        powerOffDays = powerOffTime.toWeekdays(powerOffTimerDays);
         if (powerOnEnabled) {
             // Only the minute is zero-padded, so hour 7 and minute 5 show as "7:05".
             String powerOnText = powerOnMinute < 10 ? powerOnHour + ":0" + powerOnMinute : powerOnHour + ":" + powerOnMinute;
@@ -417,15 +417,15 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
             boolean[] powerOnWeek = data.getBooleanArrayExtra("power_on_day");
             boolean powerOnEnabled = data.getBooleanExtra("power_on_enabled", false);
             UtcScheduleTime utcScheduleTime = new UtcScheduleTime(powerOnHour, powerOnMinute);
-            int powerOnFrequencyUTC = utcScheduleTime.getTimeBits();
-            int powerOnDayBinaryUTC = utcScheduleTime.getDayBits(powerOnWeek);
+            int powerOnFrequencyUTC = utcScheduleTime.getMinuteOfDay();
+            int powerOnDayBinaryUTC = utcScheduleTime.toDayBits(powerOnWeek);
             int powerOffHour = data.getIntExtra("power_off_hour", 0);
             int powerOffMinute = data.getIntExtra("power_off_minute", 0);
             boolean[] powerOffWeek = data.getBooleanArrayExtra("power_off_day");
             boolean powerOffEnabled = data.getBooleanExtra("power_off_enabled", false);
             utcScheduleTime = new UtcScheduleTime(powerOffHour, powerOffMinute);
-            int powerOffFrequencyUTC = utcScheduleTime.getTimeBits();
-            int powerOffDayBinaryUTC = utcScheduleTime.getDayBits(powerOffWeek);
+            int powerOffFrequencyUTC = utcScheduleTime.getMinuteOfDay();
+            int powerOffDayBinaryUTC = utcScheduleTime.toDayBits(powerOffWeek);
             e_2.a.a((Object) ("powerOffDayBinaryUTC = " + powerOffDayBinaryUTC));
             //通过移位拼接关把参数整合成一个int了
             int powerOn = (0 & ~(255 << 24 | 255 << 16 | 255 << 8 | 255)) | (powerOnFrequencyUTC << 16) | ((powerOnDayBinaryUTC << 8) & 0xffff) | 0;

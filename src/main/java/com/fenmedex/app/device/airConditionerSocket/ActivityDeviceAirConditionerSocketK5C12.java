@@ -138,7 +138,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
         int mode = status.optInt("mode");
 
         // The low 4 bits are an offset from 16 degrees: an offset of 8 shows 24.
-        targetTemp = 16 + bitFields.getTemperatureOffset(mode);
+        targetTemp = 16 + bitFields.getBits0To3(mode);
 
         // Without cached model data, nothing can be rendered. The fetch stores the data, and the
         // next status update draws the full screen.
@@ -177,7 +177,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
 
         mTextLock.setAlpha(powerOn ? 1.0f : 0.2f);
 
-        currentMode = bitFields.getMode(mode);
+        currentMode = bitFields.getBits4To6(mode);
 
         mTextMode.setText(powerOn ? (currentMode == 0 ? getResources().getString(R.string.text_power_level_automatic) : currentMode == 1 ? getResources().getString(R.string.text_refrigeration) : currentMode == 2 ? getResources().getString(R.string.text_dehumidification) : currentMode == 3 ? getResources().getString(R.string.text_air_supply) : currentMode == 4 ? getResources().getString(R.string.text_hot) : getResources().getString(R.string.text_placeholder)) : getString(R.string.text_power_off));
 
@@ -227,8 +227,8 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
             }
         }
 
-        int upDown = bitFields.getUpDownSwing(mode);
-        int leftRight = bitFields.getLeftRightSwing(mode);
+        int upDown = bitFields.getBit7(mode);
+        int leftRight = bitFields.getBit8(mode);
 
         if (mButtonDownSwing.isEnabled()) {
             // There are three swing schemes. A lone swing code is always shown active. A
@@ -248,7 +248,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
         }
 
         // The fan image level is the raw fan field, 0 to 5.
-        int fanLevel = bitFields.getFanLevel(mode);
+        int fanLevel = bitFields.getBits9To11(mode);
         mButtonFan.setImageLevel(fanLevel);
     }
 
@@ -565,7 +565,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
 
         // Calendar.MONTH is zero-based, so 1 is added to get 1-12.
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        int mode = bitFields.getMode(deviceStatus.optInt("mode"));
+        int mode = bitFields.getBits4To6(deviceStatus.optInt("mode"));
 
         boolean canCool = false;
         boolean canHeat = false;
@@ -703,8 +703,8 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
 
         int mode = deviceStatus.optInt("mode");
 
-        int currentFanLevel = bitFields.getFanLevel(mode);
-        int currentMode = bitFields.getMode(mode);
+        int currentFanLevel = bitFields.getBits9To11(mode);
+        int currentMode = bitFields.getBits4To6(mode);
         String modeKey = getModeKey(currentMode);
 
         if (modeData != null) {
@@ -784,7 +784,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
         boolean medium = features.optBoolean("fan_speed_medium");
         boolean high = features.optBoolean("fan_speed_high");
 
-        int modeState = bitFields.setMode(oldState, mode);
+        int modeState = bitFields.setBits4To6(oldState, mode);
 
         // This is false only when both bounds are 0, meaning the mode has no temperature range.
         if (minTemperature != maxTemperature || minTemperature != 0) {
@@ -998,8 +998,8 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
 
         int mode = deviceStatus.optInt("mode");
 
-        int upDownSwing = bitFields.getUpDownSwing(mode);
-        int leftRightSwing = bitFields.getLeftRightSwing(mode);
+        int upDownSwing = bitFields.getBit7(mode);
+        int leftRightSwing = bitFields.getBit8(mode);
 
         // Uses currentMode from the last status update, while the swing bits come from the current
         // deviceStatus.
@@ -1029,7 +1029,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
             boolean lifeRight = buttonLiftWindsBox.isSelected();
 
             int oldState = deviceStatus.optInt("mode");
-            int newState = bitFields.setSwing(oldState, upDown, lifeRight);
+            int newState = bitFields.setBits7And8(oldState, upDown, lifeRight);
 
             JSONObject setting = new JSONObject();
             try {
@@ -1048,7 +1048,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
             boolean lifeRight = !buttonLiftWindsBox.isSelected();
 
             int oldState = deviceStatus.optInt("mode");
-            int newState = bitFields.setSwing(oldState, upDown, lifeRight);
+            int newState = bitFields.setBits7And8(oldState, upDown, lifeRight);
 
             JSONObject setting = new JSONObject();
             try {

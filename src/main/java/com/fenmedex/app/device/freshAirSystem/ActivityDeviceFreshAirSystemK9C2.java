@@ -318,24 +318,24 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
                 TimerBits powerOnTimerBits = new TimerBits(deviceStatus.optInt("timer_open"));
                 int powerOnHour = powerOnTimerBits.getHour();
                 int powerOnMinute = powerOnTimerBits.getMinute();
-                int powerOnDay = powerOnTimerBits.getDays();
+                int powerOnDay = powerOnTimerBits.getMode();
                 boolean powerOnEnabled = powerOnTimerBits.isEnabled();
 
                 ScheduleTime powerOnTime = new ScheduleTime(powerOnHour, powerOnMinute);
                 int powerOnStartHour = powerOnTime.getHour();
                 int powerOnTargetHour = powerOnTime.getMinute();
-                boolean[] powerOnSchedule = powerOnTime.toDayArray(powerOnDay);
+                boolean[] powerOnSchedule = powerOnTime.toWeekdays(powerOnDay);
 
                 TimerBits powerOffTimerBits = new TimerBits(deviceStatus.optInt("timer_close"));
                 int powerOffHour = powerOffTimerBits.getHour();
                 int powerOffMinute = powerOffTimerBits.getMinute();
-                int powerOffDay = powerOffTimerBits.getDays();
+                int powerOffDay = powerOffTimerBits.getMode();
                 boolean powerOffEnabled = powerOffTimerBits.isEnabled();
 
                 ScheduleTime powerOffTime = new ScheduleTime(powerOffHour, powerOffMinute);
                 int powerOffStartHour = powerOffTime.getHour();
                 int powerOffTargetHour = powerOffTime.getMinute();
-                boolean[] powerOffSchedule = powerOffTime.toDayArray(powerOffDay);
+                boolean[] powerOffSchedule = powerOffTime.toWeekdays(powerOffDay);
 
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceFreshAirSystemK9C2.this, ActivityDeviceCommonTimer.class);

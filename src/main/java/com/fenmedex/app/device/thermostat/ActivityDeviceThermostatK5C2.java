@@ -164,22 +164,22 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
                 TimerBits timerOpenBits = new TimerBits(deviceStatus.optInt("timer_open"));
                 int init_hour = timerOpenBits.getHour();
                 int init_minute = timerOpenBits.getMinute();
-                int init_day = timerOpenBits.getDays();
+                int init_day = timerOpenBits.getMode();
                 boolean init_switch = timerOpenBits.isEnabled();
                 ScheduleTime init_time = new ScheduleTime(init_hour, init_minute);
                 init_hour = init_time.getHour();
                 init_minute = init_time.getMinute();
-                boolean[] init_days = init_time.toDayArray(init_day);
+                boolean[] init_days = init_time.toWeekdays(init_day);
 
                 TimerBits timerCloseBits = new TimerBits(deviceStatus.optInt("timer_close"));
                 int init2_hour = timerCloseBits.getHour();
                 int init2_minute = timerCloseBits.getMinute();
-                int init2_day = timerCloseBits.getDays();
+                int init2_day = timerCloseBits.getMode();
                 boolean init2_switch = timerCloseBits.isEnabled();
                 ScheduleTime init2_time = new ScheduleTime(init2_hour, init2_minute);
                 init2_hour = init2_time.getHour();
                 init2_minute = init2_time.getMinute();
-                boolean[] init2_days = init2_time.toDayArray(init2_day);
+                boolean[] init2_days = init2_time.toWeekdays(init2_day);
 
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityDeviceCommonTimer.class);
@@ -460,8 +460,8 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
             // The time and the day mask come from the same instance, so the two are derived
             // together from the chosen hour and minute.
             UtcScheduleTime sc1 = new UtcScheduleTime(openHour, openMinute);
-            int timeOpen1 = sc1.getTime();
-            int dayOpen1 = sc1.toDayMask(openDays);
+            int timeOpen1 = sc1.getMinuteOfDay();
+            int dayOpen1 = sc1.toDayBits(openDays);
 
             int closeHour = data.getIntExtra("power_off_hour", 0);
             int closeMinute = data.getIntExtra("power_off_minute", 0);
@@ -469,8 +469,8 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
             boolean closeEnabled = data.getBooleanExtra("power_off_enabled", false);
 
             UtcScheduleTime sc2 = new UtcScheduleTime(closeHour, closeMinute);
-            int timeClose1 = sc2.getTime();
-            int dayClose1 = sc2.toDayMask(closeDays);
+            int timeClose1 = sc2.getMinuteOfDay();
+            int dayClose1 = sc2.toDayBits(closeDays);
 
             // time in the high 16 bits, day mask in bits 8-15, enabled flag in bit 0
             int timer_open = (((dayOpen1 << 8) & 0xff00) | 0) & 0x0000ffff;

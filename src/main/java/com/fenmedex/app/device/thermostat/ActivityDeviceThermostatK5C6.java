@@ -279,25 +279,25 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
 
         int hour = timerOpenBits.getHour();
         int minute = timerOpenBits.getMinute();
-        int day = timerOpenBits.getDays();
+        int day = timerOpenBits.getMode();
         boolean timerOpenedEnabled = timerOpenBits.isEnabled();
 
         ScheduleTime scheduleTime = new ScheduleTime(hour, minute);
         int hours = scheduleTime.getHour();
         int mins = scheduleTime.getMinute();
-        boolean[] ckDay = scheduleTime.getDayFlags(day);
+        boolean[] ckDay = scheduleTime.toWeekdays(day);
 
         int timerClosed = deviceStatus.optInt("timer_close");
         TimerBits timerClosedBits = new TimerBits(timerClosed);
         hour = timerClosedBits.getHour();
         minute = timerClosedBits.getMinute();
-        day = timerClosedBits.getDays();
+        day = timerClosedBits.getMode();
         boolean timerClosedEnabled = timerClosedBits.isEnabled();
 
         ScheduleTime scheduleTime2 = new ScheduleTime(hour, minute);
         int hours2 = scheduleTime2.getHour();
         int mins2 = scheduleTime2.getMinute();
-        boolean[] ckDay2 = scheduleTime2.getDayFlags(day);
+        boolean[] ckDay2 = scheduleTime2.toWeekdays(day);
 
         Intent it = new Intent();
         it.setClass(ActivityDeviceThermostatK5C6.this, ActivityDeviceCommonTimer.class);
@@ -332,8 +332,8 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
 
             // The minute goes into the conversion but only its hour and day bits are used below.
             UtcScheduleTime utcTime = new UtcScheduleTime(pon_hour, pon_minute);
-            int pon_utc_hour = utcTime.getHour();
-            int pon_utc_day = utcTime.getDayBits(pon_days);
+            int pon_utc_hour = utcTime.getMinuteOfDay();
+            int pon_utc_day = utcTime.toDayBits(pon_days);
 
             int poff_hour = data.getIntExtra("power_off_hour", 0);
             int poff_minute = data.getIntExtra("power_off_minute", 0);
@@ -341,8 +341,8 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             boolean poff_enabled = data.getBooleanExtra("power_off_enabled", false);
 
             utcTime = new UtcScheduleTime(poff_hour, poff_minute);
-            int poff_utc_hour = utcTime.getHour();
-            int poff_utc_day = utcTime.getDayBits(poff_days);
+            int poff_utc_hour = utcTime.getMinuteOfDay();
+            int poff_utc_day = utcTime.toDayBits(poff_days);
 
             // bit 0: enabled, bits 8-15: days, bits 16 and up: hour
             int pon = (pon_utc_hour << 16 | (pon_utc_day << 8) & 0xffff) & ~1;

@@ -44,6 +44,11 @@ public class TimerBits {
         return days;
     }
 
+    // Bit 0: the timer switches the device off (ActivityDeviceTimer)
+    public boolean isPowerOff() {
+        return (bits & 1) != 0;
+    }
+
     public boolean isActive() {
         return ((bits >> 15) & 1) == 1;
     }

@@ -25,6 +25,7 @@ public class BitConversionTest {
         assertEquals(9, t.getHour());
         assertEquals(30, t.getMinute());
         assertTrue(t.isActive());
+        assertTrue(t.isPowerOff());
         assertArrayEquals(new boolean[]{true, false, true, false, false, false, false}, t.getWeekdays());
 
         t.setActive(false);

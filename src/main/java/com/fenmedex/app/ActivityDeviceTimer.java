@@ -144,14 +144,14 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
             TimerBits timerBits = new TimerBits(timer);
             int timerHour = timerBits.getHour();
             int timerMinute = timerBits.getMinute();
-            int weekDays = timerBits.getWeekDays();
-            boolean enable = timerBits.isEnabled();
+            int weekDays = timerBits.getMode();
+            boolean enable = timerBits.isActive();
             boolean isOffTimer = timerBits.isPowerOff();
             ScheduleTime scheduleTime = new ScheduleTime(timerHour, timerMinute);
             int scheduleHour = scheduleTime.getHour();
             int scheduleMinute = scheduleTime.getMinute();
             // The hour and minute shown come from ScheduleTime, not straight from the stored bits.
-            boolean[] weekdays = scheduleTime.toWeekFlags(weekDays);
+            boolean[] weekdays = scheduleTime.toWeekdays(weekDays);
             compoundButton.setChecked(enable);
             compoundButton.setText(isOffTimer ? BaseApplication.getContext().getString(R.string.text_auto_power_off) : BaseApplication.getContext().getString(R.string.text_auto_power_on));
             textView.setText(getString(R.string.text_transform_int_time, new Object[]{Integer.valueOf(scheduleHour), Integer.valueOf(scheduleMinute)}));
@@ -240,7 +240,7 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
         dialog.show();
         TimerBits tb = new TimerBits(timer);
         // Any timer saved from this dialog is enabled, even if its row switch was off.
-        tb.setEnabled(true);
+        tb.setActive(true);
 
         switchNumberPicker.setMinValue(0);
         switchNumberPicker.setMaxValue(1);
@@ -265,14 +265,14 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
             timePicker.setCurrentMinute(minute);
         }
 
-        int[] mWeek = tb.getWeekArray();
+        int[] mWeek = tb.getWeekdayBits();
 
         // Boxes are checked before listeners are attached, so the initial fill does not write back
         // through setWeekDay.
         ViewCollections.run(list, (value, index1) -> value.setChecked(mWeek[index1] == 1));
 
         ViewCollections.run(list, (value, index2) -> value.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            tb.setWeekDay(index2, isChecked ? 1 : 0);
+            tb.setWeekdayBit(index2, isChecked ? 1 : 0);
         }));
 
         cancelImageButton.setOnClickListener(v -> {
@@ -283,15 +283,15 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
         confirmImageButton.setOnClickListener(v -> {
             int scheduleHour = timePicker.getCurrentHour();
             int scheduleMinute = timePicker.getCurrentMinute();
-            tb.setTime(new UtcScheduleTime(scheduleHour, scheduleMinute).toTimeValue());
+            tb.setHour(new UtcScheduleTime(scheduleHour, scheduleMinute).getMinuteOfDay());
             int i = switchNumberPicker.getValue();
             // Bit 0 is cleared first, so choosing picker value 0 leaves it clear even if the
             // loaded timer had it set.
-            tb.value &= ~1;
+            tb.bits &= ~1;
             if (i == 1) {
-                tb.value |= 1;
+                tb.bits |= 1;
             }
-            int timerNumber = tb.value;
+            int timerNumber = tb.bits;
             // -1 appends a new timer, and any other index replaces that row in place.
             if (index == -1) {
                 timers.add(timerNumber);

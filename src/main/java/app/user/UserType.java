@@ -21,7 +21,7 @@ public enum UserType {
     public static UserType current() {
         // Any stored value that matches no constant, including the -1 default when nothing is
         // stored, maps to Unknown.
-        int userType = AuthStore.Holder.instance.prefs.getInt("UserType", -1);
+        int userType = AuthStore.SingletonHolder.instance.prefs.getInt("UserType", -1);
         for (UserType u : UserType.values()) {
             if (u.value == userType) {
                 return u;

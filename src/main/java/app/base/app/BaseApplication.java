@@ -17,11 +17,13 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.fenmedex.app.activity.LoginActivity;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
 import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
@@ -29,20 +31,17 @@ import com.tencent.stat.StatService;
 import app.device2.Settings2;
 import e.k.a.event.AuthFailureEvent;
 import app.user.UserType;
-import e.p.a.d_2;
-import e.p.a.e_2;
-import e.p.a.g_2;
-import e.s.a.f.n0;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.lang.reflect.Field;
 
-import l.a.a.l_2;
-
-import n.f_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, Utils.c_2 {
+public abstract class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, Utils.OnAppStatusChangedListener {
 
     public static Application instance;
 
@@ -56,8 +55,8 @@ public abstract class BaseApplication extends Application implements Application
      * 切换到前台
      */
     @Override
-    public void a() {
-        e_2.a.a("切换到前台", new Object[0]);
+    public void onForeground(Activity activity) {
+        Logger.d("切换到前台", new Object[0]);
 
         startService(new Intent(this, LocalDiscoverService.class));
     }
@@ -65,15 +64,15 @@ public abstract class BaseApplication extends Application implements Application
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.q.a_2.b(BaseApplication.this);
+        androidx.multidex.MultiDex.install(BaseApplication.this);
     }
 
     /**
      * 切换到后台
      */
     @Override
-    public void b() {
-        e_2.a.a("切换到后台", new Object[0]);
+    public void onBackground(Activity activity) {
+        Logger.d("切换到后台", new Object[0]);
         stopService(new Intent(this, LocalDiscoverService.class));
     }
 
@@ -126,31 +125,23 @@ public abstract class BaseApplication extends Application implements Application
         initCore();
 
         // init logger
-        g_2.b_2 builder = new g_2.b_2(null);
-        builder.c = true;
-        builder.a = 1;
-        builder.e = "DemoBrand";
-        if (builder.d == null) {
-            builder.d = new d_2();
-        }
-        g_2 config = new g_2(builder, null);
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(true);
+        builder.methodCount(1);
+        builder.tag("DemoBrand");
+        builder.logStrategy(new LogcatLogStrategy());
+        PrettyFormatStrategy config = builder.build();
         RequestInterceptor interceptor = new RequestInterceptor(this, config);
-        e_2.a.b_4.add(interceptor);
+        Logger.addLogAdapter(interceptor);
 
         // init bugly
-        e.s.a.a_2 strategy = new e.s.a.e.b_2();
-        strategy.a("DemoBrand");
-        strategy.a(b.g.k.a_2.c());
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
+        strategy.setAppChannel("DemoBrand");
+        strategy.setUploadProcess(b.g.k.a_2.c());
         b.g.k.a_2.a = this;
 
-        e.s.a.d_2.a(e.s.a.b_2.d());
-        e.s.a.d_2.a(this, "YOUR_BUGLY_APP_ID", false, strategy);
-        if (e.s.a.d_2.a) {
-            n0.c("This is not a development device.");
-            e.s.a.e.e.a.c_2.a(this).Z = false;
-        } else {
-            Log.w("CrashReport", "Can not set 'isDevelopmentDevice' because bugly is disable.");
-        }
+        CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy);
+        CrashReport.setIsDevelopmentDevice(this, false);
 
         initThirdParty();
 
@@ -172,10 +163,11 @@ public abstract class BaseApplication extends Application implements Application
         XGPushManager.setTag(this, "DemoBrand");
         // 注册一个通知Activity生命周期事件的观察者
         if (b.g.k.a_2.c()) {
-            Utils.a(this);
+            Utils.init(this);
             registerActivityLifecycleCallbacks(this);
-            e.c.a.b.a_2.a(this, this);
-            b.g.k.a_2.c = new f_2(this);
+            AppUtils.registerAppStatusChangedListener(this);
+            // n.f_2 (an unserved library wrapping the application) was kept here; nothing reads it
+            b.g.k.a_2.c = this;
 
             // enable fileUri cookies for older android
             CookieManager.setAcceptFileSchemeCookies(true);
@@ -234,21 +226,21 @@ public abstract class BaseApplication extends Application implements Application
                     editor.apply();
                 }
             }
-            e_2.a.a("App签名为:" + e.c.a.b.a_2.a(), new Object[0]);
+            Logger.d("App签名为:" + AppUtils.getAppSignaturesSHA1(), new Object[0]);
         }
 
-        l.a.a.c_2.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onTerminate() {
         // 程序终止的时候执行
-        l.a.a.c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
         instance = null;
         super.onTerminate();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthFailure(AuthFailureEvent event) {
         long now = SystemClock.elapsedRealtime();
         // ignore failures within 1.5 seconds of the previous one to avoid repeated redirects to login

@@ -1,13 +1,13 @@
 package app.base.app;
 
-public class RequestInterceptor extends e.p.a.a_2 {
+public class RequestInterceptor extends com.orhanobut.logger.AndroidLogAdapter {
 
-    public RequestInterceptor(BaseApplication app, e.p.a.b_2 config) {
+    public RequestInterceptor(BaseApplication app, com.orhanobut.logger.FormatStrategy config) {
         super(config);
     }
 
     @Override
-    public boolean a(int bodyType, String body) {
+    public boolean isLoggable(int bodyType, String body) {
         return false;
     }
 }

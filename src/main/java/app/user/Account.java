@@ -12,17 +12,15 @@ import android.webkit.WebStorage;
 import com.fenmedex.tiancheng.R;
 import com.tencent.android.tpush.XGPushManager;
 
-import e.c.a.b.b_2;
-import e.c.a.b.d_2;
+import androidx.core.content.ContextCompat;
+
 import e.k.a.http.ImageApi;
 
 import app.base.app.BaseApplication;
 
-import b.g.f.a_2;
+import io.reactivex.Single;
 
-import g.b.g_2;
-
-import java.io.File;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class Account {
 
@@ -47,28 +45,28 @@ public abstract class Account {
     }
 
     public final Drawable getDefaultAvatar() {
-        return a_2.c(context, R.mipmap.ic_launcher);
+        return ContextCompat.getDrawable(context, R.mipmap.ic_launcher);
     }
 
-    public g_2<Boolean> checkLogin() {
-        return g_2.b(true).d(user -> logout());
+    public Single<Boolean> checkLogin() {
+        return Single.just(true).doOnSuccess(user -> logout());
     }
 
-    public g_2<UserManager> getUserInfo() {
-        return g_2.b(UserManager.getInstance());
+    public Single<UserManager> getUserInfo() {
+        return Single.just(UserManager.getInstance());
     }
 
-    public g_2<Drawable> loadAvatar(UserManager user) {
+    public Single<Drawable> loadAvatar(UserManager user) {
         String avatar = user.preferences.getString("Avatar", "");
         if (!URLUtil.isNetworkUrl(avatar)) {
             Drawable defaultAvatar = getDefaultAvatar();
             user.cacheAvatar(defaultAvatar);
-            return g_2.b(defaultAvatar);
+            return Single.just(defaultAvatar);
         } else {
             return ImageApi.slowInstance.loadBitmap(avatar)
-                    .c(s -> (Drawable) new BitmapDrawable(context.getResources(), s))
-                    .c(ToBitmapDrawable.INSTANCE)
-                    .d(drawable -> user.cacheAvatar(drawable));
+                    .map(s -> (Drawable) new BitmapDrawable(context.getResources(), s))
+                    .map(ToBitmapDrawable.INSTANCE)
+                    .doOnSuccess(drawable -> user.cacheAvatar(drawable));
         }
     }
 
@@ -78,27 +76,7 @@ public abstract class Account {
 
         UserManager um = UserManager.getInstance();
         um.preferences.edit().clear().apply();
-        b_2.b_3 diskCache = um.cache.a();
-        if (diskCache != null) {
-            File[] files = diskCache.f.listFiles(new d_2(diskCache));
-            if (files != null && files.length > 0) {
-                boolean completed = true;
-                for (File file : files) {
-                    if (!file.delete()) {
-                        completed = false;
-                    } else {
-                        diskCache.a.addAndGet(-file.length());
-                        diskCache.b.addAndGet(-1);
-                        diskCache.e_4.remove(file);
-                    }
-                }
-                if (completed) {
-                    diskCache.e_4.clear();
-                    diskCache.a.set(0);
-                    diskCache.b.set(0);
-                }
-            }
-        }
+        um.cache.clear();
 
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -109,6 +87,6 @@ public abstract class Account {
             CookieManager.getInstance().flush();
         }
         WebStorage.getInstance().deleteAllData();
-        l.a.a.c_2.c().b();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }

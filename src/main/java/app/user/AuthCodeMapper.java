@@ -2,9 +2,9 @@ package app.user;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
-public final class AuthCodeMapper implements h_2<SendAuth.Resp, String> {
+public final class AuthCodeMapper implements Function<SendAuth.Resp, String> {
 
     public static final AuthCodeMapper instance = new AuthCodeMapper();
 
@@ -12,7 +12,7 @@ public final class AuthCodeMapper implements h_2<SendAuth.Resp, String> {
     }
 
     @Override
-    public final String a(SendAuth.Resp resp) {
+    public final String apply(SendAuth.Resp resp) {
         return resp.code;
     }
 }

@@ -1,8 +1,8 @@
 package app.user;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
-public final class AvatarLoader implements h_2<UserManager, UserManager> {
+public final class AvatarLoader implements Function<UserManager, UserManager> {
 
     public static final AvatarLoader instance = new AvatarLoader();
 
@@ -10,7 +10,7 @@ public final class AvatarLoader implements h_2<UserManager, UserManager> {
     }
 
     @Override
-    public final UserManager a(UserManager source) throws Exception {
+    public final UserManager apply(UserManager source) throws Exception {
         PhoneAccount.applyAvatar(source);
         return source;
     }

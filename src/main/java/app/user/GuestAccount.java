@@ -15,12 +15,13 @@ import com.fenmedex.app.exception.UnclassifiedException;
 import com.fenmedex.tiancheng.R;
 import com.tencent.mid.api.MidService;
 
-import e.c.a.b.f_2;
-import e.p.a.e_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.h_2;
-import g.b.g_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -70,7 +71,7 @@ public class GuestAccount extends Account {
                 inputStream.close();
                 return uuid;
             } catch (IOException ex) {
-                e_2.d("读取失败（可忽略该异常）:" + ex.getLocalizedMessage());
+                Logger.w("读取失败（可忽略该异常）:" + ex.getLocalizedMessage());
                 return "";
             }
         }
@@ -83,74 +84,74 @@ public class GuestAccount extends Account {
                 outputStream.write(uuid.getBytes());
                 outputStream.close();
             } catch (Exception e) {
-                e_2.d("保存失败（可忽略该异常）:" + e.getLocalizedMessage());
+                Logger.w("保存失败（可忽略该异常）:" + e.getLocalizedMessage());
             }
         }
     }
 
     @Override
-    public g_2<Boolean> checkLogin() {
+    public Single<Boolean> checkLogin() {
         return super.checkLogin();
     }
 
     @Override
-    public g_2<UserManager> getUserInfo() {
+    public Single<UserManager> getUserInfo() {
         final UserManager user = UserManager.getInstance();
         user.setUserName(context.getString(R.string.common_label_guest));
         user.setAvatar(q.c(AuthStore.SingletonHolder.instance.getUserId() + "_.jpg"));
-        return g_2.b(user);
+        return Single.just(user);
     }
 
-    public g_2 loginAsGuest(Activity activity) {
-        return getUuid(activity).a((h_2<String, g_2<JSONObject>>) q::e).d(guestLogin -> {
+    public Single loginAsGuest(Activity activity) {
+        return getUuid(activity).flatMap((Function<String, Single<JSONObject>>) q::e).doOnSuccess(guestLogin -> {
             saveSession(guestLogin.optString("user_id"), "key", guestLogin.optString("session"));
-        }).a(g.b.y.b.a_2.a());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 生成并读取UUID
      */
     @SuppressLint("ApplySharedPref")
-    public final g_2<String> getUuid(Context context) {
+    public final Single<String> getUuid(Context context) {
         SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(context);
         String uuid = sharedPreference.getString("UUID", "");
         if (!TextUtils.isEmpty(uuid)) {
-            return g_2.b(uuid);
+            return Single.just(uuid);
         }
         UuidStore uuidStore = new UuidStore(context);
         uuid = uuidStore.read();
         if (!TextUtils.isEmpty(uuid)) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UUID", uuid).commit();
-            return g_2.b(uuid);
+            return Single.just(uuid);
 
         } else {
             return getMid(context)
-                    .e(throwable -> {
+                    .onErrorReturn(throwable -> {
                         String androidId = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
                         String seed = context.getPackageName() + "." + androidId;
-                        String uid = f_2.b(seed).toLowerCase();
-                        e_2.d("获取mid失败,使用AndroidId代替");
+                        String uid = EncryptUtils.encryptMD5ToString(seed).toLowerCase();
+                        Logger.w("获取mid失败,使用AndroidId代替");
                         return uid;
                     })
-                    .d(s -> {
+                    .doOnSuccess(s -> {
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UUID", s).commit();
                         uuidStore.write(s);
                     });
         }
     }
 
-    public final g_2<String> getMid(Context context) {
-        return n_2.a(0L, 15L, 0L, 1000L, TimeUnit.MILLISECONDS)
-                .a(tick -> n_2.e(MidService.getMid(context.getApplicationContext())), 2)
-                .b((g.b.a0.i_2<String>) MidService::isMidValid)
-                .b("")
-                .a()
-                .c(MidValidator.instance);
+    public final Single<String> getMid(Context context) {
+        return Observable.intervalRange(0L, 15L, 0L, 1000L, TimeUnit.MILLISECONDS)
+                .flatMap(tick -> Observable.just(MidService.getMid(context.getApplicationContext())), 2)
+                .filter((io.reactivex.functions.Predicate<String>) MidService::isMidValid)
+                .first("")
+                .cache()
+                .map(MidValidator.instance);
     }
 
     public static String checkMid(String mid) throws Exception {
         if (!MidService.isMidValid(mid)) {
-            e_2.d("获取mid超时");
+            Logger.w("获取mid超时");
             throw new UnclassifiedException("获取mid超时");
         }
         return mid;

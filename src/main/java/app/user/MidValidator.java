@@ -1,8 +1,8 @@
 package app.user;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
-public final class MidValidator implements h_2<String, String> {
+public final class MidValidator implements Function<String, String> {
 
     public static final MidValidator instance = new MidValidator();
 
@@ -10,7 +10,7 @@ public final class MidValidator implements h_2<String, String> {
     }
 
     @Override
-    public final String a(String mid) throws Exception {
+    public final String apply(String mid) throws Exception {
         GuestAccount.checkMid(mid);
         return mid;
     }

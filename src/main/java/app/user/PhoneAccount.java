@@ -11,8 +11,8 @@ import b.g.k.a_2;
 import com.fenmedex.app.ActivityAppLoginPhone;
 import com.fenmedex.app.exception.JSONFormatException;
 
-import g.b.g_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,34 +40,34 @@ public class PhoneAccount extends Account {
     }
 
     @Override
-    public g_2<Boolean> checkLogin() {
+    public Single<Boolean> checkLogin() {
         return super.checkLogin();
     }
 
     @Override
-    public g_2<UserManager> getUserInfo() {
-        return super.getUserInfo().c(AvatarLoader.instance);
+    public Single<UserManager> getUserInfo() {
+        return super.getUserInfo().map(AvatarLoader.instance);
     }
 
-    public g_2 loginByPhone(Activity activity) {
+    public Single<JSONObject> loginByPhone(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity,ActivityAppLoginPhone.class);
         return a_2.b(activity).a(intent)
-                .a(r -> {
+                .flatMap(r -> {
                     final int resultCode = r.b();
                     final Intent data = r.a();
                     if (resultCode == -1) {
                         final String result = data.getStringExtra("result_string");
                         try {
-                            return n_2.e(new JSONObject(result));
+                            return Observable.just(new JSONObject(result));
                         } catch (JSONException e) {
                             throw new JSONFormatException();
                         }
                     } else {
-                        return n_2.i();
+                        return Observable.<JSONObject>empty();
                     }
-                }, false, Integer.MAX_VALUE).g()
-                .d(loginCompleted -> {
+                }, false, Integer.MAX_VALUE).firstOrError()
+                .doOnSuccess(loginCompleted -> {
                     saveSession(loginCompleted.optString("user_id"), "key", loginCompleted.optString("session"));
                     final String userName = loginCompleted.optString("user_name");
                     final String phone = loginCompleted.optString("phone");

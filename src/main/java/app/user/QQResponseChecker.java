@@ -1,10 +1,10 @@
 package app.user;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
-public final class QQResponseChecker implements h_2<JSONObject, JSONObject> {
+public final class QQResponseChecker implements Function<JSONObject, JSONObject> {
 
     public static final QQResponseChecker instance = new QQResponseChecker();
 
@@ -12,7 +12,7 @@ public final class QQResponseChecker implements h_2<JSONObject, JSONObject> {
     }
 
     @Override
-    public final JSONObject a(JSONObject object) throws Exception {
+    public final JSONObject apply(JSONObject object) throws Exception {
         QqAccount.checkResponse(object);
         return object;
     }

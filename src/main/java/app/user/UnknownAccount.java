@@ -2,9 +2,9 @@ package app.user;
 
 import android.annotation.SuppressLint;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.g_2;
+import io.reactivex.Single;
 
 public class UnknownAccount extends Account {
 
@@ -24,8 +24,8 @@ public class UnknownAccount extends Account {
     }
 
     @Override
-    public g_2<UserManager> getUserInfo() {
-        e_2.b("用户类型错误");
-        return g_2.g();
+    public Single<UserManager> getUserInfo() {
+        Logger.e("用户类型错误");
+        return Single.never();
     }
 }

@@ -1,10 +1,10 @@
 package app.user;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
-public final class UserInfoMapper implements h_2<JSONObject, JSONObject> {
+public final class UserInfoMapper implements Function<JSONObject, JSONObject> {
 
     public static final UserInfoMapper instance = new UserInfoMapper();
 
@@ -12,7 +12,7 @@ public final class UserInfoMapper implements h_2<JSONObject, JSONObject> {
     }
 
     @Override
-    public final JSONObject a(JSONObject object) throws Exception {
+    public final JSONObject apply(JSONObject object) throws Exception {
         WechatAccount.checkResponse(object);
         return object;
     }

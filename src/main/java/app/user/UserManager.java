@@ -6,12 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import app.base.app.BaseApplication;
 
-import e.c.a.b.b_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 
-import g.b.f0.a_2;
-import g.b.n_2;
-
-import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Process-wide singleton over the "UserInfo" preferences; observers get this same instance on
@@ -29,23 +27,20 @@ public class UserManager implements SharedPreferences.OnSharedPreferenceChangeLi
 
     public final SharedPreferences preferences;
 
-    public final a_2<UserManager> subject;
+    public final BehaviorSubject<UserManager> subject;
 
-    public final b_2 cache;
+    public final CacheDiskUtils cache;
 
     public UserManager() {
         Context context = BaseApplication.getAppContext();
         // the subject starts out holding this instance as its current value
-        a_2<UserManager> behaviorSubject = new a_2<>();
-        AtomicReference value = behaviorSubject.a;
-        g.b.b0.b.b_2.a(this, "defaultValue is null");
-        value.lazySet(this);
+        BehaviorSubject<UserManager> behaviorSubject = BehaviorSubject.createDefault(this);
         subject = behaviorSubject;
         preferences = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         // Because of this registration, the setters below reach observers through
         // onSharedPreferenceChanged rather than emitting themselves.
         preferences.registerOnSharedPreferenceChangeListener(this);
-        cache = b_2.b("UserInfo");
+        cache = CacheDiskUtils.getInstance("UserInfo");
     }
 
     public void setUserName(String value) {
@@ -60,25 +55,25 @@ public class UserManager implements SharedPreferences.OnSharedPreferenceChangeLi
         preferences.edit().putString("UserPhone", phone).apply();
     }
 
-    public n_2<UserManager> observe() {
-        return subject.b();
+    public Observable<UserManager> observe() {
+        return subject.hide();
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Fires for any key in "UserInfo", including keys written directly through preferences
         // elsewhere.
-        subject.a(this);
+        subject.onNext(this);
     }
 
     public Drawable getCachedAvatar() {
-        return cache.a("AvatarCache");
+        return cache.getDrawable("AvatarCache");
     }
 
     public void cacheAvatar(Drawable drawable) {
         // The avatar cache is not a preference, so the change listener never fires for it and the
         // emit has to be done here.
-        cache.a("AvatarCache", drawable, 43200);
-        subject.a(this);
+        cache.put("AvatarCache", drawable, 43200);
+        subject.onNext(this);
     }
 }

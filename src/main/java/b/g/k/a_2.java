@@ -1,12 +1,19 @@
 package b.g.k;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Process;
 
 import com.blankj.utilcode.util.EncryptUtils;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import app.base.app.BaseApplication;
 
@@ -40,5 +47,70 @@ public class a_2 {
             }
         }
         return true;
+    }
+
+    /** Starts activities for a result from the given activity (the phone sign-in screen). */
+    public static ResultLauncher b(Activity activity) {
+        return new ResultLauncher(activity);
+    }
+
+    public static class ResultLauncher {
+        public final Activity activity;
+
+        public ResultLauncher(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** Emits the one result of the started activity, then completes. */
+        public Observable<Result> a(Intent intent) {
+            PublishSubject<Result> subject = PublishSubject.create();
+            ResultFragment fragment = new ResultFragment();
+            fragment.intent = intent;
+            fragment.subject = subject;
+            activity.getFragmentManager().beginTransaction().add(fragment, "a_2.result").commitAllowingStateLoss();
+            return subject;
+        }
+    }
+
+    /** An activity result: a() is the data, b() the result code. */
+    public static class Result {
+        public final int resultCode;
+        public final Intent data;
+
+        public Result(int resultCode, Intent data) {
+            this.resultCode = resultCode;
+            this.data = data;
+        }
+
+        public Intent a() {
+            return data;
+        }
+
+        public int b() {
+            return resultCode;
+        }
+    }
+
+    /** A view-less fragment that starts the activity and hands its result on. */
+    public static class ResultFragment extends Fragment {
+        public Intent intent;
+        public PublishSubject<Result> subject;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (intent != null) {
+                startActivityForResult(intent, 1);
+            }
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (subject != null) {
+                subject.onNext(new Result(resultCode, data));
+                subject.onComplete();
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 }

@@ -65,7 +65,7 @@ public abstract class Account {
         } else {
             return ImageApi.slowInstance.loadBitmap(avatar)
                     .map(s -> (Drawable) new BitmapDrawable(context.getResources(), s))
-                    .map(ToBitmapDrawable.INSTANCE)
+                    .<Drawable>map(ToBitmapDrawable.INSTANCE)
                     .doOnSuccess(drawable -> user.cacheAvatar(drawable));
         }
     }

@@ -1,52 +1,39 @@
 package app.user;
 
-import b.g.e.q;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
-import e.s.e.b_2;
-import e.s.e.d_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import g.b.b0.e.c.c_2;
+import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
 
-public class QQLoginEmitter implements b_2 {
+public class QQLoginEmitter implements IUiListener {
 
-    public final g.b.i_2 emitter;
+    public final SingleEmitter<JSONObject> emitter;
 
-    public QQLoginEmitter(QqAccount account, g.b.i_2 emitter) {
+    public QQLoginEmitter(QqAccount account, SingleEmitter<JSONObject> emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void a(Object o) {
-        ((c_2.a_2<JSONObject>) emitter).a((JSONObject) o);
+    public void onComplete(Object o) {
+        emitter.onSuccess((JSONObject) o);
     }
 
     @Override
-    public void a(d_2 error) {
-        Exception exception = new Exception(error.a + ":" + error.c);
-        if (!((c_2.a_2) emitter).b(exception)) {
-            q.a(exception);
+    public void onError(UiError error) {
+        Exception exception = new Exception(error.errorCode + ":" + error.errorDetail);
+        if (!emitter.tryOnError(exception)) {
+            RxJavaPlugins.onError(exception);
         }
     }
 
     @Override
-    public void a() {
-        c_2.a_2 target = (c_2.a_2) emitter;
-        Object current = target.get();
-        g.b.b0.a.c_2 disposed = g.b.b0.a.c_2.DISPOSED;
-        // complete once, then dispose the previous resource
-        if (current != disposed) {
-            g.b.z.b_2 previous = (g.b.z.b_2) target.getAndSet(disposed);
-            if (previous != g.b.b0.a.c_2.DISPOSED) {
-                try {
-                    target.a.c();
-                } finally {
-                    if (previous != null) {
-                        previous.a();
-                    }
-                }
-            }
-        }
+    public void onCancel() {
+        // a Single ends only with a value or an error: a cancelled request ends as an error
+        emitter.onError(new CancellationException("onCancel"));
     }
 }

@@ -11,15 +11,21 @@ import com.fenmedex.app.exception.AuthFailureException;
 
 import e.k.a.event.AuthFailureEvent;
 
-import e.p.a.e_2;
-import e.s.e.b_2;
-import e.s.e.d_2;
+import com.orhanobut.logger.Logger;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
-import g.b.a0.h_2;
-import g.b.f0.c_2;
-import g.b.g_2;
-import g.b.k_2;
-import g.b.m_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.SingleSubject;
+
+import java.util.concurrent.CancellationException;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -30,42 +36,42 @@ public class QqAccount extends Account {
     @SuppressLint("StaticFieldLeak")
     public static QqAccount instance;
 
-    public c_2<JSONObject> resultSubject;
+    public SingleSubject<JSONObject> resultSubject;
 
-    public b_2 uiListener = new b_2() {
+    public IUiListener uiListener = new IUiListener() {
         @Override
-        public void a(Object response) {
-            e_2.a.a("onComplete", new Object[0]);
+        public void onComplete(Object response) {
+            Logger.d("onComplete", new Object[0]);
             if (resultSubject != null) {
                 resultSubject.onSuccess((JSONObject) response);
             }
         }
 
         @Override
-        public void a(d_2 error) {
-            e_2.b("onError:", "code:" + error.a + ", msg:" + error.b + ", detail:" + error.c);
+        public void onError(UiError error) {
+            Logger.e("onError:", "code:" + error.errorCode + ", msg:" + error.errorMessage + ", detail:" + error.errorDetail);
             if (resultSubject != null) {
-                resultSubject.b(new Exception(error.a + ":" + error.c));
+                resultSubject.onError(new Exception(error.errorCode + ":" + error.errorDetail));
             }
         }
 
         @Override
-        public void a() {
-            e_2.d("onCancel", "");
+        public void onCancel() {
+            Logger.w("onCancel", "");
             if (resultSubject != null) {
-                resultSubject.c();
+                resultSubject.onError(new CancellationException("onCancel"));
             }
         }
     };
 
-    public m_2<JSONObject, JSONObject> userInfoMapper = s -> s.c(QQResponseChecker.instance);
+    public SingleTransformer<JSONObject, JSONObject> userInfoMapper = s -> s.map(QQResponseChecker.instance);
 
-    public e.s.e.c_2 tencent;
+    public Tencent tencent;
 
     public QqAccount(String appId) {
-        this.tencent = e.s.e.c_2.a(appId, context);
-        this.tencent.a(AuthStore.SingletonHolder.instance.prefs.getString("openId", ""));
-        this.tencent.a(
+        this.tencent = Tencent.createInstance(appId, context);
+        this.tencent.setOpenId(AuthStore.SingletonHolder.instance.prefs.getString("openId", ""));
+        this.tencent.setAccessToken(
                 AuthStore.SingletonHolder.instance.prefs.getString("accessToken", ""),
                 AuthStore.SingletonHolder.instance.prefs.getString("QQExpires", "0"));
     }
@@ -86,16 +92,16 @@ public class QqAccount extends Account {
     }
 
     @Override
-    public g_2<Boolean> checkLogin() {
+    public Single<Boolean> checkLogin() {
         return super.checkLogin();
     }
 
     @Override
-    public g_2<UserManager> getUserInfo() {
+    public Single<UserManager> getUserInfo() {
         return super.getUserInfo()
-                .a((h_2<UserManager, g_2<JSONObject>>) userManager -> g_2.a((k_2<JSONObject>) e -> new e.s.b.a_2(tencent.a.b_4).a(new QQLoginEmitter(QqAccount.this, e))))
-                .a(userInfoMapper)
-                .c(s -> {
+                .flatMap((Function<UserManager, Single<JSONObject>>) userManager -> Single.create((SingleOnSubscribe<JSONObject>) e -> new UserInfo(context, tencent.getQQToken()).getUserInfo(new QQLoginEmitter(QqAccount.this, e))))
+                .compose(userInfoMapper)
+                .map(s -> {
                     final String userName = s.optString("nickname");
                     final String avatar = s.optString("figureurl_qq_2");
                     final UserManager user = UserManager.getInstance();
@@ -103,9 +109,9 @@ public class QqAccount extends Account {
                     user.setAvatar(avatar);
                     return user;
                 })
-                .b(throwable -> {
+                .doOnError(throwable -> {
                     if (throwable instanceof AuthFailureException) {
-                        l.a.a.c_2.c().a(new AuthFailureEvent(throwable.getLocalizedMessage()));
+                        EventBus.getDefault().post(new AuthFailureEvent(throwable.getLocalizedMessage()));
                     }
                 });
     }
@@ -127,29 +133,29 @@ public class QqAccount extends Account {
 
     @Override
     public void logout() {
-        tencent.a();
+        tencent.logout(context);
         super.logout();
     }
 
-    public g_2 loginByQq(Activity activity) {
-        if (resultSubject != null && resultSubject.h()) {
-            resultSubject.c();
+    public Single<JSONObject> loginByQq(Activity activity) {
+        if (resultSubject != null && resultSubject.hasObservers()) {
+            resultSubject.onError(new CancellationException("onCancel"));
         }
-        resultSubject = c_2.i();
-        e_2.a.a("发送QQ登录请求", new Object[0]);
-        tencent.a(activity, "get_simple_userinfo,get_user_info", uiListener);
-        return resultSubject.a(userInfoMapper).d(tokenForGettingUserInfo -> {
+        resultSubject = SingleSubject.create();
+        Logger.d("发送QQ登录请求", new Object[0]);
+        tencent.login(activity, "get_simple_userinfo,get_user_info", uiListener);
+        return resultSubject.compose(userInfoMapper).doOnSuccess(tokenForGettingUserInfo -> {
                     final String accessToken = tokenForGettingUserInfo.optString("access_token");
                     final String openId = tokenForGettingUserInfo.optString("openid");
                     final long expires_in = tokenForGettingUserInfo.optLong("expires_in") * 1000L + System.currentTimeMillis();
-                    tencent.a(openId);
-                    tencent.a(accessToken, String.valueOf(expires_in));
+                    tencent.setOpenId(openId);
+                    tencent.setAccessToken(accessToken, String.valueOf(expires_in));
                     AuthStore.SingletonHolder.instance.prefs.edit().putString("accessToken", accessToken).apply();
                     AuthStore.SingletonHolder.instance.prefs.edit().putString("openId", openId).apply();
                     AuthStore.SingletonHolder.instance.prefs.edit().putString("QQExpires", String.valueOf(expires_in)).apply();
                 })
-                .a((h_2<JSONObject, g_2<JSONObject>>) tokenForGettingUserInfo -> q.b(tokenForGettingUserInfo.optString("access_token"), tokenForGettingUserInfo.optString("openid")))
-                .d(loginCompleted -> {
+                .flatMap((Function<JSONObject, Single<JSONObject>>) tokenForGettingUserInfo -> q.b(tokenForGettingUserInfo.optString("access_token"), tokenForGettingUserInfo.optString("openid")))
+                .doOnSuccess(loginCompleted -> {
                     saveSession(loginCompleted.optString("user_id"), "key", loginCompleted.optString("session"));
                     final String userName = loginCompleted.optString("user_name");
                     final String phone = loginCompleted.optString("phone");
@@ -159,9 +165,9 @@ public class QqAccount extends Account {
                     user.setPhone(phone);
                     AuthStore.SingletonHolder.instance.setLoginTime(loginTime);
                 })
-                .b(throwable -> {
+                .doOnError(throwable -> {
                     if (throwable instanceof AuthFailureException) {
-                        l.a.a.c_2.c().a(new AuthFailureEvent(throwable.getLocalizedMessage()));
+                        EventBus.getDefault().post(new AuthFailureEvent(throwable.getLocalizedMessage()));
                     }
                 });
     }
@@ -170,6 +176,6 @@ public class QqAccount extends Account {
         if (requestCode != 11101) {
             return false;
         }
-        return e.s.e.c_2.a(requestCode, resultCode, data, uiListener);
+        return Tencent.onActivityResultData(requestCode, resultCode, data, uiListener);
     }
 }

@@ -13,18 +13,18 @@ import b.g.e.q;
 import com.fenmedex.app.exception.AuthFailureException;
 import com.fenmedex.app.exception.JSONFormatException;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.h_2;
-import g.b.d_2;
-import g.b.g_2;
-import g.b.l_2;
-import g.b.m_2;
-import g.b.y.b.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,14 +76,14 @@ public class WechatAccount extends Account {
      * Malformed JSON surfaces as JSONFormatException instead of JSONException. The parsed object
      * then goes through UserInfoMapper.
      */
-    public final m_2<String, JSONObject> jsonParser = s -> s
-            .c(t -> {
+    public final SingleTransformer<String, JSONObject> jsonParser = s -> s
+            .map(t -> {
                 try {
                     return new JSONObject(t);
                 } catch (JSONException e) {
                     throw new JSONFormatException();
                 }
-            }).c(UserInfoMapper.INSTANCE);
+            }).map(UserInfoMapper.instance);
 
     @Override
     public UserType getAccountType() {
@@ -91,15 +91,15 @@ public class WechatAccount extends Account {
     }
 
     @Override
-    public g_2<UserManager> getUserInfo() {
+    public Single<UserManager> getUserInfo() {
         // refreshToken and openId are read once, when the call is built. The access token is read
         // inside the deferred call, so it is the value stored at the moment the call runs.
-        final String refreshToken = AuthStore.Holder.instance.prefs.getString("refreshToken", "");
-        final String openId = AuthStore.Holder.instance.prefs.getString("openId", "");
+        final String refreshToken = AuthStore.SingletonHolder.instance.prefs.getString("refreshToken", "");
+        final String openId = AuthStore.SingletonHolder.instance.prefs.getString("openId", "");
 
-        return g_2.a(
-                () -> this.fetchUserInfo(AuthStore.Holder.instance.prefs.getString("accessToken", ""), openId)
-        ).c(jsonObject -> {
+        return Single.defer(
+                () -> this.fetchUserInfo(AuthStore.SingletonHolder.instance.prefs.getString("accessToken", ""), openId)
+        ).map(jsonObject -> {
             // 设置用户信息
             UserManager user = UserManager.getInstance();
             // optString gives "" and optInt gives 0 for missing fields, so an incomplete reply
@@ -109,19 +109,19 @@ public class WechatAccount extends Account {
             user.preferences.edit().putInt("Gender", sex).apply();
             user.setAvatar(jsonObject.optString("headimgurl"));
             return user;
-        }).f(f -> f.a(e -> {
+        }).retryWhen(f -> f.flatMap(e -> {
             // Only an AuthFailureException leads to a token refresh and save. Any other error is
             // handed back unchanged.
             if (!(e instanceof AuthFailureException)) {
-                return d_2.a(e);
+                return Flowable.error(e);
             } else {
-                return refreshToken(appId, refreshToken).d(this::saveAccessToken).e();
+                return refreshToken(appId, refreshToken).doOnSuccess(this::saveAccessToken).toFlowable();
             }
-        })).a(a_2.a()).b(throwable -> {
+        })).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
             // An AuthFailureException that gets this far is wrapped, with its message, in an
             // AuthFailureEvent.
             if (throwable instanceof AuthFailureException) {
-                c_2.c().a(new AuthFailureEvent(throwable.getLocalizedMessage()));
+                EventBus.getDefault().post(new AuthFailureEvent(throwable.getLocalizedMessage()));
             }
         });
     }
@@ -129,16 +129,16 @@ public class WechatAccount extends Account {
     public void saveAccessToken(JSONObject jsonObject) throws Exception {
         // A reply without access_token stores an empty string.
         String newAccessToken = jsonObject.optString("access_token");
-        AuthStore.Holder.instance.prefs.edit()
+        AuthStore.SingletonHolder.instance.prefs.edit()
                 .putString("accessToken", newAccessToken)
                 .apply();
     }
 
-    public g_2<JSONObject> login(Activity activity, String... devices) {
+    public Single<JSONObject> login(Activity activity, String... devices) {
         return authProvider.login(activity)
-                .c(AuthCodeMapper.INSTANCE)
-                .a((h_2<String, l_2<JSONObject>>) code -> q.b(appId, devices[0], code)) // 调服务器登录
-                .d(jsonObject -> {
+                .map(AuthCodeMapper.instance)
+                .flatMap((Function<String, SingleSource<JSONObject>>) code -> q.b(appId, devices[0], code)) // 调服务器登录
+                .doOnSuccess(jsonObject -> {
                     saveSession(
                             jsonObject.optString("user_id"),
                             "key",
@@ -152,7 +152,7 @@ public class WechatAccount extends Account {
                     UserManager.getInstance().setUserName(TextUtils.isEmpty(userName) ? phone : userName);
                     UserManager.getInstance().setPhone(phone);
 
-                    AuthStore.Holder.instance.setLoginTime(loginTime);
+                    AuthStore.SingletonHolder.instance.setLoginTime(loginTime);
                     // 保存 微信信息
                     JSONObject wechatInfo = jsonObject.optJSONObject("wechat");
                     if (wechatInfo == null) {
@@ -164,50 +164,50 @@ public class WechatAccount extends Account {
                     // Each token goes through its own apply(), so the four keys are not written as
                     // one edit.
                     String accessToken = wechatInfo.optString("access_token");
-                    AuthStore.Holder.instance.prefs.edit()
+                    AuthStore.SingletonHolder.instance.prefs.edit()
                             .putString("accessToken", accessToken)
                             .apply();
 
                     String openId = wechatInfo.optString("openid");
-                    AuthStore.Holder.instance.prefs.edit()
+                    AuthStore.SingletonHolder.instance.prefs.edit()
                             .putString("openId", openId)
                             .apply();
 
                     String unionId = wechatInfo.optString("unionid");
-                    AuthStore.Holder.instance.prefs.edit()
+                    AuthStore.SingletonHolder.instance.prefs.edit()
                             .putString("unionId", unionId)
                             .apply();
 
                     String refreshToken = wechatInfo.optString("refresh_token");
-                    AuthStore.Holder.instance.prefs.edit()
+                    AuthStore.SingletonHolder.instance.prefs.edit()
                             .putString("refreshToken", refreshToken)
                             .apply();
                 });
     }
 
-    public final g_2<JSONObject> fetchUserInfo(final String accessToken, final String openId) {
-        return ImageFetcher.instance.fetchString("https://api.weixin.qq.com/sns/userinfo",
+    public final Single<JSONObject> fetchUserInfo(final String accessToken, final String openId) {
+        return ImageFetcher.defaultInstance.fetchString("https://api.weixin.qq.com/sns/userinfo",
                 new HashMap<String, Object>() {
                     {
                         this.put("access_token", accessToken);
                         this.put("openId", openId);
                     }
-                }, null).a(jsonParser);
+                }, null).compose(jsonParser);
     }
 
-    public final g_2<JSONObject> refreshToken(final String appId, final String refreshToken) {
-        return ImageFetcher.instance.fetchString("https://api.weixin.qq.com/sns/oauth2/refresh_token",
+    public final Single<JSONObject> refreshToken(final String appId, final String refreshToken) {
+        return ImageFetcher.defaultInstance.fetchString("https://api.weixin.qq.com/sns/oauth2/refresh_token",
                 new HashMap<String, Object>() {
                     {
                         this.put("appid", appId);
                         this.put("refresh_token", refreshToken);
                         this.put("grant_type", "refresh_token");
                     }
-                }, null).a(jsonParser);
+                }, null).compose(jsonParser);
     }
 
     @Override
-    public g_2<Boolean> checkLogin() {
+    public Single<Boolean> checkLogin() {
         return super.checkLogin();
     }
 
@@ -220,7 +220,7 @@ public class WechatAccount extends Account {
         if (jsonObject.has("errcode")) {
             int errCode = jsonObject.optInt("errcode");
             String errMsg = jsonObject.optString("errmsg");
-            e_2.b(errMsg);
+            Logger.e(errMsg);
 
             switch (errCode) {
                 case 40014:

@@ -11,10 +11,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.f0.c_2;
-import g.b.g_2;
+import io.reactivex.Single;
+import io.reactivex.subjects.SingleSubject;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * Process-wide WeChat login wrapper. The SDK handle is registered once for the appId current at
@@ -27,7 +29,7 @@ public class WeChatAuth {
 
     public final IWXAPI api;
 
-    public c_2<SendAuth.Resp> authSubject;
+    public SingleSubject<SendAuth.Resp> authSubject;
 
     public WeChatAuth(Context context, String appId) {
         // Uses the application context so the cached instance does not hold on to an Activity.
@@ -47,26 +49,26 @@ public class WeChatAuth {
         return instance;
     }
 
-    public g_2<SendAuth.Resp> login(Activity activity) {
-        if (authSubject != null && authSubject.h())
-            authSubject.c();
+    public Single<SendAuth.Resp> login(Activity activity) {
+        if (authSubject != null && authSubject.hasObservers())
+            authSubject.onError(new CancellationException());
 
-        authSubject = c_2.i();
+        authSubject = SingleSubject.create();
         // The observable is taken before any early exit, so callers get one even when no request
         // is sent.
-        g_2<SendAuth.Resp> observable = authSubject.a();
+        Single<SendAuth.Resp> observable = authSubject.hide();
 
         // When this check fails, no request is sent.
         if (!q.a(activity, api)) {
-            authSubject.c();
+            authSubject.onError(new CancellationException());
         } else {
-            e_2.a.a(4, null, "发送微信登录请求", new Object[0]);
+            Logger.i("发送微信登录请求", new Object[0]);
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = activity.getPackageName();
             if (!api.sendReq(req)) {
                 Toast.makeText(activity, R.string.wechat_error_cannot_launch, Toast.LENGTH_LONG).show();
-                authSubject.c();
+                authSubject.onError(new CancellationException());
             }
         }
 

@@ -4,11 +4,13 @@ import b.g.e.q;
 
 import com.pritarel.Camera;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.f_2;
-import g.b.f0.d_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * exactly once.
  */
 public class CameraDiscovery {
-    public d_2<DiscoveryEvent> events = d_2.j();
-    public g.b.z.b_2 discoverySubscription;
+    public PublishSubject<DiscoveryEvent> events = PublishSubject.create();
+    public Disposable discoverySubscription;
     public final ConcurrentHashMap<String, Camera.searchDeviceInfo> devicesByUid = new ConcurrentHashMap<>();
 
     /**
@@ -34,14 +36,14 @@ public class CameraDiscovery {
             if (deviceInfo == null) {
                 continue;
             }
-            e_2.a.a((Object) ("Camera Discover handleResult:" + deviceInfo.UID));
+            Logger.d((Object) ("Camera Discover handleResult:" + deviceInfo.UID));
             // A UID already known is not reported again, so repeated results give no duplicate
             // found events.
             if (devicesByUid.containsKey(deviceInfo.UID)) {
                 continue;
             }
             devicesByUid.put(deviceInfo.UID, deviceInfo);
-            events.a(new DeviceFoundEvent(deviceInfo));
+            events.onNext(new DeviceFoundEvent(deviceInfo));
         }
 
         // Devices known before but missing from this result are reported as lost
@@ -60,12 +62,12 @@ public class CameraDiscovery {
             }
             if (!isThisDeviceInList) {
                 devicesByUid.remove(entry.getKey());
-                events.a(new DeviceLostEvent(entry.getValue()));
+                events.onNext(new DeviceLostEvent(entry.getValue()));
             }
         }
     }
 
-    public n_2<DiscoveryEvent> getEvents() {
+    public Observable<DiscoveryEvent> getEvents() {
         return events;
     }
 
@@ -74,8 +76,8 @@ public class CameraDiscovery {
         if (discoverySubscription != null) {
             return;
         }
-        discoverySubscription = q.g().c(new Camera.searchDeviceInfo[0]).a(g.b.e0.b_2.b())
-                .a((f_2<Camera.searchDeviceInfo[]>) this::handleResult, (f_2<Throwable>) Throwable::printStackTrace);
+        discoverySubscription = q.g().onErrorReturnItem(new Camera.searchDeviceInfo[0]).observeOn(Schedulers.io())
+                .subscribe((Consumer<Camera.searchDeviceInfo[]>) this::handleResult, (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     /**

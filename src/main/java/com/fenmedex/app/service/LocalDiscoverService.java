@@ -23,13 +23,13 @@ import app.device.net.UdpReceiver;
 import app.net.broadcast.UdpBroadcaster;
 
 import b.g.e.q;
-import b.o.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pritarel.Camera;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.z.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,19 +58,21 @@ public class LocalDiscoverService extends Service {
     private Disposable subscription;
 
     public class LocalBinder extends Binder {
-
+        public LocalDiscoverService getService() {
+            return LocalDiscoverService.this;
+        }
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        e_2.a.a("onBind", new Object[0]);
+        Logger.d("onBind", new Object[0]);
         return binder;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        e_2.a.a("onCreate", new Object[0]);
+        Logger.d("onCreate", new Object[0]);
 
         // 创建线程
         handlerThread = new HandlerThread("UDPHandlerThread");
@@ -101,10 +103,10 @@ public class LocalDiscoverService extends Service {
         // stored in devices.
         subscription = cameraManager.getEvents().subscribe(event -> {
             if (event instanceof CameraDiscovery.DeviceFoundEvent) {
-                e_2.a.a((Object) ("Camera Discover add :" + event.info.UID));
+                Logger.d((Object) ("Camera Discover add :" + event.info.UID));
                 notifyListUpdated();
             } else {
-                e_2.a.a((Object) ("Camera Discover remove :" + event.info.UID));
+                Logger.d((Object) ("Camera Discover remove :" + event.info.UID));
                 notifyListUpdated();
             }
 
@@ -130,7 +132,7 @@ public class LocalDiscoverService extends Service {
                 return;
             }
             NetworkInfo.State state = networkInfo.getState();
-            e_2.a.a(4, null, "wifi网络状态:%s", new Object[]{state.toString()});
+            Logger.i("wifi网络状态:%s", new Object[]{state.toString()});
             // Only DISCONNECTED clears the list. Every other state is just logged.
             if (state == NetworkInfo.State.DISCONNECTED) {
                 // 发送消息
@@ -141,7 +143,7 @@ public class LocalDiscoverService extends Service {
 
     @Override
     public void onDestroy() {
-        e_2.a.a("onDestroy", new Object[0]);
+        Logger.d("onDestroy", new Object[0]);
         // Unregistering comes first so no Wi-Fi broadcast can post to handler after handler is
         // nulled below.
         unregisterReceiver(wifiStateReceiver);
@@ -176,9 +178,9 @@ public class LocalDiscoverService extends Service {
 
         if (cameraManager != null) {
 
-            if (cameraManager.discoveryDisposable != null) {
-                cameraManager.discoveryDisposable.dispose();
-                cameraManager.discoveryDisposable = null;
+            if (cameraManager.discoverySubscription != null) {
+                cameraManager.discoverySubscription.dispose();
+                cameraManager.discoverySubscription = null;
             }
             cameraManager = null;
         }
@@ -194,19 +196,19 @@ public class LocalDiscoverService extends Service {
 
     @Override
     public void onRebind(Intent intent) {
-        e_2.a.a("onReBind", new Object[0]);
+        Logger.d("onReBind", new Object[0]);
         super.onRebind(intent);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        e_2.a.a("onStartCommand", new Object[0]);
+        Logger.d("onStartCommand", new Object[0]);
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        e_2.a.a("onUnBind", new Object[0]);
+        Logger.d("onUnBind", new Object[0]);
         // Returning true makes the system call onRebind when a client binds again after all had
         // unbound.
         return true;
@@ -241,7 +243,7 @@ public class LocalDiscoverService extends Service {
         }
     }
 
-    private final ConcurrentHashMap<String, DiscoveredDevice> devices = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, DiscoveredDevice> devices = new ConcurrentHashMap<>();
 
     /**
      * Serializable so it can travel as an Intent extra. lastSeenTime is set at construction, so
@@ -296,7 +298,7 @@ public class LocalDiscoverService extends Service {
             return;
         }
 
-        e_2.c("sn received:" + sn);
+        Logger.i("sn received:" + sn);
 
         // json
         offset = 24;
@@ -367,7 +369,7 @@ public class LocalDiscoverService extends Service {
             return;
         }
 
-        e_2.c(String.format("rsp received from %s : %s", UDPSrc, jsonString));
+        Logger.i(String.format("rsp received from %s : %s", UDPSrc, jsonString));
 
         // 解析数据
         JSONObject jsonObject;
@@ -431,7 +433,7 @@ public class LocalDiscoverService extends Service {
             return;
         }
 
-        e_2.c(String.format("rsp received from %s : %s", UDPSrc, jsonString));
+        Logger.i(String.format("rsp received from %s : %s", UDPSrc, jsonString));
 
         // 解析数据
         JSONObject jsonObject = null;
@@ -455,7 +457,7 @@ public class LocalDiscoverService extends Service {
             data.put("server", server);
             // Replies to the asking address on port 60002. Failures are only logged.
             UdpBroadcaster.sendBroadcast(UDPSrc,60002,0,200, data.toString());
-            e_2.a.a("get_server:"+UDPSrc+",server:"+server, new Object[0]);
+            Logger.d("get_server:"+UDPSrc+",server:"+server, new Object[0]);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -481,7 +483,7 @@ public class LocalDiscoverService extends Service {
             }
         }
         for (int i = 0; i < sns.size(); i++) {
-            e_2.d("sn removed:" + sns.get(i));
+            Logger.w("sn removed:" + sns.get(i));
             broadcastItemRemoved(sns.get(i));
         }
 
@@ -492,7 +494,7 @@ public class LocalDiscoverService extends Service {
     }
 
     private void addDevice(DiscoveredDevice device) {
-        e_2.c("sn added: sn = " + device.sn + "\tname = " + device.name + "\ttype = " + device.type + "\tsubtype = " + device.subtype);
+        Logger.i("sn added: sn = " + device.sn + "\tname = " + device.name + "\ttype = " + device.type + "\tsubtype = " + device.subtype);
 
         // put always stores the new instance. The added and list broadcasts fire only for a serial
         // not already present.
@@ -501,7 +503,7 @@ public class LocalDiscoverService extends Service {
         if (discoveredDevice != null) {
             return;
         }
-        e_2.a.a((Object) ("sn added: sn = " + device.sn + "\tname = " + device.name + "\ttype = " + device.type + "\tsubtype = " + device.subtype));
+        Logger.d((Object) ("sn added: sn = " + device.sn + "\tname = " + device.name + "\ttype = " + device.type + "\tsubtype = " + device.subtype));
         broadcastItemAdded(device);
 
 
@@ -509,7 +511,7 @@ public class LocalDiscoverService extends Service {
     }
 
     private void clearDevices() {
-        e_2.d("清空局域网设备列表");
+        Logger.w("清空局域网设备列表");
         // An empty map also skips the camera clear and the list broadcast.
         if (devices.isEmpty()) {
             return;
@@ -593,7 +595,7 @@ public class LocalDiscoverService extends Service {
         intent.putExtra("list", _devices);
         LocalBroadcastManager.getInstance(LocalDiscoverService.this).sendBroadcast(intent);
         for (int i = 0; i < _devices.size(); i++) {
-            e_2.a.a((Object) ("serviceTest notifyListUpdated sn = " + _devices.get(i).sn));
+            Logger.d((Object) ("serviceTest notifyListUpdated sn = " + _devices.get(i).sn));
         }
     }
 

@@ -38,6 +38,9 @@ public class AuthStore {
     }
 
     public static class SingletonHolder {
-        public static final AuthStore instance = new AuthStore();
+        public static final AuthStore instance = AuthStore.instance;
     }
+
+    // read as AuthStore.instance by the request params and screens
+    public static final AuthStore instance = new AuthStore();
 }

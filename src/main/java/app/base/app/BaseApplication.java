@@ -17,6 +17,8 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.multidex.MultiDex;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.fenmedex.app.activity.LoginActivity;
@@ -64,7 +66,7 @@ public abstract class BaseApplication extends Application implements Application
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        androidx.multidex.MultiDex.install(BaseApplication.this);
+        MultiDex.install(BaseApplication.this);
     }
 
     /**
@@ -166,7 +168,7 @@ public abstract class BaseApplication extends Application implements Application
             Utils.init(this);
             registerActivityLifecycleCallbacks(this);
             AppUtils.registerAppStatusChangedListener(this);
-            // n.f_2 (an unserved library wrapping the application) was kept here; nothing reads it
+            // n.f_2 (an unknown library class built on the application) was kept here; nothing reads it
             b.g.k.a_2.c = this;
 
             // enable fileUri cookies for older android

@@ -8,33 +8,36 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import b.a.k.l_2;
 import b.g.e.q;
-import b.g.f.a_2;
 
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
-import e.o.a.e_2;
-import e.t.a.g_2;
+import com.jaeger.library.StatusBarUtil;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.uber.autodispose.AutoDisposeConverter;
 
-public abstract class BaseActivity extends l_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
-    public e_2 loadingDialog;
+    public KProgressHUD loadingDialog;
 
 
-    public <T> g_2<T> bindLifecycle() {
-        return q.a((b.m.g_2) this);
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
+        return q.a((LifecycleOwner) this);
     }
 
-    public <T> g_2<T> bindUntilDestroy() {
-        return bindUntilEvent(b.m.e_2.a_2.ON_DESTROY);
+    public <T> AutoDisposeConverter<T> bindUntilDestroy() {
+        return bindUntilEvent(Lifecycle.Event.ON_DESTROY);
     }
 
-    public <T> g_2<T> bindUntilEvent(b.m.e_2.a_2 event) {
+    public <T> AutoDisposeConverter<T> bindUntilEvent(Lifecycle.Event event) {
         return q.a(this, event);
     }
 
@@ -50,7 +53,7 @@ public abstract class BaseActivity extends l_2 {
         // Clearing the field makes a later showLoading2 build a fresh dialog instead of reusing
         // this one.
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
 
@@ -78,13 +81,13 @@ public abstract class BaseActivity extends l_2 {
         applyStatusBarColor();
 
         if (shouldShowToolbar()) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
 
-        b.a.k.a_2 actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(shouldShowHomeButton());
-            actionBar.d(shouldShowHomeAsUp());
+            actionBar.setDisplayHomeAsUpEnabled(shouldShowHomeButton());
+            actionBar.setDisplayShowHomeEnabled(shouldShowHomeAsUp());
         }
 
         if (toolbar != null) {
@@ -146,7 +149,7 @@ public abstract class BaseActivity extends l_2 {
     public void applyStatusBarColor() {
         // 非全屏时设置状态栏颜色
         if ((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
-            b_2.b(this, a_2.a(this, R.color.theme_color_primary_dark));
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.theme_color_primary_dark));
         }
     }
 
@@ -157,29 +160,29 @@ public abstract class BaseActivity extends l_2 {
             if (loadingDialog == null) {
                 loadingDialog = createLoadingDialog(this);
             }
-            loadingDialog.b();
+            loadingDialog.show();
         });
     }
 
     public void hideLoading2() {
         runOnUiThread(() -> {
             if (loadingDialog != null) {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             }
         });
     }
 
-    public e_2 createLoadingDialog(Context context) {
-        e_2 dialog = e_2.a(context);
-        dialog.a(true);
-        dialog.b(200);
-        dialog.a(android.R.color.transparent);
-        dialog.a(0.3f);
-        dialog.a(new ProgressBar(context));
+    public KProgressHUD createLoadingDialog(Context context) {
+        KProgressHUD dialog = KProgressHUD.create(context);
+        dialog.setCancellable(true);
+        dialog.setGraceTime(200);
+        dialog.setWindowColor(android.R.color.transparent);
+        dialog.setDimAmount(0.3f);
+        dialog.setCustomView(new ProgressBar(context));
         return dialog;
     }
 
-    public l_2 asAppCompatActivity() {
+    public AppCompatActivity asAppCompatActivity() {
         return this;
     }
 

@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.j.a.a.p.b_2;
-import e.o.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-public class BaseBottomSheetFragment extends b_2 {
+public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
 
-    public e_2 loadingDialog;
+    public KProgressHUD loadingDialog;
     public BottomSheetBehavior bottomSheetBehavior;
     // 从屏幕高度中减去的偏移量
     public int bottomOffset = 0;
@@ -29,33 +29,33 @@ public class BaseBottomSheetFragment extends b_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     @Override
-    public void T() {
+    public void onDestroy() {
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
 
-        super.T();
+        super.onDestroy();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
         // When no view has this id, the height and sheet state are left unchanged.
-        FrameLayout bottomSheet = ((a_2) this.e0).a().a(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomSheet.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
 
             // 无法获取屏幕尺寸时使用默认高度
             int height = 1920;
-            if (l() != null) {
-                WindowManager windowManager = (WindowManager) l().getSystemService(Context.WINDOW_SERVICE);
+            if (getContext() != null) {
+                WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                 Point point = new Point();
                 if (windowManager != null) {
                     windowManager.getDefaultDisplay().getSize(point);
@@ -65,19 +65,19 @@ public class BaseBottomSheetFragment extends b_2 {
                 }
             }
             layoutParams.height = (height);
-            bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             // 3：完全展开
-            bottomSheetBehavior.c(3);
+            bottomSheetBehavior.setState(3);
 
         }
     }
 
     @Override
-    public Dialog l(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // When l() returns null, the superclass dialog is used.
-        if (l() == null) return super.l(savedInstanceState);
+        if (getContext() == null) return super.onCreateDialog(savedInstanceState);
 
-        return new a_2(l(), 0);
+        return new BottomSheetDialog(getContext(), 0);
     }
 }

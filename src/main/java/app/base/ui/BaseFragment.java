@@ -8,38 +8,40 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.lifecycle.Lifecycle;
+
 import b.g.e.q;
 
-import e.o.a.e_2;
-import e.t.a.g_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.uber.autodispose.AutoDisposeConverter;
 
 public abstract class BaseFragment extends Fragment {
 
-    public e_2 loadingDialog;
+    public KProgressHUD loadingDialog;
 
     /**
      * 绑定到当前 Fragment 的生命周期
      */
-    public <T> g_2<T> bindToLifecycle() {
+    public <T> AutoDisposeConverter<T> bindToLifecycle() {
         return q.a(this);
     }
 
     /**
      * 绑定到 ON_DESTROY 事件
      */
-    public <T> g_2<T> bindToDestroy() {
-        return bindUntilEvent(b.m.e_2.a_2.ON_DESTROY);
+    public <T> AutoDisposeConverter<T> bindToDestroy() {
+        return bindUntilEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void showLoading3() {
         runOnMainThread(() -> {
             // the context may be gone by the time this runs
-            Context context = l();
+            Context context = getContext();
             if (context == null) {
                 return;
             }
@@ -48,35 +50,35 @@ public abstract class BaseFragment extends Fragment {
                 loadingDialog = createLoadingDialog(context);
             }
 
-            loadingDialog.b();
+            loadingDialog.show();
         });
     }
 
     public void cancelLoading() {
         runOnMainThread(() -> {
             if (loadingDialog != null) {
-                loadingDialog.a();
+                loadingDialog.dismiss();
             }
         });
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
-        H = true;
+        super.onDestroy();
     }
 
     /**
@@ -85,19 +87,19 @@ public abstract class BaseFragment extends Fragment {
      * @param lifecycleEvent 生命周期事件
      * @return 返回生命周期切换器，在请求中绑定即可
      */
-    public <T> g_2<T> bindUntilEvent(final b.m.e_2.a_2 lifecycleEvent) {
+    public <T> AutoDisposeConverter<T> bindUntilEvent(final Lifecycle.Event lifecycleEvent) {
         return q.a(this, lifecycleEvent);
     }
 
     /**
      * 创建一个以 ProgressBar 为内容的 Loading 对话框，子类可重写
      */
-    public e_2 createLoadingDialog(Context context) {
-        e_2 dialog = new e_2(context);
-        dialog.a(true);
-        dialog.h = 200;
-        dialog.c = android.R.color.transparent;
-        dialog.a(new ProgressBar(context));
+    public KProgressHUD createLoadingDialog(Context context) {
+        KProgressHUD dialog = new KProgressHUD(context);
+        dialog.setCancellable(true);
+        dialog.setGraceTime(200);
+        dialog.setWindowColor(android.R.color.transparent);
+        dialog.setCustomView(new ProgressBar(context));
 
         return dialog;
     }

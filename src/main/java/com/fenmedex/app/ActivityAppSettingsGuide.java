@@ -12,9 +12,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
 import b.g.e.q;
-import b.r.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +40,7 @@ import java.util.Map;
  * settings_server_set flag into a_2.a(this), then LoginActivity opens.
  */
 public class ActivityAppSettingsGuide extends BaseActivity implements
-        SearchView.m_2 {
+        SearchView.OnQueryTextListener {
 
     @BindView(R.id.listView)
     public ListView mListView;
@@ -49,19 +51,19 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     public final void showRegionDialog() {
         String currentCountry = Locale.getDefault().getDisplayCountry();
 
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(R.string.dialog_title_tips);
-        builder.a.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.dialog_title_tips);
+        builder.setCancelable(false);
         String message = getString(R.string.msg_settings_notice_region, currentCountry);
-        builder.a.h = message;
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        builder.setMessage(message);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             int newPosition =
                     ActivityAppSettingsGuide.this
                             .serverRegistry
@@ -76,7 +78,7 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
             }
             dialog.dismiss();
         });
-        builder.b();
+        builder.show();
     }
 
     @Override
@@ -108,7 +110,7 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
 
         // Fall back to searching the code entries by display name
         if (server == null) {
-            Iterator<Map.Entry<String, String>> iterator = serverRegistry.codeEntries.iterator();
+            Iterator<Map.Entry<String, String>> iterator = serverRegistry.extraEntries.iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
                 if (name.equals(entry.getValue())) {
@@ -122,7 +124,7 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
 
         Settings2.prefs.edit().putString("settings_server", serverCode).apply();
 
-        SharedPreferences.Editor prefs = a_2.a(this).edit();
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(this).edit();
         prefs.putBoolean("settings_server_set", true);
         prefs.apply();
 
@@ -138,7 +140,7 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
         startUpMode = getIntent().getBooleanExtra("isStartUpSetArea", true);
 
         if (startUpMode) {
-            SharedPreferences prefs = a_2.a(this);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             // At startup this screen is skipped if a region was already saved or if changing the
             // area is disabled in resources.
             if (prefs.getBoolean("settings_server_set", false) || !getResources().getBoolean(R.bool.is_change_area_enabled)) {
@@ -150,7 +152,7 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
 
 
         setContentView(R.layout.activity_app_settings_guide);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mSearchView.setOnQueryTextListener(this);
         //SearchView圆角去除
         Class<?> argClass = mSearchView.getClass();
@@ -192,9 +194,9 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
             mListView.setSelection(index);
         }
 
-        b.a.k.a_2 actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(!startUpMode);
+            actionBar.setDisplayHomeAsUpEnabled(!startUpMode);
         }
         if (startUpMode) {
             showRegionDialog();
@@ -210,7 +212,7 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_detect) {
-            mSearchView.a(null, true);
+            mSearchView.setQuery(null, true);
             mSearchView.clearFocus();
             mListView.clearChoices();
 
@@ -222,12 +224,12 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // The choices are cleared because filtering changes positions, and the old checked
         // position would point at another row.
         mListView.clearChoices();

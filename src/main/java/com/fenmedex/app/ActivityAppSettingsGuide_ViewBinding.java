@@ -6,9 +6,8 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 
 import butterknife.Unbinder;
-
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -22,13 +21,13 @@ public class ActivityAppSettingsGuide_ViewBinding implements Unbinder {
 
     public ActivityAppSettingsGuide_ViewBinding(final ActivityAppSettingsGuide target, View source) {
         this.target = target;
-        target.mListView = d_2.b(source, R.id.listView, "field 'mListView'", ListView.class);
-        target.mSearchView = d_2.b(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
-        View view = d_2.a(source, R.id.buttonDone, "method 'onButtonDoneClick'");
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+        target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+        View view = Utils.findRequiredView(source, R.id.buttonDone, "method 'onButtonDoneClick'");
         this.viewButtonDone = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonDoneClick();
             }
         });

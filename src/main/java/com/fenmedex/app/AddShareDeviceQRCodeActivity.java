@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.fenmedex.app.activity.AddSharedDevicesActivity;
 import com.fenmedex.tiancheng.R;
 import com.shared.app.InputCodeWatcher;
-import com.shared.app.base.deeplink.DeepLinkHandler;
+import app.common.core.base.deeplink.DeepLink;
 import app.device2.BitmapLoader;
 import e.k.a.http.PermissionRequester;
 
@@ -121,8 +121,8 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         // open.
         if (RegexUtils.isMatch("[a-zA-z]+://[^\\s]*", shareCode)) {
             //扫描到的是深度连接
-            DeepLinkHandler.uri = Uri.parse(result);
-            if (DeepLinkHandler.handle(this)) {
+            DeepLink.uri = Uri.parse(result);
+            if (DeepLink.handle(this)) {
                 finish();
             }
         } else if (Pattern.compile("[0-9]{12}").matcher(shareCode).matches()) {

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import butterknife.R;
 import butterknife.Unbinder;
-
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 public class DeepLinkTestActivity_ViewBinding implements Unbinder {
   public DeepLinkTestActivity target;
@@ -14,7 +13,7 @@ public class DeepLinkTestActivity_ViewBinding implements Unbinder {
   public DeepLinkTestActivity_ViewBinding(DeepLinkTestActivity target, View source) {
     this.target = target;
 
-    target.mTextView = d_2.b(source, R.id.text, "field 'mTextView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTextView'", TextView.class);
   }
 
   @Override

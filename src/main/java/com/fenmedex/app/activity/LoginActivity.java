@@ -8,7 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
+
 import b.g.e.q;
 
 import butterknife.ButterKnife;
@@ -25,9 +26,9 @@ import app.user.AuthStore;
 import app.user.WechatAccount;
 import e.k.a.http.PermissionRequester;
 
-import g.b.a0.f_2;
-import g.b.a0.h_2;
-import g.b.l_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Locale;
 
@@ -42,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, null);
     }
 
     public final void goToHome() {
@@ -90,35 +91,35 @@ public class LoginActivity extends BaseActivity {
         PermissionRequester requester = new PermissionRequester();
         requester.setRationaleTips(getString(R.string.permission_request_uuid_tips));
         requester.request(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((f_2<Boolean>) answer -> showLoading2())
-                .a((h_2<Boolean, l_2>) allow ->
+                .doOnSuccess((Consumer<Boolean>) answer -> showLoading2())
+                .flatMap((Function<Boolean, SingleSource<JSONObject>>) allow ->
                         GuestAccount.getInstance().loginAsGuestReal(LoginActivity.this))
-                .a(this::hideLoading2)
-                .a(bindUntilDestroy())
-                .a((f_2<JSONObject>) user -> goToHome(), (f_2<Throwable>) error -> {
-                    k_2.a_2 builder = new k_2.a_2(this);
-                    builder.b(android.R.string.dialog_alert_title);
-                    builder.a(error.getLocalizedMessage());
-                    builder.a(false);
-                    builder.a(android.R.string.cancel, null);
-                    builder.c(R.string.common_retry, (dialog, which) -> {
+                .doFinally(this::hideLoading2)
+                .as(this.<JSONObject>bindUntilDestroy())
+                .subscribe((Consumer<JSONObject>) user -> goToHome(), (Consumer<Throwable>) error -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(android.R.string.dialog_alert_title);
+                    builder.setMessage(error.getLocalizedMessage());
+                    builder.setCancelable(false);
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.setPositiveButton(R.string.common_retry, (dialog, which) -> {
                         dialog.dismiss();
                         requestLogin();
                     });
-                    builder.b();
+                    builder.show();
                 });
     }
 
     public void guestLogin() {
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(android.R.string.dialog_alert_title);
-        builder.a(R.string.msg_guest_login_warning);
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(android.R.string.dialog_alert_title);
+        builder.setMessage(R.string.msg_guest_login_warning);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             dialog.dismiss();
             requestLogin();
         });
-        builder.b();
+        builder.show();
     }
 
     public void phoneLogin() {
@@ -129,11 +130,11 @@ public class LoginActivity extends BaseActivity {
 
         PhoneAccount.getInstance()
                 .loginByPhone(LoginActivity.this)
-                .d(user -> goToHome())
-                .b(error ->
+                .doOnSuccess(user -> goToHome())
+                .doOnError(error ->
                         Toast.makeText(LoginActivity.this, error.getLocalizedMessage(), Toast.LENGTH_LONG).show())
-                .b()
-                .d();
+                .ignoreElement().onErrorComplete()
+                .subscribe();
     }
 
     public void qqLogin() {
@@ -145,12 +146,12 @@ public class LoginActivity extends BaseActivity {
         QqAccount.appId = newAppId;
 
         QqAccount.getInstance().loginByQq(LoginActivity.this)
-                .c(__ -> showLoading2())
-                .a(this::hideLoading2)
-                .d(user -> goToHome())
-                .b(error -> Toast.makeText(LoginActivity.this, error.getLocalizedMessage(), Toast.LENGTH_LONG).show())
-                .b()
-                .d();
+                .doOnSubscribe(__ -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .doOnSuccess(user -> goToHome())
+                .doOnError(error -> Toast.makeText(LoginActivity.this, error.getLocalizedMessage(), Toast.LENGTH_LONG).show())
+                .ignoreElement().onErrorComplete()
+                .subscribe();
     }
 
     public void weiXinLog() {
@@ -163,12 +164,12 @@ public class LoginActivity extends BaseActivity {
 
         WechatAccount.getInstance()
                 .login(LoginActivity.this, getString(R.string.wechat_secret))
-                .c(__ -> showLoading2())
-                .a(this::hideLoading2)
-                .d(user -> goToHome())
-                .b(error -> Toast.makeText(LoginActivity.this, error.getLocalizedMessage(), Toast.LENGTH_LONG).show())
-                .b()
-                .d();
+                .doOnSubscribe(__ -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .doOnSuccess(user -> goToHome())
+                .doOnError(error -> Toast.makeText(LoginActivity.this, error.getLocalizedMessage(), Toast.LENGTH_LONG).show())
+                .ignoreElement().onErrorComplete()
+                .subscribe();
     }
 
     @Override

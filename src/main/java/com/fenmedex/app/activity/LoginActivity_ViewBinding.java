@@ -5,9 +5,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -27,46 +26,46 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.mLayoutLogin = d_2.b(source, R.id.layoutLogin, "field 'mLayoutLogin'", LinearLayout.class);
-    View view = d_2.a(source, R.id.buttonWeixinLogin, "field 'wechatLogin' and method 'weiXinLog'");
-    target.wechatLogin = d_2.a(view, R.id.buttonWeixinLogin, "field 'wechatLogin'", Button.class);
+    target.mLayoutLogin = Utils.findRequiredViewAsType(source, R.id.layoutLogin, "field 'mLayoutLogin'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.buttonWeixinLogin, "field 'wechatLogin' and method 'weiXinLog'");
+    target.wechatLogin = Utils.castView(view, R.id.buttonWeixinLogin, "field 'wechatLogin'", Button.class);
     wechatLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.weiXinLog();
       }
     });
-    view = d_2.a(source, R.id.buttonQQLogin, "field 'buttonQQLogin' and method 'qqLogin'");
-    target.buttonQQLogin = d_2.a(view, R.id.buttonQQLogin, "field 'buttonQQLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonQQLogin, "field 'buttonQQLogin' and method 'qqLogin'");
+    target.buttonQQLogin = Utils.castView(view, R.id.buttonQQLogin, "field 'buttonQQLogin'", Button.class);
     qqLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.qqLogin();
       }
     });
-    view = d_2.a(source, R.id.buttonRegister, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.buttonRegister, "method 'onClick'");
     registerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });
-    view = d_2.a(source, R.id.buttonPhoneLogin, "method 'phoneLogin'");
+    view = Utils.findRequiredView(source, R.id.buttonPhoneLogin, "method 'phoneLogin'");
     phoneLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.phoneLogin();
       }
     });
-    view = d_2.a(source, R.id.buttonGuestLogin, "method 'guestLogin'");
+    view = Utils.findRequiredView(source, R.id.buttonGuestLogin, "method 'guestLogin'");
     guestLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.guestLogin();
       }
     });

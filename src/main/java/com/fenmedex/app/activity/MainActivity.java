@@ -17,7 +17,7 @@ import com.fenmedex.app.fragment.HomeFragment;
 import com.fenmedex.app.fragment.NotificationFragment;
 import com.fenmedex.tiancheng.R;
 
-import app.common.core.ui.deeplink.DeepLinkHandler;
+import app.common.core.base.deeplink.DeepLink;
 import app.base.ui.BaseActivity;
 import e.k.a.http.update.UpdateChecker;
 import e.p.a.e_2;
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        DeepLinkHandler.a(this);
+        DeepLink.handle(this);
         ButterKnife.bind(this);
 
         mBottomNavigationView.setOnNavigationItemSelectedListener(MainActivity.this);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        DeepLinkHandler.a(this);
+        DeepLink.handle(this);
     }
 
     @Override

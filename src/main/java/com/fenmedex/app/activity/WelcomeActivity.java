@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.y.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.ButterKnife;
 
@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity {
 
         mViewPager.setAdapter(pagerAdapter);
         mIndicator.setViewPager(mViewPager);
-        pagerAdapter.a.registerObserver(mIndicator.getDataSetObserver());
+        pagerAdapter.registerDataSetObserver(mIndicator.getDataSetObserver());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity {
 
     public void onPageSelected(int position) {
         // 判断是否为尾部并显示“Done”按钮
-        if (position + 1 == pagerAdapter.a()) {
+        if (position + 1 == pagerAdapter.getCount()) {
             mButtonDone.postOnAnimation(() -> mButtonDone.setVisibility(View.VISIBLE));
         } else {
             mButtonDone.postOnAnimation(() -> mButtonDone.setVisibility(View.INVISIBLE));
@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    public static class BannerPagerAdapter extends a_2 {
+    public static class BannerPagerAdapter extends PagerAdapter {
 
         public final List<View> views;
 
@@ -113,24 +113,24 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return views.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = views.get(position);
             container.addView(view, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(views.get(position));
         }
 

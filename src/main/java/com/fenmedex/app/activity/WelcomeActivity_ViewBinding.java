@@ -6,9 +6,8 @@ import android.widget.Button;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -18,43 +17,43 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     public WelcomeActivity target;
 
     public View viewPagerView;
-    public ViewPager.j_2 pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     public View buttonDoneView;
 
     public WelcomeActivity_ViewBinding(final WelcomeActivity target, View source) {
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.viewPager, "field 'mViewPager' and method 'onPageSelected'");
-        target.mViewPager = d_2.a(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.viewPager, "field 'mViewPager' and method 'onPageSelected'");
+        target.mViewPager = Utils.castView(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
         viewPagerView = view;
-        pageChangeListener = new ViewPager.j_2() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 target.onPageSelected(position);
             }
 
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         };
-        ((ViewPager) view).a(pageChangeListener);
-        view = d_2.a(source, R.id.buttonDone, "field 'mButtonDone' and method 'onClick'");
-        target.mButtonDone = d_2.a(view, R.id.buttonDone, "field 'mButtonDone'", Button.class);
+        ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
+        view = Utils.findRequiredView(source, R.id.buttonDone, "field 'mButtonDone' and method 'onClick'");
+        target.mButtonDone = Utils.castView(view, R.id.buttonDone, "field 'mButtonDone'", Button.class);
         buttonDoneView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
-        target.mIndicator = d_2.b(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         t.mButtonDone = null;
         t.mIndicator = null;
 
-        ((ViewPager) viewPagerView).b(pageChangeListener);
+        ((ViewPager) viewPagerView).removeOnPageChangeListener(pageChangeListener);
         pageChangeListener = null;
         viewPagerView = null;
 

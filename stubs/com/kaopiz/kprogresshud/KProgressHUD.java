@@ -18,7 +18,6 @@ public class KProgressHUD {
     private final FrameLayout mContainer;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private float mDimAmount = 0;
-    private int mWindowColor;
     private int mGraceTimeMs;
     private boolean mFinished;
     private final Runnable mShow = this::showNow;
@@ -45,7 +44,7 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setWindowColor(int color) {
-        mWindowColor = color;
+        mContainer.setBackgroundColor(color);
         return this;
     }
 

@@ -92,15 +92,20 @@ public class StartScreensTest {
     }
 
     @Test
-    public void loginShowsEnabledButtonsAndLimitsPhoneLoginToChina() {
-        Settings2.prefs.edit().putString("settings_server", "US").commit();
+    public void loginShowsEnabledButtons() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.layoutLogin).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.buttonWeixinLogin).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.buttonQQLogin).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.buttonPhoneLogin).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.buttonGuestLogin).getVisibility());
+    }
 
+    /** Needs res/raw/server to give CN and US different addresses. */
+    @Test
+    public void phoneLoginOutsideChinaIsRefused() {
+        Settings2.prefs.edit().putString("settings_server", "US").commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.buttonPhoneLogin);
         assertEquals(login.getString(R.string.text_phone_login_area_limit_prompt), ShadowToast.getTextOfLatestToast());
     }

@@ -1,0 +1,860 @@
+package stub.cloud;
+
+// Stand-in for the app's cloud (JSON-RPC 2.0 "ubus" over HTTPS plus /upfile), for local runs and tests.
+// The real cloud commands devices; it is not rebuilt here: this keeps accounts, sessions, devices and
+// their state, groups, scenes, shares and messages in memory and answers from what it was sent.
+//
+// POST /ubus  {"jsonrpc":"2.0","id":n,"method":"call","params":[session,object,method,{args}]}
+//   -> {"jsonrpc":"2.0","id":n,"result":[0,{"code":0,...}]}
+// Transport/session errors go in a top-level "error" (ubus codes): -32700 parse, -32600 request,
+// -32601 method, -32602 params, -32000 object, -32001 session not found, -32002 access denied.
+// Account/device errors go in result[1].code: see the USER_* / DEV_* constants below.
+// Methods the app names through b.g.e.q / b.v.i0 / GroupRequests (hidden there) use the names in
+// the handler table marked "(q/i0)".
+//
+// TLS: a self-signed key for localhost/127.0.0.1 is made with the JDK's keytool into target/
+// (stub-cloud.p12, password "changeit") and its certificate into target/stub-cloud-trust.p12;
+// clients trust it with -Djavax.net.ssl.trustStore=target/stub-cloud-trust.p12
+// -Djavax.net.ssl.trustStorePassword=changeit (or useTrustStore() before the first TLS use).
+// Start: mvn -B -q compile exec:java -Dexec.mainClass=stub.cloud.CloudServer
+//        -Dexec.classpathScope=compile [-Dexec.args="8443 8080 100000000001:1:1"]
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public class CloudServer {
+
+    public static final int USER_UNKNOWN = 10000, USER_EXIST = 10001, USER_NOT_EXIST = 10002,
+            USER_PASSWD = 10003, USER_CODE_SEND = 10004, USER_CODE_ERROR = 10005,
+            USER_CODE_EXPIRED = 10006, USER_UNSUPPORTED = 10007;
+    public static final int DEV_EXIST = 20001, DEV_PASSWD = 20002, DEV_OFFLINE = 20003,
+            DEV_ARG = 20004, DEV_LOCKED = 20005, DEV_AUTH_CODE_EXPIRED = 20006;
+    public static final String PASSWORD = "changeit";
+    public static final File DIR = new File("target");
+
+    /** A failure: top-level "error" when rpc, else result[1].code. */
+    static class Fail extends RuntimeException {
+        final int code;
+        final boolean rpc;
+
+        Fail(int code, boolean rpc) {
+            super("code " + code);
+            this.code = code;
+            this.rpc = rpc;
+        }
+    }
+
+    interface Handler {
+        JSONObject handle(String userId, JSONObject a) throws JSONException;
+    }
+
+    final Map<String, Handler> handlers = new HashMap<>();
+    final Map<String, Handler> publicHandlers = new HashMap<>();
+    final Map<String, JSONObject> users = new LinkedHashMap<>();
+    final Map<String, String> sessions = new HashMap<>();
+    final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> groups = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> scenes = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> conditions = new LinkedHashMap<>();
+    final Map<String, JSONObject> authCodes = new HashMap<>();
+    final Map<String, String> pins = new HashMap<>();
+    final Map<String, byte[]> avatars = new HashMap<>();
+    final JSONArray shares = new JSONArray();
+    final Random random = new Random();
+    int nextId = 1;
+
+    private HttpsServer https;
+    private HttpServer http;
+
+    public CloudServer() {
+        table();
+    }
+
+    /** Starts HTTPS on loopback:httpsPort and plain HTTP (the app's /upfile URL is http) on httpPort (0 = none). */
+    public synchronized CloudServer start(int httpsPort, int httpPort) throws Exception {
+        File keys = makeKeys();
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            ks.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASSWORD.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", this::exchange);
+        https.start();
+        if (httpPort > 0) {
+            http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
+            http.createContext("/", this::exchange);
+            http.start();
+        }
+        return this;
+    }
+
+    public int port() {
+        return https.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        https.stop(0);
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    /** Points the JVM's default trust store at the stand-in's certificate (before the first TLS use). */
+    public static void useTrustStore() throws Exception {
+        makeKeys();
+        System.setProperty("javax.net.ssl.trustStore", new File(DIR, "stub-cloud-trust.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** A client TLS context trusting only the stand-in's certificate. */
+    public static SSLContext trustingContext() throws Exception {
+        KeyStore ts = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(makeKeys().getParentFile(), "stub-cloud-trust.p12"))) {
+            ts.load(in, PASSWORD.toCharArray());
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ts);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, tmf.getTrustManagers(), null);
+        return ssl;
+    }
+
+    static synchronized File makeKeys() throws Exception {
+        File keys = new File(DIR, "stub-cloud.p12");
+        File trust = new File(DIR, "stub-cloud-trust.p12");
+        File cert = new File(DIR, "stub-cloud.crt");
+        if (keys.exists() && trust.exists()) {
+            return keys;
+        }
+        DIR.mkdirs();
+        keys.delete();
+        trust.delete();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        keytool(keytool, "-genkeypair", "-alias", "stub-cloud", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "3650", "-dname", "CN=localhost", "-ext", "san=dns:localhost,ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", PASSWORD);
+        keytool(keytool, "-exportcert", "-alias", "stub-cloud", "-keystore", keys.getPath(),
+                "-storepass", PASSWORD, "-file", cert.getPath());
+        keytool(keytool, "-importcert", "-noprompt", "-alias", "stub-cloud", "-file", cert.getPath(),
+                "-storetype", "PKCS12", "-keystore", trust.getPath(), "-storepass", PASSWORD);
+        return keys;
+    }
+
+    private static void keytool(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        byte[] out = p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) {
+            throw new IOException("keytool failed: " + new String(out, StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---- state the tests and the start command seed (what a device's own connection would tell the cloud)
+
+    public synchronized JSONObject addDevice(String sn, int type, int subtype, String passwd) throws JSONException {
+        JSONObject d = new JSONObject().put("sn", sn).put("type", type).put("subtype", subtype)
+                .put("passwd", passwd).put("nickname", sn).put("state", new JSONObject())
+                .put("upgrade_status", 0).put("messages", new JSONArray());
+        devices.put(sn, d);
+        return d;
+    }
+
+    public synchronized void addMessage(String sn, JSONObject message) {
+        devices.get(sn).optJSONArray("messages").put(message);
+    }
+
+    /** The last SMS pin made for a phone (the stand-in sends no SMS: it logs and keeps it). */
+    public synchronized String pin(String phone) {
+        return pins.get(phone);
+    }
+
+    // ---- HTTP
+
+    void exchange(HttpExchange ex) throws IOException {
+        byte[] body;
+        String type = "application/json";
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] req = in.readAllBytes();
+            String path = ex.getRequestURI().getPath();
+            if (path.equals("/ubus") && ex.getRequestMethod().equals("POST")) {
+                body = ubus(new String(req, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/upfile") && ex.getRequestMethod().equals("POST")) {
+                body = upfile(query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders().getFirst("Content-Type"), req)
+                        .getBytes(StandardCharsets.UTF_8);
+            } else if (path.endsWith("_.jpg") && avatars.containsKey(path.substring(path.lastIndexOf('/') + 1, path.length() - 5))) {
+                body = avatars.get(path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
+                type = "image/jpeg";
+            } else {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Answers one JSON-RPC request text. */
+    public synchronized String ubus(String text) {
+        Object id = JSONObject.NULL;
+        try {
+            JSONObject req;
+            try {
+                req = new JSONObject(text);
+            } catch (JSONException e) {
+                throw new Fail(-32700, true);
+            }
+            id = req.opt("id");
+            JSONArray p = req.optJSONArray("params");
+            if (!"call".equals(req.optString("method")) || p == null || p.length() < 3) {
+                throw new Fail(-32600, true);
+            }
+            String object = p.optString(1), method = p.optString(2);
+            JSONObject args = p.optJSONObject(3) != null ? p.optJSONObject(3) : new JSONObject();
+            System.out.println("stub-cloud <- " + object + "." + method + " " + args);
+            Handler h = publicHandlers.get(object + "." + method);
+            String userId = null;
+            if (h == null) {
+                userId = sessions.get(p.optString(0));
+                if (userId == null) {
+                    throw new Fail(-32001, true);
+                }
+                h = handlers.get(object + "." + method);
+                if (h == null && devices.containsKey(object)) {
+                    h = deviceHandler(object, method);
+                }
+                if (h == null) {
+                    throw new Fail(devices.containsKey(object) || handlers.keySet().stream()
+                            .anyMatch(k -> k.startsWith(object + ".")) ? -32601 : -32000, true);
+                }
+            }
+            JSONObject result = h.handle(userId, args);
+            result.put("code", 0);
+            return new JSONObject().put("jsonrpc", "2.0").put("id", id)
+                    .put("result", new JSONArray().put(0).put(result)).toString();
+        } catch (Fail f) {
+            try {
+                JSONObject r = new JSONObject().put("jsonrpc", "2.0").put("id", id);
+                return (f.rpc ? r.put("error", new JSONObject().put("code", f.code).put("message", f.getMessage()))
+                        : r.put("result", new JSONArray().put(0).put(new JSONObject().put("code", f.code)))).toString();
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        } catch (JSONException | RuntimeException e) {
+            return "{\"jsonrpc\":\"2.0\",\"error\":{\"code\":-32602}}";
+        }
+    }
+
+    /** POST /upfile?user_id=&session_id=&platform=0&md5= with a multipart "file" part: kept as the user's avatar. */
+    synchronized String upfile(Map<String, String> q, String contentType, byte[] body) throws IOException {
+        String userId = sessions.get(q.get("session_id"));
+        if (userId == null || !userId.equals(q.get("user_id"))) {
+            return "{\"code\":-32001}";
+        }
+        byte[] file = body;
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b >= 0) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            int start = text.indexOf("\r\n\r\n") + 4;
+            int end = text.indexOf("\r\n--" + contentType.substring(b + 9).replace("\"", ""), start);
+            file = text.substring(start, end < 0 ? text.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+        }
+        avatars.put(userId, file);
+        return "{\"code\":0,\"url\":\"/" + userId + "_.jpg\"}";
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw != null) {
+            for (String kv : raw.split("&")) {
+                int i = kv.indexOf('=');
+                q.put(i < 0 ? kv : kv.substring(0, i), i < 0 ? "" : java.net.URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return q;
+    }
+
+    // ---- helpers over state
+
+    JSONObject login(JSONObject user) throws JSONException {
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(session, user.getString("user_id"));
+        user.put("login_time", System.currentTimeMillis() / 1000);
+        return new JSONObject().put("user_id", user.getString("user_id")).put("session", session)
+                .put("user_name", user.optString("user_name")).put("phone", user.optString("phone"))
+                .put("login_time", user.getLong("login_time"));
+    }
+
+    JSONObject newUser(String key, String value) throws JSONException {
+        String uid = String.valueOf(100000 + nextId++);
+        JSONObject u = new JSONObject().put("user_id", uid).put("user_name", value).put(key, value);
+        users.put(uid, u);
+        return u;
+    }
+
+    JSONObject userBy(String key, String value) {
+        for (JSONObject u : users.values()) {
+            if (value != null && value.equals(u.optString(key, null))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JSONObject device(String sn) {
+        JSONObject d = devices.get(sn);
+        if (d == null) {
+            throw new Fail(-32000, true);
+        }
+        return d;
+    }
+
+    JSONObject owned(String userId, String sn) {
+        JSONObject d = device(sn);
+        if (!userId.equals(d.optString("user_id")) && !sharedTo(userId, sn)) {
+            throw new Fail(-32002, true);
+        }
+        return d;
+    }
+
+    boolean sharedTo(String userId, String sn) {
+        for (int i = 0; i < shares.length(); i++) {
+            JSONObject s = shares.optJSONObject(i);
+            if (s.optString("sn").equals(sn) && s.optString("dst_user_id").equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    JSONObject listed(JSONObject d) throws JSONException {
+        return new JSONObject().put("sn", d.getString("sn")).put("type", d.getInt("type"))
+                .put("subtype", d.getInt("subtype")).put("nickname", d.optString("nickname"))
+                .put("passwd", d.optString("passwd"));
+    }
+
+    static JSONObject merge(JSONObject into, JSONObject from, String... skip) throws JSONException {
+        for (Iterator<String> it = from.keys(); it.hasNext(); ) {
+            String k = it.next();
+            if (!java.util.Arrays.asList(skip).contains(k)) {
+                into.put(k, from.get(k));
+            }
+        }
+        return into;
+    }
+
+    static final String[] SENT = {"platform", "version", "flavor", "user_id", "lang", "p_w", "seq", "code"};
+
+    JSONObject group(String userId, int id) {
+        JSONObject g = groups.get(id);
+        if (g == null || !userId.equals(g.optString("user_id"))) {
+            throw new Fail(-32000, true);
+        }
+        return g;
+    }
+
+    JSONArray values(Map<?, JSONObject> map, String userId) {
+        JSONArray a = new JSONArray();
+        for (JSONObject o : map.values()) {
+            if (userId.equals(o.optString("user_id"))) {
+                a.put(o);
+            }
+        }
+        return a;
+    }
+
+    // ---- device object: "<sn>" get / set (p_w checked against the device password)
+
+    Handler deviceHandler(String sn, String method) {
+        if (!method.equals("get") && !method.equals("set")) {
+            return null;
+        }
+        return (uid, a) -> {
+            JSONObject d = owned(uid, sn);
+            if (a.has("p_w") && !a.optString("p_w").equals(d.optString("passwd"))) {
+                throw new Fail(DEV_PASSWD, false);
+            }
+            if (method.equals("set")) {
+                merge(d.getJSONObject("state"), a, SENT);
+            }
+            return merge(new JSONObject(), d.getJSONObject("state"));
+        };
+    }
+
+    // ---- the table of object.method handlers
+
+    void table() {
+        Map<String, Handler> t = handlers, pub = publicHandlers;
+
+        // accounts
+        pub.put("db_agent2.guest_login", (u, a) -> { // (q) guest login by uuid
+            JSONObject user = userBy("uuid", a.getString("uuid"));
+            return login(user != null ? user : newUser("uuid", a.getString("uuid")));
+        });
+        pub.put("sms_mgr.phone_user_send_pin", (u, a) -> { // (i0) SignedLoginRequest
+            String phone = a.getString("phone");
+            if (a.optBoolean("sign_up") == (userBy("phone", phone) != null)) {
+                throw new Fail(a.optBoolean("sign_up") ? USER_EXIST : USER_NOT_EXIST, false);
+            }
+            String pin = String.format("%06d", random.nextInt(1000000));
+            pins.put(phone, pin);
+            System.out.println("stub-cloud SMS pin for " + phone + ": " + pin);
+            return new JSONObject();
+        });
+        pub.put("sms_mgr.phone_user_check_pin", (u, a) -> {
+            checkPin(a);
+            return new JSONObject().put("phone", a.getString("phone")).put("sms_code", a.getString("pin"));
+        });
+        pub.put("db_agent2.user_register", (u, a) -> { // (register screen) PhoneRegisterParams
+            checkPin(a);
+            if (userBy("phone", a.getString("phone")) != null) {
+                throw new Fail(USER_EXIST, false);
+            }
+            pins.remove(a.getString("phone"));
+            return login(newUser("phone", a.getString("phone")).put("passwd", a.getString("password")));
+        });
+        pub.put("db_agent2.user_reset_passwd", (u, a) -> { // (reset screen) PhoneLoginParams
+            checkPin(a);
+            JSONObject user = userBy("phone", a.getString("phone"));
+            if (user == null) {
+                throw new Fail(USER_NOT_EXIST, false);
+            }
+            pins.remove(a.getString("phone"));
+            user.put("passwd", a.getString("password"));
+            return new JSONObject();
+        });
+        pub.put("db_agent2.user_login", (u, a) -> {
+            JSONObject user = userBy("phone", a.getString("phone"));
+            if (user == null) {
+                throw new Fail(USER_NOT_EXIST, false);
+            }
+            if (!user.optString("passwd").equals(a.optString("passwd"))) {
+                throw new Fail(USER_PASSWD, false);
+            }
+            return login(user);
+        });
+        Handler oauth = (u, a) -> { // (q) WeChat / QQ: the account is keyed by openid
+            JSONObject user = userBy("openid", a.getString("openid"));
+            JSONObject r = login(user != null ? user : newUser("openid", a.getString("openid")));
+            return r.put("wechat", new JSONObject().put("access_token", a.getString("access_token"))
+                    .put("openid", a.getString("openid")).put("unionid", a.getString("openid"))
+                    .put("refresh_token", a.getString("access_token")));
+        };
+        pub.put("db_agent2.wechat_login", oauth);
+        pub.put("db_agent2.qq_login", oauth);
+        t.put("db_agent2.user_change_pwd", (u, a) -> {
+            JSONObject user = users.get(u);
+            if (!user.optString("passwd").equals(a.optString("passwd_o"))) {
+                throw new Fail(USER_PASSWD, false);
+            }
+            user.put("passwd", a.getString("passwd_n"));
+            return new JSONObject();
+        });
+        t.put("message_mgr.set_user_info", (u, a) -> {
+            merge(users.get(u), a, SENT);
+            return new JSONObject();
+        });
+        t.put("message_mgr.set_xg_info", (u, a) -> {
+            users.get(u).put("xg", merge(new JSONObject(), a));
+            return new JSONObject();
+        });
+        t.put("oauth_mgr.get_code", (u, a) -> {
+            String code = UUID.randomUUID().toString();
+            authCodes.put(code, new JSONObject().put("user_id", u).put("oauth", true));
+            return new JSONObject().put("auth_code", code);
+        });
+
+        // devices
+        t.put("db_agent2.device_bind", (u, a) -> {
+            JSONObject d = device(a.getString("sn"));
+            if (!d.optString("passwd").equals(a.optString("passwd"))) {
+                throw new Fail(DEV_PASSWD, false);
+            }
+            if (d.has("user_id") && !u.equals(d.getString("user_id"))) {
+                throw new Fail(DEV_EXIST, false);
+            }
+            d.put("user_id", u);
+            if (a.has("nickname")) {
+                d.put("nickname", a.getString("nickname"));
+            }
+            return new JSONObject().put("type", d.getInt("type")).put("subtype", d.getInt("subtype"))
+                    .put("nickname", d.optString("nickname"));
+        });
+        t.put("db_agent2.device_unbind", (u, a) -> {
+            owned(u, a.getString("sn")).remove("user_id");
+            return new JSONObject();
+        });
+        t.put("db_agent2.device_nickname_change", (u, a) -> { // (q) DeviceNicknameParams
+            owned(u, a.getString("sn")).put("nickname", a.getString("nickname"));
+            return new JSONObject();
+        });
+        t.put("db_agent2.device_passwd_change", (u, a) -> { // (q) DevicePasswordChangeParams
+            JSONObject d = owned(u, a.getString("sn"));
+            if (!d.optString("passwd").equals(a.optString("passwd_o"))) {
+                throw new Fail(DEV_PASSWD, false);
+            }
+            d.put("passwd", a.getString("passwd_n"));
+            return new JSONObject();
+        });
+        t.put("db_agent2.get_device_list", (u, a) -> { // (q) devices, groups and rooms of the user
+            JSONArray list = new JSONArray();
+            for (JSONObject d : devices.values()) {
+                if (u.equals(d.optString("user_id")) || sharedTo(u, d.getString("sn"))) {
+                    list.put(listed(d).put("shared", !u.equals(d.optString("user_id"))));
+                }
+            }
+            return new JSONObject().put("devices", list).put("groups", values(groups, u));
+        });
+        t.put("db_agent2.get_device_status", (u, a) -> { // (q) {"dev":{sn:state}}
+            JSONObject dev = new JSONObject();
+            JSONArray sns = a.getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                dev.put(sns.getString(i), merge(new JSONObject(), owned(u, sns.getString(i)).getJSONObject("state")));
+            }
+            return new JSONObject().put("dev", dev);
+        });
+        t.put("dev_upgrade.upgrade_info_get", (u, a) -> { // (q) {sn:{upgrade_status,upgrade_info}}
+            JSONObject r = new JSONObject();
+            JSONArray sns = a.getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                JSONObject d = owned(u, sns.getString(i));
+                r.put(sns.getString(i), new JSONObject().put("upgrade_status", d.optInt("upgrade_status"))
+                        .put("upgrade_info", d.optString("upgrade_info")));
+            }
+            return r;
+        });
+        t.put("dev_upgrade.upgrade_start", (u, a) -> { // a pending upgrade (status 1) completes: 0
+            JSONArray info = new JSONArray();
+            JSONArray sns = a.getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                JSONObject d = owned(u, sns.getString(i));
+                if (d.optInt("upgrade_status") == 1) {
+                    d.put("upgrade_status", 0).remove("upgrade_info");
+                }
+                info.put(new JSONObject().put("sn", d.getString("sn")).put("upgrade_status", d.optInt("upgrade_status")));
+            }
+            return new JSONObject().put("info", info);
+        });
+        t.put("pet_mgr.user_add_camera", (u, a) -> {
+            String sn = a.getString("uuid");
+            JSONObject d = devices.containsKey(sn) ? devices.get(sn) : addDevice(sn, a.optInt("device_type"), 0, a.getString("pwd"));
+            if (d.has("user_id") && !u.equals(d.getString("user_id"))) {
+                throw new Fail(DEV_EXIST, false);
+            }
+            d.put("user_id", u).put("passwd", a.getString("pwd")).put("nickname", a.optString("nickname", sn));
+            return new JSONObject().put("sn", sn).put("subtype", d.getInt("subtype"));
+        });
+        t.put("pet_mgr.user_del_camera", (u, a) -> {
+            owned(u, a.getString("uuid")).remove("user_id");
+            return new JSONObject();
+        });
+        t.put("pet_mgr.user_change_camera_pwd", (u, a) -> {
+            JSONObject d = owned(u, a.getString("uuid"));
+            if (!d.optString("passwd").equals(a.optString("old_pwd"))) {
+                throw new Fail(DEV_PASSWD, false);
+            }
+            d.put("passwd", a.getString("new_pwd"));
+            return new JSONObject();
+        });
+        t.put("message_mgr.get_err_msg", (u, a) ->
+                new JSONObject().put("info", owned(u, a.getString("sn")).getJSONArray("messages")));
+        t.put("message_mgr.kd5p1_get_msg", t.get("message_mgr.get_err_msg"));
+
+        // IR channels kept per device
+        t.put("ir_mgr.ir_device_channel_add", this::irChannelSet);
+        t.put("ir_mgr.ir_device_channel_set", this::irChannelSet);
+        t.put("ir_mgr.ir_device_channel_del", (u, a) -> {
+            irChannels(u, a).remove(a.getString("channel"));
+            return new JSONObject();
+        });
+        t.put("ir_mgr.ir_device_channel_get", (u, a) ->
+                new JSONObject().put("channels", merge(new JSONObject(), irChannels(u, a))));
+        t.put("ir_mgr.ir_device_channel_area_set", (u, a) -> {
+            owned(u, a.getString("sn")).put("ir_area", merge(new JSONObject(), a, SENT));
+            return new JSONObject();
+        });
+
+        // groups and rooms
+        t.put("group_conf.group_add", (u, a) -> {
+            int id = nextId++;
+            groups.put(id, merge(new JSONObject(), a, SENT).put("group_id", id).put("user_id", u)
+                    .put("devices", new JSONArray()).put("info", new JSONObject()));
+            return new JSONObject().put("group_id", id);
+        });
+        t.put("group_conf.group_add_device", (u, a) -> { // the group's device list becomes the one sent
+            JSONArray sns = a.getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                owned(u, sns.getString(i));
+            }
+            group(u, a.getInt("group_id")).put("devices", sns);
+            return new JSONObject();
+        });
+        t.put("group_conf.group_device_get", (u, a) -> { // (i0)
+            JSONArray list = new JSONArray(), sns = group(u, a.getInt("group_id")).getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                if (devices.containsKey(sns.getString(i))) {
+                    list.put(listed(devices.get(sns.getString(i))));
+                }
+            }
+            return new JSONObject().put("devices", list);
+        });
+        t.put("group_conf.group_del", (u, a) -> {
+            groups.remove(group(u, a.getInt("group_id")).getInt("group_id"));
+            return new JSONObject();
+        });
+        t.put("db_agent4.device_group_name_change", (u, a) -> {
+            group(u, a.getInt("group_id")).put("group_name", a.getString("new_name"));
+            return new JSONObject();
+        });
+        t.put("group_conf.control_info_get", (u, a) ->
+                new JSONObject().put("info", group(u, a.getInt("group_id")).getJSONObject("info")));
+        t.put("group_conf.control_info_set", (u, a) -> { // a group command reaches each member device
+            JSONObject g = group(u, a.getInt("group_id"));
+            merge(g.getJSONObject("info"), a, "platform", "version", "flavor", "user_id", "group_id", "p_w");
+            JSONArray sns = g.getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                if (devices.containsKey(sns.getString(i))) {
+                    merge(devices.get(sns.getString(i)).getJSONObject("state"), a,
+                            "platform", "version", "flavor", "user_id", "group_id", "p_w");
+                }
+            }
+            return new JSONObject();
+        });
+
+        // scenes and automations
+        t.put("scene_mgr.user_add_scene", (u, a) -> {
+            int id = nextId++;
+            scenes.put(id, new JSONObject().put("scene_id", id).put("scene_name", a.getString("scene_name"))
+                    .put("user_id", u).put("devices", new JSONArray()).put("info", new JSONArray()));
+            return new JSONObject().put("scene_id", id);
+        });
+        t.put("scene_mgr.user_set_scene_name", (u, a) -> {
+            scene(u, a.getInt("scene_id")).put("scene_name", a.getString("scene_name"));
+            return new JSONObject();
+        });
+        t.put("scene_mgr.user_del_scene", (u, a) -> {
+            scenes.remove(scene(u, a.getInt("scene_id")).getInt("scene_id"));
+            return new JSONObject();
+        });
+        t.put("scene_mgr.user_set_scene_act", (u, a) -> { // (GroupRequests.setSceneActions) SceneDevicesParams
+            scene(u, a.getInt("scene_id")).put("devices", a.get("devices")).put("info", a.get("info"));
+            return new JSONObject();
+        });
+        t.put("scene_mgr.user_get_all_scene", (u, a) -> { // (GroupRequests.getAllScenes)
+            JSONArray ids = new JSONArray();
+            for (int i = 0; i < values(scenes, u).length(); i++) {
+                ids.put(values(scenes, u).getJSONObject(i).getInt("scene_id"));
+            }
+            return new JSONObject().put("all_scene", ids).put("scene_now_id", users.get(u).optInt("scene_now_id", -1));
+        });
+        t.put("scene_mgr.user_get_scene_info", (u, a) -> { // SceneIdsParams: scene_id = one id or a list
+            JSONArray ids = a.optJSONArray("scene_id"), info = new JSONArray();
+            if (ids == null) {
+                ids = new JSONArray().put(a.getInt("scene_id"));
+            }
+            for (int i = 0; i < ids.length(); i++) {
+                info.put(scene(u, ids.getInt(i)));
+            }
+            return new JSONObject().put("info", info);
+        });
+        t.put("scene_mgr.user_set_scene_now", (u, a) -> { // running a scene applies its device actions
+            JSONObject s = scene(u, a.getInt("scene_now_id"));
+            JSONArray sns = s.getJSONArray("devices"), info = s.getJSONArray("info");
+            for (int i = 0; i < sns.length() && i < info.length(); i++) {
+                if (devices.containsKey(sns.getString(i)) && info.optJSONObject(i) != null) {
+                    merge(devices.get(sns.getString(i)).getJSONObject("state"), info.getJSONObject(i), SENT);
+                }
+            }
+            users.get(u).put("scene_now_id", s.getInt("scene_id"));
+            return new JSONObject();
+        });
+        t.put("scene_mgr.user_stop_scene_act", (u, a) -> {
+            users.get(u).remove("scene_now_id");
+            return new JSONObject();
+        });
+        t.put("scene_mgr.user_add_scene_cdt", (u, a) -> {
+            int id = nextId++;
+            conditions.put(id, merge(new JSONObject(), a, SENT).put("scene_cdt_id", id).put("user_id", u)
+                    .put("enable", true));
+            return new JSONObject().put("scene_cdt_id", id);
+        });
+        t.put("scene_mgr.user_set_scene_cdt_info", (u, a) -> {
+            merge(condition(u, a.getInt("scene_cdt_id")), a, SENT);
+            return new JSONObject();
+        });
+        t.put("scene_mgr.user_get_scene_cdt_info", (u, a) -> {
+            if (a.has("scene_cdt_id")) {
+                return new JSONObject().put("scene_cdt", new JSONArray().put(condition(u, a.getInt("scene_cdt_id"))));
+            }
+            return new JSONObject().put("scene_cdt", values(conditions, u));
+        });
+        t.put("scene_mgr.user_enable_scene_cdt", (u, a) -> {
+            condition(u, a.getInt("scene_cdt_id")).put("enable", a.get("enable"));
+            return new JSONObject();
+        });
+        t.put("scene_mgr.user_del_scene_cdt", (u, a) -> {
+            conditions.remove(condition(u, a.getInt("scene_cdt_id")).getInt("scene_cdt_id"));
+            return new JSONObject();
+        });
+
+        // sharing
+        t.put("device_auth_mgr.get_auth_code", (u, a) -> {
+            JSONArray sns = a.getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                owned(u, sns.getString(i));
+            }
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            authCodes.put(code, new JSONObject().put("user_id", u).put("devices", sns)
+                    .put("expires", System.currentTimeMillis() + 60_000));
+            return new JSONObject().put("auth_code", code);
+        });
+        t.put("device_auth_mgr.get_auth_code_detail", (u, a) -> {
+            JSONArray list = new JSONArray(), sns = authCode(a).getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                list.put(listed(device(sns.getString(i))).put("name", devices.get(sns.getString(i)).optString("nickname")));
+            }
+            return new JSONObject().put("devices", list);
+        });
+        t.put("device_auth_mgr.add_auth_device", (u, a) -> {
+            JSONObject c = authCode(a);
+            JSONArray sns = c.getJSONArray("devices");
+            for (int i = 0; i < sns.length(); i++) {
+                if (!u.equals(c.getString("user_id")) && !sharedTo(u, sns.getString(i))) {
+                    shares.put(new JSONObject().put("sn", sns.getString(i)).put("src_user_id", c.getString("user_id"))
+                            .put("dst_user_id", u));
+                }
+            }
+            authCodes.remove(a.getString("auth_code"));
+            return new JSONObject();
+        });
+        t.put("device_auth_mgr.get_auth_list", (u, a) -> { // (i0.c) sn given: who it is shared to; none: shared to me
+            JSONArray to = new JSONArray(), from = new JSONArray();
+            for (int i = 0; i < shares.length(); i++) {
+                JSONObject s = shares.getJSONObject(i);
+                JSONObject d = devices.get(s.getString("sn"));
+                if (s.getString("src_user_id").equals(u) && s.getString("sn").equals(a.optString("sn"))) {
+                    to.put(new JSONObject().put("sn", s.getString("sn")).put("dst_user_id_raw", s.getString("dst_user_id"))
+                            .put("phone", users.get(s.getString("dst_user_id")).optString("phone")));
+                } else if (s.getString("dst_user_id").equals(u) && d != null) {
+                    from.put(listed(d).put("src_user_id", s.getString("src_user_id"))
+                            .put("phone", users.get(s.getString("src_user_id")).optString("phone")));
+                }
+            }
+            return new JSONObject().put("authto", to).put("authfrom", from);
+        });
+        t.put("device_auth_mgr.remove_authto_devices", (u, a) -> {
+            unshare(a.getString("sn"), u, a.getString("dst_user_id"));
+            return new JSONObject();
+        });
+        t.put("device_auth_mgr.remove_authfrom_devices", (u, a) -> {
+            unshare(a.getString("sn"), null, u);
+            return new JSONObject();
+        });
+    }
+
+    JSONObject irChannelSet(String u, JSONObject a) throws JSONException {
+        irChannels(u, a).put(a.getString("channel"), a.opt("channel_num") == null ? JSONObject.NULL : a.get("channel_num"));
+        return new JSONObject();
+    }
+
+    JSONObject irChannels(String u, JSONObject a) throws JSONException {
+        JSONObject d = owned(u, a.getString("sn"));
+        if (!d.has("ir_channels")) {
+            d.put("ir_channels", new JSONObject());
+        }
+        return d.getJSONObject("ir_channels");
+    }
+
+    void checkPin(JSONObject a) throws JSONException {
+        String pin = pins.get(a.getString("phone"));
+        if (pin == null) {
+            throw new Fail(USER_CODE_EXPIRED, false);
+        }
+        if (!pin.equals(a.optString("pin"))) {
+            throw new Fail(USER_CODE_ERROR, false);
+        }
+    }
+
+    JSONObject scene(String u, int id) {
+        JSONObject s = scenes.get(id);
+        if (s == null || !u.equals(s.optString("user_id"))) {
+            throw new Fail(-32000, true);
+        }
+        return s;
+    }
+
+    JSONObject condition(String u, int id) {
+        JSONObject c = conditions.get(id);
+        if (c == null || !u.equals(c.optString("user_id"))) {
+            throw new Fail(-32000, true);
+        }
+        return c;
+    }
+
+    JSONObject authCode(JSONObject a) throws JSONException {
+        JSONObject c = authCodes.get(a.getString("auth_code"));
+        if (c == null || !c.has("devices") || c.getLong("expires") < System.currentTimeMillis()) {
+            throw new Fail(DEV_AUTH_CODE_EXPIRED, false);
+        }
+        return c;
+    }
+
+    void unshare(String sn, String src, String dst) {
+        for (int i = shares.length() - 1; i >= 0; i--) {
+            JSONObject s = shares.optJSONObject(i);
+            if (s.optString("sn").equals(sn) && s.optString("dst_user_id").equals(dst)
+                    && (src == null || s.optString("src_user_id").equals(src))) {
+                shares.remove(i);
+            }
+        }
+    }
+
+    /** args: [httpsPort [httpPort [sn:type:subtype[:passwd] ...]]]; devices start with password 123456. */
+    public static void main(String[] args) throws Exception {
+        CloudServer server = new CloudServer();
+        for (int i = 2; i < args.length; i++) {
+            String[] d = args[i].split(":");
+            server.addDevice(d[0], Integer.parseInt(d[1]), Integer.parseInt(d[2]), d.length > 3 ? d[3] : "123456");
+        }
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.cloud.port", 8443),
+                args.length > 1 ? Integer.parseInt(args[1]) : 8080);
+        System.out.println("stub-cloud: https://localhost:" + server.port() + "/ubus, trust store "
+                + new File(DIR, "stub-cloud-trust.p12").getAbsolutePath() + " (" + PASSWORD + ")");
+        Thread.currentThread().join();
+    }
+}

@@ -16,8 +16,9 @@ package stub.cloud;
 // (stub-cloud.p12, password "changeit") and its certificate into target/stub-cloud-trust.p12;
 // clients trust it with -Djavax.net.ssl.trustStore=target/stub-cloud-trust.p12
 // -Djavax.net.ssl.trustStorePassword=changeit (or useTrustStore() before the first TLS use).
-// Start: mvn -B -q compile exec:java -Dexec.mainClass=stub.cloud.CloudServer
-//        -Dexec.classpathScope=compile [-Dexec.args="8443 8080 100000000001:1:1"]
+// Start: mvn -B -q compile exec:java -Dexec.mainClass=stub.cloud.CloudServer -Dexec.classpathScope=compile
+//        [-Dstub.cloud.port=8443 -Dstub.cloud.httpPort=8080 -Dstub.cloud.devices=100000000001:1:1]
+// (not -Dexec.args: the build's aapt exec step would take it too)
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -844,15 +845,19 @@ public class CloudServer {
         }
     }
 
-    /** args: [httpsPort [httpPort [sn:type:subtype[:passwd] ...]]]; devices start with password 123456. */
+    /**
+     * args, or system properties stub.cloud.port (8443), stub.cloud.httpPort (8080, 0 = none) and
+     * stub.cloud.devices ("sn:type:subtype[:passwd],..."; password 123456 when left out).
+     */
     public static void main(String[] args) throws Exception {
         CloudServer server = new CloudServer();
-        for (int i = 2; i < args.length; i++) {
-            String[] d = args[i].split(":");
+        String list = args.length > 2 ? args[2] : System.getProperty("stub.cloud.devices", "");
+        for (String entry : list.isEmpty() ? new String[0] : list.split(",")) {
+            String[] d = entry.split(":");
             server.addDevice(d[0], Integer.parseInt(d[1]), Integer.parseInt(d[2]), d.length > 3 ? d[3] : "123456");
         }
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.cloud.port", 8443),
-                args.length > 1 ? Integer.parseInt(args[1]) : 8080);
+                args.length > 1 ? Integer.parseInt(args[1]) : Integer.getInteger("stub.cloud.httpPort", 8080));
         System.out.println("stub-cloud: https://localhost:" + server.port() + "/ubus, trust store "
                 + new File(DIR, "stub-cloud-trust.p12").getAbsolutePath() + " (" + PASSWORD + ")");
         Thread.currentThread().join();

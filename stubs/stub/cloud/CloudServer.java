@@ -193,6 +193,7 @@ public class CloudServer {
         return d;
     }
 
+    /** A device alarm/message as get_err_msg ({t,m}) and kd5p1_get_msg ({title,content,t}) list it. */
     public synchronized void addMessage(String sn, JSONObject message) {
         devices.get(sn).optJSONArray("messages").put(message);
     }
@@ -348,7 +349,7 @@ public class CloudServer {
     JSONObject owned(String userId, String sn) {
         JSONObject d = device(sn);
         if (!userId.equals(d.optString("user_id")) && !sharedTo(userId, sn)) {
-            throw new Fail(-32002, true);
+            throw new Fail(-32000, true); // not -32002: the app logs out on that
         }
         return d;
     }
@@ -469,12 +470,13 @@ public class CloudServer {
             }
             return login(user);
         });
-        Handler oauth = (u, a) -> { // (q) WeChat / QQ: the account is keyed by openid
-            JSONObject user = userBy("openid", a.getString("openid"));
-            JSONObject r = login(user != null ? user : newUser("openid", a.getString("openid")));
-            return r.put("wechat", new JSONObject().put("access_token", a.getString("access_token"))
-                    .put("openid", a.getString("openid")).put("unionid", a.getString("openid"))
-                    .put("refresh_token", a.getString("access_token")));
+        Handler oauth = (u, a) -> { // (q) WeChat {appid,secret,code} / QQ {access_token,openid}: keyed by openid
+            String openid = a.has("openid") ? a.getString("openid") : "wx_" + a.getString("code");
+            String token = a.has("access_token") ? a.getString("access_token") : UUID.randomUUID().toString();
+            JSONObject user = userBy("openid", openid);
+            JSONObject r = login(user != null ? user : newUser("openid", openid));
+            return r.put("wechat", new JSONObject().put("access_token", token).put("openid", openid)
+                    .put("unionid", openid).put("refresh_token", token));
         };
         pub.put("db_agent2.wechat_login", oauth);
         pub.put("db_agent2.qq_login", oauth);
@@ -543,7 +545,7 @@ public class CloudServer {
         });
         t.put("db_agent2.get_device_status", (u, a) -> { // (q) {"dev":{sn:state}}
             JSONObject dev = new JSONObject();
-            JSONArray sns = a.getJSONArray("devices");
+            JSONArray sns = snList(a);
             for (int i = 0; i < sns.length(); i++) {
                 dev.put(sns.getString(i), merge(new JSONObject(), owned(u, sns.getString(i)).getJSONObject("state")));
             }
@@ -551,7 +553,7 @@ public class CloudServer {
         });
         t.put("dev_upgrade.upgrade_info_get", (u, a) -> { // (q) {sn:{upgrade_status,upgrade_info}}
             JSONObject r = new JSONObject();
-            JSONArray sns = a.getJSONArray("devices");
+            JSONArray sns = snList(a);
             for (int i = 0; i < sns.length(); i++) {
                 JSONObject d = owned(u, sns.getString(i));
                 r.put(sns.getString(i), new JSONObject().put("upgrade_status", d.optInt("upgrade_status"))
@@ -799,6 +801,11 @@ public class CloudServer {
             d.put("ir_channels", new JSONObject());
         }
         return d.getJSONObject("ir_channels");
+    }
+
+    /** The sn list of DeviceListRequest / DevicesFormatRequest ("devices") or DevSnListRequest ("dev_sn"). */
+    static JSONArray snList(JSONObject a) throws JSONException {
+        return a.has("devices") ? a.getJSONArray("devices") : a.getJSONArray("dev_sn");
     }
 
     void checkPin(JSONObject a) throws JSONException {

@@ -29,7 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -52,6 +51,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class CloudServer {
 
+    // Result codes (result[1].code) for b.v.i0.b(code): one per exception class of JSONRpc/exception.
     public static final int USER_UNKNOWN = 10000, USER_EXIST = 10001, USER_NOT_EXIST = 10002,
             USER_PASSWD = 10003, USER_CODE_SEND = 10004, USER_CODE_ERROR = 10005,
             USER_CODE_EXPIRED = 10006, USER_UNSUPPORTED = 10007;
@@ -214,8 +214,12 @@ public class CloudServer {
             if (path.equals("/ubus") && ex.getRequestMethod().equals("POST")) {
                 body = ubus(new String(req, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/upfile") && ex.getRequestMethod().equals("POST")) {
-                body = upfile(query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders().getFirst("Content-Type"), req)
-                        .getBytes(StandardCharsets.UTF_8);
+                String reply = upfile(query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders().getFirst("Content-Type"), req);
+                if (reply == null) {
+                    ex.sendResponseHeaders(401, -1); // unknown session: the app's HTTP client signs out
+                    return;
+                }
+                body = reply.getBytes(StandardCharsets.UTF_8);
             } else if (path.endsWith("_.jpg") && avatars.containsKey(path.substring(path.lastIndexOf('/') + 1, path.length() - 5))) {
                 body = avatars.get(path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
                 type = "image/jpeg";
@@ -286,7 +290,7 @@ public class CloudServer {
     synchronized String upfile(Map<String, String> q, String contentType, byte[] body) throws IOException {
         String userId = sessions.get(q.get("session_id"));
         if (userId == null || !userId.equals(q.get("user_id"))) {
-            return "{\"code\":-32001}";
+            return null;
         }
         byte[] file = body;
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");

@@ -144,7 +144,7 @@ public class PasswordErrorDialog extends DialogFragment {
         public void onClick(View v) {
             passwordInput.setError(null);
             String password = passwordInput.getText().toString();
-            SingleSubscribeProxy<JSONObject> call = q.a(AuthStore.Holder.instance.getUserId(), device.title, password, password)
+            SingleSubscribeProxy<JSONObject> call = q.a(AuthStore.SingletonHolder.instance.getUserId(), device.title, password, password)
                     .doOnSubscribe((t) -> {
                         b.g.k.a_2.a(activity);
                         progressDialog.show();

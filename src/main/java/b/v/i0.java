@@ -150,4 +150,42 @@ public class i0 {
         }
         out.append(part);
     }
+
+    // BaseGroupActivity, ActivityAppAntifreezeConfig: a command sent to every device of a group
+    public static io.reactivex.Single<org.json.JSONObject> a(int groupId, org.json.JSONObject params) {
+        try {
+            params.put("group_id", groupId);
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "control_info_set", params);
+    }
+
+    // BaseDeviceActivity2 (KP5C3): keeps a device's alarm messages in the protect_msg table
+    public static void a(android.content.Context context, String sn, org.json.JSONArray info) {
+        android.database.sqlite.SQLiteDatabase db = app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase();
+        for (int i = 0; info != null && i < info.length(); i++) {
+            org.json.JSONObject msg = info.optJSONObject(i);
+            if (msg == null) {
+                continue;
+            }
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("sn", sn);
+            values.put("type", msg.optInt("type"));
+            values.put("iEEEAddr", msg.optString("iEEEAddr"));
+            values.put("status", msg.optInt("status"));
+            values.put("msg", msg.optString("msg"));
+            values.put("timestamp", msg.optString("timestamp"));
+            values.put("name", msg.optString("name"));
+            values.put("zoneType", msg.optInt("zonetype"));
+            values.put("unread", 1);
+            db.insert("protect_msg", null, values);
+        }
+    }
+
+    // DeviceStatusFragment: dp to pixels
+    public static int c(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
 }

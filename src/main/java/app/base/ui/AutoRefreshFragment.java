@@ -3,13 +3,13 @@ package app.base.ui;
 import android.os.Bundle;
 
 /**
- * Every subclass gets d(true) during creation.
+ * Every subclass gets setHasOptionsMenu(true) during creation.
  */
 public abstract class AutoRefreshFragment extends BaseFragment {
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

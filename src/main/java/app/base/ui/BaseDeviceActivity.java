@@ -12,9 +12,9 @@ import android.os.Bundle;
 import android.view.HapticFeedbackConstants;
 import android.view.MenuItem;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b.v.i0;
 
 import com.fenmedex.app.ActivityDeviceUpgrade;
@@ -29,10 +29,12 @@ import app.device2.Settings2;
 import e.k.a.http.ExecutorHolder;
 import app.net.broadcast.UdpBroadcaster;
 import app.user.AuthStore;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.i_2;
-import g.b.n_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +51,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
     public SoundPool soundPool;
     public int clickSoundId;
 
-    public g.b.f0.d_2<Long> pollTrigger;
+    public PublishSubject<Long> pollTrigger;
     public JSONObject deviceStatus = new JSONObject();
     public JSONObject pendingSetting = null;
     public boolean localMode = false;
@@ -80,7 +82,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
 
     public final void enterLocalMode() {
         runOnUiThread(() -> {
-                    e_2.d("%s 切换到本地模式", device.sn);
+                    Logger.d("%s 切换到本地模式", device.title);
                     localMode = true;
                     sequence = 0L;
                 }
@@ -89,12 +91,12 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
 
     public final void enterRemoteMode() {
         runOnUiThread(() -> {
-                    e_2.d("%s 切换到网络模式", device.sn);
+                    Logger.d("%s 切换到网络模式", device.title);
                     localMode = false;
                     sequence = 0L;
-                    g.b.f0.d_2<Long> trigger = pollTrigger;
+                    PublishSubject<Long> trigger = pollTrigger;
                     if (trigger != null) {
-                        trigger.a(1L);
+                        trigger.onNext(1L);
                     }
                 }
         );
@@ -112,7 +114,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             UdpBroadcaster.sendBroadcast(
                     BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this),
                     60002, 0, 200, request);
-            e_2.a.a("dst:" + BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this)
+            Logger.d("dst:" + BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this)
                     + ",req:" + request, new Object[0]);
             return null;
         }
@@ -147,7 +149,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             if (!BaseDeviceActivity.this.isActive()) {
                 return;
             }
-            if (sn.equals(device.sn)) {
+            if (sn.equals(device.title)) {
                 if (address != null) {
                     onDiscoverResponse(address, status);
                 }
@@ -160,7 +162,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalDiscoverService.DiscoveredDevice device = (LocalDiscoverService.DiscoveredDevice) intent.getSerializableExtra("data");
-            if (device.sn.equals(BaseDeviceActivity.this.device.sn)) {
+            if (device.sn.equals(BaseDeviceActivity.this.device.title)) {
                 switchToLocalMode(BaseDeviceActivity.this);
             }
         }
@@ -171,7 +173,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String sn = intent.getStringExtra("sn");
-            if (sn.equals(device.sn)) {
+            if (sn.equals(device.title)) {
                 switchToRemoteMode(BaseDeviceActivity.this);
             }
         }
@@ -190,8 +192,8 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
                 switch (requestCode) {
                     //设备名修改
                     case 19:
-                        device.name = data.getStringExtra("name");
-                        getToolbar().setTitle(device.name);
+                        device.subtitle = data.getStringExtra("name");
+                        getToolbar().setTitle(device.subtitle);
                         break;
                 }
             case Activity.RESULT_CANCELED:
@@ -211,32 +213,32 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
 
         if (this.shouldCheckUpgrade()) {
 
-            q.a(new String[]{device.sn}, AuthStore.SingletonHolder.instance.getUserId()).b().a(bindUntilDestroy())
-                    .a(data -> {
-                        JSONObject deviceInfo = data.optJSONObject(device.sn);
+            q.a(new String[]{device.title}, AuthStore.SingletonHolder.instance.getUserId()).observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                    .subscribe(data -> {
+                        JSONObject deviceInfo = data.optJSONObject(device.title);
 
                         if (deviceInfo.optInt("upgrade_status", -1) == 1) {
 
                             String info = deviceInfo.optString("upgrade_info");
 
-                            k_2.a_2 builder = new k_2.a_2(BaseDeviceActivity.this);
-                            builder.a.f = getString(R.string.text_device_find_new_version, info);
-                            builder.a(R.string.text_device_upgrade_msg);
-                            builder.a.r = false;
-                            builder.a(android.R.string.cancel, (dialog, which) -> {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(BaseDeviceActivity.this);
+                            builder.setTitle(getString(R.string.text_device_find_new_version, info));
+                            builder.setMessage(R.string.text_device_upgrade_msg);
+                            builder.setCancelable(false);
+                            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                                 dialog.dismiss();
                                 BaseDeviceActivity.this.finish();
                             });
-                            builder.c(android.R.string.ok, (dialog, which) -> {
+                            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                                 Intent upGrade = new Intent(BaseDeviceActivity.this, ActivityDeviceUpgrade.class);
                                 upGrade.putExtra("device", device);
                                 upGrade.putExtra("version", info);
                                 startActivity(upGrade);
                                 dialog.dismiss();
                             });
-                            builder.b();
+                            builder.show();
                         }
-                    }, error -> e_2.b(error.toString()));
+                    }, error -> Logger.e(error.toString()));
 
         }
     }
@@ -265,7 +267,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         try {
-            deviceStatus = new JSONObject(device.statusJson);
+            deviceStatus = new JSONObject(device.extraJson);
             if (deviceStatus.length() > 0) {
                 applyStatus(deviceStatus);
             }
@@ -279,16 +281,16 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
     public void onResume() {
         super.onResume();
         // poll the status every 4 seconds unless in local mode; the trigger forces an immediate poll
-        g.b.f0.d_2<Long> trigger = new g.b.f0.d_2<>();
-        n_2.a(trigger, n_2.a(0L, 4000L, TimeUnit.MILLISECONDS))
-                .a((i_2<Long>) aLong -> !localMode || !isActive())
-                .e(aLong -> q.a(device.sn).b(throwable -> {
+        PublishSubject<Long> trigger = PublishSubject.create();
+        Observable.merge(trigger, Observable.interval(0L, 4000L, TimeUnit.MILLISECONDS))
+                .filter((Predicate<Long>) aLong -> !localMode || !isActive())
+                .<JSONObject>flatMap(aLong -> q.a(device.title).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
                     q.a(BaseDeviceActivity.this, throwable.getLocalizedMessage());
-                }).b())
-                .a((i_2<JSONObject>) jsonObject -> jsonObject.length() != 0)
-                .a((previous, current) -> previous.toString().equals(current.toString()))
-                .a(bindLifecycle())
-                .a(this::refreshStatus, throwable -> q.a(BaseDeviceActivity.this, throwable.getLocalizedMessage()));
+                }).onErrorReturnItem(new JSONObject()).toObservable())
+                .filter((Predicate<JSONObject>) jsonObject -> jsonObject.length() != 0)
+                .distinctUntilChanged((previous, current) -> previous.toString().equals(current.toString()))
+                .as(bindLifecycle())
+                .subscribe(this::refreshStatus, throwable -> q.a(BaseDeviceActivity.this, throwable.getLocalizedMessage()));
         pollTrigger = trigger;
     }
 
@@ -309,15 +311,15 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
         // use local control when local mode enabled
         if (!localMode || !isLocalSendEnabled()) {
             try {
-                jsonObject.put("p_w", device.password);
+                jsonObject.put("p_w", device.code);
             } catch (JSONException e) {
                 e.printStackTrace();
                 q.a(this, e.getLocalizedMessage());
                 return;
             }
 
-            q.a(device.sn, device.password, jsonObject).a(bindUntilDestroy())
-                    .a(this::refreshStatus, error -> {
+            q.a(device.title, device.code, jsonObject).observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                    .subscribe(this::refreshStatus, error -> {
                         error.printStackTrace();
                         q.a(BaseDeviceActivity.this, error.getLocalizedMessage());
                     });
@@ -327,14 +329,14 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
         try {
             ++sequence;
             jsonObject.put("seq", sequence);
-            jsonObject.put("p_w", device.password);
+            jsonObject.put("p_w", device.code);
         } catch (JSONException e) {
             e.printStackTrace();
             q.a(this, e.getLocalizedMessage());
             return;
         }
 
-        String sn = device.sn;
+        String sn = device.title;
         String payload = sendSettingUsingJRPC(jsonObject, sn);
         if (payload != null) {
             new SendRequestTask(payload).executeOnExecutor(ExecutorHolder.getExecutor(), (Void) null);
@@ -361,9 +363,9 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             serviceConnection = null;
         }
 
-        a_2.a(this).a(statusReceiver);
-        a_2.a(this).a(addedReceiver);
-        a_2.a(this).a(removedReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(addedReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(removedReceiver);
     }
 
     /**
@@ -378,9 +380,8 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             data.put(1, sn);
             data.put(2, "set");
             data.put(3, jsonObject);
-            e.p.a.f_2 printer = e_2.a;
-            printer.a("req");
-            printer.b(data.toString());
+            com.orhanobut.logger.Printer printer = Logger.t("req");
+            printer.json(data.toString());
             request = data.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -398,26 +399,26 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
 
     public final void refreshStatus(JSONObject status) {
         if (status.length() == 0) {
-            e_2.a.a((Object) "数据为空");
+            Logger.d((Object) "数据为空");
             return;
         }
 
         if (status.toString().equals(deviceStatus.toString())) {
-            e_2.a.a((Object) "状态未变化");
+            Logger.d((Object) "状态未变化");
             return;
         }
 
         try {
             applyStatus(status);
         } catch(Exception e) {
-            e_2.b("Error:refreshStatus");
+            Logger.e("Error:refreshStatus");
             q.a(this, e.getLocalizedMessage());
             e.printStackTrace();
             b.g.k.a_2.b(e);
         }
 
         deviceStatus = status;
-        device.statusJson = status.toString();
+        device.extraJson = status.toString();
     }
 
     public final void onDiscoverResponse(String address, JSONObject jsonObject) {
@@ -433,18 +434,18 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             Exception ex = i0.b(code);
             if (ex instanceof DeviceInvalidPasswordException) {
                 blockRefresh = true;
-                if (device.passwordRequired) {
-                    PasswordErrorDialog.show(getHostActivity(), device);
+                if (device.enabled) {
+                    PasswordErrorDialog.show(getSupportFragmentManager(), device);
                 } else {
-                    BindErrorDialog.show(getHostActivity(), device);
+                    BindErrorDialog.show(getSupportFragmentManager(), device);
                 }
             } else {
                 q.a(this, ex.getLocalizedMessage());
                 blockRefresh = true;
             }
         } else {
-            if (!device.passwordRequired && !jsonObject.optBoolean("lan_pwd_enable")) {
-                BindErrorDialog.show(getHostActivity(), device);
+            if (!device.enabled && !jsonObject.optBoolean("lan_pwd_enable")) {
+                BindErrorDialog.show(getSupportFragmentManager(), device);
                 blockRefresh = true;
             }
         }

@@ -21,10 +21,11 @@ import app.alarm.TimerData;
 import app.device2.PasswordErrorDialog;
 import app.device2.Settings2;
 
-import e.p.a.e_2;
-import e.t.a.d_2;
+import com.orhanobut.logger.Logger;
+import com.uber.autodispose.SingleSubscribeProxy;
 
-import g.b.g_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,13 +50,13 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
      */
     public final void refreshStatus(JSONObject newStatus) {
         if (newStatus.length() == 0) {
-            e_2.a.a((Object) "数据为空");
+            Logger.d((Object) "数据为空");
             return;
         }
         try {
             onStatusUpdated(newStatus);
         } catch (Exception e) {
-            e_2.b("Error:refreshStatus");
+            Logger.e("Error:refreshStatus");
             Toast.makeText(
                             BaseDeviceActivity2.this,
                             e.getLocalizedMessage(),
@@ -82,19 +83,19 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g_2<JSONObject> request = q.d(device7.title).a(new JSONObject());
+        Single<JSONObject> request = q.d(device7.title).onErrorReturnItem(new JSONObject());
 
-        g_2<JSONObject> subdevRequest = q.a(device7.title, kp5c3Params);
+        Single<JSONObject> subdevRequest = q.a(device7.title, kp5c3Params);
         // A reply cancels any queued poll, and the next poll is queued 4000 ms later, so at most
         // one poll waits on the handler.
-        d_2<JSONObject> subRequest =
-                g_2.a(
+        SingleSubscribeProxy<JSONObject> subRequest =
+                Single.zip(
                                 request,
                                 subdevRequest,
                                 (rsp, data) -> {
                                     // Without "info", the second reply passes through unchanged.
                                     if (rsp.has("info")) {
-                                        e_2.a.a(
+                                        Logger.d(
                                                 (Object)
                                                         "kp5c3 rsp msg save:"
                                                                 .concat(rsp.toString()));
@@ -108,16 +109,17 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
 
                                     return data;
                                 })
-                        .c((data) -> cancelRefresh())
-                        .a(() -> scheduleRefresh(4000))
-                        .a(bindUntilDestroy());
-        subRequest.a(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess((data) -> cancelRefresh())
+                        .doFinally(() -> scheduleRefresh(4000))
+                        .as(bindUntilDestroy());
+        subRequest.subscribe(
                 this::refreshStatus,
                 (throwable) -> {
                     // A password error opens the dialog instead of a toast and skips the stack
                     // trace.
                     if (throwable instanceof DeviceInvalidPasswordException) {
-                        PasswordErrorDialog.show(h(), device7);
+                        PasswordErrorDialog.show(getSupportFragmentManager(), device7);
                         return;
                     }
                     throwable.printStackTrace();
@@ -165,14 +167,15 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
 
         // The reply becomes the new status, and polling restarts 4000 ms later, as in fetchStatus.
         q.a(device7.title, device7.code, params)
-                .c((data) -> cancelRefresh())
-                .a(() -> scheduleRefresh(4000))
-                .a(bindUntilDestroy())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((data) -> cancelRefresh())
+                .doFinally(() -> scheduleRefresh(4000))
+                .as(bindUntilDestroy())
+                .subscribe(
                         this::refreshStatus,
                         (throwable) -> {
                             if (throwable instanceof DeviceInvalidPasswordException) {
-                                PasswordErrorDialog.show(h(), this.device7);
+                                PasswordErrorDialog.show(getSupportFragmentManager(), this.device7);
                                 return;
                             }
                             throwable.printStackTrace();
@@ -205,7 +208,7 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
 
         if (requestCode == 19) {
             device7.subtitle = data.getStringExtra("name");
-            w().setTitle(device7.subtitle);
+            getToolbar().setTitle(device7.subtitle);
         }
     }
 

@@ -8,7 +8,9 @@ import b.g.k.a_2;
 
 import app.alarm.TimerData;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,19 +27,19 @@ public abstract class BaseDeviceStatusActivity extends DeviceEventActivity {
 
     public final void refreshStatus(JSONObject data) {
         if (data.length() == 0) {
-            e_2.a.a("data:数据为空！", new Object[0]);
+            Logger.d("data:数据为空！", new Object[0]);
             return;
         }
 
         // Compared by string form, so the same data with a different key order counts as changed.
         if (data.toString().equals(lastStatus.toString())) {
-            e_2.a.a("data:数据未变化！", new Object[0]);
+            Logger.d("data:数据未变化！", new Object[0]);
             return;
         }
         try {
             onStatusUpdated(data);
         } catch (Exception e) {
-            e_2.b("Error:refreshStatus");
+            Logger.e("Error:refreshStatus");
             e.printStackTrace();
             q.a(
                     BaseDeviceStatusActivity.this,
@@ -49,16 +51,17 @@ public abstract class BaseDeviceStatusActivity extends DeviceEventActivity {
     public final void fetchStatus() {
         // A reply cancels any queued poll, and the next one is queued 4000 ms later.
         q.a(device3.title)
-                .c(
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(
                         (data) -> {
                             cancelRefresh();
                         })
-                .a(
+                .doFinally(
                         () -> {
                             scheduleRefresh(4000);
                         })
-                .a(bindLifecycle())
-                .a(
+                .as(bindLifecycle())
+                .subscribe(
                         this::refreshStatus,
                         (throwable) -> {
                             q.a(

@@ -18,9 +18,10 @@ import app.device2.Settings2;
 import app.user.AuthStore;
 import app.jsonrpc.JsonRpcClient;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.g_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,14 +43,14 @@ public abstract class BaseGroupActivity extends BaseActivity {
      */
     public final void refreshStatus(JSONObject newStatus) {
         if (newStatus.length() == 0) {
-            e_2.a.a((Object) "数据为空");
+            Logger.d((Object) "数据为空");
             return;
         }
 
         try {
             onStatusUpdated(newStatus);
         } catch (Exception e) {
-            e_2.b("Error:refreshStatus");
+            Logger.e("Error:refreshStatus");
             q.a(
                     this,
                     e.getLocalizedMessage());
@@ -70,17 +71,17 @@ public abstract class BaseGroupActivity extends BaseActivity {
     public final void fetchControlInfo() {
         int groupId = group.id;
         JSONObject params = new JSONObject();
-        g_2<JSONObject> request = null;
+        Single<JSONObject> request = null;
         try {
             params.put("group_id", groupId);
             params.put("user_id", AuthStore.SingletonHolder.instance.getUserId());
             request = JsonRpcClient.instance.call("group_conf", "control_info_get", params);
         } catch (JSONException e) {
             e.printStackTrace();
-            request = g_2.a(e);
+            request = Single.error(e);
         }
-        request.a(bindLifecycle())
-                .a(
+        request.observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())
+                .subscribe(
                         this::refreshStatus,
                         (throwable) -> {
                             q.a(
@@ -105,8 +106,9 @@ public abstract class BaseGroupActivity extends BaseActivity {
         // After a successful command, control info is fetched again rather than taken from the
         // command reply. No "p_w" is added here.
         i0.a(group.id, params)
-                .a(bindLifecycle())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe(
                         (ignore) -> fetchControlInfo(),
                         (throwable) -> {
                             throwable.printStackTrace();

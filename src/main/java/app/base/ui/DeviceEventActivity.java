@@ -32,7 +32,7 @@ public abstract class DeviceEventActivity extends BaseActivity {
         if (device != null) {
             // Only events whose text matches this device's title open the dialog.
             if (device.title.equals(event.text)) {
-                PasswordErrorDialog.show(h(), device);
+                PasswordErrorDialog.show(getSupportFragmentManager(), device);
             }
         }
     }

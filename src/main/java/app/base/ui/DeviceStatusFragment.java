@@ -17,11 +17,13 @@ import app.alarm.TimerData;
 import app.device2.PasswordErrorDialog;
 import e.k.a.http.IoMainTransformer;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import g.b.e0.b_2;
-import g.b.f0.d_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,11 +34,11 @@ import org.json.JSONObject;
  * Bottom sheet for one sub-device of device. The device and index are passed through the arguments
  * bundle.
  */
-public class DeviceStatusFragment extends BottomSheetFragment {
+public class DeviceStatusFragment extends BaseBottomSheetFragment {
     private JSONObject status = new JSONObject();
     public int subdevIndex;
     public TimerData device;
-    public d_2<Long> statusSubject;
+    public PublishSubject<Long> statusSubject;
 
     /**
      * Arguments go in a bundle so they are read back in b after the fragment is recreated.
@@ -46,20 +48,20 @@ public class DeviceStatusFragment extends BottomSheetFragment {
         Bundle args = new Bundle();
         args.putInt("index", index);
         args.putParcelable("device", mDevice);
-        k(args);
+        setArguments(args);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         bottomOffset = i0.c(140);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int mIndex;
         TimerData mDevice;
-        Bundle bundle = this.g_3;
+        Bundle bundle = this.getArguments();
         // Without arguments, device and subdevIndex keep their defaults.
         if (bundle != null) {
             mDevice = bundle.getParcelable("device");
@@ -71,58 +73,58 @@ public class DeviceStatusFragment extends BottomSheetFragment {
 
     // Polls the sub-device status every 4 s while the fragment is visible, or on demand via statusSubject.
     @Override
-    public void b0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
 
         SubdevParams subdevParams = new SubdevParams();
         // The request carries subdev_index -1 from SubdevParams.
         JSONObject params = new JSONObject(subdevParams);
 
-        d_2<Long> subject = new d_2<>();
+        PublishSubject<Long> subject = PublishSubject.create();
         // Ticks at 0 ms and then every 4000 ms. Merged with the subject, so statusSubject.a(0L)
         // forces an extra fetch.
-        n_2<Long> longObservable = n_2.a(0L, 4000L, TimeUnit.MILLISECONDS);
+        Observable<Long> longObservable = Observable.interval(0L, 4000L, TimeUnit.MILLISECONDS);
 
-        e.t.a.e_2<JSONObject> observable =
-                n_2.a(subject, longObservable)
-                        .a(
+        ObservableSubscribeProxy<JSONObject> observable =
+                Observable.merge(subject, longObservable)
+                        .filter(
                                 (aLong) -> {
                                     // Ticks pass only while B is false.
-                                    return !B;
+                                    return !isHidden();
                                 })
-                        .e(
+                        .<JSONObject>flatMap(
                                 (throwable) ->
                                         q.a(device.title, params)
-                                                .b(
+                                                .doOnError(
                                                         (throwable2) -> {
                                                             // A failed request shows its message to the user.
                                                             String errMsg =
                                                                     throwable2
                                                                             .getLocalizedMessage();
                                                             q.a(
-                                                                    DeviceStatusFragment.this.B(),
+                                                                    DeviceStatusFragment.this.getContext(),
                                                                     errMsg,
                                                                     -1);
                                                         })
-                                                .b())
-                        .a(b_2.a())
-                        .a(
+                                                .toMaybe().onErrorComplete().toObservable())
+                        .observeOn(Schedulers.computation())
+                        .distinctUntilChanged(
                                 (previous, current) ->
                                         TextUtils.equals(
                                                 previous.toString(), current.toString()))
-                        .a(new IoMainTransformer())
-                        .a(q.a(this));
+                        .compose(new IoMainTransformer<>())
+                        .as(q.a(this));
 
-        observable.a(
+        observable.subscribe(
                 (rsp) -> {
-                    e_2.a.a((Object) "fragment kp5c3 subdev rsp:".concat(rsp.toString()));
+                    Logger.d((Object) "fragment kp5c3 subdev rsp:".concat(rsp.toString()));
                     try {
                         refreshStatus(rsp);
                     } catch (Exception e) {
-                        e_2.b("Error:refreshStatus");
+                        Logger.e("Error:refreshStatus");
                         String errMsg = e.getLocalizedMessage();
                         q.a(
-                                DeviceStatusFragment.this.B(),
+                                DeviceStatusFragment.this.getContext(),
                                 errMsg,
                                 -1);
                         e.printStackTrace();
@@ -132,7 +134,7 @@ public class DeviceStatusFragment extends BottomSheetFragment {
                 (throwable) -> {
                     throwable.printStackTrace();
                     q.a(
-                            e(),
+                            getActivity(),
                             throwable.getLocalizedMessage());
                 });
         // statusSubject is set only here, and sendSubdevCommand relies on it.
@@ -150,27 +152,28 @@ public class DeviceStatusFragment extends BottomSheetFragment {
             params.put("p_w", device.code);
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(o0(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
 
         q.a(device.title, device.code, params)
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(
                         () -> {
                             // After the command, an immediate status poll is forced through the
                             // subject.
-                            statusSubject.a(0L);
+                            statusSubject.onNext(0L);
                         })
-                .a(q.a(this, Lifecycle.Event.ON_DESTROY))
-                .a(
+                .as(q.a(this, Lifecycle.Event.ON_DESTROY))
+                .subscribe(
                         this::refreshStatus,
                         (throwable) -> {
                             if (throwable instanceof DeviceInvalidPasswordException) {
-                                PasswordErrorDialog.show(o0().h(), device);
+                                PasswordErrorDialog.show(requireActivity().getSupportFragmentManager(), device);
                             } else {
                                 throwable.printStackTrace();
                                 q.a(
-                                        o0(),
+                                        requireActivity(),
                                         throwable.getLocalizedMessage());
                             }
                         });

@@ -5,11 +5,11 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenmedex.app.service.LocalDiscoverService;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class DiscoverServiceConnection implements ServiceConnection {
     public final BaseDeviceActivity activity;
@@ -20,30 +20,30 @@ public class DiscoverServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        e_2.a.a(4, null, "onServiceConnected", new Object[0]);
+        Logger.i("onServiceConnected");
         activity.discoverBinder = (LocalDiscoverService.LocalBinder) service;
-        if (activity.discoverBinder.getService().discoveredDevices.containsKey(activity.device.sn)) {
+        if (activity.discoverBinder.getService().devices.containsKey(activity.device.title)) {
             activity.enterLocalMode();
         }
 
         IntentFilter filter1 = new IntentFilter();
         filter1.addAction("OnItemAdded");
-        a_2.a(activity.getApplicationContext()).a(activity.addedReceiver, filter1);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.addedReceiver, filter1);
 
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("OnItemRemoved");
-        a_2.a(activity.getApplicationContext()).a(activity.removedReceiver, filter2);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.removedReceiver, filter2);
 
         IntentFilter filter3 = new IntentFilter();
         filter3.addAction("OnItemStatusUpdated");
-        a_2.a(activity.getApplicationContext()).a(activity.statusReceiver, filter3);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.statusReceiver, filter3);
 
         activity.sendPendingSetting();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        e_2.a.a(4, null, "onServiceDisconnected", new Object[0]);
+        Logger.i("onServiceDisconnected");
         activity.discoverBinder = null;
     }
 }

@@ -4,7 +4,7 @@ import app.device2.ScheduleTime;
 import app.device2.TimerBits;
 import app.device2.WeekLabels;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * hour holds a packed timer value. decode unpacks it into minute, second, weekDays, flag and
@@ -46,6 +46,6 @@ public class ScheduleItem {
                         + this.enabled
                         + "\tweek="
                         + WeekLabels.formatShortDays(weekDays);
-        e_2.a.a((Object) msg);
+        Logger.d((Object) msg);
     }
 }

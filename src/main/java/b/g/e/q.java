@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.DevicePasswordChangeParams;
+import app.user.AuthStore;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
@@ -17,6 +18,8 @@ import io.reactivex.Single;
 
 import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -72,5 +75,62 @@ public class q {
     public static Single<JSONObject> a(String userId, String sn, String oldPassword, String newPassword) {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
         return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
+    }
+
+    // BaseDeviceActivity, BaseDeviceStatusActivity: a device's status, read from the device object
+    public static Single<JSONObject> a(String sn) {
+        return JsonRpcClient.instance.call(sn, "get", new JSONObject());
+    }
+
+    // BaseDeviceActivity2 (KP5C3): a device's status with request parameters ({subdev_index:-1})
+    public static Single<JSONObject> a(String sn, JSONObject params) {
+        return JsonRpcClient.instance.call(sn, "get", params);
+    }
+
+    // BaseDeviceActivity, BaseDeviceActivity2: a setting sent to the device object; params carry p_w
+    public static Single<JSONObject> a(String sn, String password, JSONObject params) {
+        try {
+            params.put("p_w", password);
+        } catch (JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call(sn, "set", params);
+    }
+
+    // BaseDeviceActivity, FragmentAppDeviceCenter: upgrade info {sn:{upgrade_status,upgrade_info}}
+    public static Single<JSONObject> a(String[] sns, String userId) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("devices", new JSONArray(sns));
+            params.put("user_id", userId);
+        } catch (JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("dev_upgrade", "upgrade_info_get", params);
+    }
+
+    // BaseDeviceActivity2 (KP5C3): the device's alarm messages {info:[...]}
+    public static Single<JSONObject> d(String sn) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("sn", sn);
+            params.put("user_id", AuthStore.instance.getUserId());
+        } catch (JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("message_mgr", "get_err_msg", params);
+    }
+
+    // ActivityDeviceTimer: the device's status, timer_set included
+    public static Single<JSONObject> b(String sn) {
+        return a(sn);
+    }
+
+    // DeviceStatusFragment: a message shown for the given time (Toast.LENGTH_SHORT / LENGTH_LONG; -1 short)
+    public static void a(Context context, String message, int duration) {
+        if (context == null || message == null || message.isEmpty()) {
+            return;
+        }
+        Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

@@ -113,4 +113,32 @@ public class a_2 {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
+
+    // BaseDeviceActivity, BaseDeviceActivity2, BaseDeviceStatusActivity, BaseGroupActivity: logs an error
+    public static void b(Throwable throwable) {
+        com.orhanobut.logger.Logger.e(throwable, "error");
+    }
+
+    // PasswordErrorDialog: hides the soft keyboard of the activity
+    public static void a(Activity activity) {
+        android.view.View view = activity == null ? null : activity.getCurrentFocus();
+        if (view != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    // ActivityDeviceTimer: a picker that does not wrap and takes no keyboard focus
+    public static void a(android.widget.NumberPicker picker) {
+        picker.setWrapSelectorWheel(false);
+        picker.setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+    }
+
+    // ActivityCommonTimerDetail, ActivityAppTemperatureMonitor: a picker drawn in the given colour
+    public static void a(android.widget.FrameLayout picker, int color) {
+        picker.setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        if (picker instanceof android.widget.NumberPicker && android.os.Build.VERSION.SDK_INT >= 29) {
+            ((android.widget.NumberPicker) picker).setTextColor(color);
+        }
+    }
 }

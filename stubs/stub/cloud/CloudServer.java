@@ -52,11 +52,11 @@ import javax.net.ssl.TrustManagerFactory;
 public class CloudServer {
 
     // Result codes (result[1].code) for b.v.i0.b(code): one per exception class of JSONRpc/exception.
-    public static final int USER_UNKNOWN = 10000, USER_EXIST = 10001, USER_NOT_EXIST = 10002,
-            USER_PASSWD = 10003, USER_CODE_SEND = 10004, USER_CODE_ERROR = 10005,
-            USER_CODE_EXPIRED = 10006, USER_UNSUPPORTED = 10007;
-    public static final int DEV_EXIST = 20001, DEV_PASSWD = 20002, DEV_OFFLINE = 20003,
-            DEV_ARG = 20004, DEV_LOCKED = 20005, DEV_AUTH_CODE_EXPIRED = 20006;
+    public static final int USER_UNKNOWN = 100, USER_EXIST = 101, USER_NOT_EXIST = 102,
+            USER_PASSWD = 103, USER_CODE_ERROR = 104, USER_CODE_EXPIRED = 105,
+            USER_CODE_SEND = 106, USER_UNSUPPORTED = 107;
+    public static final int DEV_EXIST = 201, DEV_PASSWD = 202, DEV_OFFLINE = 203,
+            DEV_LOCKED = 204, DEV_ARG = 205, DEV_AUTH_CODE_EXPIRED = 206;
     public static final String PASSWORD = "changeit";
     public static final File DIR = new File("target");
 

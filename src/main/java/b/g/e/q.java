@@ -71,6 +71,6 @@ public class q {
      */
     public static Single<JSONObject> a(String userId, String sn, String oldPassword, String newPassword) {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
-        return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
+        return JsonRpcClient.instance.call("db_agent2", "device_passwd_change", params);
     }
 }

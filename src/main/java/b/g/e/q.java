@@ -133,4 +133,21 @@ public class q {
         }
         Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
+
+    // ActivityDeviceTimer: keeps a tapped view from taking another tap for the given time
+    public static void a(android.view.View view, long millis) {
+        view.setClickable(false);
+        view.postDelayed(() -> view.setClickable(true), millis);
+    }
+
+    // ActivityAppParameterSeting (as r2h's ActivityDeviceThermostatK5C6Argument): cloud record of the devices ({"info":[{sn,time_zone}]})
+    public static Single<JSONObject> a(String[] sns) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("dev_sn", new org.json.JSONArray(sns));
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("db_agent2", "get_device_info", params);
+    }
 }

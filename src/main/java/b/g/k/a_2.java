@@ -135,7 +135,7 @@ public class a_2 {
     }
 
     // ActivityCommonTimerDetail, ActivityAppTemperatureMonitor: a picker drawn in the given colour
-    public static void a(android.widget.FrameLayout picker, int color) {
+    public static void a(android.view.ViewGroup picker, int color) {
         picker.setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         if (picker instanceof android.widget.NumberPicker && android.os.Build.VERSION.SDK_INT >= 29) {
             ((android.widget.NumberPicker) picker).setTextColor(color);

@@ -15,7 +15,10 @@ import com.fenmedex.tiancheng.R;
 import app.alarm.TimerData;
 import app.base.ui.BaseActivity;
 
-import e.t.a.d_2;
+import com.jaeger.library.StatusBarUtil;
+import com.uber.autodispose.SingleSubscribeProxy;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,16 +52,18 @@ public class ActivityAppAntifreezeConfig extends BaseActivity {
             // A groupId of -1, the default when the extra is absent, means a single device. That
             // device is addressed by the title and code from the "device" extra.
             if (groupId != -1) {
-                ((d_2<JSONObject>) i0.a(groupId, deviceConf)
-                        .b(throwable -> {
+                ((SingleSubscribeProxy<JSONObject>) i0.a(groupId, deviceConf)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(throwable -> {
                             q.a(ActivityAppAntifreezeConfig.this, throwable.getLocalizedMessage());
                         })
-                        .a(ActivityAppAntifreezeConfig.this.bindLifecycle()))
-                        .a();
+                        .as(ActivityAppAntifreezeConfig.this.bindLifecycle()))
+                        .subscribe();
             } else {
-                ((d_2<JSONObject>) q.a(device.title, device.code, deviceConf)
-                        .a(ActivityAppAntifreezeConfig.this.bindLifecycle()))
-                        .a(response -> {
+                ((SingleSubscribeProxy<JSONObject>) q.a(device.title, device.code, deviceConf)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(ActivityAppAntifreezeConfig.this.bindLifecycle()))
+                        .subscribe(response -> {
                         }, throwable -> q.a(ActivityAppAntifreezeConfig.this, throwable.getLocalizedMessage()));
             }
         }
@@ -66,7 +71,7 @@ public class ActivityAppAntifreezeConfig extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import support.core.net.AndroidLifecycle;
-import support.core.view.AccessibilityHelper;
+import b.g.e.q;
+import common.widget.helper.AccessibilityHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.ButterKnife;
 
@@ -205,7 +207,8 @@ public class ActivityAppParameterSeting extends BaseActivity {
         if (timerData != null) {
             // Looked up by the device title. The loading indicator stays up from subscription
             // until completion or error.
-            AndroidLifecycle.requestDeviceInfo(new String[]{timerData.title})
+            q.a(new String[]{timerData.title})
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoading2())
                     .doFinally(this::hideLoading2)
                     .as(bindLifecycle())
@@ -215,7 +218,7 @@ public class ActivityAppParameterSeting extends BaseActivity {
                         timeZoneHours = Math.abs(timeZoneTimer);
                         mTextTimeZone.setText(String.format(Locale.getDefault(), "GMT %s%02d:%02d", timeZoneTimer >= 0 ? "+" : "-", timeZoneHours, 0));
                     }, throwable -> {
-                        AndroidLifecycle.showError(asAppCompatActivity(), throwable.getLocalizedMessage());
+                        q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                     });
         }
         getToolbar().setNavigationIcon(R.drawable.timer_icon_cancel_white);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.ui.BaseActivity;
 
-import b.g.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -79,7 +79,7 @@ public class ActivityAppTemperatureMonitor extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ActivityAppTemperatureMonitor extends BaseActivity {
 
 
         // bind views
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         String temp_moni = getIntent().getStringExtra("temp_moni");
         try {
             temperatureArray = new JSONArray(temp_moni);
@@ -114,7 +114,7 @@ public class ActivityAppTemperatureMonitor extends BaseActivity {
         // This runs after the range is set, so the clamped value fits the picker.
         updatePointers();
         getToolbar().setNavigationIcon(R.drawable.timer_icon_cancel_white);
-        b.g.k.a_2.a(mNumberPicker, a_2.a(this, R.color.theme_color_primary));
+        b.g.k.a_2.a(mNumberPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
     }
 
     public void onHighTempClicked() {

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -34,65 +34,65 @@ public class ActivityAppTemperatureMonitor_ViewBinding implements Unbinder
      */
     public ActivityAppTemperatureMonitor_ViewBinding(ActivityAppTemperatureMonitor target, View source) {
         this.target = target;
-        target.mImagePointer0 = d_2.b(source, R.id.imagePointer0, "field 'mImagePointer0'", ImageView.class);
-        target.mTextHighTemp = d_2.b(source, R.id.textHighTemp, "field 'mTextHighTemp'", TextView.class);
+        target.mImagePointer0 = Utils.findRequiredViewAsType(source, R.id.imagePointer0, "field 'mImagePointer0'", ImageView.class);
+        target.mTextHighTemp = Utils.findRequiredViewAsType(source, R.id.textHighTemp, "field 'mTextHighTemp'", TextView.class);
         // The description names both the field and the handler, so any lookup message for this
         // view points at both uses.
-        View layoutHighTemp = d_2.a(source, R.id.layoutHighTemp, "field 'mLayoutHighTemp' and method 'onHighTempClicked'");
-        target.mLayoutHighTemp = d_2.a(layoutHighTemp, R.id.layoutHighTemp, "field 'mLayoutHighTemp'", ConstraintLayout.class);
+        View layoutHighTemp = Utils.findRequiredView(source, R.id.layoutHighTemp, "field 'mLayoutHighTemp' and method 'onHighTempClicked'");
+        target.mLayoutHighTemp = Utils.castView(layoutHighTemp, R.id.layoutHighTemp, "field 'mLayoutHighTemp'", ConstraintLayout.class);
         viewLayoutHighTemp = layoutHighTemp;
-        layoutHighTemp.setOnClickListener(new b_2() {
+        layoutHighTemp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onHighTempClicked();
             }
         });
-        target.mImagePointer1 = d_2.b(source, R.id.imagePointer1, "field 'mImagePointer1'", ImageView.class);
-        target.mTextLowTemp = d_2.b(source, R.id.textLowTemp, "field 'mTextLowTemp'", TextView.class);
-        View layoutLowTemp = d_2.a(source, R.id.layoutLowTemp, "field 'mLayoutLowTemp' and method 'onLowTempClicked'");
-        target.mLayoutLowTemp = d_2.a(layoutLowTemp, R.id.layoutLowTemp, "field 'mLayoutLowTemp'", ConstraintLayout.class);
+        target.mImagePointer1 = Utils.findRequiredViewAsType(source, R.id.imagePointer1, "field 'mImagePointer1'", ImageView.class);
+        target.mTextLowTemp = Utils.findRequiredViewAsType(source, R.id.textLowTemp, "field 'mTextLowTemp'", TextView.class);
+        View layoutLowTemp = Utils.findRequiredView(source, R.id.layoutLowTemp, "field 'mLayoutLowTemp' and method 'onLowTempClicked'");
+        target.mLayoutLowTemp = Utils.castView(layoutLowTemp, R.id.layoutLowTemp, "field 'mLayoutLowTemp'", ConstraintLayout.class);
         viewLayoutLowTemp = layoutLowTemp;
-        layoutLowTemp.setOnClickListener(new b_2() {
+        layoutLowTemp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLowTempClicked();
             }
         });
-        target.mImagePointer2 = d_2.b(source, R.id.imagePointer2, "field 'mImagePointer2'", ImageView.class);
-        target.mTextSetHighTemp = d_2.b(source, R.id.textSetHighTemp, "field 'mTextSetHighTemp'", TextView.class);
-        View layoutSetHighTemp = d_2.a(source, R.id.layoutSetHighTemp, "field 'mLayoutSetHighTemp' and method 'onSetHighTempClicked'");
-        target.mLayoutSetHighTemp = d_2.a(layoutSetHighTemp, R.id.layoutSetHighTemp, "field 'mLayoutSetHighTemp'", ConstraintLayout.class);
+        target.mImagePointer2 = Utils.findRequiredViewAsType(source, R.id.imagePointer2, "field 'mImagePointer2'", ImageView.class);
+        target.mTextSetHighTemp = Utils.findRequiredViewAsType(source, R.id.textSetHighTemp, "field 'mTextSetHighTemp'", TextView.class);
+        View layoutSetHighTemp = Utils.findRequiredView(source, R.id.layoutSetHighTemp, "field 'mLayoutSetHighTemp' and method 'onSetHighTempClicked'");
+        target.mLayoutSetHighTemp = Utils.castView(layoutSetHighTemp, R.id.layoutSetHighTemp, "field 'mLayoutSetHighTemp'", ConstraintLayout.class);
         viewLayoutSetHighTemp = layoutSetHighTemp;
-        layoutSetHighTemp.setOnClickListener(new b_2() {
+        layoutSetHighTemp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSetHighTempClicked();
             }
         });
-        target.mImagePointer3 = d_2.b(source, R.id.imagePointer3, "field 'mImagePointer3'", ImageView.class);
-        target.mTextSetLowTemp = d_2.b(source, R.id.textSetLowTemp, "field 'mTextSetLowTemp'", TextView.class);
-        View layoutSetLowTemp = d_2.a(source, R.id.layoutSetLowTemp, "field 'mLayoutSetLowTemp' and method 'onSetLowTempClicked'");
-        target.mLayoutSetLowTemp = d_2.a(layoutSetLowTemp, R.id.layoutSetLowTemp, "field 'mLayoutSetLowTemp'", ConstraintLayout.class);
+        target.mImagePointer3 = Utils.findRequiredViewAsType(source, R.id.imagePointer3, "field 'mImagePointer3'", ImageView.class);
+        target.mTextSetLowTemp = Utils.findRequiredViewAsType(source, R.id.textSetLowTemp, "field 'mTextSetLowTemp'", TextView.class);
+        View layoutSetLowTemp = Utils.findRequiredView(source, R.id.layoutSetLowTemp, "field 'mLayoutSetLowTemp' and method 'onSetLowTempClicked'");
+        target.mLayoutSetLowTemp = Utils.castView(layoutSetLowTemp, R.id.layoutSetLowTemp, "field 'mLayoutSetLowTemp'", ConstraintLayout.class);
         viewLayoutSetLowTemp = layoutSetLowTemp;
-        layoutSetLowTemp.setOnClickListener(new b_2() {
+        layoutSetLowTemp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSetLowTempClicked();
             }
         });
-        target.mTextMsg = d_2.b(source, R.id.textMsg, "field 'mTextMsg'", TextView.class);
-        target.mNumberPicker = d_2.b(source, R.id.numberPicker, "field 'mNumberPicker'", NumberPicker.class);
-        target.mText0 = d_2.b(source, R.id.text0, "field 'mText0'", TextView.class);
-        target.mText1 = d_2.b(source, R.id.text1, "field 'mText1'", TextView.class);
-        target.mText2 = d_2.b(source, butterknife.R.id.text2, "field 'mText2'", TextView.class);
-        target.mText3 = d_2.b(source, R.id.text3, "field 'mText3'", TextView.class);
+        target.mTextMsg = Utils.findRequiredViewAsType(source, R.id.textMsg, "field 'mTextMsg'", TextView.class);
+        target.mNumberPicker = Utils.findRequiredViewAsType(source, R.id.numberPicker, "field 'mNumberPicker'", NumberPicker.class);
+        target.mText0 = Utils.findRequiredViewAsType(source, R.id.text0, "field 'mText0'", TextView.class);
+        target.mText1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'mText1'", TextView.class);
+        target.mText2 = Utils.findRequiredViewAsType(source, butterknife.R.id.text2, "field 'mText2'", TextView.class);
+        target.mText3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'mText3'", TextView.class);
         // The complete button is click-only. No activity field holds it, so
         // viewImageButtonComplete is the only reference unbind can use.
-        View imageButtonComplete = d_2.a(source, R.id.imageButtonComplete, "method 'onButtonCompleteClicked'");
+        View imageButtonComplete = Utils.findRequiredView(source, R.id.imageButtonComplete, "method 'onButtonCompleteClicked'");
         viewImageButtonComplete = imageButtonComplete;
-        imageButtonComplete.setOnClickListener(new b_2() {
+        imageButtonComplete.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonCompleteClicked();
             }
         });

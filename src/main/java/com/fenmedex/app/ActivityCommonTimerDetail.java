@@ -8,10 +8,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AlertController;
-
-import b.a.k.k_2;
-import b.g.f.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -36,7 +34,7 @@ public class ActivityCommonTimerDetail extends BaseActivity
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -52,7 +50,7 @@ public class ActivityCommonTimerDetail extends BaseActivity
         // it.
         mTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        b.g.k.a_2.a(mTimePicker, a_2.a(this, R.color.theme_color_primary));
+        b.g.k.a_2.a(mTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         mTableRowDay.setOnClickListener(dayClickListener);
 
@@ -83,18 +81,15 @@ public class ActivityCommonTimerDetail extends BaseActivity
     public final View.OnClickListener dayClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            k_2.a_2 builder = new k_2.a_2(ActivityCommonTimerDetail.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityCommonTimerDetail.this);
             // multi-choice list of week days, checked state kept in days
-            AlertController.b_2 params = builder.a;
-            params.v = WeekLabels.LONG_NAMES;
             // Each toggle writes straight into days, so the array changes before OK is pressed. OK
             // only refreshes the label.
-            params.J = (dialog, which, isChecked) -> days[which] = isChecked;
-            params.F = days;
-            params.G = true;
-            builder.c(android.R.string.ok, (dialog, which) ->
+            builder.setMultiChoiceItems(WeekLabels.LONG_NAMES, days,
+                    (dialog, which, isChecked) -> days[which] = isChecked);
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) ->
                     mTextViewDay.setText(WeekLabels.formatDays(days)));
-            builder.b();
+            builder.show();
         }
     };
 }

@@ -7,8 +7,8 @@ import android.widget.TimePicker;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -25,19 +25,19 @@ public class ActivityCommonTimerDetail_ViewBinding implements Unbinder
           View source) {
     this.target = target;
 
-    target.mTimePicker = d_2
-            .b(source, R.id.timePicker, "field 'mTimePicker'", TimePicker.class);
-    target.mTextViewDay = d_2
-            .b(source, R.id.textViewDay, "field 'mTextViewDay'", TextView.class);
-    target.mTableRowDay = d_2
-            .b(source, R.id.tableRowDay, "field 'mTableRowDay'", TableRow.class);
+    target.mTimePicker = Utils
+            .findRequiredViewAsType(source, R.id.timePicker, "field 'mTimePicker'", TimePicker.class);
+    target.mTextViewDay = Utils
+            .findRequiredViewAsType(source, R.id.textViewDay, "field 'mTextViewDay'", TextView.class);
+    target.mTableRowDay = Utils
+            .findRequiredViewAsType(source, R.id.tableRowDay, "field 'mTableRowDay'", TableRow.class);
 
     View view;
-    view = d_2.a(source, R.id.buttonOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.buttonOk, "method 'onClick'");
     viewButtonOk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

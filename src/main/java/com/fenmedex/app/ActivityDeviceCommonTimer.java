@@ -17,7 +17,7 @@ import com.fenmedex.tiancheng.R;
 import app.base.ui.BaseActivity;
 import app.device2.WeekLabels;
 
-import e.m.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Edits a power-on and a power-off timer and returns both to the caller on Done.
@@ -211,7 +211,7 @@ public class ActivityDeviceCommonTimer extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
 }

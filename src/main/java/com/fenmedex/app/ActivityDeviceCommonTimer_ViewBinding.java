@@ -8,8 +8,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -27,40 +27,40 @@ public class ActivityDeviceCommonTimer_ViewBinding implements Unbinder {
     public ActivityDeviceCommonTimer_ViewBinding(ActivityDeviceCommonTimer target, View source) {
         this.target = target;
 
-        target.mTextViewPowerOnTime = ViewFinder.findRequiredViewAsType(source, R.id.textViewPowerOnTime, "field 'mTextViewPowerOnTime'", TextView.class);
-        target.mTextViewPowerOnDay = ViewFinder.findRequiredViewAsType(source, R.id.textViewPowerOnDay, "field 'mTextViewPowerOnDay'", TextView.class);
-        target.mSwitchPowerOnTimer = ViewFinder.findRequiredViewAsType(source, R.id.switchPowerOnTimer, "field 'mSwitchPowerOnTimer'", SwitchCompat.class);
-        target.mTextViewPowerOffTime = ViewFinder.findRequiredViewAsType(source, R.id.textViewPowerOffTime, "field 'mTextViewPowerOffTime'", TextView.class);
-        target.mTextViewPowerOffDay = ViewFinder.findRequiredViewAsType(source, R.id.textViewPowerOffDay, "field 'mTextViewPowerOffDay'", TextView.class);
-        target.mSwitchPowerOffTimer = ViewFinder.findRequiredViewAsType(source, R.id.switchPowerOffTimer, "field 'mSwitchPowerOffTimer'", SwitchCompat.class);
+        target.mTextViewPowerOnTime = Utils.findRequiredViewAsType(source, R.id.textViewPowerOnTime, "field 'mTextViewPowerOnTime'", TextView.class);
+        target.mTextViewPowerOnDay = Utils.findRequiredViewAsType(source, R.id.textViewPowerOnDay, "field 'mTextViewPowerOnDay'", TextView.class);
+        target.mSwitchPowerOnTimer = Utils.findRequiredViewAsType(source, R.id.switchPowerOnTimer, "field 'mSwitchPowerOnTimer'", SwitchCompat.class);
+        target.mTextViewPowerOffTime = Utils.findRequiredViewAsType(source, R.id.textViewPowerOffTime, "field 'mTextViewPowerOffTime'", TextView.class);
+        target.mTextViewPowerOffDay = Utils.findRequiredViewAsType(source, R.id.textViewPowerOffDay, "field 'mTextViewPowerOffDay'", TextView.class);
+        target.mSwitchPowerOffTimer = Utils.findRequiredViewAsType(source, R.id.switchPowerOffTimer, "field 'mSwitchPowerOffTimer'", SwitchCompat.class);
 
         View view;
         // mButtonDone is both a field and a click source, so it is looked up once as a plain View
         // and then cast. The uncast reference is kept so unbind() can clear its listener.
-        view = ViewFinder.findRequiredView(source, R.id.buttonDone, "field 'mButtonDone' and method 'onClick'");
-        target.mButtonDone = ViewFinder.castView(view, R.id.buttonDone, "field 'mButtonDone'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonDone, "field 'mButtonDone' and method 'onClick'");
+        target.mButtonDone = Utils.castView(view, R.id.buttonDone, "field 'mButtonDone'", Button.class);
         buttonDoneView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The two timer rows have no field on the target. The reference kept here is the only
         // handle unbind() has on them.
-        view = ViewFinder.findRequiredView(source, R.id.viewTimerPowerOn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.viewTimerPowerOn, "method 'onClick'");
         viewTimerPowerOn = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.viewTimerPowerOff, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.viewTimerPowerOff, "method 'onClick'");
         viewTimerPowerOff = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -32,9 +32,14 @@ import app.device2.TimerBits;
 import app.device2.WeekLabels;
 import app.device2.UtcScheduleTime;
 import app.device2.ScheduleTime;
-import e.p.a.e_2;
+import com.daimajia.swipe.SimpleSwipeListener;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +60,7 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, (View) null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, (View) null);
     }
 
     @Override
@@ -78,8 +83,8 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
         this.adapter = new TimerAdapter(this, timers);
         // The current timer_set is appended to the same list the adapter holds, then the adapter
         // redraws. Until the reply arrives, the list shows no rows.
-        q.b(device.title).as(bindUntilDestroy()).a((f_2<? super JSONObject>) rep -> {
-            e_2.a.a("onSuccess rep=" + rep);
+        q.b(device.title).observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy()).subscribe((Consumer<? super JSONObject>) rep -> {
+            Logger.d("onSuccess rep=" + rep);
             JSONArray timer_set = rep.optJSONArray("timer_set");
             for (int i = 0; i < timer_set.length(); i++) {
                 timers.add(timer_set.optInt(i));
@@ -98,13 +103,13 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
      * Row views for the timer list. Its timers field is the activity's own list instance, so edits
      * made in rows change what onTextCompleteClick sends.
      */
-    public class TimerAdapter extends e.g.a.c.a_2 {
+    public class TimerAdapter extends BaseSwipeAdapter {
         public LayoutInflater inflater;
         public int swipeCount = 0;
         public ArrayList<Integer> timers;
 
         @Override
-        public int a(int i) {
+        public int getSwipeLayoutResourceId(int i) {
             return R.id.listView_swipe;
         }
 
@@ -129,12 +134,12 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
         }
 
         @Override
-        public View a(final int i, ViewGroup viewGroup) {
+        public View generateView(final int i, ViewGroup viewGroup) {
             return inflater.inflate(R.layout.view_list_timer, viewGroup, false);
         }
 
         @Override
-        public void a(final int i, View view) {
+        public void fillValues(final int i, View view) {
             CompoundButton compoundButton = view.findViewById(R.id.switchType);
             TextView textView = view.findViewById(R.id.textTimerNumber);
             TextView textWeek = view.findViewById(R.id.textWeek);
@@ -153,7 +158,7 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
             // The hour and minute shown come from ScheduleTime, not straight from the stored bits.
             boolean[] weekdays = scheduleTime.toWeekdays(weekDays);
             compoundButton.setChecked(enable);
-            compoundButton.setText(isOffTimer ? BaseApplication.getContext().getString(R.string.text_auto_power_off) : BaseApplication.getContext().getString(R.string.text_auto_power_on));
+            compoundButton.setText(isOffTimer ? BaseApplication.getAppContext().getString(R.string.text_auto_power_off) : BaseApplication.getAppContext().getString(R.string.text_auto_power_on));
             textView.setText(getString(R.string.text_transform_int_time, new Object[]{Integer.valueOf(scheduleHour), Integer.valueOf(scheduleMinute)}));
             textWeek.setText(WeekLabels.formatShortDays(weekdays));
             SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.listView_swipe);
@@ -162,15 +167,15 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
                 // A tap after any recorded swipe movement only resets the counter. The edit dialog
                 // opens only when no swipe was recorded.
                 if (swipeCount > 0) {
-                    a();
+                    closeAllItems();
                     swipeCount = 0;
                 } else {
                     showTimerDialog(i, timers.get(i));
                 }
             });
-            swipeLayout.a(new e.g.a.b_2() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void a(SwipeLayout layout, float leftOffset, float topOffset) {
+                public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
                     // Only movement counts: a callback with both offsets zero leaves swipeCount
                     // unchanged.
                     if (leftOffset != 0.0f || topOffset != 0.0f) {
@@ -199,8 +204,8 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
                 swipeCount = 0;
                 adapter.timers = timers;
                 adapter.notifyDataSetChanged();
-                swipeLayout.a();
-                a();
+                swipeLayout.close();
+                closeAllItems();
             });
         }
     }
@@ -235,7 +240,7 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
         list.add(checkBoxFriday);
         list.add(checkBoxSaturday);
 
-        e.j.a.a.p.a_2 dialog = new e.j.a.a.p.a_2(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
         TimerBits tb = new TimerBits(timer);
@@ -320,7 +325,7 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
         JSONObject parameter = new JSONObject(new TimerSetPwRequest(tms, device.code));
         // The screen closes only after the set call succeeds. On error it stays open with the
         // edits kept.
-        JsonRpcClient.instance.call(device.title, "set", parameter).as(bindUntilDestroy()).a((f_2<? super JSONObject>) rep -> {
+        JsonRpcClient.instance.call(device.title, "set", parameter).observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy()).subscribe((Consumer<? super JSONObject>) rep -> {
             this.finish();
         }, e -> q.a(this, e.getLocalizedMessage()));
     }

@@ -20,7 +20,7 @@ public class ActivityDeviceTimer_ViewBinding implements Unbinder {
 
     public ActivityDeviceTimer_ViewBinding(final ActivityDeviceTimer activityDeviceTimer, View view) {
         this.target = activityDeviceTimer;
-        activityDeviceTimer.mListTimer = Utils.b(view, R.id.listTimer, "field 'mListTimer'", ListView.class);
+        activityDeviceTimer.mListTimer = Utils.findRequiredViewAsType(view, R.id.listTimer, "field 'mListTimer'", ListView.class);
         View cancel = Utils.findRequiredView(view, R.id.textCancel, "method 'onTextCancelClick'");
         this.cancelView = cancel;
         cancel.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,14 +26,15 @@ import app.alarm.TimerData;
 import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 import app.user.AuthStore;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.h_2;
-import g.b.a0.i_2;
-import g.b.g_2;
-import g.b.k_2;
-import g.b.l_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -61,22 +62,22 @@ public class ActivityDeviceUpgrade extends BaseActivity {
      */
     public void showRestartDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.text_upgrade);
-        builder.a(R.string.text_upgrade_complete_device_restart);
+        builder.setTitle(R.string.text_upgrade);
+        builder.setMessage(R.string.text_upgrade_complete_device_restart);
 
-        builder.c(R.string.button_ok, (dialog, which) -> {
+        builder.setPositiveButton(R.string.button_ok, (dialog, which) -> {
             finish();
         });
 
-        builder.b();
+        builder.show();
     }
 
     public void showSuccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.text_upgrade_success);
-        builder.a(R.string.text_upgrade_completed_device_restart);
+        builder.setTitle(R.string.text_upgrade_success);
+        builder.setMessage(R.string.text_upgrade_completed_device_restart);
 
-        builder.c(R.string.button_ok, (dialog, which) -> {
+        builder.setPositiveButton(R.string.button_ok, (dialog, which) -> {
             // The caller gets RESULT_OK with the device's sn and an upgradeStatus of 0.
             Intent ret = new Intent();
             ret.putExtra("sn", device.title);
@@ -84,30 +85,30 @@ public class ActivityDeviceUpgrade extends BaseActivity {
             setResult(RESULT_OK, ret);
             finish();
         });
-        builder.b();
+        builder.show();
     }
 
     public void onClick() {
         if (device.type == DeviceType.petC1Camera) {
 
             Camera camera = new Camera(device.title);
-            g_2.a((k_2<Object>) e -> {
+            Single.create((SingleOnSubscribe<Object>) e -> {
                 camera.connect("admin", device.code, 0, new ConnectCallback(this, e));
-            }).a((h_2<Object, l_2>) o -> g_2.a((k_2<Object>) e -> {
+            }).flatMap((Function<Object, SingleSource<Object>>) o -> Single.create((SingleOnSubscribe<Object>) e -> {
                 camera.notifyUpgrade(new UpgradeEmitter(e));
-            })).c(emitter -> {
+            })).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(emitter -> {
                 showLoading2();
-            }).a(() -> {
+            }).doFinally(() -> {
                 hideLoading2();
                 // The camera is released in the same step that hides the loading view.
                 camera.release();
-            }).a(bindLifecycle()).a(v -> {
+            }).as(bindLifecycle()).subscribe(v -> {
                 showRestartDialog();
             }, e -> {
                 q.a(asAppCompatActivity(), e.getLocalizedMessage());
             });
         } else {
-            n_2.a(1, 10, TimeUnit.SECONDS).e(
+            Observable.interval(1, 10, TimeUnit.SECONDS).flatMap(
                     aLong -> {
                         String device_id = device.title;
                         String device_pw = device.code;
@@ -122,20 +123,20 @@ public class ActivityDeviceUpgrade extends BaseActivity {
                         try {
                             param.put("p_w", device_pws);
                             param.put("devices", device_ids);
-                            param.put("user_id", AuthStore.Holder.instance.getUserId());
+                            param.put("user_id", AuthStore.SingletonHolder.instance.getUserId());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        return JsonRpcClient.instance.call("dev_upgrade", "upgrade_start", param).async();
+                        return JsonRpcClient.instance.call("dev_upgrade", "upgrade_start", param).toObservable();
                     }
-            ).b((h_2<JSONObject, Integer>) v -> {
-                e_2.a.a("dev_upgrade info:" + v);
+            ).map((Function<JSONObject, Integer>) v -> {
+                Logger.d("dev_upgrade info:" + v);
                 JSONArray info = v.optJSONArray("info");
                 // Only the first info entry is read, matching the single device sent.
                 return info.optJSONObject(0).optInt("upgrade_status");
-            }).b(
-                    (h_2<Integer, Integer>) s -> {
+            }).map(
+                    (Function<Integer, Integer>) s -> {
                         // Status 3 and 4 become errors carrying user-facing messages. Any other
                         // status passes on unchanged, and 0 is the value the following predicates
                         // test for.
@@ -147,10 +148,11 @@ public class ActivityDeviceUpgrade extends BaseActivity {
                         }
                         return s;
                     }
-            ).b((i_2<Integer>) v -> v == 0)
-                    .a((i_2<Integer>) v -> v == 0)
-                    .a(30 * 3000, TimeUnit.MILLISECONDS)
-                    .c(
+            ).takeUntil((Predicate<Integer>) v -> v == 0)
+                    .filter((Predicate<Integer>) v -> v == 0)
+                    .timeout(30 * 3000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(
                             sub -> {
                                 progressDialog = new ProgressDialog(asAppCompatActivity());
                                 progressDialog.setTitle(getString(R.string.text_upgrade));
@@ -161,7 +163,7 @@ public class ActivityDeviceUpgrade extends BaseActivity {
                                 progressDialog.setCanceledOnTouchOutside(false);
                                 progressDialog.show();
                             }
-                    ).a(
+                    ).doFinally(
                     () -> {
                         // The null and isShowing checks stop this step from acting on a dialog
                         // that was never created or is already closed.
@@ -169,7 +171,7 @@ public class ActivityDeviceUpgrade extends BaseActivity {
                             progressDialog.dismiss();
                         }
                     }
-            ).a(bindUntilEvent(Lifecycle.Event.ON_DESTROY)).a(
+            ).as(bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(
                     v->{
                         showSuccessDialog();
                     },

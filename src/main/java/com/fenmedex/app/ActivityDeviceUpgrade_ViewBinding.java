@@ -21,9 +21,9 @@ public class ActivityDeviceUpgrade_ViewBinding implements Unbinder {
 
     public ActivityDeviceUpgrade_ViewBinding(final ActivityDeviceUpgrade activityDeviceUpgrade, View view) {
         this.target = activityDeviceUpgrade;
-        activityDeviceUpgrade.mCircleProgressBar = Utils.b(view, R.id.circleProgressBar, "field 'mCircleProgressBar'", CircleProgressBar.class);
-        activityDeviceUpgrade.mLayoutProgress = Utils.b(view, R.id.layoutProgress, "field 'mLayoutProgress'", LinearLayout.class);
-        activityDeviceUpgrade.mTextTip = Utils.b(view, R.id.textTip, "field 'mTextTip'", TextView.class);
+        activityDeviceUpgrade.mCircleProgressBar = Utils.findRequiredViewAsType(view, R.id.circleProgressBar, "field 'mCircleProgressBar'", CircleProgressBar.class);
+        activityDeviceUpgrade.mLayoutProgress = Utils.findRequiredViewAsType(view, R.id.layoutProgress, "field 'mLayoutProgress'", LinearLayout.class);
+        activityDeviceUpgrade.mTextTip = Utils.findRequiredViewAsType(view, R.id.textTip, "field 'mTextTip'", TextView.class);
         View upgrade = Utils.findRequiredView(view, R.id.buttonUpgrade, "method 'onClick'");
         this.upgradeButton = upgrade;
         // Debounced, so a rapid double tap does not start two upgrade requests.

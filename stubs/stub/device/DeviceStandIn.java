@@ -1,0 +1,192 @@
+package stub.device;
+
+// Stand-in for one device on the LAN (a device is not rebuilt): it speaks the app's UDP frames on
+// loopback and keeps its state in memory.
+//
+// Frames it sends (LocalDiscoverService / app.device.net.UdpReceiver read them): a 12-byte header
+// 18 00 00 00 | 00 00 00 00 (ssid, snid) | 06 00 (protocol) | cmd (2 bytes), then the body:
+//   0101 status:     JSON {sn,type,subtype,seq,code,lan_pwd_enable,...state}
+//   0102 configured: the sn in 12 bytes, then JSON {type,subtype}
+//   0103 query:      JSON {"get_server":true}
+// Requests it answers (BaseDeviceActivity.SendRequestTask): the JSON array
+// [session, sn, "set"|"get", {..., seq, p_w, version}] on its control socket; the reply is a 0101
+// frame to the sender's address on replyPort (60002), with code 202 when p_w is wrong.
+// The app listens on port 60002 of every address, so on one machine the control socket takes
+// another port or stands in while the app's listener is not running.
+// Start: java stub.device.DeviceStandIn <sn> <type> <subtype> <password> [controlPort]
+//   (announces itself to 127.0.0.1:60002 every 2 s and answers requests on controlPort)
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class DeviceStandIn {
+
+    public static final int PORT = 60002;
+    public static final int CODE_PASSWORD = 202;
+
+    public final String sn;
+    public final int type, subtype;
+    public volatile String password;
+    public final JSONObject state = new JSONObject();
+    /** The set/get requests received, newest last. */
+    public final List<JSONArray> received = new CopyOnWriteArrayList<>();
+    public int replyPort = PORT;
+
+    private DatagramSocket socket;
+    private Thread thread;
+    private long seq;
+
+    public DeviceStandIn(String sn, int type, int subtype, String password) {
+        this.sn = sn;
+        this.type = type;
+        this.subtype = subtype;
+        this.password = password;
+    }
+
+    /** Opens the control socket on address:port (port 0 picks one) and answers requests. */
+    public synchronized DeviceStandIn start(String address, int port) throws IOException {
+        socket = new DatagramSocket(null);
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(InetAddress.getByName(address), port));
+        thread = new Thread(this::serve, "device-stand-in-" + sn);
+        thread.setDaemon(true);
+        thread.start();
+        return this;
+    }
+
+    public int controlPort() {
+        return socket.getLocalPort();
+    }
+
+    public synchronized void stop() {
+        if (socket != null) {
+            socket.close();
+            socket = null;
+        }
+    }
+
+    private void serve() {
+        byte[] buf = new byte[4096];
+        while (true) {
+            DatagramSocket s = socket;
+            if (s == null) {
+                return;
+            }
+            DatagramPacket p = new DatagramPacket(buf, buf.length);
+            try {
+                s.receive(p);
+                String text = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8).trim();
+                if (!text.startsWith("[")) {
+                    continue; // frames of other devices
+                }
+                JSONObject reply = handle(new JSONArray(text));
+                if (reply != null) {
+                    send(p.getAddress().getHostAddress(), replyPort, 0x0101, reply.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            } catch (IOException | JSONException e) {
+                if (socket == null) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Applies one request [session, sn, method, params]; null when it is for another device. */
+    public synchronized JSONObject handle(JSONArray request) throws JSONException {
+        if (!sn.equals(request.optString(1))) {
+            return null;
+        }
+        received.add(request);
+        JSONObject params = request.optJSONObject(3);
+        if (params == null) {
+            params = new JSONObject();
+        }
+        seq = Math.max(seq, params.optLong("seq"));
+        if (!password.equals(params.optString("p_w"))) {
+            return status(CODE_PASSWORD);
+        }
+        if ("set".equals(request.optString(2))) {
+            for (Iterator<String> it = params.keys(); it.hasNext(); ) {
+                String key = it.next();
+                if (!key.equals("p_w") && !key.equals("seq") && !key.equals("version")) {
+                    state.put(key, params.get(key));
+                }
+            }
+        }
+        return status(0);
+    }
+
+    /** The status body of a 0101 frame. */
+    public synchronized JSONObject status(int code) throws JSONException {
+        JSONObject s = new JSONObject(state.toString());
+        s.put("sn", sn).put("type", type).put("subtype", subtype).put("seq", seq).put("code", code)
+                .put("lan_pwd_enable", true);
+        return s;
+    }
+
+    /** Sends a 0101 status frame (the discovery answer) to host:port. */
+    public void announce(String host, int port) throws IOException, JSONException {
+        send(host, port, 0x0101, status(0).toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends a 0102 "configured" frame: the sn in 12 bytes, then {type,subtype}. */
+    public void announceConfigured(String host, int port) throws IOException, JSONException {
+        byte[] id = String.format("%-12s", sn).getBytes(StandardCharsets.US_ASCII);
+        byte[] json = new JSONObject().put("type", type).put("subtype", subtype).toString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = new byte[12 + json.length];
+        System.arraycopy(id, 0, body, 0, 12);
+        System.arraycopy(json, 0, body, 12, json.length);
+        send(host, port, 0x0102, body);
+    }
+
+    /** Sends a 0103 frame asking the app for its server. */
+    public void queryServer(String host, int port) throws IOException {
+        send(host, port, 0x0103, "{\"get_server\":true}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** One frame: the 12-byte header, then the body (padded to the 12 bytes the reader expects). */
+    public static byte[] frame(int cmd, byte[] body) {
+        byte[] out = new byte[12 + Math.max(body.length, 12)];
+        java.util.Arrays.fill(out, 12, out.length, (byte) ' ');
+        out[0] = 0x18;
+        out[8] = 0x06;
+        out[9] = 0x00;
+        out[10] = (byte) (cmd >> 8);
+        out[11] = (byte) cmd;
+        System.arraycopy(body, 0, out, 12, body.length);
+        return out;
+    }
+
+    private void send(String host, int port, int cmd, byte[] body) throws IOException {
+        byte[] data = frame(cmd, body);
+        DatagramSocket s = socket;
+        if (s != null) {
+            s.send(new DatagramPacket(data, data.length, new InetSocketAddress(host, port)));
+        } else {
+            try (DatagramSocket once = new DatagramSocket()) {
+                once.send(new DatagramPacket(data, data.length, new InetSocketAddress(host, port)));
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        DeviceStandIn device = new DeviceStandIn(args[0], Integer.parseInt(args[1]), Integer.parseInt(args[2]), args[3]);
+        device.start("127.0.0.1", args.length > 4 ? Integer.parseInt(args[4]) : 0);
+        System.out.println("stub-device " + device.sn + " control port " + device.controlPort());
+        while (true) {
+            device.announce("127.0.0.1", PORT);
+            Thread.sleep(2000);
+        }
+    }
+}

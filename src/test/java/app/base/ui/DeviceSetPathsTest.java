@@ -197,6 +197,6 @@ public class DeviceSetPathsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("password_error") != null);
-        assertEquals("255.255.255.255".equals(screen.broadcastAddress), false);
+        assertEquals("127.0.0.1", screen.broadcastAddress);
     }
 }

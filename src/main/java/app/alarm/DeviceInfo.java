@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class DeviceInfo {
     public String description = "";
     public String extraJson = new JSONObject().toString();
-    public SafetyDeviceType kind;
+    public DeviceType2 kind;
     public int level;
     public String name;
     public boolean online;

@@ -10,10 +10,10 @@ public class SafetyTypeDelegate extends MultiTypeDelegate {
     public int getItemType(Object obj) {
         // obj must be a DeviceSection whose t is a DeviceInfo.
         DeviceInfo deviceInfo = (DeviceInfo) ((SafetyRecyclerAdapter.DeviceSection) obj).t;
-        if (deviceInfo.kind == SafetyDeviceType.SmartSwitch) {
+        if (deviceInfo.kind == DeviceType2.SmartSwitch) {
             return 1;
         }
         // SmartSwitch maps to 1 and SmartSocket to 2. Any other kind, including null, maps to 0.
-        return deviceInfo.kind == SafetyDeviceType.SmartSocket ? 2 : 0;
+        return deviceInfo.kind == DeviceType2.SmartSocket ? 2 : 0;
     }
 }

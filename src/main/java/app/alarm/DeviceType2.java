@@ -1,0 +1,81 @@
+package app.alarm;
+
+import com.fenmedex.tiancheng.R;
+
+import app.base.app.BaseApplication;
+
+/**
+ * Zigbee sub-device (zone) types of the gateways, keyed by the "zonetype" the gateway reports.
+ * Zone types 22 to 24 (switch, socket, lock) are the ones the code names; the rest are numbered
+ * in the order the type picker lists them.
+ */
+public enum DeviceType2 {
+    Unknown(0, R.string.zone_type_unknown),
+    SmartDoorDetector(1, R.string.zone_type_door_detector),
+    SmartInfraredDetector(2, R.string.zone_type_infrared_detector),
+    SmartSmokeDetector(3, R.string.zone_type_smoke_detector),
+    SmartDrawnDetector(4, R.string.zone_type_drawn_detector),
+    SmartWeatherDetector(5, R.string.zone_type_weather_detector),
+    SmartPoliceDetector(6, R.string.zone_type_police_detector),
+    SmartDoorRingDetector(7, R.string.zone_type_door_ring_detector),
+    SmartPgmDetector(8, R.string.zone_type_pgm_detector),
+    SmartSosDetector(9, R.string.zone_type_sos_detector),
+    SmartShockForPoliceDetector(10, R.string.zone_type_shock_detector),
+    SmartRemoteControl1(11, R.string.zone_type_remote_control1),
+    SmartRemoteControl2(12, R.string.zone_type_remote_control2),
+    SmartRemoteControl3(13, R.string.zone_type_remote_control3),
+    SmartSwitch(22, R.string.zone_type_switch),
+    SmartSocket(23, R.string.zone_type_socket),
+    SmartLock(24, R.string.zone_type_lock),
+    SmartPatioDoor(25, R.string.zone_type_patio_door),
+    SmartBalconyDoor(26, R.string.zone_type_balcony_door),
+    SmartMonorailCurtain(27, R.string.zone_type_monorail_curtain),
+    SmartDoubleTrackCurtain(28, R.string.zone_type_double_track_curtain);
+
+    public final int type;
+    public final int zoneType;
+    public final int labelRes;
+
+    DeviceType2(int type, int labelRes) {
+        this.type = this.zoneType = type;
+        this.labelRes = labelRes;
+    }
+
+    /** Unknown zone types give Unknown. */
+    public static DeviceType2 fromZoneType(int zoneType) {
+        for (DeviceType2 t : values()) {
+            if (t.type == zoneType) {
+                return t;
+            }
+        }
+        return Unknown;
+    }
+
+    public static DeviceType2 fromCode(int code) {
+        return fromZoneType(code);
+    }
+
+    public static DeviceType2 of(int zoneType) {
+        return fromZoneType(zoneType);
+    }
+
+    public String getName() {
+        return BaseApplication.getAppContext().getString(labelRes);
+    }
+
+    public String getDisplayName() {
+        return getName();
+    }
+
+    public String getDefaultName() {
+        return getName();
+    }
+
+    public String displayName() {
+        return getName();
+    }
+
+    public int getIconRes() {
+        return R.drawable.device_type_icon;
+    }
+}

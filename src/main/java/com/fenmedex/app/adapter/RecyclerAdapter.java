@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
@@ -544,7 +546,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.SectionIte
 
             // Whatever state was set, the text is replaced by the title in the off colour.
             statusView.setText(device.title);
-            statusView.setTextColor(b.g.f.a_2.a(context, R.color.theme_color_device_center_off));
+            statusView.setTextColor(ContextCompat.getColor(context, R.color.theme_color_device_center_off));
 
             return false;
         }
@@ -744,11 +746,11 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.SectionIte
             String text = "";
             if (state == 1) {
                 text = context.getString(R.string.text_transform_string_string_string_null, tempCurrent, tempSet, powerMode).trim();
-                subDevStatus.setTextColor(b.g.f.a_2.a(context, R.color.theme_color_device_center_on));
+                subDevStatus.setTextColor(ContextCompat.getColor(context, R.color.theme_color_device_center_on));
             } else if (state == 2) {
                 // When off, only the current temperature and power are shown.
                 text = context.getString(R.string.text_transform_string_string_null, tempCurrent, power).trim();
-                subDevStatus.setTextColor(b.g.f.a_2.a(context, R.color.theme_color_device_center_off));
+                subDevStatus.setTextColor(ContextCompat.getColor(context, R.color.theme_color_device_center_off));
             }
 
             if (!text.isEmpty()) {
@@ -1436,7 +1438,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.SectionIte
             if (!text.isEmpty()) {
                 statusView.setText(text);
                 // The on colour is forced only when some reading exists, whatever the power state.
-                statusView.setTextColor(b.g.f.a_2.a(context, R.color.theme_color_device_center_on));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.theme_color_device_center_on));
             }
             return false;
         }
@@ -2019,17 +2021,17 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.SectionIte
             // overwrite the off text for state 2.
             if (state == 0) {
                 statusView.setText(R.string.label_status_offline);
-                statusView.setTextColor(b.g.f.a_2.a(context, R.color.theme_color_device_center_offline));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.theme_color_device_center_offline));
                 holder.getView(R.id.imageUpgrade).setVisibility(View.GONE);
                 holder.getView(R.id.imageRed).setVisibility(View.GONE);
                 return true;
             } else if (state == 1) {
                 statusView.setText(R.string.label_status_on);
-                statusView.setTextColor(b.g.f.a_2.a(context, R.color.theme_color_device_center_on));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.theme_color_device_center_on));
                 return false;
             } else if (state == 2) {
                 statusView.setText(R.string.label_status_off);
-                statusView.setTextColor(b.g.f.a_2.a(context, R.color.theme_color_device_center_off));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.theme_color_device_center_off));
                 return true;
             } else {
                 // Any state other than 0, 1 or 2 clears the text and stops the subclass details.

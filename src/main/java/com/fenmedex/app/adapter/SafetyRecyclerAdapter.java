@@ -16,7 +16,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import extra.kit.app.alarm.DeviceInfo;
+import app.alarm.DeviceInfo;
 import app.alarm.DeviceType2;
 import app.alarm.SafetyTypeDelegate;
 

@@ -150,4 +150,13 @@ public class i0 {
         }
         out.append(part);
     }
+
+    // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)
+    /** Device state from its status JSON: 0 offline, 1 on, 2 off (k_close). */
+    public static int a(org.json.JSONObject status) {
+        if (!status.optBoolean("online")) {
+            return 0;
+        }
+        return status.optBoolean("k_close") ? 2 : 1;
+    }
 }

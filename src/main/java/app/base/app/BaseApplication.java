@@ -266,4 +266,9 @@ public abstract class BaseApplication extends Application implements Application
     public abstract void initCore();
 
     public abstract void initThirdParty();
+
+    // caller: RecyclerAdapter.PlantBinder
+    public static Application getInstance() {
+        return instance;
+    }
 }

@@ -35,7 +35,7 @@ import com.fenmedex.tiancheng.R;
 import app.base.ui.BaseActivity;
 import app.base.ui.DeviceAction;
 import app.alarm.DeviceType;
-import core.app.module.device.ZoneType;
+import app.alarm.DeviceType2;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.SceneCreateParams;
 
@@ -476,7 +476,7 @@ public class ActivitySceneAdd extends BaseActivity {
 					} else {
 						String name = jsonObject.optString("name");
 						int zoneType = jsonObject.optInt("zonetype");
-						helper.setText(R.id.textName, TextUtils.isEmpty(name) ? ZoneType.fromZoneType(zoneType).displayName() : name);
+						helper.setText(R.id.textName, TextUtils.isEmpty(name) ? DeviceType2.fromZoneType(zoneType).displayName() : name);
 						imageName.setImageResource(R.drawable.device_center_icon_sub_device);
 					}
 				} catch (JSONException e) {

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
-import core.app.module.device.ZoneType;
+import app.alarm.DeviceType2;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 			String name = deviceItem.optString("name");
 			// A blank name falls back to the zone type's display name. The second line shows
 			// IEEE_addr.
-			helper.setText(R.id.text1, TextUtils.isEmpty(name) ? ZoneType.fromZoneType(deviceItem.optInt("zonetype")).displayName() : name);
+			helper.setText(R.id.text1, TextUtils.isEmpty(name) ? DeviceType2.fromZoneType(deviceItem.optInt("zonetype")).displayName() : name);
 			helper.setText(R.id.text2, deviceItem.optString("IEEE_addr"));
 		}
 	}

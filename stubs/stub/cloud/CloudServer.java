@@ -187,7 +187,7 @@ public class CloudServer {
 
     public synchronized JSONObject addDevice(String sn, int type, int subtype, String passwd) throws JSONException {
         JSONObject d = new JSONObject().put("sn", sn).put("type", type).put("subtype", subtype)
-                .put("passwd", passwd).put("nickname", sn).put("state", new JSONObject())
+                .put("passwd", passwd).put("nickname", sn).put("state", new JSONObject().put("online", true))
                 .put("upgrade_status", 0).put("messages", new JSONArray());
         devices.put(sn, d);
         return d;

@@ -11,4 +11,40 @@ public class Camera {
         public String UID;
 
     }
+
+    // FragmentAppDeviceCenter (camera password change): connect, change password, disconnect.
+    // No camera is reachable here: connect reports the camera offline.
+
+    /** Connect states passed to onOffLineCallback.Online (q.b(int) turns the others into errors). */
+    public static final int CONNECTED = 0, WRONG_PASSWORD = 1, TOO_MANY_CLIENTS = 2, NOT_LICENSED = 3, UNREACHABLE = 4;
+
+    public interface onOffLineCallback {
+        void Offline(Camera camera);
+
+        void Online(Camera camera, int status);
+    }
+
+    public interface ChangePasswordCallback {
+        void onResult(boolean success);
+    }
+
+    public final String uid;
+
+    public Camera(String uid) {
+        this.uid = uid;
+    }
+
+    public void connect(String user, String password, int channel, onOffLineCallback callback) {
+        callback.Offline(this);
+    }
+
+    public void changePassword(String oldPassword, String newPassword, ChangePasswordCallback callback) {
+        callback.onResult(false);
+    }
+
+    public void disconnect() {
+    }
+
+    public void release() {
+    }
 }

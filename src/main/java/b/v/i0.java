@@ -150,4 +150,30 @@ public class i0 {
         }
         out.append(part);
     }
+
+    // FragmentAppDeviceCenter: the devices of one group or room
+    public static io.reactivex.Single<java.util.List<app.alarm.TimerData>> a(android.content.Context context, String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_device_get",
+                new org.json.JSONObject(new app.net.params.GroupUserParams(groupId, userId)))
+                .map(reply -> {
+                    java.util.List<app.alarm.TimerData> list = new java.util.ArrayList<>();
+                    org.json.JSONArray devices = reply.optJSONArray("devices");
+                    for (int i = 0; devices != null && i < devices.length(); i++) {
+                        list.add(b.g.e.q.toDevice(devices.getJSONObject(i), i));
+                    }
+                    return list;
+                });
+    }
+
+    // FragmentAppDeviceCenter: deletes a group or room
+    public static io.reactivex.Single<org.json.JSONObject> a(String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_del",
+                new org.json.JSONObject(new app.net.params.GroupMemberParams(groupId, userId)));
+    }
+
+    // FragmentAppDeviceCenter, RecyclerAdapter, ActivitySceneAddSceneSelectDevice: the state in a device
+    // status, the low four bits of "status" (0 offline, 1 on, 2 off)
+    public static int a(org.json.JSONObject status) {
+        return status == null ? 0 : status.optInt("status") & 0xF;
+    }
 }

@@ -18,8 +18,11 @@ public class SceneListHolder {
     }
 
     public ArrayList<SelectableOption> getExtraList() {
-        return extraCache == null ? new ArrayList<>() : extraCache;
+        return extraList == null ? new ArrayList<>() : extraList;
     }
 
     public ArrayList<SelectableOption> extraCache;
+
+    // q.e(): the device groups (FragmentAppDeviceCenter reads them)
+    public ArrayList<SelectableOption> groups;
 }

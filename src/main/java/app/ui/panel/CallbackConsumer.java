@@ -1,20 +1,19 @@
 package app.ui.panel;
 
-import app.callbacks.JsCallback;
 
-import g.b.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-import wendu.dsbridge.DWebView$1$a;
+import wendu.dsbridge.CompletionHandler;
 
-public final class CallbackConsumer implements f_2 {
-    private final JsCallback callback;
+public final class CallbackConsumer implements Consumer<Object> {
+    private final CompletionHandler<String> callback;
 
-    public CallbackConsumer(JsCallback callback) {
+    public CallbackConsumer(CompletionHandler<String> callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(Object value) {
-        ((DWebView$1$a) callback).a((String) value);
+    public final void accept(Object value) {
+        callback.complete((String) value);
     }
 }

@@ -7,15 +7,14 @@ import com.fenmedex.app.utils.C1CameraUtils$CameraException;
 import com.fenmedex.tiancheng.R;
 import com.pritarel.Camera;
 
-import g.b.b0.e.c.c_2;
-import g.b.i_2;
+import io.reactivex.SingleEmitter;
 
 public class CameraStatusCallback implements Camera.onOffLineCallback {
 
     public final FragmentAppDeviceCenter owner;
-    public final i_2 callback;
+    public final SingleEmitter<Camera> callback;
 
-    public CameraStatusCallback(FragmentAppDeviceCenter fragmentAppDeviceCenter, i_2 emitter) {
+    public CameraStatusCallback(FragmentAppDeviceCenter fragmentAppDeviceCenter, SingleEmitter<Camera> emitter) {
         this.owner = fragmentAppDeviceCenter;
         this.callback = emitter;
     }
@@ -23,7 +22,7 @@ public class CameraStatusCallback implements Camera.onOffLineCallback {
     @Override
     public void Offline(Camera quanshiCamera) {
         quanshiCamera.release();
-        ((c_2.a_2) callback).b(new Exception(owner.a(R.string.label_status_offline)));
+        callback.onError(new Exception(owner.getString(R.string.label_status_offline)));
     }
 
     @Override
@@ -31,13 +30,13 @@ public class CameraStatusCallback implements Camera.onOffLineCallback {
         try {
             q.b(status);
             // 返回可用的Camera对象
-            ((c_2.a_2) callback).a(quanshiCamera);
+            callback.onSuccess(quanshiCamera);
         } catch (C1CameraUtils$CameraException exception) {
             exception.printStackTrace();
             // release
             quanshiCamera.release();
             // return error message
-            ((c_2.a_2) callback).b(exception);
+            callback.onError(exception);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
 
-import e.q.a.a.e.f_2;
-import e.q.a.a.k.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-public class DeviceCenterRefreshListener extends e_2 {
+public class DeviceCenterRefreshListener extends SimpleMultiPurposeListener {
 
     public final FragmentAppDeviceCenter owner;
 
@@ -16,7 +16,7 @@ public class DeviceCenterRefreshListener extends e_2 {
     }
 
     @Override
-    public void a(f_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         owner.mRefreshHeaderView.setVisibility(offset != 0 ? View.VISIBLE : View.INVISIBLE);
     }
 }

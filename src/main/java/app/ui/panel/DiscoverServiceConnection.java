@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
 import com.fenmedex.app.service.LocalDiscoverService;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class DiscoverServiceConnection implements ServiceConnection {
     public final FragmentAppDeviceCenter owner;
@@ -18,14 +18,14 @@ public class DiscoverServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        e_2.a.a(4, null, "onServiceConnected", new Object[0]);
+        Logger.i("onServiceConnected", new Object[0]);
         owner.discoverBinder = (LocalDiscoverService.LocalBinder) service;
         LocalDiscoverService.notifyListUpdatedOf(owner.discoverBinder.getService());
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        e_2.a.a(4, null, "onServiceDisconnected", new Object[0]);
+        Logger.i("onServiceDisconnected", new Object[0]);
         owner.discoverBinder = null;
     }
 }

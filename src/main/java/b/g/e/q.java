@@ -71,6 +71,99 @@ public class q {
      */
     public static Single<JSONObject> a(String userId, String sn, String oldPassword, String newPassword) {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
-        return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
+        return JsonRpcClient.instance.call("db_agent2", "device_passwd_change", params);
+    }
+
+    // FragmentAppDeviceCenter, ActivityAppHome (and the other device lists): the account's devices, device groups
+    // (groups) and rooms (extraList; groups of g_type 0)
+    public static Single<app.net.params.SceneListHolder> e() {
+        return JsonRpcClient.instance.call("db_agent2", "get_device_list", new JSONObject(new app.net.params.UserIdParams()))
+                .map(reply -> {
+                    app.net.params.SceneListHolder holder = new app.net.params.SceneListHolder();
+                    holder.itemList = new java.util.ArrayList<>();
+                    holder.groups = new java.util.ArrayList<>();
+                    holder.extraList = new java.util.ArrayList<>();
+                    org.json.JSONArray devices = reply.optJSONArray("devices");
+                    for (int i = 0; devices != null && i < devices.length(); i++) {
+                        holder.itemList.add(toDevice(devices.getJSONObject(i), i));
+                    }
+                    org.json.JSONArray groups = reply.optJSONArray("groups");
+                    for (int i = 0; groups != null && i < groups.length(); i++) {
+                        JSONObject g = groups.getJSONObject(i);
+                        int type = g.optInt("g_type");
+                        if (type == 0) {
+                            holder.extraList.add(new app.alarm.SelectableOption(g.optInt("group_id"), g.optString("group_name"),
+                                    app.alarm.GroupType.Room, g.optInt("g_subtype")));
+                        } else {
+                            holder.groups.add(new app.alarm.SelectableOption(g.optInt("group_id"), g.optString("group_name"),
+                                    app.alarm.GroupType.of(type), g.optInt("g_subtype")));
+                        }
+                    }
+                    return holder;
+                });
+    }
+
+    // q.e(), i0.a(Context, String, int): one listed device {sn,type,nickname,passwd,shared}
+    public static app.alarm.TimerData toDevice(JSONObject d, int index) {
+        app.alarm.TimerData device = new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),
+                app.alarm.DeviceType.fromType(d.optInt("type")), index, d.optString("passwd"), true);
+        device.repeatFlags = d.optBoolean("shared") ? 1 : 0;
+        return device;
+    }
+
+    // FragmentAppDeviceCenter: the status of the listed devices {"dev":{sn:{...}}}
+    public static Single<JSONObject> a(java.util.List<String> sns) {
+        return JsonRpcClient.instance.call("db_agent2", "get_device_status", new JSONObject(new app.net.params.DevSnListRequest(sns)));
+    }
+
+    // FragmentAppDeviceCenter, BaseDeviceActivity (same member as slice D's; keep one): upgrade info {sn:{upgrade_status,upgrade_info}}
+    public static Single<JSONObject> a(String[] sns, String userId) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("devices", new org.json.JSONArray(sns));
+            params.put("user_id", userId);
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("dev_upgrade", "upgrade_info_get", params);
+    }
+
+    // FragmentAppDeviceCenter, ActivityAppDeviceModify, ActivityDeviceInfo: a device's name
+    public static Single<JSONObject> a(String userId, String sn, String nickname) {
+        return JsonRpcClient.instance.call("db_agent2", "device_nickname_change",
+                new JSONObject(new app.net.params.DeviceNicknameParams(userId, sn, nickname)));
+    }
+
+    // the name limit watchers: the longest start of text that is at most maxBytes long in the default charset
+    public static String b(String text, int maxBytes) {
+        int end = 0;
+        int bytes = 0;
+        while (end < text.length()) {
+            int next = text.offsetByCodePoints(end, 1);
+            bytes += text.substring(end, next).getBytes().length;
+            if (bytes > maxBytes) {
+                break;
+            }
+            end = next;
+        }
+        return text.substring(0, end);
+    }
+
+    // CameraStatusCallback: a camera connect status that is not "connected" as the matching camera error
+    public static void b(int status) throws com.fenmedex.app.utils.C1CameraUtils$CameraException {
+        switch (status) {
+            case com.pritarel.Camera.CONNECTED:
+                return;
+            case com.pritarel.Camera.WRONG_PASSWORD:
+                throw new com.fenmedex.app.utils.C1CameraUtils$InvalidPasswordException();
+            case com.pritarel.Camera.TOO_MANY_CLIENTS:
+                throw new com.fenmedex.app.utils.C1CameraUtils$ExceedMaxConnectionException();
+            case com.pritarel.Camera.NOT_LICENSED:
+                throw new com.fenmedex.app.utils.C1CameraUtils$NoLicenseException();
+            case com.pritarel.Camera.UNREACHABLE:
+                throw new com.fenmedex.app.utils.C1CameraUtils$NetworkUnreachableException();
+            default:
+                throw new com.fenmedex.app.utils.C1CameraUtils$OfflineException();
+        }
     }
 }

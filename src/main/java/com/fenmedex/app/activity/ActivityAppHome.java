@@ -16,9 +16,10 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import b.g.e.q;
-import b.j.a.h_2;
-import b.j.a.o_2;
 
 import butterknife.ButterKnife;
 
@@ -29,7 +30,8 @@ import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
 import com.fenmedex.app.fragment.FragmentScene;
 import com.fenmedex.tiancheng.R;
 import com.tencent.android.tpush.XGPushManager;
-import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
+import com.jaeger.library.StatusBarUtil;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -52,13 +54,12 @@ import app.user.AuthStore;
 import app.user.ToUserManager;
 import app.user.UserManager;
 import app.user.UserType;
-import e.p.a.e_2;
-import e.s.a.f.n0;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
-import l.a.a.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -66,7 +67,7 @@ import org.json.JSONObject;
  * Home screen with four bottom-tab fragments and a side drawer of rooms. The room list always
  * holds the "All" entry at index 0.
  */
-public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCenter.OnFragmentInteractionListener, BottomNavigationView.c_2 {
+public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCenter.OnFragmentInteractionListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
     public CircleImageView userAvatar;
     public TextView userName;
@@ -90,12 +91,12 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.b(this, Color.TRANSPARENT, null);
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
     }
 
     @Override
     public void onBackClick() {
-        mDrawerLayout.f(Gravity.START);
+        mDrawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
@@ -103,8 +104,8 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
         // An open drawer is handled first. Otherwise moveTaskToBack sends the task to the
         // background instead of finishing this activity, and super runs only when the task could
         // not be moved.
-        if (mDrawerLayout.e(Gravity.START)) {
-            mDrawerLayout.a(Gravity.START);
+        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+            mDrawerLayout.closeDrawer(Gravity.START);
         } else if (!moveTaskToBack(false)) {
             super.onBackPressed();
         }
@@ -118,9 +119,9 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
         //检测 DeepLink
         DeepLink.handle(this);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must be set before setSelectedItemId below, so the first tab selection reaches
-        // a(MenuItem) and shows the device fragment.
+        // onNavigationItemSelected(MenuItem) and shows the device fragment.
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
 
         // Id -1 marks the All entry. Rename and delete events match rooms by id.
@@ -135,94 +136,56 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
         mRoomsListView.setItemChecked(0, true);
         loadRooms();
 
-        UserManager.getInstance().userChanges.b()
-                .b(manager -> {
+        UserManager.getInstance().observe()
+                .doOnNext(manager -> {
                     userName.setText(manager.preferences.getString("UserName", ""));
                     Drawable drawable = manager.getCachedAvatar();
                     if (drawable != null) {
                         userAvatar.setImageDrawable(drawable);
                     }
                 })
-                .a(bindLifecycle())
-                .a();
+                .as(this.<UserManager>bindLifecycle())
+                .subscribe();
 
 
         Account account = UserType.getAccountProvider();
 
         account.getUserInfo()
-                .a(userInfo -> account.loadAvatar(userInfo))
-                .c(ToUserManager.INSTANCE)
-                .b()
-                .a(bindUntilDestroy())
-                .a();
+                .flatMap(userInfo -> account.loadAvatar(userInfo))
+                .map(ToUserManager.INSTANCE)
+                .ignoreElement().onErrorComplete()
+                .as(bindUntilDestroy())
+                .subscribe();
 
         // After recreation, fragments come back from the keys written in onSaveInstanceState, e.g.
         // class name + "2" for slot 2. Only a fresh start selects the device tab.
         if (savedInstanceState != null) {
-            h_2 fragmentManager = h();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             for (int i = 0; i < fragments.length; i++) {
-                fragments[i] = fragmentManager.a(savedInstanceState, ActivityAppHome.class.getName() + i);
+                fragments[i] = fragmentManager.getFragment(savedInstanceState, ActivityAppHome.class.getName() + i);
             }
         } else {
             mBottomNavigationView.setSelectedItemId(R.id.navigation_device);
         }
-        l.a.a.c_2.c().c(this);
+        EventBus.getDefault().register(this);
 
 
         //----------------------------------------------账号------------------------------------------------------
 
         // 获取申请到的账号
-        String userId = AuthStore.Holder.INSTANCE.getUserId();
+        String userId = AuthStore.instance.getUserId();
 
         // 设置用户ID到当前sdk中使用，并在bugly网站上生成的crash 信息中保存此用户ID
-        if (!e.s.a.d_2.a) {
-            Log.w("CrashReport", "Can not set user ID because bugly is disable.");
-        } else if (!e.s.a.b_2.d().c()) {
-            Log.e("CrashReport", "CrashReport has not been initialed! pls to call method 'initCrashReport' first!");
-        } else {
-            Context context = b.g.k.a_2.a;
-            if (!e.s.a.d_2.a) {
-                Log.w("CrashReport", "Can not set user ID because bugly is disable.");
-            } else if (context == null) {
-                Log.e("CrashReport", "Context should not be null when bugly has not been initialed!");
-            } else if (userId == null) {
-                n0.d("userId should not be null");
-            } else {
-                String limitedUserId;
-                // The id is capped at 100 characters. For example, a 130-character id keeps its
-                // first 100.
-                if (userId.length() > 100) {
-                    limitedUserId = userId.substring(0, 100);
-                    n0.d("userId %s length is over limit %d substring to %s", userId, 100, limitedUserId);
-                } else {
-                    limitedUserId = userId;
-                }
-                if (!limitedUserId.equals(e.s.a.e.e.a.c_2.a(context).m())) {
-                    e.s.a.e.e.a.c_2.a(context).a(limitedUserId);
-                    n0.b("[user] set userId : %s", limitedUserId);
-                    // 设置用户ID到jni中使用，将与jni 相关crash 信息保存的bugly 网站生成的crash 中
-                    NativeCrashHandler handler = NativeCrashHandler.f();
-                    if (handler != null) {
-                        handler.a(11, limitedUserId);
-                    }
-                    if (e.s.a.b_2.d().c()) {
-                        e.s.a.e.d.b_2 reporter = e.s.a.e.d.c_2.i;
-                        if (reporter != null) {
-                            reporter.a(2, false, 0L);
-                        }
-                    }
-                }
-            }
-        }
+        CrashReport.setUserId(this, userId);
 
         // This call gets the full userId, not the capped one.
         StatConfig.setCustomUserId(getApplicationContext(), userId);
 
-        JsonRpcClient.INSTANCE
+        JsonRpcClient.instance
                 .call("message_mgr", "set_user_info",
                         new JSONObject(new UserLangParams(userId)))
-                .a(bindUntilDestroy())
-                .a(res -> e_2.a("自有服务端注册语言：%s ", res.toString()), err -> e_2.a("自有服务端注册语言：%s ", err.toString()));
+                .as(this.<JSONObject>bindUntilDestroy())
+                .subscribe(res -> Logger.d("自有服务端注册语言：%s ", res.toString()), err -> Logger.d("自有服务端注册语言：%s ", err.toString()));
 
 
         //是否推送服务
@@ -231,11 +194,11 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
             XGPushManager.bindAccount(getApplicationContext(), userId);
             // With messages enabled, the account is bound for push and also registered with the
             // own server.
-            JsonRpcClient.INSTANCE
+            JsonRpcClient.instance
                     .call("message_mgr", "set_xg_info",
                             new JSONObject(new PlatformRequest(userId)))
-                    .a(bindUntilDestroy())
-                    .a(res -> e_2.a("自有服务端注册信鸽：%s ", res.toString()), err -> e_2.a("自有服务端注册信鸽：%s ", err.toString()));
+                    .as(this.<JSONObject>bindUntilDestroy())
+                    .subscribe(res -> Logger.d("自有服务端注册信鸽：%s ", res.toString()), err -> Logger.d("自有服务端注册信鸽：%s ", err.toString()));
         } else {
             // With messages disabled, push is unregistered as a whole, not just unbound from the
             // account.
@@ -245,11 +208,11 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
 
     @Override
     public void onDestroy() {
-        l.a.a.c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDeviceCountChanged(CodeEvent event) {
         // The handler is sticky, so a count posted before registration is still shown once this
         // activity registers.
@@ -289,11 +252,11 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
     /**
      * 房间或者组变更事件
      */
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true, priority = -999)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = -999)
     public void onRoomChanged(ResultEvent event) {
         // The handler runs at priority -999, so subscribers with higher priority see the event
         // first.
-        l.a.a.c_2.c().a(ResultEvent.class);
+        EventBus.getDefault().removeStickyEvent(ResultEvent.class);
         if (event.state == 0) {//变更
             loadRooms();
         } else if (event.state == 1) {//添加
@@ -354,17 +317,17 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
     public void onSaveInstanceState(Bundle outState) {
         // Each created fragment is saved under class name + index. Tabs never shown are skipped,
         // so they restore as null.
-        h_2 fragmentManager = h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] != null) {
-                fragmentManager.a(outState, ActivityAppHome.class.getName() + i, fragments[i]);
+                fragmentManager.putFragment(outState, ActivityAppHome.class.getName() + i, fragments[i]);
             }
         }
         super.onSaveInstanceState(outState);
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         //禁止使用其菜单栏
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
@@ -391,22 +354,22 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
 
     public final void loadRooms() {
         q.e()
-                .c(SceneListHolder::getExtraList)
-                .c(roomList -> {
+                .map(SceneListHolder::getExtraList)
+                .map(roomList -> {
                     // All is put in front of the fetched rooms, so index 0 is still All after
                     // every reload.
                     roomList.add(0, allRoom);
                     return roomList;
                 })
-                .d(result -> {
+                .doOnSuccess(result -> {
                     // The contents are replaced in place, because roomsAdapter wraps this same
                     // list.
                     rooms.clear();
                     rooms.addAll(result);
                     roomsAdapter.notifyDataSetChanged();
                 })
-                .b(e -> q.a(ActivityAppHome.this, e.getLocalizedMessage()))
-                .b().a(bindUntilDestroy()).a();
+                .doOnError(e -> q.a(ActivityAppHome.this, e.getLocalizedMessage()))
+                .ignoreElement().onErrorComplete().as(bindUntilDestroy()).subscribe();
 
     }
 
@@ -416,7 +379,7 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
 
         // An index of 4 or more only logs and shows nothing.
         if (index >= fragments.length) {
-            e_2.b("序号越界了额！！！");
+            Logger.e("序号越界了额！！！");
         } else {
             fragment = fragments[index];
 
@@ -425,22 +388,22 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
                 switch (index) {
                     case 0:
                         fragment = new FragmentAppDeviceCenter();
-                        fragment.k(new Bundle());
+                        fragment.setArguments(new Bundle());
                         break;
                     case 1:
                         fragment = new FragmentScene();
-                        fragment.k(new Bundle());
+                        fragment.setArguments(new Bundle());
                         break;
                     case 2:
                         fragment = new MallFragment();
-                        fragment.k(new Bundle());
+                        fragment.setArguments(new Bundle());
                         break;
                     case 3:
                         fragment = new FragmentAppAccountCenter();
-                        fragment.k(new Bundle());
+                        fragment.setArguments(new Bundle());
                         break;
                     default:
-                        e_2.d("fragment 不存在");
+                        Logger.w("fragment 不存在");
                         break;
                 }
                 fragments[index] = fragment;
@@ -452,10 +415,10 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
             return;
         }
 
-        o_2 transaction = h().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        if (!fragment.E()) {
-            transaction.a(R.id.fragment_container, fragment);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.fragment_container, fragment);
         }
 
         for (Fragment f : fragments) {
@@ -463,15 +426,15 @@ public class ActivityAppHome extends BaseActivity implements FragmentAppDeviceCe
                 continue;
             }
             if (f == fragment) {
-                transaction.e(f);
-                f.g(true);
+                transaction.show(f);
+                f.setUserVisibleHint(true);
             } else {
-                transaction.c(f);
-                f.g(false);
+                transaction.hide(f);
+                f.setUserVisibleHint(false);
             }
         }
 
-        transaction.a();
+        transaction.commit();
 
     }
 

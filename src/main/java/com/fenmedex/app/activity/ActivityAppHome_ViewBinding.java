@@ -9,8 +9,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenmedex.tiancheng.R;
@@ -30,12 +30,12 @@ public class ActivityAppHome_ViewBinding implements Unbinder {
     public ActivityAppHome_ViewBinding(final ActivityAppHome target, View source) {
         this.target = target;
 
-        target.userAvatar = d_2.b(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
-        target.userName = d_2.b(source, R.id.userName, "field 'userName'", TextView.class);
-        target.devicesNumber = d_2.b(source, R.id.devices_number, "field 'devicesNumber'", TextView.class);
+        target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+        target.devicesNumber = Utils.findRequiredViewAsType(source, R.id.devices_number, "field 'devicesNumber'", TextView.class);
         View view;
-        view = d_2.a(source, R.id.room_list_view, "field 'mRoomsListView' and method 'onRoomItemClicked'");
-        target.mRoomsListView = d_2.a(view, R.id.room_list_view, "field 'mRoomsListView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.room_list_view, "field 'mRoomsListView' and method 'onRoomItemClicked'");
+        target.mRoomsListView = Utils.castView(view, R.id.room_list_view, "field 'mRoomsListView'", ListView.class);
         // The list view is kept here so a() can detach its item listener after the target fields
         // are cleared.
         viewRoomList = view;
@@ -48,21 +48,21 @@ public class ActivityAppHome_ViewBinding implements Unbinder {
                 target.onRoomItemClicked(position);
             }
         });
-        target.mDrawerLayout = d_2.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mBottomNavigationView = d_2.b(source, R.id.navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
-        view = d_2.a(source, R.id.button_manage_rooms, "method 'onManageRoomsClicked'");
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
+        view = Utils.findRequiredView(source, R.id.button_manage_rooms, "method 'onManageRoomsClicked'");
         viewManageRooms = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onManageRoomsClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ActivityAppHome target = this.target;
         // A second unbind throws instead of silently doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -53,7 +53,10 @@ import com.fenmedex.app.exception.UnknownDeviceTypeException;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceOfflineException;
 import com.fenmedex.app.widget.BannerView;
+import com.binioter.guideview.GuideBuilder;
 import com.fenmedex.tiancheng.R;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.orhanobut.logger.Logger;
 import com.pritarel.Camera;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -85,9 +88,14 @@ import e.k.a.http.PermissionRequester;
 import app.jsonrpc.JsonRpcClient;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +140,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
     public RecyclerAdapter deviceAdapter;
     public SelectableOption currentGroup;
     public OnFragmentInteractionListener listener;
-    public g.b.f0.d_2<Long> refreshSubject;
+    public PublishSubject<Long> refreshSubject;
     public String userId;
 
     public LocalDiscoverService.LocalBinder discoverBinder = null;
@@ -151,7 +159,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 deviceList = (ArrayList<LocalDiscoverService.DiscoveredDevice>) intent.getSerializableExtra("list");
             } catch (Exception ex) {
                 ex.printStackTrace();
-                e.p.a.e_2.b("数据错误");
+                Logger.e("数据错误");
             }
 
             if (deviceList != null) {
@@ -161,32 +169,32 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
     };
 
     public final void showRightGuide() {
-        e.d.a.a.e_2 guideBuilder = new e.d.a.a.e_2();
-        guideBuilder.a(mImageRight);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.c(10);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mImageRight);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPadding(10);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
         AddDeviceGuideView addDeviceGuideView = new AddDeviceGuideView();
-        guideBuilder.a(addDeviceGuideView);
-        guideBuilder.a().a(o0());
+        guideBuilder.addComponent(addDeviceGuideView);
+        guideBuilder.createGuide().show(requireActivity());
     }
 
     public final void showLeftGuide() {
-        e.d.a.a.e_2 guideBuilder = new e.d.a.a.e_2();
-        guideBuilder.a(mImageLeft);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.c(10);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
-        guideBuilder.a(new e.d.a.a.e_2.a_2() {
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mImageLeft);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPadding(10);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 // Saves the "shown" flag from the first guide, so neither guide appears again. The
                 // right guide follows when this one is dismissed.
-                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(p0()).edit();
+                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
                 edit.putBoolean("guide_view_device_center_show", true);
                 edit.apply();
             }
@@ -197,8 +205,8 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             }
         });
         RoomManageGuideView roomGuideView = new RoomManageGuideView();
-        guideBuilder.a(roomGuideView);
-        guideBuilder.a().a(o0());
+        guideBuilder.addComponent(roomGuideView);
+        guideBuilder.createGuide().show(requireActivity());
     }
 
     /**
@@ -214,23 +222,23 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
      * Pairs with the EventBus call and ButterKnife.bind in onViewCreated.
      */
     @Override
-    public void S() {
+    public void onDestroyView() {
 
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
 
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
-    public void T() {
+    public void onDetach() {
         listener = null;
-        super.T();
+        super.onDetach();
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onPause() {
+        super.onPause();
         // Clears the flag in case an UP or CANCEL was never delivered, which would otherwise make
         // updateDevice re-post forever.
         touching = false;
@@ -241,11 +249,11 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
      * to the lifecycle.
      */
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
 
         // 接受发现设备的广播
-        Context context = p0();
+        Context context = requireContext();
         IntentFilter filter = new IntentFilter("OnListChanged");
 
         LocalBroadcastManager.getInstance(context).registerReceiver(listChangedReceiver, filter);
@@ -253,22 +261,22 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         // 绑定发现设备的服务
         discoverConnection = new DiscoverServiceConnection(this);
         // BIND_AUTO_CREATE starts the discovery service if it is not running.
-        p0().bindService(new Intent(p0(), LocalDiscoverService.class), discoverConnection,
+        requireContext().bindService(new Intent(requireContext(), LocalDiscoverService.class), discoverConnection,
                 Context.BIND_AUTO_CREATE);
 
         // 启动刷新器
 
-        g.b.f0.d_2<Long> subject = new g.b.f0.d_2<>();
+        PublishSubject<Long> subject = PublishSubject.create();
 
         // One refresh round runs on every emission: the interval fires at once and then every 4000
         // ms, and loadDevices pushes 1L into the subject for an extra round right after a load.
         // Each round reads the ids currently in the adapter, so it follows whatever list is shown.
         // Rounds are skipped while F() returns true.
-        Observable.a(subject, Observable.interval(0L, 4000L, TimeUnit.MILLISECONDS))
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Long>) tick -> !F())
-                .<List<RecyclerAdapter.SectionItem>> b((Function<Long, List<RecyclerAdapter.SectionItem>>) tick -> deviceAdapter.getData())
-                .b((Function<List<RecyclerAdapter.SectionItem>, ArrayList<String>>) list -> {
+        Observable.merge(subject, Observable.interval(0L, 4000L, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Long>) tick -> !isHidden())
+                .<List<RecyclerAdapter.SectionItem>> map((Function<Long, List<RecyclerAdapter.SectionItem>>) tick -> deviceAdapter.getData())
+                .map((Function<List<RecyclerAdapter.SectionItem>, ArrayList<String>>) list -> {
                     ArrayList<String> deviceIdList = new ArrayList<>();
                     for (RecyclerAdapter.SectionItem si : list) {
                         if (si instanceof RecyclerAdapter.DeviceSectionItem) {
@@ -277,12 +285,12 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                     }
                     return deviceIdList;
                 })
-                .e((List<String> list) -> q.a(list).b())
-                .a(g.b.e0.b_2.a())
-                .a((first, second) -> TextUtils.equals(first.toString(), second.toString()))
-                .a(new IoMainTransformer<>())
-                .a(bindToLifecycle())
-                .a(this::updateDevice, Throwable::printStackTrace);
+                .switchMap((List<String> list) -> q.a(list).toObservable())
+                .observeOn(Schedulers.computation())
+                .distinctUntilChanged((first, second) -> TextUtils.equals(first.toString(), second.toString()))
+                .compose(new IoMainTransformer<>())
+                .as(this.<JSONObject>bindToLifecycle())
+                .subscribe(this::updateDevice, Throwable::printStackTrace);
 
         // Kept only so loadDevices can push into it; d0 clears it, which stops pushes from loads
         // that finish later.
@@ -290,7 +298,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("current_room", currentGroup);
     }
 
@@ -299,7 +307,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
      * stream.
      */
     @Override
-    public void d0() {
+    public void onStop() {
         this.refreshSubject = null;
 
         if (discoverBinder != null) {
@@ -307,13 +315,13 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         }
         if (discoverConnection != null) {
             // 从后台发现服务解绑
-            p0().unbindService(discoverConnection);
+            requireContext().unbindService(discoverConnection);
             discoverConnection = null;
         }
 
-        LocalBroadcastManager.getInstance(p0()).unregisterReceiver(listChangedReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(listChangedReceiver);
 
-        super.d0();
+        super.onStop();
     }
 
     /**
@@ -353,7 +361,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
         // A status of 0 counts as offline. The pet camera is exempt, as in openDevice.
         if (i0.a(deviceAdapter.getDeviceStatus(device.title)) == 0 && device.type != DeviceType.petC1Camera) {
-            q.a(o0(),
+            q.a(requireActivity(),
                     new DeviceOfflineException().getLocalizedMessage());
             return;
         }
@@ -361,14 +369,14 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         // On the KP5C3 socket, both the gateway row and the sub-device row open the same KP5C3
         // page.
         if (device.type == DeviceType.AirConditionerSocketKP5C3 && (view.getId() == R.id.gateway_conf || view.getId() == R.id.layoutSubDev)) {
-            Intent intent = new Intent(p0(), ActivityDeviceAirConditionerSocketKP5C3.class);
+            Intent intent = new Intent(requireContext(), ActivityDeviceAirConditionerSocketKP5C3.class);
             intent.putExtra("device", device);
             startActivity(intent);
         } else if (view.getId() == R.id.imageUpgrade) {
             // The upgrade text comes from the adapter's stored upgrade JSON. An absent key gives
             // an empty string.
             String versionInfo = deviceAdapter.getDeviceUpgrade(device.title).optString("upgrade_info");
-            Intent intent = new Intent(p0(), ActivityDeviceUpgrade.class);
+            Intent intent = new Intent(requireContext(), ActivityDeviceUpgrade.class);
             intent.putExtra("device", device);
             intent.putExtra("version", versionInfo);
             // Request 163 lets onActivityResult clear the stored upgrade info after an upgrade.
@@ -387,7 +395,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             SelectableOption group = ((RecyclerAdapter.GroupSectionItem) ci).t;
             Intent intent = group.category.createIntent();
             if (intent == null) {
-                q.a(o0(), a(R.string.the_grouping_type_cannot_be_identified));
+                q.a(requireActivity(), getString(R.string.the_grouping_type_cannot_be_identified));
             } else {
                 intent.putExtra("group", group);
                 startActivity(intent);
@@ -407,7 +415,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             if (device.enabled) {
                 showDeviceMenu(device);
             } else {
-                Intent intent = new Intent(p0(), ActivityAppDeviceAdd.class);
+                Intent intent = new Intent(requireContext(), ActivityAppDeviceAdd.class);
                 intent.putExtra("dev_id", device.title);
                 startActivityForResult(intent, 161);
             }
@@ -423,7 +431,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
             SelectableOption optionRoom = (SelectableOption) si.t;
 
-            final View popupView = View.inflate(o0(),
+            final View popupView = View.inflate(requireActivity(),
                     R.layout.view_pop_device_center_modify_device_group_menu, null);
 
             TextView textChangeGroupName = popupView.findViewById(R.id.textChangeGroupName);
@@ -437,7 +445,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 textEditGroup.setVisibility(View.GONE);
             }
 
-            final BottomSheetDialog dialog = new BottomSheetDialog(p0(), 0);
+            final BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
             dialog.setContentView(popupView);
             dialog.show();
 
@@ -448,7 +456,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 final int groupId = optionRoom.id;
                 final String groupName = optionRoom.label;
 
-                final View renameDialog = View.inflate(p0(), R.layout.activity_app_device_name_modify, null);
+                final View renameDialog = View.inflate(requireContext(), R.layout.activity_app_device_name_modify, null);
                 EditText editText = (EditText) renameDialog.findViewById(R.id.name);
                 TextView cancel = (TextView) renameDialog.findViewById(R.id.cancel);
                 TextView confirm = (TextView) renameDialog.findViewById(R.id.confirm);
@@ -456,12 +464,9 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 editText.setText(groupName);
                 editText.addTextChangedListener(new DeviceRemarkLimitWatcher(this, editText));
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(p0());
-                AlertController.AlertParams params = builder.a;
-                params.z = renameDialog;
-                params.y = 0;
-                params.E = false;
-                final AlertDialog alertDialog = builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                builder.setView(renameDialog);
+                final AlertDialog alertDialog = builder.show();
                 cancel.setOnClickListener(v1 -> alertDialog.dismiss());
 
                 // The name is sent as typed. The dialog closes and the list reloads only on
@@ -470,13 +475,13 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                     String newGroupName = editText.getText().toString();
                     JSONObject params1 = new JSONObject(new GroupRenameParams(groupId, userId, newGroupName));
                     JsonRpcClient.instance.call("db_agent4", "device_group_name_change", params1)
-                            .a(bindToDestroy())
-                            .a(
+                            .as(this.<JSONObject>bindToDestroy())
+                            .subscribe(
                                     changeNameCallback -> {
                                         alertDialog.dismiss();
                                         loadDevices();
                                     },
-                                    throwable -> e.p.a.e_2.b(
+                                    throwable -> Logger.e(
                                             new StringBuilder("changeNameCallback is error").append(throwable.toString())
                                                     .toString()));
                 });
@@ -485,7 +490,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             // 编辑房间设备
             textEditGroup.setOnClickListener(view12 -> {
                 dialog.dismiss();
-                Intent eidtIntent = new Intent(o0(), ActivityAddDeviceGroupList.class);
+                Intent eidtIntent = new Intent(requireActivity(), ActivityAddDeviceGroupList.class);
                 eidtIntent.putExtra("groupName", optionRoom.label);
                 eidtIntent.putExtra("devType", optionRoom.category.code);
                 eidtIntent.putExtra("groupId", optionRoom.id);
@@ -497,7 +502,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 dialog.dismiss();
                 int groupId1 = optionRoom.id;
                 Intent shareGroupDeviceIntent = new Intent();
-                shareGroupDeviceIntent.setClass(p0(), ActivityDiscoverShareDevice.class);
+                shareGroupDeviceIntent.setClass(requireContext(), ActivityDiscoverShareDevice.class);
                 shareGroupDeviceIntent.putExtra("groupId", groupId1);
                 startActivity(shareGroupDeviceIntent);
             });
@@ -507,24 +512,24 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 dialog.dismiss();
                 final int groupIdRoom = optionRoom.id;
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(p0());
-                builder.b(R.string.delete_device_group);
-                builder.a(R.string.msg_warning_delete);
-                builder.a.r = false;
-                builder.a(android.R.string.cancel, null);
-                builder.c(
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                builder.setTitle(R.string.delete_device_group);
+                builder.setMessage(R.string.msg_warning_delete);
+                builder.setCancelable(false);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.setPositiveButton(
                         android.R.string.ok,
                         (dialog1, which) -> {
                             // On success the list is reloaded. On failure the error message is
                             // passed to q.a.
                             i0.a(userId, groupIdRoom)
-                                    .a(bindToDestroy())
-                                    .a(
+                                    .as(this.<JSONObject>bindToDestroy())
+                                    .subscribe(
                                             _1 -> loadDevices(),
-                                            throwable -> q.a(o0(), throwable.getLocalizedMessage()));
+                                            throwable -> q.a(requireActivity(), throwable.getLocalizedMessage()));
                             dialog1.dismiss();
                         });
-                builder.b();
+                builder.show();
             });
 
             textCancel.setOnClickListener(v -> dialog.dismiss());
@@ -536,10 +541,10 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
     public boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.message) {
-            startActivity(new Intent(p0(), ActivityHomeMessageCenter.class));
+            startActivity(new Intent(requireContext(), ActivityHomeMessageCenter.class));
         } else if (itemId == R.id.select_add_op) {
 
-            final View popupView = View.inflate(p0(),
+            final View popupView = View.inflate(requireContext(),
                     R.layout.activity_app_device_popupwindow, null);
 
             TextView textAddDevice = (TextView) popupView.findViewById(R.id.textAddDevice);
@@ -550,36 +555,36 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
             // Group creation is offered only when the build's resource flag enables it.
             textAddDeviceGroup
-                    .setVisibility(w().getBoolean(R.bool.is_device_group_enable) ? View.VISIBLE : View.GONE);
+                    .setVisibility(getResources().getBoolean(R.bool.is_device_group_enable) ? View.VISIBLE : View.GONE);
 
-            final BottomSheetDialog dialog = new BottomSheetDialog(p0(), 0);
+            final BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
             dialog.setContentView(popupView);
             dialog.show();
 
             textAddDevice.setOnClickListener(view -> {
-                startActivityForResult(new Intent(o0(), ActivityAppDeviceAdd.class), 161);
+                startActivityForResult(new Intent(requireActivity(), ActivityAppDeviceAdd.class), 161);
                 dialog.dismiss();
             });
 
             textConfigDevice.setOnClickListener(view -> {
-                startActivity(new Intent(p0(), ActivityAppConfigNewDeviceV2.class));
+                startActivity(new Intent(requireContext(), ActivityAppConfigNewDeviceV2.class));
                 dialog.dismiss();
             });
 
             textAddDeviceGroup.setOnClickListener(view -> {
                 // Request 55 reloads the list even when the result carries no data.
-                startActivityForResult(new Intent(p0(), ActivityAppAddDeviceGroup.class), 55);
+                startActivityForResult(new Intent(requireContext(), ActivityAppAddDeviceGroup.class), 55);
                 dialog.dismiss();
             });
 
             textSharedDevice.setOnClickListener(view -> {
                 new PermissionRequester()
                         .requestPermissions(this, "android.permission.CAMERA")
-                        .a(bindToDestroy())
-                        .a(
-                                (Boolean _1) -> startActivityForResult(new Intent(p0(), AddShareDeviceQRCodeActivity.class),
+                        .as(this.<Boolean>bindToDestroy())
+                        .subscribe(
+                                (Boolean _1) -> startActivityForResult(new Intent(requireContext(), AddShareDeviceQRCodeActivity.class),
                                         161),
-                                throwable -> Toast.makeText(p0(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT)
+                                throwable -> Toast.makeText(requireContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT)
                                         .show());
                 dialog.dismiss();
             });
@@ -618,24 +623,24 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         // only that group.
         if (this.currentGroup.id != -1) {
 
-            i0.a(p0(), userId,
+            i0.a(requireContext(), userId,
                     currentGroup.id)
-                    .a(() -> {
+                    .doFinally(() -> {
                         // The null check covers a response that arrives after the views were
                         // unbound.
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.b();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     })
-                    .a(bindToDestroy())
-                    .a(
+                    .as(this.<List<TimerData>>bindToDestroy())
+                    .subscribe(
                             uiResponse -> {
                                 // Replaces the content with an empty list before adding. A group
                                 // load shows no group rows and leaves devicesById as it is.
                                 deviceAdapter.setNewData(null);
                                 ArrayList<String> deviceIds = new ArrayList<>();
                                 ArrayList<RecyclerAdapter.SectionItem> deviceIdItem = new ArrayList<>();
-                                String deviceTitle = new StringBuilder().append(a(R.string.text_my_devices)).append("(")
+                                String deviceTitle = new StringBuilder().append(getString(R.string.text_my_devices)).append("(")
                                         .append(currentGroup.label).append(")")
                                         .toString();
                                 for (TimerData devData : uiResponse) {
@@ -647,26 +652,26 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                                 restartNearbyDiscovery();
                                 refreshDeviceStatus(deviceIds.toArray(new String[0]));
                                 // 继续刷新
-                                g.b.f0.d_2<Long> subject = FragmentAppDeviceCenter.this.refreshSubject;
+                                PublishSubject<Long> subject = FragmentAppDeviceCenter.this.refreshSubject;
                                 if (subject != null) {
                                     // Starts a status round at once instead of waiting up to 4000
                                     // ms for the next tick.
-                                    subject.a(1L);
+                                    subject.onNext(1L);
                                 }
                             },
-                            throwable -> e.p.a.e_2.b(throwable.toString()));
+                            throwable -> Logger.e(throwable.toString()));
         } else {
             q.e()
-                    .a(5L)
+                    .retry(5L)
                     // 设备
-                    .d(uiResponse -> {
+                    .doOnSuccess(uiResponse -> {
                         // Only this branch rebuilds the shared map, so it matches the full device
                         // list from this response.
                         devicesById.clear();
-                        ArrayList<TimerData> deviceData = uiResponse.getDevices();
+                        ArrayList<TimerData> deviceData = uiResponse.getItemList();
                         ArrayList<RecyclerAdapter.SectionItem> deviceIdItem = new ArrayList<>();
-                        String deviceTitle = String.format(Locale.getDefault(), "%s(%s)", a(R.string.text_my_devices),
-                                a(R.string.text_all));
+                        String deviceTitle = String.format(Locale.getDefault(), "%s(%s)", getString(R.string.text_my_devices),
+                                getString(R.string.text_all));
                         for (TimerData ref : deviceData) {
                             deviceIdItem.add(new RecyclerAdapter.DeviceSectionItem(ref, deviceTitle));
                             devicesById.put(ref.title, ref);
@@ -679,7 +684,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                         ArrayList<RecyclerAdapter.SectionItem> groupIdItem = new ArrayList<>();
                         for (SelectableOption group : groupList) {
                             groupIdItem
-                                    .add(new RecyclerAdapter.GroupSectionItem(group, a(R.string.text_group)));
+                                    .add(new RecyclerAdapter.GroupSectionItem(group, getString(R.string.text_group)));
                         }
                         // Group rows come first and device rows after them. onActivityResult
                         // depends on this order when it inserts a new device at getGroupCount().
@@ -689,35 +694,35 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
                     })
                     // 设备数量
-                    .d(uiResponse -> EventBus.c().b(new CodeEvent(uiResponse.getDevices().size())))
+                    .doOnSuccess(uiResponse -> EventBus.getDefault().postSticky(new CodeEvent(uiResponse.getItemList().size())))
                     // 重启局域网发现
-                    .d(uiResponse -> restartNearbyDiscovery())
+                    .doOnSuccess(uiResponse -> restartNearbyDiscovery())
                     // 设备状态
-                    .d(uiResponse -> {
+                    .doOnSuccess(uiResponse -> {
                         ArrayList<String> deviceIds = new ArrayList<>();
-                        for (TimerData devData : uiResponse.getDevices()) {
+                        for (TimerData devData : uiResponse.getItemList()) {
                             deviceIds.add(devData.title);
                         }
                         refreshDeviceStatus(deviceIds.toArray(new String[0]));
                     })
                     // 继续刷新
-                    .d(uiResponse -> {
-                        g.b.f0.d_2<Long> subject = FragmentAppDeviceCenter.this.refreshSubject;
+                    .doOnSuccess(uiResponse -> {
+                        PublishSubject<Long> subject = FragmentAppDeviceCenter.this.refreshSubject;
                         if (subject != null) {
-                            subject.a(1L);
+                            subject.onNext(1L);
                         }
                     })
-                    .a(() -> {
+                    .doFinally(() -> {
                         // Same null check as in the group branch: the response may arrive after
                         // unbind.
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.b();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     })
-                    .b(throwable -> q.a(o0(), throwable.getLocalizedMessage()))
-                    .b()
-                    .a(bindToDestroy())
-                    .a();
+                    .doOnError(throwable -> q.a(requireActivity(), throwable.getLocalizedMessage()))
+                    .ignoreElement().onErrorComplete()
+                    .as(bindToDestroy())
+                    .subscribe();
         }
     }
 
@@ -746,7 +751,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
      */
     public final void updateNearbyDevices(ArrayList<LocalDiscoverService.DiscoveredDevice> discovered) {
 
-        e.p.a.e_2.c(discovered.toString());
+        Logger.i(discovered.toString());
 
         // Nearby entries are the only items with enabled false, so removing those drops the
         // previous round's entries before the new ones are added.
@@ -775,7 +780,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                     "", false);
 
             deviceAdapter.getData().add(new RecyclerAdapter.DeviceSectionItem(knownDevice,
-                    a(R.string.label_nearby_devices)));
+                    getString(R.string.label_nearby_devices)));
         }
 
         // The adapter's list was changed directly, so the whole list is redrawn.
@@ -795,15 +800,15 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         // A fresh start shows all devices, with id -1. A restored one reads the group saved under
         // "current_room" in d().
         if (savedInstanceState == null) {
-            currentGroup = new SelectableOption(-1, a(R.string.text_all), GroupType.Room, 1);
+            currentGroup = new SelectableOption(-1, getString(R.string.text_all), GroupType.Room, 1);
         } else {
             currentGroup = savedInstanceState.getParcelable("current_room");
         }
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         mToolbar.getMenu().clear();
-        mToolbar.b(R.menu.menu_app_device_center);
+        mToolbar.inflateMenu(R.menu.menu_app_device_center);
         mToolbar.getMenu().findItem(R.id.message).setVisible(false);
         mToolbar.setNavigationIcon(R.drawable.homepage_left);
         mToolbar.setOnMenuItemClickListener(this);
@@ -812,16 +817,16 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 listener.onBackClick();
             }
         });
-        if (w().getBoolean(R.bool.is_banner_enabled)) {
+        if (getResources().getBoolean(R.bool.is_banner_enabled)) {
             mToolbar.setTitle(R.string.text_home_page);
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         mRecyclerView.setHasFixedSize(true);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setMotionEventSplittingEnabled(false);
 
-        deviceAdapter = new RecyclerAdapter(p0());
+        deviceAdapter = new RecyclerAdapter(requireContext());
         deviceAdapter.bindToRecyclerView(mRecyclerView);
         deviceAdapter.setEmptyView(R.layout.activity_app_device_center_empty);
         deviceAdapter.setHeaderFooterEmpty(true, true);
@@ -832,12 +837,12 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             throw new NullPointerException("view == null");
         }
         // Waits for the first positive banner height, then applies it once.
-        new e.n.a.b.a_2(mBannerView)
-                .b((Function<Object, Integer>) ignored -> mBannerView.getHeight())
-                .a((Predicate<Integer>) height -> height > 0)
-                .b(1L)
-                .a(bindToDestroy())
-                .a(height -> {
+        RxView.globalLayouts(mBannerView)
+                .map((Function<Object, Integer>) ignored -> mBannerView.getHeight())
+                .filter((Predicate<Integer>) height -> height > 0)
+                .take(1L)
+                .as(this.<Integer>bindToDestroy())
+                .subscribe(height -> {
                     int paddingLeft = mRecyclerView.getPaddingLeft();
                     int paddingRight = mRecyclerView.getPaddingRight();
                     int paddingBottom = mRecyclerView.getPaddingBottom();
@@ -845,35 +850,35 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                     // cut at the padding edge.
                     mRecyclerView.setClipToPadding(false); // 滚动到下面时不会被切
                     mRecyclerView.setPadding(paddingLeft, height, paddingRight, paddingBottom);
-                    mRecyclerView.h(0);
+                    mRecyclerView.scrollToPosition(0);
                     // Converts pixels to dp, rounded: 300 px at density 2.0 gives 300 / 2 + 0.5 =
                     // 150.5, cast to 150.
-                    mSmartRefreshLayout.c((float) (int) (height / Resources.getSystem().getDisplayMetrics().density
+                    mSmartRefreshLayout.setHeaderInsetStart((float) (int) (height / Resources.getSystem().getDisplayMetrics().density
                             + 0.5F));
                 });
 
 
-        mRecyclerView.a(new DeviceCenterScrollListener(FragmentAppDeviceCenter.this));
+        mRecyclerView.addOnScrollListener(new DeviceCenterScrollListener(FragmentAppDeviceCenter.this));
         deviceAdapter.setOnItemClickListener(this);
         deviceAdapter.setOnItemLongClickListener(this);
         deviceAdapter.setOnItemChildClickListener(this);
         mRecyclerView.setOnTouchListener(this);
         deviceAdapter.getEmptyView().findViewById(R.id.imageSearch).setOnClickListener(v -> {
-            Intent intent = new Intent(p0(), ActivityAppConfigNewDeviceV2.class);
+            Intent intent = new Intent(requireContext(), ActivityAppConfigNewDeviceV2.class);
             startActivity(intent);
         });
 
         // 刷新
-        mSmartRefreshLayout.a(refreshlayout -> loadDevices());
+        mSmartRefreshLayout.setOnRefreshListener(refreshlayout -> loadDevices());
         mRefreshHeaderView.setVisibility(View.INVISIBLE);
-        mSmartRefreshLayout.a(new DeviceCenterRefreshListener(FragmentAppDeviceCenter.this));
+        mSmartRefreshLayout.setOnMultiPurposeListener(new DeviceCenterRefreshListener(FragmentAppDeviceCenter.this));
 
-        userId = AuthStore.Holder.INSTANCE.getUserId();
+        userId = AuthStore.instance.getUserId();
 
         loadDevices();
 
         // 指引
-        if (!PreferenceManager.getDefaultSharedPreferences(p0()).getBoolean("guide_view_device_center_show", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("guide_view_device_center_show", false)) {
             // Posted so it runs after the current layout pass, once the anchor view can be
             // measured.
             mImageLeft.post(this::showLeftGuide);
@@ -894,7 +899,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Restarts the banner only when hidden is false.
         if (!hidden) {
             mBannerView.startPlay();
@@ -911,10 +916,10 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
      */
     public final void refreshDeviceStatus(String[] deviceIds) {
         q.a(deviceIds, userId)
-                .a(bindToDestroy())
-                .a(
+                .as(this.<JSONObject>bindToDestroy())
+                .subscribe(
                         object -> deviceAdapter.setDeviceUpgrades(object),
-                        throwable -> e.p.a.e_2.b(throwable.toString()));
+                        throwable -> Logger.e(throwable.toString()));
     }
 
     /**
@@ -928,7 +933,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
         Intent intent = device.type.createIntent();
         if (intent == null) {
-            q.a(o0(),
+            q.a(requireActivity(),
                     new UnknownDeviceTypeException().getLocalizedMessage());
             return;
         }
@@ -936,7 +941,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         JSONObject json = deviceAdapter.getDeviceStatus(device.title);
         if (!device.enabled && !json.optBoolean("lan_pwd_enable", false)) {
             // 设备未激活
-            Intent extent = new Intent(p0(), ActivityAppDeviceAdd.class);
+            Intent extent = new Intent(requireContext(), ActivityAppDeviceAdd.class);
             extent.putExtra("dev_id", device.title);
             startActivityForResult(extent, 161);
             return;
@@ -947,7 +952,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
         int deviceStatus = i0.a(json);
         if (deviceStatus == 0 && device.type != DeviceType.petC1Camera) {
-            q.a(o0(), new DeviceOfflineException().getLocalizedMessage());
+            q.a(requireActivity(), new DeviceOfflineException().getLocalizedMessage());
             return;
         }
 
@@ -956,7 +961,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         // The type produced an intent, but one with no target activity has no control page to
         // open.
         if (intent.getComponent() == null) {
-            q.a(o0(), "此设备无控制界面");
+            q.a(requireActivity(), "此设备无控制界面");
             return;
         }
 
@@ -965,7 +970,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
     public final void showDeviceMenu(TimerData devData) {
 
-        View popupView = View.inflate(o0(), R.layout.view_pop_device_center_modify_device_menu, null);
+        View popupView = View.inflate(requireActivity(), R.layout.view_pop_device_center_modify_device_menu, null);
         TextView textSn = (TextView) popupView.findViewById(R.id.textSn);
         TextView textChangeName = (TextView) popupView.findViewById(R.id.textChangeName);
         TextView textChangePassword = (TextView) popupView.findViewById(R.id.textChangePassword);
@@ -973,7 +978,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         TextView textDeleteDevice = (TextView) popupView.findViewById(R.id.textDeleteDevice);
         TextView textCancel = (TextView) popupView.findViewById(R.id.textCancel);
 
-        BottomSheetDialog dialog = new BottomSheetDialog(p0(), 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
         dialog.setContentView(popupView);
         dialog.show();
 
@@ -988,7 +993,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             dialog.dismiss();
             int status = i0.a(deviceAdapter.getDeviceStatus(devData.title));
             Intent newIntent = new Intent();
-            newIntent.setClass(p0(), ActivityDeviceInfo.class);
+            newIntent.setClass(requireContext(), ActivityDeviceInfo.class);
             // Passes the stored device code under "p_w". The info page result comes back as
             // request 162.
             newIntent.putExtra("p_w", devData.code);
@@ -1000,26 +1005,23 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
         textChangeName.setOnClickListener(view -> {
             dialog.dismiss();
-            View textEntryView = View.inflate(p0(), R.layout.activity_app_device_name_modify, null);
+            View textEntryView = View.inflate(requireContext(), R.layout.activity_app_device_name_modify, null);
             final EditText et_name = (EditText) textEntryView.findViewById(R.id.name);
             TextView tv_cancle = (TextView) textEntryView.findViewById(R.id.cancel);
             TextView tv_add = (TextView) textEntryView.findViewById(R.id.confirm);
-            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
-            AlertController.AlertParams params = builder.a;
-            params.z = textEntryView;
-            params.y = 0;
-            params.E = false;
+            builder.setView(textEntryView);
             et_name.setText(devData.subtitle);
-            final AlertDialog alertDialog = builder.b();
+            final AlertDialog alertDialog = builder.show();
             // 设备昵称过滤器
             et_name.addTextChangedListener(new DeviceNameLimitWatcher(this, et_name));
             tv_cancle.setOnClickListener(v -> alertDialog.dismiss());
             tv_add.setOnClickListener(v -> {
                 final String name = et_name.getText().toString();
                 q.a(userId, devData.title, name)
-                        .a(bindToDestroy())
-                        .a(
+                        .as(this.<JSONObject>bindToDestroy())
+                        .subscribe(
                                 changeNameCallback -> {
                                     devData.subtitle = name;
                                     // Updates the shared map first, so the reload and later
@@ -1028,7 +1030,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                                     alertDialog.dismiss();
                                     loadDevices();
                                 },
-                                throwable -> q.a(o0(), throwable.getLocalizedMessage()));
+                                throwable -> q.a(requireActivity(), throwable.getLocalizedMessage()));
             });
         });
 
@@ -1036,17 +1038,14 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
             dialog.dismiss();
 
-            View textEntryView = View.inflate(o0(), R.layout.activity_app_device_password_modify, null);
+            View textEntryView = View.inflate(requireActivity(), R.layout.activity_app_device_password_modify, null);
             TextView tv_cancle = (TextView) textEntryView.findViewById(R.id.cancel);
             TextView tv_add = (TextView) textEntryView.findViewById(R.id.confirm);
-            AlertDialog.Builder builder = new AlertDialog.Builder(o0());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-            AlertController.AlertParams params = builder.a;
-            params.z = textEntryView;
-            params.y = 0;
-            params.E = false;
+            builder.setView(textEntryView);
 
-            final AlertDialog alertDialog = builder.b();
+            final AlertDialog alertDialog = builder.show();
 
             tv_cancle.setOnClickListener(v -> alertDialog.dismiss());
 
@@ -1071,12 +1070,12 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 // Both passwords need at least 4 characters, and the new one must match its
                 // confirmation. Otherwise only a toast is shown.
                 if (oldPwd.isEmpty() || oldPwd.length() < 4) {
-                    Toast.makeText(p0(), a(R.string.old_password_invalid), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getString(R.string.old_password_invalid), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(newPwd) || newPwd.length() < 4) {
-                    Toast.makeText(p0(), a(R.string.new_password_invalid), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getString(R.string.new_password_invalid), Toast.LENGTH_SHORT).show();
                 } else if (!newPwd.equals(reNewPwd)) {
-                    Toast.makeText(p0(),
-                            a(R.string.confirm_that_the_password_is_not_the_same_as_the_new_password),
+                    Toast.makeText(requireContext(),
+                            getString(R.string.confirm_that_the_password_is_not_the_same_as_the_new_password),
                             Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -1085,46 +1084,46 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                         // Camera path, in order: connect with the old password, change it on the
                         // camera, then record it on the server. A failure at any step stops the
                         // rest and leaves the stored code unchanged.
-                        g.b.g_2.a((g.b.k_2<Camera>) emitter -> {
+                        Single.create((SingleOnSubscribe<Camera>) emitter -> {
                             // 连接设备
                             Camera camera = new Camera(devData.title);
                             camera.connect("admin", oldPwd, 0, new CameraStatusCallback(this, emitter));
-                        }).a((Function<Camera, g.b.l_2<Boolean>>) camera -> g.b.g_2.a((g.b.k_2<Boolean>) emitter -> {
+                        }).flatMap((Function<Camera, SingleSource<Boolean>>) camera -> Single.create((SingleOnSubscribe<Boolean>) emitter -> {
                             camera.changePassword(oldPwd, newPwd, result -> {
                                 // 断开连接
                                 camera.disconnect();
                                 camera.release();
                                 if (result) {
-                                    ((g.b.b0.e.c.c_2.a_2) emitter).a(true);
+                                    emitter.onSuccess(true);
                                 } else {
-                                    ((g.b.b0.e.c.c_2.a_2) emitter).b(
+                                    emitter.onError(
                                             new Throwable("修改密码失败"));
                                 }
                             });
-                        })).a((Function<Boolean, g.b.l_2<JSONObject>>) result -> {
+                        })).flatMap((Function<Boolean, SingleSource<JSONObject>>) result -> {
                             // Sends devData.code, the code held before this change, along with the
                             // new password. devData.code is replaced only after this call
                             // succeeds.
                             JSONObject json_param = new JSONObject(
                                     new ChangePasswordRequest(devData.title, devData.code, newPwd));
                             return JsonRpcClient.instance.call("pet_mgr", "user_change_camera_pwd", json_param);
-                        }).c(_1 -> showLoading3()).a(this::cancelLoading).a(bindToDestroy()).a(result -> {
+                        }).doOnSubscribe(_1 -> showLoading3()).doFinally(this::cancelLoading).as(this.<JSONObject>bindToDestroy()).subscribe(result -> {
                             deviceAdapter.setDeviceDetail(devData.title, newPwd);
                             devData.code = newPwd;
                             devicesById.put(devData.title, devData);
-                            Toast.makeText(p0(), R.string.text_change_password_success, Toast.LENGTH_SHORT)
+                            Toast.makeText(requireContext(), R.string.text_change_password_success, Toast.LENGTH_SHORT)
                                     .show();
-                        }, throwable -> q.a(o0(), throwable.getLocalizedMessage()));
+                        }, throwable -> q.a(requireActivity(), throwable.getLocalizedMessage()));
                     } else {
                         // The non-camera path does the change in one call. The local update on
                         // success matches the camera path.
-                        q.a(userId, devData.title, oldPwd, newPwd).a(bindToDestroy()).a(result -> {
+                        q.a(userId, devData.title, oldPwd, newPwd).as(this.<JSONObject>bindToDestroy()).subscribe(result -> {
                             deviceAdapter.setDeviceDetail(devData.title, newPwd);
                             devData.code = newPwd;
                             devicesById.put(devData.title, devData);
-                            Toast.makeText(p0(), R.string.text_change_password_success, Toast.LENGTH_SHORT)
+                            Toast.makeText(requireContext(), R.string.text_change_password_success, Toast.LENGTH_SHORT)
                                     .show();
-                        }, throwable -> q.a(o0(), throwable.getLocalizedMessage()));
+                        }, throwable -> q.a(requireActivity(), throwable.getLocalizedMessage()));
                     }
                 }
             });
@@ -1134,12 +1133,12 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
             dialog.dismiss();
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
-            builder.b(R.string.title_delete_device);
-            builder.a(R.string.msg_warning_delete);
-            builder.a.r = false;
-            builder.a(android.R.string.cancel, null);
-            builder.c(android.R.string.ok, (dialog1, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(R.string.title_delete_device);
+            builder.setMessage(R.string.msg_warning_delete);
+            builder.setCancelable(false);
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.setPositiveButton(android.R.string.ok, (dialog1, which) -> {
 
                 dialog1.dismiss();
 
@@ -1152,19 +1151,19 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
                     JSONObject jsonObject = new JSONObject(new UuidRequest(uuid));
                     JsonRpcClient.instance.call("pet_mgr", "user_del_camera", jsonObject)
-                            .d(response -> {
+                            .doOnSuccess(response -> {
                                 devicesById.remove(uuid);
                                 deviceAdapter.removeDevice(uuid);
                                 // The count comes from the adapter after the removal, so it
                                 // matches what is shown.
-                                EventBus.c().b(new CodeEvent(deviceAdapter.getDeviceCount(true)));
+                                EventBus.getDefault().postSticky(new CodeEvent(deviceAdapter.getDeviceCount(true)));
                                 restartNearbyDiscovery();
                             })
-                            .b(throwable -> Toast.makeText(o0(), throwable.getLocalizedMessage(),
+                            .doOnError(throwable -> Toast.makeText(requireActivity(), throwable.getLocalizedMessage(),
                                     Toast.LENGTH_SHORT).show())
-                            .b()
-                            .a(bindToDestroy())
-                            .a();
+                            .ignoreElement().onErrorComplete()
+                            .as(bindToDestroy())
+                            .subscribe();
 
                 } else {
 
@@ -1173,26 +1172,26 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
 
                     JSONObject param = new JSONObject(new UserSnParams(userId, deviceId));
                     JsonRpcClient.instance.call("db_agent2", "device_unbind", param)
-                            .c(ignored -> showLoading3())
-                            .a(this::cancelLoading)
-                            .a(bindToDestroy())
-                            .a(
+                            .doOnSubscribe(ignored -> showLoading3())
+                            .doFinally(this::cancelLoading)
+                            .as(this.<JSONObject>bindToDestroy())
+                            .subscribe(
                                     response -> {
                                         devicesById.remove(devData.title);
                                         deviceAdapter.removeDevice(devData.title);
-                                        EventBus.c().b(new CodeEvent(deviceAdapter.getDeviceCount(true)));
+                                        EventBus.getDefault().postSticky(new CodeEvent(deviceAdapter.getDeviceCount(true)));
                                         restartNearbyDiscovery();
                                     },
-                                    throwable -> q.a(o0(), throwable.getLocalizedMessage()));
+                                    throwable -> q.a(requireActivity(), throwable.getLocalizedMessage()));
                 }
             });
 
-            builder.b();
+            builder.show();
         });
 
         textShareDevice.setOnClickListener(view -> {
             dialog.dismiss();
-            Intent shareDeviceIntent = new Intent(p0(), ActivityDiscoverShareDevice.class);
+            Intent shareDeviceIntent = new Intent(requireContext(), ActivityDiscoverShareDevice.class);
             // A non-empty remark is shared in place of the title.
             if (!TextUtils.isEmpty(devData.remark)) {
                 shareDeviceIntent.putExtra("devices", new String[]{devData.remark});
@@ -1226,7 +1225,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         if (requestCode == 161) {
 
             // 新增、扫描添加设备
-            mRecyclerView.h(0);
+            mRecyclerView.scrollToPosition(0);
             TimerData device = data.getParcelableExtra("device");
             // Stored in the shared map at once, so the next nearby broadcast no longer lists this
             // device as nearby.
@@ -1240,18 +1239,18 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             // the device is not shown until the next load.
             mRecyclerView.postDelayed(() -> {
                 if (currentGroup.id == -1) {
-                    String deviceTitle = new StringBuilder().append(a(R.string.text_my_devices)).append("(")
+                    String deviceTitle = new StringBuilder().append(getString(R.string.text_my_devices)).append("(")
                             .append(currentGroup.label).append(")")
                             .toString();
                     int insertIndex = deviceAdapter.getGroupCount();
                     deviceAdapter.addData(insertIndex, new RecyclerAdapter.DeviceSectionItem(device, deviceTitle));
-                    EventBus.c().b(new CodeEvent(deviceAdapter.getDeviceCount(true)));
+                    EventBus.getDefault().postSticky(new CodeEvent(deviceAdapter.getDeviceCount(true)));
                 }
                 restartNearbyDiscovery();
             }, 200L);
 
             // Scrolls to the top again after the delayed insert, so the new row is visible.
-            mRecyclerView.postDelayed(() -> mRecyclerView.h(0), 400L);
+            mRecyclerView.postDelayed(() -> mRecyclerView.scrollToPosition(0), 400L);
 
             // Applies a new password only when both the id and the password came back.
             if (deviceId != null && newPassword != null) {
@@ -1280,7 +1279,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             if ("modifyPassword".equals(opt)) {
                 deviceAdapter.setDeviceDetail(device.title, device.code);
             } else if ("bind".equals(opt)) {
-                Intent bindIntent = new Intent(p0(), ActivityAppDeviceAdd.class);
+                Intent bindIntent = new Intent(requireContext(), ActivityAppDeviceAdd.class);
                 bindIntent.putExtra("dev_id", device.title);
                 startActivityForResult(bindIntent, 161);
             }
@@ -1323,7 +1322,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
      */
     public void setCurrentGroup(SelectableOption group) {
         currentGroup = group;
-        mRecyclerView.h(0);
+        mRecyclerView.scrollToPosition(0);
         loadDevices();
     }
 

@@ -165,5 +165,3 @@ public class q {
             default:
                 throw new com.fenmedex.app.utils.C1CameraUtils$OfflineException();
         }
-    }
-}

@@ -165,3 +165,5 @@ public class q {
             default:
                 throw new com.fenmedex.app.utils.C1CameraUtils$OfflineException();
         }
+    }
+}

@@ -47,4 +47,27 @@ public class Camera {
 
     public void release() {
     }
+
+    // ActivityDeviceInfo (camera rows): device info, MAC/IP; never answered while offline
+
+    public interface DeviceInfoCallback {
+        void onDeviceInfo(int flip, int night, int sdVersion, int bright, int mirror, long deviceType, int frequency, int timezone, int sdState);
+    }
+
+    public interface MacIpCallback {
+        void onMacIp(int netType, String ip, String mac);
+    }
+
+    public void queryDeviceInfo(DeviceInfoCallback callback) {
+    }
+
+    public int getDevcieType() {
+        return 0;
+    }
+
+    public void getMacIp(MacIpCallback callback) {
+    }
+
+    public void unRegisterListener() {
+    }
 }

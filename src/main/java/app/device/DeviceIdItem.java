@@ -15,7 +15,7 @@ public class DeviceIdItem extends HashMap<String, Object> {
     public DeviceIdItem(ActivityDeviceInfo act) {
         this.activity = act;
         this.put("name", activity.getString(R.string.text_device_id));
-        this.put("value", activity.device.id);
+        this.put("value", activity.device.title);
         this.put("callback", (ActivityDeviceInfo.ItemClickCallback) (v, item) -> {});
     }
 }

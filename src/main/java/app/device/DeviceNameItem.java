@@ -16,13 +16,13 @@ public class DeviceNameItem extends HashMap<String, Object> {
     public DeviceNameItem(ActivityDeviceInfo act) {
         this.activity = act;
         this.put("name", activity.getString(R.string.text_device_name));
-        this.put("value", activity.device.name);
+        this.put("value", activity.device.subtitle);
         // Tapping opens the modify screen in rename mode with the device's id and name.
         this.put("callback", (ActivityDeviceInfo.ItemClickCallback) (v, item) -> {
             Intent intent = new Intent(act, ActivityAppDeviceModify.class);
             Bundle bundle = new Bundle();
-            bundle.putString("dev_id", activity.device.id);
-            bundle.putString("dev_name", activity.device.name);
+            bundle.putString("dev_id", activity.device.title);
+            bundle.putString("dev_name", activity.device.subtitle);
             bundle.putString("op", "change_name");
             intent.putExtras(bundle);
             // Request code 3 lets the activity pick out the rename result.

@@ -17,7 +17,7 @@ public class SignalIntensityItem extends HashMap<String, Object> {
         this.json = j;
         this.put("name", activity.getString(R.string.text_device_signal_intensity));
         // rssi is read as a string; a missing key passes "" to the level lookup.
-        this.put("value", ActivityDeviceInfo.getSignalLevelText(act, json.optString("rssi")));
+        this.put("value", act.signalLevelText(json.optString("rssi")));
         this.put("callback", (ActivityDeviceInfo.ItemClickCallback) (v, item) -> {});
     }
 }

@@ -176,4 +176,10 @@ public class i0 {
     public static int a(org.json.JSONObject status) {
         return status == null ? 0 : status.optInt("status") & 0xF;
     }
+
+    // BannerView2 (scene buttons): runs a scene
+    public static io.reactivex.Single<org.json.JSONObject> d(String userId, int sceneId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_set_scene_now",
+                new org.json.JSONObject(new app.net.params.SceneSwitchParams(userId, sceneId)));
+    }
 }

@@ -8,8 +8,13 @@ import androidx.annotation.Nullable;
 
 import b.v.i0;
 
-import g.b.f0.d_2;
-import g.b.z.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import com.uber.autodispose.android.ViewScopeProvider;
 
 /**
  * Turns press-and-hold on a view into repeated counts. After 1 s held, counts rise with a
@@ -17,11 +22,11 @@ import g.b.z.b_2;
  */
 public class TouchHoldHelper {
 
-    public final d_2<PressResult> subject = new d_2<>();
+    public final PublishSubject<PressResult> subject = PublishSubject.create();
     public final View view;
 
     @Nullable
-    public b_2 disposable;
+    public Disposable disposable;
 
     public TouchHoldHelper(View view) {
         this.view = view;
@@ -31,7 +36,7 @@ public class TouchHoldHelper {
 
     public final void cancelTimer() {
         if (this.disposable != null) {
-            this.disposable.a();
+            this.disposable.dispose();
             this.disposable = null;
         }
     }
@@ -48,7 +53,7 @@ public class TouchHoldHelper {
 
                 // A new press cancels any count still running from the previous one.
                 this.cancelTimer();
-                this.disposable = g.b.n_2.<Integer>a(emitter -> {
+                this.disposable = Observable.<Integer>create(emitter -> {
                     // 强制等待一段时间
                     SystemClock.sleep(1000L);
 
@@ -56,9 +61,9 @@ public class TouchHoldHelper {
                     while (true) {
                         // The loop ends once the view is no longer pressed (after UP or CANCEL) or
                         // the emitter is disposed.
-                        if (v.isPressed() && !emitter.b()) {
+                        if (v.isPressed() && !emitter.isDisposed()) {
                             ++counter;
-                            emitter.a(counter);
+                            emitter.onNext(counter);
 
                             // 调用回调函数时间根据点击时间变化
                             long delay;
@@ -79,17 +84,17 @@ public class TouchHoldHelper {
                             continue;
                         }
 
-                        emitter.c();
+                        emitter.onComplete();
                         break;
                     }
-                }).b(g.b.e0.b_2.b()).b(integer -> this.subject.a(
+                }).subscribeOn(Schedulers.io()).doOnNext(integer -> this.subject.onNext(
                         new TouchHoldHelper.PressResult(integer, false)
-                )).e().d(integer ->
+                )).lastElement().doOnSuccess(integer ->
                         // 最终结果发给观察者
-                        this.subject.a(
+                        this.subject.onNext(
                                 new TouchHoldHelper.PressResult(integer, true)
                         )
-                ).a(i0.a(e.t.a.o.b_2.a(v))).a();
+                ).as(i0.<Integer>a(ViewScopeProvider.from(v))).subscribe();
 
                 return true;
             case MotionEvent.ACTION_CANCEL:
@@ -110,11 +115,11 @@ public class TouchHoldHelper {
         return false;
     }
 
-    public g.b.n_2<TouchHoldHelper.PressResult> observeResults() {
-        return this.subject.b(g.b.e0.b_2.b()).a(g.b.y.b.a_2.a()).c(ignored -> {
+    public Observable<TouchHoldHelper.PressResult> observeResults() {
+        return this.subject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ignored -> {
             // 停止正在进行的后台计数
             if (this.disposable != null) {
-                this.disposable.a();
+                this.disposable.dispose();
                 this.disposable = null;
             }
         });

@@ -5,34 +5,34 @@ import android.view.View;
 
 import com.fenmedex.tiancheng.R;
 
-import e.d.a.a.a_2;
+import com.binioter.guideview.Component;
 
-public class DevicePasswordGuideView implements a_2 {
+public class DevicePasswordGuideView implements Component {
 
     @Override
-    public View a(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         // Inflated with no parent, so the root's layout_ attributes are dropped and the caller
         // must set layout params.
         return layoutInflater.inflate(R.layout.view_guide_view_device_password, null, false);
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 0;
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return -10;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return 32;
     }
 }

@@ -14,6 +14,6 @@ public class DeviceCenterScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int offsetY = owner.mRecyclerView.computeVerticalScrollOffset();
-        owner.mBannerView.a(offsetY);
+        owner.mBannerView.onProgress(offsetY);
     }
 }

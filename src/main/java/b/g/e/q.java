@@ -166,4 +166,9 @@ public class q {
                 throw new com.fenmedex.app.utils.C1CameraUtils$OfflineException();
         }
     }
+
+    // ActivityDeviceInfo: details of devices {info:[{devtype,mcu_version,fw,new_fw,ip,ssid,rssi,shared}]}
+    public static Single<JSONObject> a(String[] sns) {
+        return JsonRpcClient.instance.call("db_agent2", "get_device_info", new JSONObject(new app.net.params.DeviceListRequest(sns)));
+    }
 }

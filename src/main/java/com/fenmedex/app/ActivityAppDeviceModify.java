@@ -12,8 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import common.helper.input.AccessibilityHelper;
-import common.helper.ui.AndroidLifecycle;
+import b.g.e.q;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
@@ -23,9 +23,9 @@ import com.fenmedex.tiancheng.R;
 import app.base.ui.BaseActivity;
 import app.alarm.TimerData;
 import app.user.AuthStore;
-import lib.logging.core.Logger;
-import lib.screen.util.ActivityUtils;
-import lib.text.core.widget.StringUtils;
+import app.util.ActivityUtils;
+import app.util.StringUtils;
+import com.orhanobut.logger.Logger;
 
 /**
  * Screen that renames one device. It reads the extras "dev_id", "dev_name" and "op", and after a
@@ -50,7 +50,7 @@ public class ActivityAppDeviceModify extends BaseActivity implements TextView.On
         String c = s.toString().trim();
         if (c.getBytes().length > 30) {
             // shorten to 30 bytes
-            c = AndroidLifecycle.truncateToBytes(c, 30);
+            c = q.b(c, 30);
             // setText fires this watcher again. The nested call does nothing more because the text
             // is now within the limit.
             mInputLayoutDeviceName.setText(c);
@@ -64,7 +64,7 @@ public class ActivityAppDeviceModify extends BaseActivity implements TextView.On
         // A device missing from the shared map gets a message and is never renamed.
         if (!FragmentAppDeviceCenter.devicesById.containsKey(deviceId)) {
             String message = getString(R.string.msg_device_not_existed);
-            AndroidLifecycle.showMessage(this, message);
+            q.a(this, message);
             return;
         }
 
@@ -75,10 +75,10 @@ public class ActivityAppDeviceModify extends BaseActivity implements TextView.On
                 mInputLayoutDeviceName.requestFocus();
                 return;
             }
-            AndroidLifecycle.renameDevice(AuthStore.SingletonHolder.instance.getUserId(), deviceId, newDevName).c(subscription -> {
+            q.a(AuthStore.instance.getUserId(), deviceId, newDevName).doOnSubscribe(subscription -> {
                 AccessibilityHelper.hideKeyboard(this);
                 showLoading2();
-            }).a(this::hideLoading2).a(bindUntilDestroy()).a(output -> {
+            }).doFinally(this::hideLoading2).as(this.<org.json.JSONObject>bindUntilDestroy()).subscribe(output -> {
                 // Keeps the shared map's subtitle in step with the new name, so other screens
                 // reading the map see it.
                 final TimerData topic1 = FragmentAppDeviceCenter.devicesById.get(deviceId);
@@ -92,7 +92,7 @@ public class ActivityAppDeviceModify extends BaseActivity implements TextView.On
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }, e -> {
-                AndroidLifecycle.showMessage(this, e.getLocalizedMessage());
+                q.a(this, e.getLocalizedMessage());
             });
         }
     }
@@ -115,7 +115,7 @@ public class ActivityAppDeviceModify extends BaseActivity implements TextView.On
         String sn = data.getString("dev_id", null);
         if (sn != null) {
             deviceId = sn;
-            Logger.logger.log("ActivityAppDeviceModify", deviceId);
+            Logger.t("ActivityAppDeviceModify").d(deviceId);
         }
 
         String devName = data.getString("dev_name", null);

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 import com.pritarel.Camera;
 
 import app.common.core.CameraConnectCallback;
@@ -40,10 +41,11 @@ import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import e.k.a.http.ImageFetcher;
 
-import g.b.a0.h_2;
-import g.b.g_2;
-import g.b.k_2;
-import g.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +99,7 @@ public class ActivityDeviceInfo extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
 
     }
 
@@ -194,13 +196,13 @@ public class ActivityDeviceInfo extends BaseActivity {
         // Camera devices are queried over the camera connection rather than the server.
         if (device.type == DeviceType.petC1Camera) {
             Camera camera = new Camera(device.title);
-            g_2.a((k_2<Camera>) emitter -> camera.connect("admin", device.code, 0, new CameraConnectCallback(this, emitter))).c(v -> showLoading2()).a((h_2<Camera, l_2<JSONObject>>) connected -> {
+            Single.create((SingleOnSubscribe<Camera>) emitter -> camera.connect("admin", device.code, 0, new CameraConnectCallback(this, emitter))).doOnSubscribe(v -> showLoading2()).flatMap((Function<Camera, SingleSource<JSONObject>>) connected -> {
 
-                g_2<Integer> deviceInfo = g_2.a((k_2<Integer>) emitter -> {
+                Single<Integer> deviceInfo = Single.create((SingleOnSubscribe<Integer>) emitter -> {
                     connected.queryDeviceInfo((f, n, sv, b, mp, dt, ff, t, sd) -> {
                         // dt is the value that mergeVersionInfo stores as "f_w".
                         Integer value = (int) dt;
-                        ((g.b.b0.e.c.c_2.a_2) emitter).a(value);
+                        emitter.onSuccess(value);
                     });
                 });
 
@@ -208,30 +210,27 @@ public class ActivityDeviceInfo extends BaseActivity {
                 String url = String.format(Locale.getDefault(), "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d", connected.getDevcieType());
 
                 // The response's "version" field is read in mergeVersionInfo.
-                g_2<JSONObject> firmwareVersion = ImageFetcher.Holder.instance.fetchString(url, null, null);
+                Single<JSONObject> firmwareVersion = ImageFetcher.defaultInstance.fetchString(url, null, null).map(JSONObject::new);
 
-                g_2<JSONObject> ipAndMacInfo = g_2.a((k_2<JSONObject>) emitter -> {
+                Single<JSONObject> ipAndMacInfo = Single.create((SingleOnSubscribe<JSONObject>) emitter -> {
                     connected.getMacIp((n, dhcp, mac) -> {
                         JSONObject json = new JSONObject(new MacIpMap(ActivityDeviceInfo.this, mac, dhcp));
-                        ((g.b.b0.e.c.c_2.a_2) emitter).a(json);
+                        emitter.onSuccess(json);
                     });
                 });
 
                 // 设备信息、固件版本、ip 和 MAC 都拿到后合并
-                g.b.b0.b.b_2.a(deviceInfo, "source1 is null");
-                g.b.b0.b.b_2.a(firmwareVersion, "source2 is null");
-                g.b.b0.b.b_2.a(ipAndMacInfo, "source3 is null");
                 // Argument order deviceInfo, firmwareVersion, ipAndMacInfo matches
                 // mergeVersionInfo's parameters.
-                return g_2.a(g.b.b0.b.a_2.a(ActivityDeviceInfo::mergeVersionInfo), deviceInfo, firmwareVersion, ipAndMacInfo);
+                return Single.zip(deviceInfo, firmwareVersion, ipAndMacInfo, ActivityDeviceInfo::mergeVersionInfo);
 
-            }).a(() -> {
+            }).doFinally(() -> {
                 // Disconnects, unregisters and then releases the camera, in that order.
                 hideLoading2();
                 camera.disconnect();
                 camera.unRegisterListener();
                 camera.release();
-            }).a(g.b.y.b.a_2.a()).a(bindLifecycle()).a(json -> {
+            }).observeOn(AndroidSchedulers.mainThread()).as(this.<JSONObject>bindLifecycle()).subscribe(json -> {
 
                 {
                     // Extra rows are appended after the base rows and are added only when their
@@ -254,7 +253,7 @@ public class ActivityDeviceInfo extends BaseActivity {
 
         } else {
             // Non-camera devices are looked up on the server by device.title.
-            q.a(new String[]{device.title}).c(v -> showLoading2()).a(this::hideLoading2).a(bindLifecycle()).a(json -> {
+            q.a(new String[]{device.title}).doOnSubscribe(v -> showLoading2()).doFinally(this::hideLoading2).as(this.<JSONObject>bindLifecycle()).subscribe(json -> {
                 JSONArray array = json.optJSONArray("info");
                 // Only the first entry of "info" is used.
                 JSONObject info = array.optJSONObject(0);

@@ -19,7 +19,6 @@ import android.view.View;
 
 import com.fenmedex.tiancheng.R;
 
-import app.Styleable;
 
 /**
  * Toggle switch drawn from an on bitmap, an off bitmap and a sliding knob. Its size always equals
@@ -74,7 +73,7 @@ public class SlipButton extends View implements View.OnTouchListener {
     public final void initAttrs(Context context, AttributeSet attrs) {
         // Attribute indices: 0 on, 1 knob, 2 off, 3 on text, 4 off text. The bitmaps fall back to
         // defaults; the texts have none.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.slip_button);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.slip_button);
 
         int on = typedArray.getResourceId(0, R.drawable.slip_button_on);
         int off = typedArray.getResourceId(2, R.drawable.slip_button_off);

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -902,7 +901,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
     public void onHiddenChanged(boolean hidden) {
         // Restarts the banner only when hidden is false.
         if (!hidden) {
-            mBannerView.startPlay();
+            mBannerView.onStart();
         }
     }
 

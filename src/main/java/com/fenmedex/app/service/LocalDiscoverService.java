@@ -599,4 +599,8 @@ public class LocalDiscoverService extends Service {
         }
     }
 
+    // FragmentAppDeviceCenter, DiscoverServiceConnection: re-broadcast the current list of nearby devices
+    public static void notifyListUpdatedOf(LocalDiscoverService service) {
+        service.notifyListUpdated();
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import com.fenmedex.tiancheng.R;
 
 import app.device.format.BannerCallback;
-import com.common.app.banner.DefaultBannerView;
 
 /**
  * 根据is_banner_enabled选择显示DefaultBannerView或BannerView2
@@ -29,7 +28,7 @@ public class BannerView extends FrameLayout implements BannerCallback {
         super(context, attrs, defStyleAttr);
         // The resource flag picks the child once, at construction.
         if (getResources().getBoolean(R.bool.is_banner_enabled)) {
-            child = new DefaultBannerView(getContext());
+            child = new app.device.format.BannerView2(getContext());
         } else {
             child = new BannerView2(getContext());
         }

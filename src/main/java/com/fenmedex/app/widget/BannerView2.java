@@ -8,21 +8,22 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.k.k_2;
-import b.g.e.q;
+import app.api.GroupRequests;
 import b.v.i0;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.orhanobut.logger.Logger;
+import com.uber.autodispose.android.ViewScopeProvider;
+
 import app.user.AuthStore;
 import app.device.format.BannerCallback;
-import e.t.a.o.b_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,15 +33,15 @@ import org.json.JSONObject;
 
 public class BannerView2 extends FrameLayout implements BannerCallback {
 
-    public final int maxHeightPx = e_2.a(144.0F);
-    public final int minHeightPx = e_2.a(48.0F);
+    public final int maxHeightPx = SizeUtils.dp2px(144.0F);
+    public final int minHeightPx = SizeUtils.dp2px(48.0F);
     public int currentHeight = maxHeightPx;
 
-    public final int titleMaxTextSize = e_2.a(32.0F);
-    public final int titleMinTextSize = e_2.a(16.0F);
+    public final int titleMaxTextSize = SizeUtils.dp2px(32.0F);
+    public final int titleMinTextSize = SizeUtils.dp2px(16.0F);
 
-    public final int buttonMaxHeight = e_2.a(64.0F);
-    public final int buttonMinHeight = e_2.a(24.0F);
+    public final int buttonMaxHeight = SizeUtils.dp2px(64.0F);
+    public final int buttonMinHeight = SizeUtils.dp2px(24.0F);
 
     public ArrayList<SceneItem> scenes = new ArrayList<>();
 
@@ -74,7 +75,7 @@ public class BannerView2 extends FrameLayout implements BannerCallback {
             // 按钮容器的左右边距，基于标题当前的宽度
             int offset = (int) ((mTextViewTitle.getWidth() + 4 * 4) * progressRate);
             // Assumes the container sits directly in a ConstraintLayout.
-            ConstraintLayout.a_2 layoutParams = (ConstraintLayout.a_2) mButtonContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mButtonContainer.getLayoutParams();
             layoutParams.setMarginStart(offset);
             layoutParams.setMarginEnd(offset);
             layoutParams.height = (int) (buttonMaxHeight - ((buttonMaxHeight - buttonMinHeight) * progressRate));
@@ -107,20 +108,19 @@ public class BannerView2 extends FrameLayout implements BannerCallback {
                 // Buttons beyond the number of loaded scenes do nothing when tapped.
                 if (index < scenes.size()) {
                     SceneItem sceneItem = scenes.get(index);
-                    k_2.a_2 builder = new k_2.a_2(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     String title = getContext().getString(R.string.confirm_to_set_to_focus_scene);
-                    AlertController.b_2 params = builder.a;
-                    params.f = title;
-                    params.h = sceneItem.name;
-                    params.r = true;
-                    builder.a(android.R.string.cancel, null);
-                    builder.c(android.R.string.ok, (dialog, which) -> {
+                    builder.setTitle(title);
+                    builder.setMessage(sceneItem.name);
+                    builder.setCancelable(true);
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                         final int sceneId = sceneItem.sceneId;
                         // After the server call succeeds, scenes are reloaded so the selected
                         // state matches the server.
-                        i0.d(AuthStore.SingletonHolder.instance.getUserId(), sceneId).a(q.a(this)).a(response -> loadScenes(), error -> Toast.makeText(getContext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                        i0.d(AuthStore.instance.getUserId(), sceneId).as(i0.<JSONObject>a(ViewScopeProvider.from(this))).subscribe(response -> loadScenes(), error -> Toast.makeText(getContext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
                     });
-                    builder.b();
+                    builder.show();
                 }
             });
         }
@@ -140,7 +140,7 @@ public class BannerView2 extends FrameLayout implements BannerCallback {
     }
 
     public final void loadScenes() {
-        i0.a(AuthStore.SingletonHolder.instance.getUserId()).a(5L).a(i0.a(b_2.a(this))).a(response -> {
+        GroupRequests.getAllScenes(AuthStore.instance.getUserId()).retry(5L).as(i0.<JSONObject>a(ViewScopeProvider.from(this))).subscribe(response -> {
 
             // The list is cleared before refilling, so repeated loads do not accumulate scenes.
             scenes.clear();
@@ -170,7 +170,7 @@ public class BannerView2 extends FrameLayout implements BannerCallback {
                 textViewSceneName.setText(scenes.get(i).name);
             }
 
-        }, error -> e.p.a.e_2.d(error.toString()));
+        }, error -> Logger.w(error.toString()));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -16,8 +16,8 @@ public class BannerView2_ViewBinding implements Unbinder {
     public BannerView2_ViewBinding(BannerView2 target, View source) {
         this.target = target;
 
-        target.mTextViewTitle = d_2.b(source, R.id.text_title, "field 'mTextViewTitle'", TextView.class);
-        target.mButtonContainer = d_2.b(source, R.id.button_container, "field 'mButtonContainer'", ViewGroup.class);
+        target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextViewTitle'", TextView.class);
+        target.mButtonContainer = Utils.findRequiredViewAsType(source, R.id.button_container, "field 'mButtonContainer'", ViewGroup.class);
     }
 
     @Override

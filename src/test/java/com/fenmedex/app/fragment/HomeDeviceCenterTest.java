@@ -1,0 +1,149 @@
+package com.fenmedex.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.alarm.TimerData;
+import app.ui.panel.DeviceNameLimitWatcher;
+import app.user.AuthStore;
+
+import b.g.e.q;
+
+import com.fenmedex.app.activity.ActivityAppHome;
+import com.fenmedex.app.adapter.RecyclerAdapter;
+import com.fenmedex.tiancheng.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeDeviceCenterTest {
+
+    static CloudServer server;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        server = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        server.stop();
+    }
+
+    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
+        return new JSONObject(server.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    /** A guest on the stand-in with one bound device "kitchen" and one room; the app uses its session. */
+    static String signInWithDevice(String uuid, String sn) throws Exception {
+        server.addDevice(sn, 1, 1, "123456").getJSONObject("state").put("status", 1);
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
+        String session = login.getString("session");
+        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456").put("nickname", "kitchen"));
+        ubus(session, "group_conf", "group_add", new JSONObject().put("g_type", 0).put("g_subtype", 1).put("group_name", "Bedroom"));
+        return session;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    static FragmentAppDeviceCenter openHome() throws InterruptedException {
+        ActivityAppHome home = Robolectric.buildActivity(ActivityAppHome.class).setup().get();
+        await(() -> home.rooms.size() == 2);
+        assertEquals("Bedroom", home.rooms.get(1).label);
+        return (FragmentAppDeviceCenter) home.fragments[0];
+    }
+
+    static boolean listed(FragmentAppDeviceCenter center, String name) {
+        for (RecyclerAdapter.SectionItem item : center.deviceAdapter.getData()) {
+            if (item instanceof RecyclerAdapter.DeviceSectionItem && name.equals(((RecyclerAdapter.DeviceSectionItem) item).t.subtitle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void signedInHomeListsTheDevicesOfTheAccount() throws Exception {
+        signInWithDevice("uuid-home", "100000000031");
+        FragmentAppDeviceCenter center = openHome();
+        await(() -> listed(center, "kitchen"));
+        assertEquals("123456", FragmentAppDeviceCenter.devicesById.get("100000000031").code);
+    }
+
+    @Test
+    public void renameIsCutAtThirtyBytes() {
+        EditText name = new EditText(RuntimeEnvironment.getApplication());
+        name.addTextChangedListener(new DeviceNameLimitWatcher(null, name));
+        name.setText("设备名称设备名称设备名"); // 11 characters of 3 bytes
+        assertEquals("设备名称设备名称设备", name.getText().toString());
+        assertEquals("ab", q.b("ab中", 4));
+        assertEquals("ab中", q.b("ab中", 5));
+    }
+
+    /** Fills the password dialog of the long-press menu and confirms it. */
+    static void changePassword(FragmentAppDeviceCenter center, TimerData device, String old, String pw, String again) {
+        center.showDeviceMenu(device);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textChangePassword).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.existDeviceOldPasswd)).setText(old);
+        ((EditText) dialog.findViewById(R.id.existDeviceNewPasswd)).setText(pw);
+        ((EditText) dialog.findViewById(R.id.existDeviceReNewPasswd)).setText(again);
+        dialog.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void devicePasswordIsCheckedThenChangedOnTheCloud() throws Exception {
+        String session = signInWithDevice("uuid-pwd", "100000000032");
+        FragmentAppDeviceCenter center = openHome();
+        await(() -> FragmentAppDeviceCenter.devicesById.containsKey("100000000032"));
+        TimerData device = FragmentAppDeviceCenter.devicesById.get("100000000032");
+        String text;
+
+        changePassword(center, device, "12", "654321", "654321");
+        text = center.getString(R.string.old_password_invalid);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        changePassword(center, device, "123456", "65", "65");
+        text = center.getString(R.string.new_password_invalid);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        changePassword(center, device, "123456", "654321", "654322");
+        text = center.getString(R.string.confirm_that_the_password_is_not_the_same_as_the_new_password);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+
+        changePassword(center, device, "123456", "65-4321", "654321");
+        String done = center.getString(R.string.text_change_password_success);
+        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("654321", device.code);
+        JSONArray list = ubus(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices");
+        assertEquals("654321", list.getJSONObject(0).getString("passwd"));
+    }
+}

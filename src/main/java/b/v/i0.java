@@ -171,15 +171,18 @@ public class i0 {
                 new org.json.JSONObject(new app.net.params.GroupMemberParams(groupId, userId)));
     }
 
-    // FragmentAppDeviceCenter, RecyclerAdapter, ActivitySceneAddSceneSelectDevice: the state in a device
-    // status, the low four bits of "status" (0 offline, 1 on, 2 off)
-    public static int a(org.json.JSONObject status) {
-        return status == null ? 0 : status.optInt("status") & 0xF;
-    }
-
     // BannerView2 (scene buttons): runs a scene
     public static io.reactivex.Single<org.json.JSONObject> d(String userId, int sceneId) {
         return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_set_scene_now",
                 new org.json.JSONObject(new app.net.params.SceneSwitchParams(userId, sceneId)));
+    }
+
+    // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)
+    /** Device state from its status JSON: 0 offline, 1 on, 2 off (k_close). */
+    public static int a(org.json.JSONObject status) {
+        if (!status.optBoolean("online")) {
+            return 0;
+        }
+        return status.optBoolean("k_close") ? 2 : 1;
     }
 }

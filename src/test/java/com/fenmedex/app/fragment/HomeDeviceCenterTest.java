@@ -58,7 +58,7 @@ public class HomeDeviceCenterTest {
 
     /** A guest on the stand-in with one bound device "kitchen" and one room; the app uses its session. */
     static String signInWithDevice(String uuid, String sn) throws Exception {
-        server.addDevice(sn, 1, 1, "123456").getJSONObject("state").put("status", 1);
+        server.addDevice(sn, 1, 1, "123456").getJSONObject("state").put("online", true);
         JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
         String session = login.getString("session");
         AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();

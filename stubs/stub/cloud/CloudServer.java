@@ -550,10 +550,23 @@ public class CloudServer {
         t.put("db_agent2.get_device_status", (u, a) -> { // (q) {"dev":{sn:state}}
             JSONObject dev = new JSONObject();
             JSONArray sns = snList(a);
-            for (int i = 0; i < sns.length(); i++) {
-                dev.put(sns.getString(i), merge(new JSONObject(), owned(u, sns.getString(i)).getJSONObject("state")));
+            for (int i = 0; i < sns.length(); i++) { // a nearby device nobody bound here has no entry
+                JSONObject d = devices.get(sns.getString(i));
+                if (d != null && (u.equals(d.optString("user_id")) || sharedTo(u, d.getString("sn")))) {
+                    dev.put(sns.getString(i), merge(new JSONObject(), d.getJSONObject("state")));
+                }
             }
             return new JSONObject().put("dev", dev);
+        });
+        t.put("db_agent2.get_device_info", (u, a) -> { // (q) {info:[{devtype,shared,...what the device reported}]}
+            JSONArray info = new JSONArray();
+            JSONArray sns = snList(a);
+            for (int i = 0; i < sns.length(); i++) {
+                JSONObject d = owned(u, sns.getString(i));
+                info.put(merge(new JSONObject(), d.getJSONObject("state")).put("sn", d.getString("sn"))
+                        .put("devtype", d.getInt("type")).put("shared", !u.equals(d.optString("user_id"))));
+            }
+            return new JSONObject().put("info", info);
         });
         t.put("dev_upgrade.upgrade_info_get", (u, a) -> { // (q) {sn:{upgrade_status,upgrade_info}}
             JSONObject r = new JSONObject();

@@ -33,13 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import stub.cloud.CloudServer;
 import stub.device.DeviceStandIn;
@@ -64,17 +58,9 @@ public class DeviceSetPathsTest {
     }
 
     static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://127.0.0.1:8443/ubus").openConnection();
-        c.setSSLSocketFactory(CloudServer.trustingContext().getSocketFactory());
-        c.setDoOutput(true);
         JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
                 .put("params", new JSONArray().put(session).put(object).put(method).put(args));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(req.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result").getJSONObject(1);
-        }
+        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
     }
 
     /** Signs in as a guest owning the device and stores the session where the app reads it. */
@@ -113,6 +99,7 @@ public class DeviceSetPathsTest {
         ActivityAppAntifreezeConfig screen = Robolectric.buildActivity(ActivityAppAntifreezeConfig.class,
                 deviceIntent(ActivityAppAntifreezeConfig.class, "654321")).setup().get();
 
+        shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) screen.findViewById(R.id.checkBox)).performClick();
         await(() -> antifreezeOn(session));
 
@@ -125,6 +112,7 @@ public class DeviceSetPathsTest {
         ActivityAppAntifreezeConfig screen = Robolectric.buildActivity(ActivityAppAntifreezeConfig.class,
                 deviceIntent(ActivityAppAntifreezeConfig.class, "000000")).setup().get();
 
+        shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) screen.findViewById(R.id.checkBox)).performClick();
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TimePicker;
 
@@ -21,6 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TimerAndTemperatureScreensTest {
 
+    /** Butter Knife takes one click per main-loop turn. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     @Test
     public void timerDetailReturnsThePickedTimeAndDays() {
         boolean[] days = {false, true, false, true, false, false, false};
@@ -32,7 +40,7 @@ public class TimerAndTemperatureScreensTest {
         assertEquals(7, (int) picker.getCurrentHour());
         picker.setCurrentHour(23);
         picker.setCurrentMinute(59);
-        screen.findViewById(R.id.buttonOk).performClick();
+        click(screen.findViewById(R.id.buttonOk));
 
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -50,10 +58,10 @@ public class TimerAndTemperatureScreensTest {
 
         // a stored 40 shows as 35, a stored 2 as 5; the stored values stay until the user scrolls
         assertEquals(35, picker.getValue());
-        screen.findViewById(R.id.layoutLowTemp).performClick();
+        click(screen.findViewById(R.id.layoutLowTemp));
         assertEquals(5, picker.getValue());
         screen.valueChangeListener.onValueChange(picker, 5, 12);
-        screen.findViewById(R.id.imageButtonComplete).performClick();
+        click(screen.findViewById(R.id.imageButtonComplete));
 
         JSONArray result = new JSONArray(shadowOf(screen).getResultIntent().getStringExtra("temp_moni"));
         assertEquals(40, result.getInt(0));

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -103,7 +104,7 @@ public class DeviceSetPathsTest {
         ((CheckBox) screen.findViewById(R.id.checkBox)).performClick();
         await(() -> antifreezeOn(session));
 
-        assertTrue(antifreezeOn(session));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), antifreezeOn(session));
     }
 
     @Test

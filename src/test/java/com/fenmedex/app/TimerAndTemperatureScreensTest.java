@@ -27,6 +27,7 @@ public class TimerAndTemperatureScreensTest {
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

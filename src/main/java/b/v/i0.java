@@ -150,4 +150,26 @@ public class i0 {
         }
         out.append(part);
     }
+
+    // caller: FragmentShareDeviceAccept / ActivityAppShareDeviceInfo (sn given: who it is shared to, null: shared to me)
+    public static io.reactivex.Single<org.json.JSONObject> c(String sn) {
+        return app.jsonrpc.JsonRpcClient.instance.call("device_auth_mgr", "get_auth_list",
+                new org.json.JSONObject(new app.net.params.DeviceSnRequest(sn)));
+    }
+
+    // caller: AddSharedDevicesActivity (get_auth_code_detail reply -> rows sn/name/type, sharer in message)
+    public static app.net.params.SmartConfigHolder c(org.json.JSONObject reply) {
+        app.net.params.SmartConfigHolder holder = new app.net.params.SmartConfigHolder();
+        org.json.JSONArray devices = reply.optJSONArray("devices");
+        for (int i = 0; devices != null && i < devices.length(); i++) {
+            org.json.JSONObject d = devices.optJSONObject(i);
+            Map<String, Object> row = new java.util.HashMap<>();
+            row.put("sn", d.optString("sn"));
+            row.put("name", d.optString("name", d.optString("nickname")));
+            row.put("type", d.optInt("type"));
+            holder.entries.add(row);
+        }
+        holder.message = reply.optString("phone");
+        return holder;
+    }
 }

@@ -1,20 +1,19 @@
 package app.ui.panel;
 
-import app.callbacks.JsCallback;
+import wendu.dsbridge.CompletionHandler;
 
-import g.b.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-import wendu.dsbridge.DWebView$1$a;
 
-public final class CallbackConsumer implements f_2 {
-    private final JsCallback callback;
+public final class CallbackConsumer implements Consumer {
+    private final CompletionHandler callback;
 
-    public CallbackConsumer(JsCallback callback) {
+    public CallbackConsumer(CompletionHandler callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(Object value) {
-        ((DWebView$1$a) callback).a((String) value);
+    public final void accept(Object value) {
+        callback.complete((String) value);
     }
 }

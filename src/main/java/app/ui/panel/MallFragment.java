@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import b.g.e.q;
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -18,17 +18,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import app.base.ui.BaseFragment;
-import app.callbacks.JsCallback;
+import wendu.dsbridge.CompletionHandler;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.DefaultUserParams;
 import app.wechat.WeChatPay;
 
-import g.b.a0.a_2;
-import g.b.a0.f_2;
+import app.api.GroupRequests;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
-import wendu.dsbridge.DWebView$1$a;
 
 public class MallFragment extends BaseFragment {
 
@@ -40,9 +40,9 @@ public class MallFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (webFragment != null) {
-            k().a(outState, MallWebFragment.class.getName(), webFragment);
+            getChildFragmentManager().putFragment(outState, MallWebFragment.class.getName(), webFragment);
         }
     }
 
@@ -50,41 +50,41 @@ public class MallFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         if (savedInstanceState == null) {
-            String murl = a(R.string.mall_url);
+            String murl = getString(R.string.mall_url);
             webFragment = new MallWebFragment();
             Bundle bundle = new Bundle();
             bundle.putString("url", murl);
-            webFragment.k(bundle);
-            o_2 transaction = k().a();
-            transaction.b(R.id.web_fragment_container, webFragment);
-            transaction.a();
+            webFragment.setArguments(bundle);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.web_fragment_container, webFragment);
+            transaction.commit();
         } else {
-            webFragment = (MallWebFragment) k().a(savedInstanceState, MallWebFragment.class.getName());
+            webFragment = (MallWebFragment) getChildFragmentManager().getFragment(savedInstanceState, MallWebFragment.class.getName());
         }
     }
 
     public static class MallWebFragment extends WebViewFragment {
         @JavascriptInterface
-        public void appAuth(JSONObject jsonObject, JsCallback jsCallback) {
+        public void appAuth(JSONObject jsonObject, CompletionHandler jsCallback) {
             runOnMainThread(() -> {
                 // call rpc api and return code to js
-                p0();
+                requireContext();
                 JSONObject params = new JSONObject(new DefaultUserParams());
                 JsonRpcClient.instance.call("oauth_mgr", "get_code", params)
-                        .c(jsonData -> q.a(jsonData))
-                        .a(bindToDestroy())
-                        .a(new CallbackConsumer(jsCallback), new f_2<Throwable>() {
+                        .map(jsonData -> GroupRequests.parseAuthCode(jsonData))
+                        .as(bindToDestroy())
+                        .subscribe(new CallbackConsumer(jsCallback), new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable t) {
-                                ((DWebView$1$a) jsCallback).a(t.getLocalizedMessage());
-                                Toast.makeText(e(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                            public void accept(Throwable t) {
+                                jsCallback.complete(t.getLocalizedMessage());
+                                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
             });
         }
 
         @JavascriptInterface
-        public void wechatPay(JSONObject data, JsCallback wechatPayJsCallback) {
+        public void wechatPay(JSONObject data, CompletionHandler wechatPayJsCallback) {
             PayReq req = new PayReq();
             req.appId = data.optString("appid");
             req.partnerId = data.optString("partnerid");
@@ -94,27 +94,27 @@ public class MallFragment extends BaseFragment {
             req.timeStamp = data.optString("timestamp");
             req.sign = data.optString("sign");
             WeChatPay.setAppId(req.appId);
-            WeChatPay weChat = WeChatPay.getInstance(p0());
+            WeChatPay weChat = WeChatPay.getInstance(requireContext());
             // use weChat pay utils pay api;
             runOnMainThread(() -> {
-                weChat.pay(o0(), req)
-                        .a(g.b.y.b.a_2.a())
-                        .a(bindToDestroy())
-                        .a(
-                                new f_2<PayResp>() { // Result Callback
+                weChat.pay(requireActivity(), req)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(bindToDestroy())
+                        .subscribe(
+                                new Consumer<PayResp>() { // Result Callback
                                     @Override
-                                    public void a(PayResp payResp) {
-                                        ((DWebView$1$a) wechatPayJsCallback).a("success");
+                                    public void accept(PayResp payResp) {
+                                        wechatPayJsCallback.complete("success");
                                     }
                                 },
-                                new f_2<Throwable>() { // Error Callback
+                                new Consumer<Throwable>() { // Error Callback
                                     @Override
-                                    public void a(Throwable t) {
-                                        ((DWebView$1$a) wechatPayJsCallback).a(t.getLocalizedMessage());
+                                    public void accept(Throwable t) {
+                                        wechatPayJsCallback.complete(t.getLocalizedMessage());
                                     }
                                 },
                                 // Complete Callback
-                                (a_2) () -> ((DWebView$1$a) wechatPayJsCallback).a("Canceled")
+                                (Action) () -> wechatPayJsCallback.complete("Canceled")
                         );
             });
         }

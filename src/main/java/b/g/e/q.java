@@ -73,4 +73,22 @@ public class q {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
         return JsonRpcClient.instance.call("db_agent2", "device_passwd_change", params);
     }
+
+    // caller: FragmentShareDeviceShare (account device list; smallest copy, the device-list slice keeps the fuller one)
+    public static Single<app.net.params.SceneListHolder> e() {
+        return JsonRpcClient.instance.call("db_agent2", "get_device_list", new JSONObject(new app.net.params.UserIdParams()))
+                .map(reply -> {
+                    app.net.params.SceneListHolder holder = new app.net.params.SceneListHolder();
+                    holder.itemList = new java.util.ArrayList<>();
+                    org.json.JSONArray devices = reply.optJSONArray("devices");
+                    for (int i = 0; devices != null && i < devices.length(); i++) {
+                        JSONObject d = devices.getJSONObject(i);
+                        app.alarm.TimerData item = new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),
+                                app.alarm.DeviceType.fromType(d.optInt("type")), i, d.optString("passwd"));
+                        item.repeatFlags = d.optBoolean("shared") ? 1 : 0;
+                        holder.itemList.add(item);
+                    }
+                    return holder;
+                });
+    }
 }

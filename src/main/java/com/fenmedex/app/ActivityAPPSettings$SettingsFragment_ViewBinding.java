@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,9 +34,9 @@ public class ActivityAPPSettings$SettingsFragment_ViewBinding implements Unbinde
         View view;
         // The switches get no listener of their own; taps on the rows change the preference and
         // the switches follow.
-        target.mSwitchSound = ViewFinder.findRequiredViewAsType(source, R.id.switchSound, "field 'mSwitchSound'", SwitchCompat.class);
-        target.mSwitchVibrate = ViewFinder.findRequiredViewAsType(source, R.id.switchVibrate, "field 'mSwitchVibrate'", SwitchCompat.class);
-        view = ViewFinder.findRequiredView(source, R.id.lineArea, "field 'mViewLineArea' and method 'onLineAreaClicked'");
+        target.mSwitchSound = Utils.findRequiredViewAsType(source, R.id.switchSound, "field 'mSwitchSound'", SwitchCompat.class);
+        target.mSwitchVibrate = Utils.findRequiredViewAsType(source, R.id.switchVibrate, "field 'mSwitchVibrate'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.lineArea, "field 'mViewLineArea' and method 'onLineAreaClicked'");
         target.mViewLineArea = view;
         // Kept here as well as on the target, because unbind nulls the target's field before
         // clearing this listener.
@@ -49,9 +49,9 @@ public class ActivityAPPSettings$SettingsFragment_ViewBinding implements Unbinde
                 target.onLineAreaClicked();
             }
         });
-        target.mTextViewAreaDetail = ViewFinder.findRequiredViewAsType(source, R.id.textViewAreaDetail, "field 'mTextViewAreaDetail'", TextView.class);
-        target.mSwitchMessage = ViewFinder.findRequiredViewAsType(source, R.id.switchMessage, "field 'mSwitchMessage'", SwitchCompat.class);
-        view = ViewFinder.findRequiredView(source, R.id.lineSound, "method 'onLineSoundClicked'");
+        target.mTextViewAreaDetail = Utils.findRequiredViewAsType(source, R.id.textViewAreaDetail, "field 'mTextViewAreaDetail'", TextView.class);
+        target.mSwitchMessage = Utils.findRequiredViewAsType(source, R.id.switchMessage, "field 'mSwitchMessage'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.lineSound, "method 'onLineSoundClicked'");
         viewLineSound = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class ActivityAPPSettings$SettingsFragment_ViewBinding implements Unbinde
                 target.onLineSoundClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lineVibrate, "method 'onLineVibrateClicked'");
+        view = Utils.findRequiredView(source, R.id.lineVibrate, "method 'onLineVibrateClicked'");
         viewLineVibrate = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class ActivityAPPSettings$SettingsFragment_ViewBinding implements Unbinde
                 target.onLineVibrateClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.lineXg, "method 'onLineXgClicked'");
+        view = Utils.findRequiredView(source, R.id.lineXg, "method 'onLineXgClicked'");
         viewLineXg = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -20,15 +20,15 @@ import app.net.params.PlatformRequest;
 import app.user.AuthStore;
 
 import b.g.e.q;
-import b.j.a.o_2;
-import b.r.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 import com.tencent.android.tpush.XGPushManager;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.AbstractMap;
 
@@ -38,7 +38,7 @@ public class ActivityAPPSettings extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class ActivityAPPSettings extends BaseActivity {
         ButterKnife.bind(this);
 
         // 加载 Fragment
-        o_2 ft = h().a();
-        ft.b(R.id.settingsLayout, new SettingsFragment());
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.settingsLayout, new SettingsFragment());
+        ft.commit();
     }
 
     public static class SettingsFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -66,8 +66,8 @@ public class ActivityAPPSettings extends BaseActivity {
         public CountryCodes areaManager; //不在布局文件中
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             areaManager = CountryCodes.load();
             areaManager.extraEntries.add(new AbstractMap.SimpleEntry<>("Auto", getString(R.string.common_text_auto)));
         }
@@ -87,11 +87,11 @@ public class ActivityAPPSettings extends BaseActivity {
             ButterKnife.bind(this, view);
 
             //向SharedPreferences 注册监听器，当有变化时，会回调onSharedPreferenceChang方法
-            a_2.a(p0()).registerOnSharedPreferenceChangeListener(this);
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this);
 
             // Builds without area change hide the row; its click listener is still bound, but a
             // gone view cannot be tapped.
-            if (!w().getBoolean(R.bool.is_change_area_enabled)) {
+            if (!getResources().getBoolean(R.bool.is_change_area_enabled)) {
                 mViewLineArea.setVisibility(View.GONE);
             }
 
@@ -100,10 +100,10 @@ public class ActivityAPPSettings extends BaseActivity {
         }
 
         @Override
-        public void S() {
+        public void onDestroyView() {
             //这里取消向SharedPreferences注册监听器，以防内存泄露
-            a_2.a(p0()).unregisterOnSharedPreferenceChangeListener(this);
-            H = true;
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this);
+            super.onDestroyView();
         }
 
         /**
@@ -124,7 +124,7 @@ public class ActivityAPPSettings extends BaseActivity {
         }
 
         public void onLineAreaClicked() {
-            Intent intent = new Intent(p0(), ActivityAppSettingsGuide.class);
+            Intent intent = new Intent(requireContext(), ActivityAppSettingsGuide.class);
             intent.putExtra("isStartUpSetArea", false);
             startActivity(intent, null);
         }
@@ -149,15 +149,15 @@ public class ActivityAPPSettings extends BaseActivity {
             if (isMessageOn) {
                 //注册信鸽,启用推送服务
                 String accountId = AuthStore.SingletonHolder.instance.getUserId();
-                XGPushManager.bindAccount(p0(), accountId);
+                XGPushManager.bindAccount(requireContext(), accountId);
 
                 //向服务端上报信息
                 JsonRpcClient.instance.call("message_mgr", "set_xg_info", new JSONObject(new PlatformRequest(accountId)))
-                        .a(q.a(this))
-                        .a(result -> e_2.a("自有服务端注册信鸽：%s ", result.toString()), error -> e_2.a("自有服务端注册信鸽：%s ", error.toString()));
+                        .as(q.a(this))
+                        .subscribe(result -> Logger.d("自有服务端注册信鸽：%s ", result.toString()), error -> Logger.d("自有服务端注册信鸽：%s ", error.toString()));
 
             } else {
-                XGPushManager.unregisterPush(p0());
+                XGPushManager.unregisterPush(requireContext());
             }
         }
 

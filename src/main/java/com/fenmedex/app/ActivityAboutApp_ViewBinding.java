@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,8 +25,8 @@ public class ActivityAboutApp_ViewBinding implements Unbinder {
 
         View view;
         // The version view is required; only a long click is attached, and it is not debounced.
-        view = ViewFinder.findRequiredView(source, R.id.version, "field 'version' and method 'onVersionPressed'");
-        target.version = ViewFinder.castView(view, R.id.version, "field 'version'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.version, "field 'version' and method 'onVersionPressed'");
+        target.version = Utils.castView(view, R.id.version, "field 'version'", TextView.class);
         viewVersion = view;
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -11,15 +11,15 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.DeviceSnRequest;
@@ -49,10 +49,10 @@ public class ActivityAppAlarmMsg extends BaseActivity {
      * Either answer returns RESULT_OK with h_s = 0.
      */
     public void onClick() {
-        new k_2.a_2(this)
-                .b(R.string.text_warm_prompt)
-                .a(R.string.text_yes_or_no_delete_alarm_msg)
-                .c(R.string.text_yes, (di, idx) -> {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.text_warm_prompt)
+                .setMessage(R.string.text_yes_or_no_delete_alarm_msg)
+                .setPositiveButton(R.string.text_yes, (di, idx) -> {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.clear();
                     editor.apply();
@@ -62,14 +62,14 @@ public class ActivityAppAlarmMsg extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 })
-                .a(R.string.text_no, (di, idx) -> {
+                .setNegativeButton(R.string.text_no, (di, idx) -> {
                     //返回
                     Intent intent = new Intent();
                     intent.putExtra("h_s", 0);
                     setResult(RESULT_OK, intent);
                     finish();
                 })
-                .b();
+                .show();
     }
 
     @Override
@@ -81,10 +81,10 @@ public class ActivityAppAlarmMsg extends BaseActivity {
         final String sn = getIntent().getStringExtra("sn");
 
         JsonRpcClient.instance.call("message_mgr", "get_err_msg", new JSONObject(new DeviceSnRequest(sn)))
-                .c(b -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindLifecycle())
-                .a(this::showMessages, err -> {
+                .doOnSubscribe(b -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindLifecycle())
+                .subscribe(this::showMessages, err -> {
                     q.a(this, err.getLocalizedMessage());
                 });
 
@@ -95,7 +95,7 @@ public class ActivityAppAlarmMsg extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ActivityAppAlarmMsg extends BaseActivity {
 
     public final void showMessages(JSONObject ret) {
         String getErrorMsg = "onSuccess getErrorMsg" + ret.toString();
-        e_2.a.a((Object) getErrorMsg);
+        Logger.d((Object) getErrorMsg);
 
         // The reply must carry an "info" array; optJSONArray returns null when it is absent, and
         // length() then throws.
@@ -116,7 +116,7 @@ public class ActivityAppAlarmMsg extends BaseActivity {
             long data = object.optLong("t") * 1000L;
             Date date = new Date(data);
             String timeString = "data = " + date;
-            e_2.a.a((Object) timeString);
+            Logger.d((Object) timeString);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             int year = calendar.get(Calendar.YEAR);

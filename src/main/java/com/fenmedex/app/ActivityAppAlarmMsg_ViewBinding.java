@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -24,13 +24,13 @@ public class ActivityAppAlarmMsg_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextNoNews = d_2.b(source, R.id.textNoNews, "field 'mTextNoNews'", TextView.class);
-    target.mListMsg = d_2.b(source, R.id.listMsg, "field 'mListMsg'", ListView.class);
-    view = d_2.a(source, R.id.buttonDel, "method 'onClick'");
+    target.mTextNoNews = Utils.findRequiredViewAsType(source, R.id.textNoNews, "field 'mTextNoNews'", TextView.class);
+    target.mListMsg = Utils.findRequiredViewAsType(source, R.id.listMsg, "field 'mListMsg'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.buttonDel, "method 'onClick'");
     viewDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

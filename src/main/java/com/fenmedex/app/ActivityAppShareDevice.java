@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.h_2;
-import b.j.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.ButterKnife;
 
@@ -37,28 +37,33 @@ public class ActivityAppShareDevice extends BaseActivity {
      * Pager adapter over a fixed fragment list. The page count is the list size, and every page
      * title is an empty string.
      */
-    public class ShareDevicePagerAdapter extends n_2 {
+    public class ShareDevicePagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments;
 
-        public ShareDevicePagerAdapter(h_2 fm, List<Fragment> datas) {
+        public ShareDevicePagerAdapter(FragmentManager fm, List<Fragment> datas) {
             super(fm);
             this.fragments = datas;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
             return "";
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
     }
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -95,11 +100,11 @@ public class ActivityAppShareDevice extends BaseActivity {
         fragments.add(new FragmentShareDeviceAccept());
         // Checking this button fires the group listener before the pager has an adapter.
         mRadioShare.setChecked(true);
-        ShareDevicePagerAdapter adapter = new ShareDevicePagerAdapter(h(), fragments);
+        ShareDevicePagerAdapter adapter = new ShareDevicePagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
         // Page 0 is set again here because the adapter now exists. The same change made from
         // setChecked above happened while the pager had no adapter.
         mViewPager.setCurrentItem(0);
-        mViewPager.a(new ShareViewPagerListener(this));
+        mViewPager.addOnPageChangeListener(new ShareViewPagerListener(this));
     }
 }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -25,9 +25,9 @@ import app.net.params.ShareDeviceRequest;
 import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 
-import e.t.a.d_2;
+import com.uber.autodispose.SingleSubscribeProxy;
 
-import g.b.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -108,11 +108,11 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
             // Asks for confirmation, then removes the share on the server and from the list
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                k_2.a_2 dialog = new k_2.a_2(ActivityAppShareDeviceInfo.this);
-                dialog.a.f = ActivityAppShareDeviceInfo.this.getString(R.string.remove_share);
-                dialog.a.h = ActivityAppShareDeviceInfo.this.getString(R.string.remove_the_user_share);
-                dialog.a(ActivityAppShareDeviceInfo.this.getString(R.string.button_cancel), null);
-                dialog.b(ActivityAppShareDeviceInfo.this.getString(R.string.button_ok), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialog = new AlertDialog.Builder(ActivityAppShareDeviceInfo.this);
+                dialog.setTitle(ActivityAppShareDeviceInfo.this.getString(R.string.remove_share));
+                dialog.setMessage(ActivityAppShareDeviceInfo.this.getString(R.string.remove_the_user_share));
+                dialog.setNegativeButton(ActivityAppShareDeviceInfo.this.getString(R.string.button_cancel), null);
+                dialog.setPositiveButton(ActivityAppShareDeviceInfo.this.getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialog2, int which) {
                         dialog2.dismiss();
@@ -123,14 +123,14 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
                         ShareUserAdapter.this.notifyDataSetChanged();
                     }
                 });
-                dialog.a().show();
+                dialog.create().show();
             }
         }
     }
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -145,12 +145,12 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
         // If "dev_name" is absent, StringBuilder appends the text "null" before the label.
         getToolbar().setTitle(sb.append(name).append(getString(R.string.shared_management)).toString());
         // Orientation 1 is vertical, not reversed.
-        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.sn = this.intent.getStringExtra("sn");
 
-        ((d_2) i0.c(this.sn).c(disposable -> {
+        ((SingleSubscribeProxy<JSONObject>) i0.c(this.sn).doOnSubscribe(disposable -> {
             showLoading2();
-        }).a(this::hideLoading).a(bindLifecycle())).a((f_2<JSONObject>) object -> {
+        }).doFinally(this::hideLoading2).as(bindLifecycle())).subscribe((Consumer<JSONObject>) object -> {
             // Only an "authto" array fills the list. An empty array, or no such key, shows the
             // no-share label.
             if (object.has("authto")) {
@@ -166,7 +166,7 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
             }
             // With no "authto" key no adapter is set, so the list stays empty.
             this.mNoSharePeople.setVisibility(View.VISIBLE);
-        }, (f_2<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
+        }, (Consumer<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
     }
 
     /**
@@ -175,7 +175,7 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
      */
     public final void removeAuthtoDevices(String sn, String user_id) {
         JSONObject param = new JSONObject(new ShareDeviceRequest(user_id, sn));
-        ((d_2) JsonRpcClient.instance.call("device_auth_mgr", "remove_authto_devices", param).a(bindLifecycle())).a((f_2<JSONObject>) object -> {
+        ((SingleSubscribeProxy<JSONObject>) JsonRpcClient.instance.call("device_auth_mgr", "remove_authto_devices", param).as(bindLifecycle())).subscribe((Consumer<JSONObject>) object -> {
             // The count is read after the local removal, so removing the last user shows the
             // label.
             if (this.adapter.getItemCount() == 0) {
@@ -183,7 +183,7 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
             } else {
                 this.mNoSharePeople.setVisibility(View.GONE);
             }
-        }, (f_2<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
+        }, (Consumer<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
     }
 
     /**
@@ -193,11 +193,11 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
     public void OnClickListener(View view) {
         if (view.getId() == R.id.AddShareDevice) {
             if (this.isAuthFrom) {
-                k_2.a_2 alertDialogBuilder = new k_2.a_2(this);
-                alertDialogBuilder.a.f = getString(R.string.addShared);
-                alertDialogBuilder.a.h = getString(R.string.cannot_share_the_devices);
-                alertDialogBuilder.b(getString(R.string.button_ok), (dialog, which) -> dialog.dismiss());
-                alertDialogBuilder.a().show();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setTitle(getString(R.string.addShared));
+                alertDialogBuilder.setMessage(getString(R.string.cannot_share_the_devices));
+                alertDialogBuilder.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> dialog.dismiss());
+                alertDialogBuilder.create().show();
                 return;
             }
             Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);

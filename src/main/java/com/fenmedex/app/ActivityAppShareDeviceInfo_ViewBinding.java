@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -20,19 +20,19 @@ public class ActivityAppShareDeviceInfo_ViewBinding implements Unbinder {
         this.target = target;
         // One view is both the addsharedevice field and the click source, so it is looked up once
         // and then cast.
-        View view = d_2.a(source, R.id.AddShareDevice, "field 'addsharedevice' and method 'OnClickListener'");
-        target.addsharedevice = d_2.a(view, R.id.AddShareDevice, "field 'addsharedevice'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.AddShareDevice, "field 'addsharedevice' and method 'OnClickListener'");
+        target.addsharedevice = Utils.castView(view, R.id.AddShareDevice, "field 'addsharedevice'", TextView.class);
         this.viewAddShareDevice = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClickListener(v);
             }
         });
         // These two fields are bound after the listener. onCreate uses them only once binding has
         // finished.
-        target.mRecyclerView = d_2.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mNoSharePeople = d_2.b(source, R.id.NoSharePeople, "field 'mNoSharePeople'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mNoSharePeople = Utils.findRequiredViewAsType(source, R.id.NoSharePeople, "field 'mNoSharePeople'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

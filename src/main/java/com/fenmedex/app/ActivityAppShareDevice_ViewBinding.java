@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -22,11 +22,11 @@ public class ActivityAppShareDevice_ViewBinding implements Unbinder {
 
     public ActivityAppShareDevice_ViewBinding(ActivityAppShareDevice target, View source) {
         this.target = target;
-        target.mViewPager = d_2.b(source, R.id.shareViewPager, "field 'mViewPager'", ViewPager.class);
-        target.batch = d_2.b(source, R.id.batch, "field 'batch'", TextView.class);
-        target.mRadioGroup = d_2.b(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-        target.mRadioShare = d_2.b(source, R.id.radioShare, "field 'mRadioShare'", RadioButton.class);
-        target.mRadioAccept = d_2.b(source, R.id.radioAccept, "field 'mRadioAccept'", RadioButton.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.shareViewPager, "field 'mViewPager'", ViewPager.class);
+        target.batch = Utils.findRequiredViewAsType(source, R.id.batch, "field 'batch'", TextView.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioShare = Utils.findRequiredViewAsType(source, R.id.radioShare, "field 'mRadioShare'", RadioButton.class);
+        target.mRadioAccept = Utils.findRequiredViewAsType(source, R.id.radioAccept, "field 'mRadioAccept'", RadioButton.class);
     }
 
     @Override // butterknife.Unbinder

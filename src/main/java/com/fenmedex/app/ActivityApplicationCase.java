@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -24,7 +24,7 @@ public class ActivityApplicationCase extends BaseActivity
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -33,14 +33,14 @@ public class ActivityApplicationCase extends BaseActivity
         setContentView(R.layout.activity_application_case);
         ButterKnife.bind(this);
 
-        o_2 transaction = h().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is created and added, tagged with its class simple name, only when none is
         // held yet. It is passed to transaction.e in both cases.
         if (caseFragment == null) {
             caseFragment = new FragmentApplicationCase();
-            transaction.a(R.id.linearLayout, caseFragment, FragmentApplicationCase.class.getSimpleName());
+            transaction.add(R.id.linearLayout, caseFragment, FragmentApplicationCase.class.getSimpleName());
         }
-        transaction.e(caseFragment);
-        transaction.a();
+        transaction.show(caseFragment);
+        transaction.commit();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -18,7 +18,7 @@ public class ActivityApplicationCase_ViewBinding implements Unbinder {
   public ActivityApplicationCase_ViewBinding(ActivityApplicationCase target, View source) {
     this.target = target;
 
-    target.linearLayout = d_2.b(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
   }
 
   /**

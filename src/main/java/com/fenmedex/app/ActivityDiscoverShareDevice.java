@@ -18,20 +18,20 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.t.a.d_2;
-import e.t.a.e_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.SingleSubscribeProxy;
 
-import g.b.a0.f_2;
-import g.b.a0.h_2;
-import g.b.a0.i_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import support.rpc.GroupRequests;
-import support.ui.util.UiUtils;
+import app.api.GroupRequests;
+import b.g.e.q;
 
 /**
  * Shows a device share code with its image and a share action. Refresh is locked for 60 seconds
@@ -48,7 +48,7 @@ public class ActivityDiscoverShareDevice extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -81,38 +81,38 @@ public class ActivityDiscoverShareDevice extends BaseActivity {
         // arriving after the screen is destroyed.
         call = JsonRpcClient.instance
                 .call("device_auth_mgr", "get_auth_code", req)
-                .c((h_2<JSONObject, String>) GroupRequests::parseAuthCode)
-                .a(bindUntilDestroy());
+                .map((Function<JSONObject, String>) GroupRequests::parseAuthCode)
+                .as(bindUntilDestroy());
 
 
-        ((d_2) call).a(
-                (f_2<String>) s -> {
+        ((SingleSubscribeProxy<String>) call).subscribe(
+                (Consumer<String>) s -> {
                     mTextViewShareCode.setText(s);
                     // Until the first code arrives, shareUrl is null, and a share tap sends that
                     // null as the text.
                     shareUrl = "https://m.share.example/link/device/share?code=" + s;
-                    Bitmap qrcode = d.a.a.b.b_2.a(shareUrl, 500, Color.parseColor("#000000"));
+                    Bitmap qrcode = cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(shareUrl, 500, Color.parseColor("#000000"));
                     sharedImageCode.setImageBitmap(qrcode);
                 },
-                (f_2<Throwable>) e -> UiUtils.showToast(this, e.getLocalizedMessage())
+                (Consumer<Throwable>) e -> q.a(this, e.getLocalizedMessage())
         );
 
         // count down 60 seconds before the code can be refreshed again
-        call = n_2.a(0L, 1L, TimeUnit.SECONDS)
-                .c((i_2<Long>) i -> i < 60)
-                .b((h_2<Long, String>) j -> ((long) 60 - j) + "s")
-                .a(n_2.i())
-                .a(new IoMainTransformer())
-                .c(dis -> {
+        call = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .takeWhile((Predicate<Long>) i -> i < 60)
+                .map((Function<Long, String>) j -> ((long) 60 - j) + "s")
+                .concatWith(Observable.empty())
+                .compose(new IoMainTransformer())
+                .doOnSubscribe(dis -> {
                     mrefresh.setEnabled(false);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     mrefresh.setText(getString(R.string.renovate));
                     mrefresh.setEnabled(true);
                 })
-                .a(bindUntilDestroy());
-        ((e_2) call).a(
-                (f_2<String>) s -> mrefresh.setText(s)
+                .as(bindUntilDestroy());
+        ((ObservableSubscribeProxy<String>) call).subscribe(
+                (Consumer<String>) s -> mrefresh.setText(s)
 
         );
     }

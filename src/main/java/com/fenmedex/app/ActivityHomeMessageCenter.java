@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import app.ui.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * 消息中心  System 系统消息
@@ -50,7 +50,7 @@ public class ActivityHomeMessageCenter extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        ActivityUtils.setTranslucentStatusBar(this, 0, null);
+        ActivityUtils.setStatusBar(this, 0, null);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
-import app.ui.statusbar.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * 消息详情界面
@@ -23,7 +23,7 @@ public class ActivityMessageDetails extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        ActivityUtils.applyStatusBar(this, 0, null);
+        ActivityUtils.setStatusBar(this, 0, null);
     }
 
     /**
@@ -58,8 +58,8 @@ public class ActivityMessageDetails extends BaseActivity {
         bundle.putString("param3", content);
         bundle.putString("param4", time);
         fragment.setArguments(bundle);
-        transaction.b(R.id.fragmentLayout, fragment);
+        transaction.replace(R.id.fragmentLayout, fragment);
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -36,15 +36,15 @@ public class FragmentApplicationCase extends BaseFragment {
      * This relies on onViewCreated having set unbinder. A second unbind throws.
      */
     @Override
-    public void S() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with no parent. Binding happens in onViewCreated.
-        return View.inflate(e(), R.layout.fragment_application_case, null);
+        return View.inflate(getActivity(), R.layout.fragment_application_case, null);
     }
 
     /**
@@ -53,27 +53,27 @@ public class FragmentApplicationCase extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.smartHotelId:
-                String smartHotel = w().getString(R.string.smart_hotel);
+                String smartHotel = getResources().getString(R.string.smart_hotel);
                 openWebUrl("http://mobile.vendor.example/#/services/hotel");
                 break;
             case R.id.smartHomelId:
-                String smartHome = w().getString(R.string.smart_home);
+                String smartHome = getResources().getString(R.string.smart_home);
                 openWebUrl("http://mobile.vendor.example/#/services/homeFurnishing");
                 break;
             case R.id.smartSchoolId:
-                String smartSchool = w().getString(R.string.smart_school);
+                String smartSchool = getResources().getString(R.string.smart_school);
                 openWebUrl("http://mobile.vendor.example/#/services/school");
                 break;
             case R.id.smartWorkId:
-                String smartWork = w().getString(R.string.smart_work);
+                String smartWork = getResources().getString(R.string.smart_work);
                 openWebUrl("http://mobile.vendor.example/#/services/work");
                 break;
             case R.id.farmPlantId:
-                String farmPlant = w().getString(R.string.farm_plant);
+                String farmPlant = getResources().getString(R.string.farm_plant);
                 openWebUrl("http://mobile.vendor.example/#/services/plant");
                 break;
             case R.id.intelligentModuleId:
-                String intelligentModule = w().getString(R.string.intelligent_module);
+                String intelligentModule = getResources().getString(R.string.intelligent_module);
                 openWebUrl("http://mobile.vendor.example/#/products/intelligentModule");
                 break;
         }
@@ -84,7 +84,7 @@ public class FragmentApplicationCase extends BaseFragment {
      */
     public final void openWebUrl(String url) {
         // The URL travels as the intent data, not as an extra.
-        Intent openUrl = new Intent(e(), MainWebActivity.class);
+        Intent openUrl = new Intent(getActivity(), MainWebActivity.class);
         openUrl.setData(Uri.parse(url));
         startActivity(openUrl, null);
     }
@@ -94,11 +94,11 @@ public class FragmentApplicationCase extends BaseFragment {
         // This must run before setSupportActionBar, because mToolbar is null until bound. The
         // unbinder is kept for S().
         unbinder = ButterKnife.bind(this, view);
-        ((AppCompatActivity) o0()).setSupportActionBar(mToolbar);
-        ActionBar actionBar = ((AppCompatActivity) o0()).getSupportActionBar();
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(mToolbar);
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         // getSupportActionBar can return null, so it is checked first.
         if (actionBar != null) {
-            actionBar.d(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -103,7 +103,7 @@ public class FragmentMessageSystem extends BaseFragment {
                     SQLiteDatabase db = MessageListDbHelper.getInstance(requireContext()).getWritableDatabase();
                     // Read state is keyed by the signed-in user and the message id. The same
                     // message can be read for one account and unread for another.
-                    String[] selectionArgs = {AuthStore.Holder.INSTANCE.getUserId(), String.valueOf(message.id)};
+                    String[] selectionArgs = {AuthStore.SingletonHolder.instance.getUserId(), String.valueOf(message.id)};
                     boolean unread = true;
                     Cursor cursor = db.query("message", null, "user_id=? and message_id=?", selectionArgs, null,
                             null, null);
@@ -187,7 +187,7 @@ public class FragmentMessageSystem extends BaseFragment {
             // as extras.
             holder.itemView.setOnClickListener(view->{
                 SQLiteDatabase db = MessageListDbHelper.getInstance(requireActivity()).getWritableDatabase();
-                String[] whereArgs = {AuthStore.Holder.INSTANCE.getUserId(), String.valueOf(message.id)};
+                String[] whereArgs = {AuthStore.SingletonHolder.instance.getUserId(), String.valueOf(message.id)};
                 ContentValues values = new ContentValues();
                 values.put("read", Integer.valueOf(0));
                 db.update("message", values, "user_id=? and message_id=?", whereArgs);//设为已读

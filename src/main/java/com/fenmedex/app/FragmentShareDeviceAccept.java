@@ -174,7 +174,7 @@ public class FragmentShareDeviceAccept extends BaseFragment {
      */
     public final void removeDevice(String sn) {
         JSONObject jsonObject = new JSONObject(new DeviceDeleteRequest(sn));
-        JsonRpcClient.INSTANCE.call("device_auth_mgr", "remove_authfrom_devices", jsonObject)
+        JsonRpcClient.instance.call("device_auth_mgr", "remove_authfrom_devices", jsonObject)
                 .as(q.a(this))
                 .subscribe(data -> {
                     Log.i("removeDevice", " accrsp=" + data.toString());

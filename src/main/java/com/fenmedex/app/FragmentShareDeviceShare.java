@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.TimerData;
 import app.base.ui.BaseFragment;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import b.g.e.q;
-import b.g.f.a_2;
 
 import butterknife.ButterKnife;
 
@@ -58,7 +58,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_share_device_share, container, false);
         return rootView;
     }
@@ -66,10 +66,10 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
 
         deviceAdapter = new ShareDeviceAdapter();
@@ -80,12 +80,12 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
 
         // The batch button belongs to the host activity, so this cast throws ClassCastException if
         // the fragment is hosted by any other activity.
-        ActivityAppShareDevice activityAppShareDevice = (ActivityAppShareDevice) o0();
+        ActivityAppShareDevice activityAppShareDevice = (ActivityAppShareDevice) requireActivity();
         activityAppShareDevice.batch.setOnClickListener(view1 -> showSharePopup());
 
         q.e()
-                .a(q.a(this))
-                .a(sceneListHolder -> {
+                .as(q.a(this))
+                .subscribe(sceneListHolder -> {
                     final ArrayList<TimerData> deviceList = sceneListHolder.getItemList();
                     // An empty result still goes to setNewData below, so old rows are cleared as
                     // well as the empty text shown.
@@ -98,7 +98,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
                 }, throwable -> {
                     // On a load error only the message is shown, and the list keeps whatever it
                     // held before.
-                    q.a(o0(), throwable.getLocalizedMessage());
+                    q.a(requireActivity(), throwable.getLocalizedMessage());
                 });
     }
 
@@ -107,13 +107,13 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
         // The title is the selection key, so two rows with the same title would toggle together.
         TimerData timerData = (TimerData) deviceAdapter.getData().get(position);
         if (!this.selectMode) {
-            Intent intent = new Intent(l(), ActivityAppShareDeviceInfo.class);
+            Intent intent = new Intent(getContext(), ActivityAppShareDeviceInfo.class);
             intent.putExtra("sn", timerData.title);
             intent.putExtra("dev_name", timerData.subtitle);
             // repeatFlags == 1 is the state the adapter shows as accepted, and the share button
             // refuses to share such devices.
             intent.putExtra("is_authfrom", timerData.repeatFlags == 1);
-            p0().startActivity(intent);
+            requireContext().startActivity(intent);
         } else {
             if (selectedSns.contains(timerData.title)) {
                 selectedSns.remove(timerData.title);
@@ -126,7 +126,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
             // The count picks the plural form and also fills the text, e.g. 3 gives the plural
             // form with 3. popupTitle exists here because select mode is only entered through
             // showSharePopup, which creates it.
-            String ss = w().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
+            String ss = getResources().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
             popupTitle.setText(ss);
         }
 
@@ -150,7 +150,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
             // checked. The title is set afterwards because showSharePopup is what creates
             // popupTitle.
             showSharePopup();
-            String ss = w().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
+            String ss = getResources().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
             popupTitle.setText(ss);
         }
 
@@ -169,7 +169,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
         this.deviceAdapter.notifyDataSetChanged();
         popuView.setVisibility(View.VISIBLE);
 
-        View inflate = View.inflate(p0(), R.layout.fragment_share_device_popupwindow_seleted, null);
+        View inflate = View.inflate(requireContext(), R.layout.fragment_share_device_popupwindow_seleted, null);
         //  布局关联
         TextView cancel = inflate.findViewById(R.id.cancel);
         this.popupTitle = inflate.findViewById(R.id.Titles);
@@ -184,14 +184,14 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
         Rect frame = new Rect();
         // frame.top is where the visible area starts, so the header is placed below the status bar
         // instead of under it.
-        this.o0().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        this.requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         // The popups are not focusable and ignore outside touches, so taps outside them still
         // reach the list and toggle rows.
         checkAllPopupWindows.showAtLocation(rootView, Gravity.TOP, 0, frame.top);
         //设置点击外部区域是否可以关闭窗口
         checkAllPopupWindows.setOutsideTouchable(false);
         //分享
-        View inflate2 = View.inflate(p0(), R.layout.fragment_share_device_popupwindow_shared, null);
+        View inflate2 = View.inflate(requireContext(), R.layout.fragment_share_device_popupwindow_shared, null);
 
         LinearLayout deviceShared = inflate2.findViewById(R.id.deviceShared);
         PopupWindow sharedPopupWindows = new PopupWindow(inflate2, width, height, false);
@@ -224,7 +224,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
             }
             this.deviceAdapter.selectedSns = this.selectedSns;
             this.deviceAdapter.notifyDataSetChanged();
-            String s2 = w().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
+            String s2 = getResources().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
             this.popupTitle.setText(s2);
         });
         //取消全选
@@ -234,7 +234,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
             this.selectedSns.clear();
             this.deviceAdapter.selectedSns = this.selectedSns;
             this.deviceAdapter.notifyDataSetChanged();
-            String s2 = w().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
+            String s2 = getResources().getQuantityString(R.plurals.text_share_device_popupwindow_title, selectedSns.size(), selectedSns.size());
             this.popupTitle.setText(s2);
         });
         //一键分享
@@ -246,14 +246,14 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
                     // A single selected device with repeatFlags == 1 blocks the whole share: a
                     // dialog is shown and nothing is launched.
                     if (this.selectedSns.contains(timerData.title) && timerData.repeatFlags == 1) {
-                        final k_2.a_2 builder = new k_2.a_2(this.p0());
-                        builder.b(R.string.menu_discover_share_device);
-                        builder.a(R.string.cannot_share_the_devices);
-                        builder.c(R.string.button_ok, (dialog, which) -> {
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+                        builder.setTitle(R.string.menu_discover_share_device);
+                        builder.setMessage(R.string.cannot_share_the_devices);
+                        builder.setPositiveButton(R.string.button_ok, (dialog, which) -> {
                             dialog.dismiss();
 
                         });
-                        builder.a().show();
+                        builder.create().show();
                         return;
                     }
                 }
@@ -263,11 +263,11 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
                 for (int i =0; i < this.selectedSns.size(); i++){
                     arrays[i] = this.selectedSns.get(i);
                 }
-                Intent intent = new Intent(this.p0(), ActivityDiscoverShareDevice.class);
+                Intent intent = new Intent(this.requireContext(), ActivityDiscoverShareDevice.class);
                 intent.putExtra("devices", arrays);
-                this.a(intent, null);
+                this.startActivity(intent, null);
             } else {
-                Toast.makeText(l(), this.a(R.string.select_the_device_you_want_to_share), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), this.getString(R.string.select_the_device_you_want_to_share), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -285,8 +285,8 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
 
         private ShareDeviceAdapter() {
             super(R.layout.view_app_list_sharedevice_card, null);
-            this.primaryColor = a_2.a(FragmentShareDeviceShare.this.p0(), R.color.theme_color_primary);
-            this.greyColor = a_2.a(FragmentShareDeviceShare.this.p0(), R.color.theme_color_grey_light);
+            this.primaryColor = ContextCompat.getColor(FragmentShareDeviceShare.this.requireContext(), R.color.theme_color_primary);
+            this.greyColor = ContextCompat.getColor(FragmentShareDeviceShare.this.requireContext(), R.color.theme_color_grey_light);
         }
 
         @Override
@@ -296,18 +296,18 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
             TextView statuText = helper.getView(R.id.scen_devStatus);
             //共享
             if (item.volume == 1) {
-                statuText.setText(a(R.string.have_to_share));
+                statuText.setText(getString(R.string.have_to_share));
                 statuText.setTextColor(this.primaryColor);
             }
             //已接受
             if (item.repeatFlags == 1) {
-                statuText.setText(a(R.string.have_accepted));
+                statuText.setText(getString(R.string.have_accepted));
                 statuText.setTextColor(this.primaryColor);
             }
 
             //未共享
             if (item.volume != 1 && item.repeatFlags != 1) {
-                statuText.setText(a(R.string.not_to_share));
+                statuText.setText(getString(R.string.not_to_share));
                 statuText.setTextColor(this.greyColor);
             }
             ImageView devImage = helper.getView(R.id.scen_devImage);

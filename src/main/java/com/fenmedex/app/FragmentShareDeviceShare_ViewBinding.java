@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -22,9 +22,9 @@ public class FragmentShareDeviceShare_ViewBinding implements Unbinder {
     public FragmentShareDeviceShare_ViewBinding(FragmentShareDeviceShare target, View source) {
         this.target = target;
 
-        target.mRecyclerView = d_2.b(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mNoDeviceText = d_2.b(source, R.id.NoDeviceText, "field 'mNoDeviceText'", TextView.class);
-        target.popuView = d_2.b(source, R.id.popupview, "field 'popuView'", FrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mNoDeviceText = Utils.findRequiredViewAsType(source, R.id.NoDeviceText, "field 'mNoDeviceText'", TextView.class);
+        target.popuView = Utils.findRequiredViewAsType(source, R.id.popupview, "field 'popuView'", FrameLayout.class);
 
     }
 

@@ -47,14 +47,14 @@ public class AddSharedDevicesActivity extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_shared_device);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent intent = getIntent();
 
@@ -70,13 +70,13 @@ public class AddSharedDevicesActivity extends BaseActivity {
         DeviceAdapter adapter = new DeviceAdapter();
         adapter.bindToRecyclerView(mRecyclerView);
 
-        JsonRpcClient.INSTANCE
+        JsonRpcClient.instance
                 .call("device_auth_mgr", "get_auth_code_detail", new JSONObject(new AuthCodeRequest(shareCode)))
-                .c(i0::c)
-                .c(res -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindUntilDestroy())
-                .a(deviceList -> {
+                .map(i0::c)
+                .doOnSubscribe(res -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindUntilDestroy())
+                .subscribe(deviceList -> {
                     List<Map<String, Object>> devices = deviceList.entries;
                     List<Map<String, Object>> newData = new ArrayList<>();
                     List<Map<String, Object>> addedData = new ArrayList<>();
@@ -120,13 +120,13 @@ public class AddSharedDevicesActivity extends BaseActivity {
     }
 
     public void onOkClicked() {
-        JsonRpcClient.INSTANCE
-                .call("device_auth_mgr", "add_auth_device", new JSONObject(new AuthCodeBindRequest(shareCode, AuthStore.Holder.INSTANCE.getUserId())))
-                .c(res -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindUntilDestroy())
-                .a(loginResult -> {
-                    l.a.a.c_2.c().a(new LogoutEvent());
+        JsonRpcClient.instance
+                .call("device_auth_mgr", "add_auth_device", new JSONObject(new AuthCodeBindRequest(shareCode, AuthStore.SingletonHolder.instance.getUserId())))
+                .doOnSubscribe(res -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindUntilDestroy())
+                .subscribe(loginResult -> {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                     finish();
                 }, e -> q.a(AddSharedDevicesActivity.this, e.getLocalizedMessage()));
     }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -23,14 +23,14 @@ public class AddSharedDevicesActivity_ViewBinding implements Unbinder {
     public AddSharedDevicesActivity_ViewBinding(final AddSharedDevicesActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = d_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         View view;
-        view = d_2.a(source, R.id.button_ok, "method 'onOkClicked'");
+        view = Utils.findRequiredView(source, R.id.button_ok, "method 'onOkClicked'");
         viewButtonOk = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onOkClicked();
             }
         });

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import b.j.a.h_2;
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -24,14 +24,14 @@ import e.k.a.event.AuthFailureEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wendu.dsbridge.DWebView$1$a;
+import wendu.dsbridge.CompletionHandler;
 
 public class MainWebActivity extends BaseActivity implements WebViewFragment.WebViewListener {
     public WebBridgeFragment webFragment;
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
     }
 
     @Override
@@ -59,15 +59,15 @@ public class MainWebActivity extends BaseActivity implements WebViewFragment.Web
             WebBridgeFragment webFragment = new WebBridgeFragment();
             Bundle arguments = new Bundle();
             arguments.putString("url", url);
-            webFragment.k(arguments);
+            webFragment.setArguments(arguments);
             this.webFragment = webFragment;
 
-            h_2 supportFragmentManager = h();
-            o_2 transaction = supportFragmentManager.a();
-            transaction.b(R.id.web_view_fragment_container, this.webFragment);
-            transaction.a();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.web_view_fragment_container, this.webFragment);
+            transaction.commit();
         } else {
-            this.webFragment = (WebBridgeFragment) h().a(savedInstanceState, WebBridgeFragment.class.getName());
+            this.webFragment = (WebBridgeFragment) getSupportFragmentManager().getFragment(savedInstanceState, WebBridgeFragment.class.getName());
         }
     }
 
@@ -93,20 +93,20 @@ public class MainWebActivity extends BaseActivity implements WebViewFragment.Web
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (webFragment != null) {
-            h().a(outState, WebBridgeFragment.class.getName(), webFragment);
+            getSupportFragmentManager().putFragment(outState, WebBridgeFragment.class.getName(), webFragment);
         }
         super.onSaveInstanceState(outState);
     }
 
     public static class WebBridgeFragment extends WebViewFragment {
         @JavascriptInterface
-        public void openNewTab(JSONObject args, final o.a.a_2 callback) {
-            ((DWebView$1$a) callback).a("success");
+        public void openNewTab(JSONObject args, final CompletionHandler callback) {
+            callback.complete("success");
             String url = args.optString("url");
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
-            intent.setClass(p0(), ThirdPartyWebActivity.class);
-            runOnMainThread(() -> a(intent));
+            intent.setClass(requireContext(), ThirdPartyWebActivity.class);
+            runOnMainThread(() -> startActivity(intent));
         }
 
         @JavascriptInterface
@@ -115,13 +115,13 @@ public class MainWebActivity extends BaseActivity implements WebViewFragment.Web
         }
 
         @JavascriptInterface
-        public void forceReLogin(JSONObject args, final o.a.a_2 callback) {
-            ((DWebView$1$a) callback).a("success");
-            l.a.a.c_2.c().a(new AuthFailureEvent());
+        public void forceReLogin(JSONObject args, final CompletionHandler callback) {
+            callback.complete("success");
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AuthFailureEvent());
         }
 
         @JavascriptInterface
-        public void wechatPay(JSONObject args, final o.a.a_2 callback) {
+        public void wechatPay(JSONObject args, final CompletionHandler callback) {
             PayReq request = new PayReq();
             request.appId = args.optString("appid");
             request.partnerId = args.optString("partnerid");
@@ -132,16 +132,16 @@ public class MainWebActivity extends BaseActivity implements WebViewFragment.Web
             request.sign = args.optString("sign");
 
             WeChatPay.setAppId(request.appId);
-            final WeChatPay weChatPay = WeChatPay.getInstance(p0());
+            final WeChatPay weChatPay = WeChatPay.getInstance(requireContext());
 
-            runOnMainThread(() -> weChatPay.pay(o0(), request)
-                    .a(g.b.y.b.a_2.a())
-                    .a(bindUntilDestroy())
-                    .a((PayResp answer) -> ((DWebView$1$a) callback).a("success"), (Throwable error) -> {
+            runOnMainThread(() -> weChatPay.pay(requireActivity(), request)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(bindUntilEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY))
+                    .subscribe((PayResp answer) -> callback.complete("success"), (Throwable error) -> {
                         String localizedMessage = error.getLocalizedMessage();
-                        ((DWebView$1$a) callback).a(localizedMessage);
+                        callback.complete(localizedMessage);
                     }, () -> {
-                        ((DWebView$1$a) callback).a("Canceled");
+                        callback.complete("Canceled");
                     }));
         }
 
@@ -153,19 +153,19 @@ public class MainWebActivity extends BaseActivity implements WebViewFragment.Web
 
         @Override
         @JavascriptInterface
-        public void hideLoading(JSONObject args, o.a.a_2 callback) throws JSONException {
+        public void hideLoading(JSONObject args, CompletionHandler callback) throws JSONException {
             super.hideLoading(args, callback);
         }
 
         @Override
         @JavascriptInterface
-        public void showLoading(JSONObject args, o.a.a_2 callback) throws JSONException {
+        public void showLoading(JSONObject args, CompletionHandler callback) throws JSONException {
             super.showLoading(args, callback);
         }
 
         @Override
         @JavascriptInterface
-        public void testAsyn(JSONObject args, o.a.a_2 callback) throws JSONException {
+        public void testAsyn(JSONObject args, CompletionHandler callback) throws JSONException {
             super.testAsyn(args, callback);
         }
 
@@ -177,7 +177,7 @@ public class MainWebActivity extends BaseActivity implements WebViewFragment.Web
 
         @Override
         @JavascriptInterface
-        public void toast(JSONObject args, o.a.a_2 callback) throws JSONException {
+        public void toast(JSONObject args, CompletionHandler callback) throws JSONException {
             super.toast(args, callback);
         }
     }

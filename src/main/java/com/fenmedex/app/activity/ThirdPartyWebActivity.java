@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONObject;
 
-import wendu.dsbridge.DWebView$1$a;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * 用于第三方H5页面移动端微信支付
@@ -28,7 +28,7 @@ public class ThirdPartyWebActivity extends BaseActivity implements WebViewFragme
     public static class PayBridge extends WebViewFragment {
 
         @JavascriptInterface
-        public void wechatPay(JSONObject params, o.a.a_2 successCallback) {
+        public void wechatPay(JSONObject params, CompletionHandler successCallback) {
             PayReq req = new PayReq();
             req.appId = params.optString("appid");
             req.partnerId = params.optString("partnerid");
@@ -39,18 +39,18 @@ public class ThirdPartyWebActivity extends BaseActivity implements WebViewFragme
             req.sign = params.optString("sign");
 
             WeChatPay.setAppId(req.appId);
-            WeChatPay wechatPay = WeChatPay.getInstance(p0());
+            WeChatPay wechatPay = WeChatPay.getInstance(requireContext());
 
 
-            runOnMainThread(() -> wechatPay.pay(o0(), req)
-                    .a(g.b.y.b.a_2.a())
-                    .a(bindToDestroy()).a(payResp -> {
-                        ((DWebView$1$a) successCallback).a("success");
+            runOnMainThread(() -> wechatPay.pay(requireActivity(), req)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(bindToDestroy()).subscribe(payResp -> {
+                        successCallback.complete("success");
                     }, ex -> {
                         String errorMessage = ex.getLocalizedMessage();
-                        ((DWebView$1$a) successCallback).a(errorMessage);
+                        successCallback.complete(errorMessage);
                     }, () -> {
-                        ((DWebView$1$a) successCallback).a("Canceled");
+                        successCallback.complete("Canceled");
                     }));
         }
 
@@ -81,14 +81,14 @@ public class ThirdPartyWebActivity extends BaseActivity implements WebViewFragme
             webFragment = new PayBridge();
             Bundle arguments = new Bundle();
             arguments.putString("url", webUrl.toString());
-            webFragment.k(arguments);
+            webFragment.setArguments(arguments);
 
-            o_2 transaction = h().a();
-            transaction.b(R.id.web_view_fragment_container, webFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.web_view_fragment_container, webFragment);
+            transaction.commit();
 
         } else {
-            webFragment = (PayBridge) h().a(savedInstanceState, PayBridge.class.getName());
+            webFragment = (PayBridge) getSupportFragmentManager().getFragment(savedInstanceState, PayBridge.class.getName());
         }
 
 
@@ -98,14 +98,14 @@ public class ThirdPartyWebActivity extends BaseActivity implements WebViewFragme
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (webFragment != null) {
-            h().a(outState, PayBridge.class.getName(), webFragment);
+            getSupportFragmentManager().putFragment(outState, PayBridge.class.getName(), webFragment);
         }
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.c(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override

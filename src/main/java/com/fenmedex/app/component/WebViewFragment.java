@@ -32,9 +32,9 @@ import butterknife.Unbinder;
 
 import app.base.ui.BaseFragment;
 
-import web.callbacks.JsCallback;
+import wendu.dsbridge.CompletionHandler;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.fenmedex.app.widget.MyWebView;
 import com.fenmedex.tiancheng.R;
@@ -46,7 +46,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wendu.dsbridge.DWebView$1$a;
 
 public class WebViewFragment extends BaseFragment {
 
@@ -89,7 +88,6 @@ public class WebViewFragment extends BaseFragment {
             openFileChooser(uploadMsg, acceptType, "");
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> fileCallback, String acceptType, String capture) {
             // Same rule as the Uri[] path: a pending single-file callback gets null before it is
             // replaced.
@@ -105,10 +103,10 @@ public class WebViewFragment extends BaseFragment {
             launchFileChooser(takePictureIntent);
         }
 
-        // Returns false with no chooser shown when l() is null; the callback stored just before
+        // Returns false with no chooser shown when getContext() is null; the callback stored just before
         // stays pending until a later chooser replaces it.
         public final boolean launchFileChooser(Intent contentSelectionIntent) {
-            if (l() == null) {
+            if (getContext() == null) {
                 return false;
             }
             String type = contentSelectionIntent.getType();
@@ -119,7 +117,7 @@ public class WebViewFragment extends BaseFragment {
                 // The media store entry is created before the picker opens so that a photo taken
                 // lands at cameraImageUri; the result handler hands back this URI when no data
                 // intent returns.
-                cameraImageUri = l().getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                cameraImageUri = getContext().getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                 extraIntents.add(takePictureIntent);
             }
@@ -128,7 +126,7 @@ public class WebViewFragment extends BaseFragment {
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents.toArray(new Intent[0]));
             // Request code 10000 must match the check in a(int, int, Intent), or the result never
             // reaches the callbacks.
-            WebViewFragment.this.a(Intent.createChooser(chooserIntent, null), 10000);
+            WebViewFragment.this.startActivityForResult(Intent.createChooser(chooserIntent, null), 10000);
             return true;
         }
 
@@ -168,14 +166,14 @@ public class WebViewFragment extends BaseFragment {
         public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             // A new page start clears the failure state, so a reload after an error shows the page
             // and its titles again.
-            mWebViewLoading.b();
+            mWebViewLoading.show();
             mWebViewError.setVisibility(View.GONE);
             loadFailed = false;
         }
 
         @Override
         public void onPageFinished(WebView webView, String url) {
-            mWebViewLoading.a();
+            mWebViewLoading.hide();
             String title = webView.getTitle();
             if (!loadFailed && !TextUtils.isEmpty(title) && !"Loading".equals(title)) {
                 updateTitle(WebViewFragment.this, webView.getTitle());
@@ -200,13 +198,13 @@ public class WebViewFragment extends BaseFragment {
                 // The error description is only read and logged on API 23 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     CharSequence description = error.getDescription();
-                    Logger.error(description.toString());
+                    Logger.e(description.toString());
                 }
 
                 loadFailed = true;
-                mWebViewLoading.a();
+                mWebViewLoading.hide();
                 mWebViewError.setVisibility(View.VISIBLE);
-                updateTitle(WebViewFragment.this, a(R.string.web_view_title_load_failed));
+                updateTitle(WebViewFragment.this, getString(R.string.web_view_title_load_failed));
                 // Blanks whatever body the failed load rendered, so only the error view shows.
                 mMyWebView.evaluateJavascript("window.onload=function(){document.body&&(document.body.innerHTML='');};window.onload();", null);
             }
@@ -215,31 +213,31 @@ public class WebViewFragment extends BaseFragment {
 
     /**
      * Bridge calls do not run on the main thread, so the toast is posted there; the JS callback
-     * gets "success" before the toast appears. l() is checked again after posting.
+     * gets "success" before the toast appears. getContext() is checked again after posting.
      */
     @JavascriptInterface
-    public void toast(JSONObject msg, JsCallback cb) throws JSONException {
-        ((DWebView$1$a) cb).a("success");
+    public void toast(JSONObject msg, CompletionHandler cb) throws JSONException {
+        cb.complete("success");
         String message = msg.optString("msg");
         // A missing "long_duration" reads as false, which gives a short toast.
         boolean longDuration = msg.optBoolean("long_duration");
         int duration = longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         runOnMainThread(() -> {
-            if (l() != null) {
-                Toast.makeText(l(), message, duration).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), message, duration).show();
             }
         });
     }
 
     @JavascriptInterface
-    public void showLoading(JSONObject msg, JsCallback cb) throws JSONException {
-        ((DWebView$1$a) cb).a("success");
+    public void showLoading(JSONObject msg, CompletionHandler cb) throws JSONException {
+        cb.complete("success");
         runOnMainThread(this::showLoading3);
     }
 
     @JavascriptInterface
-    public void hideLoading(JSONObject msg, JsCallback cb) throws JSONException {
-        ((DWebView$1$a) cb).a("success");
+    public void hideLoading(JSONObject msg, CompletionHandler cb) throws JSONException {
+        cb.complete("success");
         runOnMainThread(this::cancelLoading);
     }
 
@@ -249,9 +247,9 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @JavascriptInterface
-    public void testAsyn(JSONObject msg, JsCallback cb) throws JSONException {
+    public void testAsyn(JSONObject msg, CompletionHandler cb) throws JSONException {
         String msg2 = msg.getString("msg") + " [async:com.example.webapp]";
-        ((DWebView$1$a) cb).a(msg2);
+        cb.complete(msg2);
     }
 
     @JavascriptInterface
@@ -272,12 +270,12 @@ public class WebViewFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_web_view, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binding must come first; it assigns mMyWebView and the other views used below.
         unbinder = ButterKnife.bind(this, view);
         mMyWebView.setJavascriptInterface(this);
@@ -296,14 +294,14 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         mMyWebView.saveState(outState);
         outState.putBoolean("webViewIsLoadFailed", loadFailed);
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         mMyWebView.onResume();
         // pauseTimers/resumeTimers act on every WebView in the process, so a subclass can override
         // isTimerControlled to leave them alone.
@@ -313,44 +311,44 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void X() {
+    public void onPause() {
         // Teardown runs in the reverse of the resume order: timers, then the WebView, then super.
         if (isTimerControlled()) {
             mMyWebView.pauseTimers();
         }
         mMyWebView.onPause();
-        super.X();
+        super.onPause();
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // The clients are detached before destroy, so no page callback reaches the fragment after
         // its views are unbound.
         mMyWebView.setWebViewClient(null);
         mMyWebView.setWebChromeClient(null);
         mMyWebView.destroy();
         unbinder.unbind();
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
-    public void T() {
+    public void onDetach() {
         // Drops the reference to the context, so the fragment does not hold it.
         listener = null;
-        super.T();
+        super.onDetach();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (j() != null) {
-            url = j().getString("url");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // listener is set only when the context implements WebViewListener; otherwise title and
         // page-finished events are dropped.
         if (context instanceof WebViewFragment.WebViewListener) {
@@ -384,7 +382,7 @@ public class WebViewFragment extends BaseFragment {
             case "geo":
             case "mqqwpa":
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                a(intent);
+                startActivity(intent);
                 return true;
             default:
                 return false;
@@ -405,7 +403,7 @@ public class WebViewFragment extends BaseFragment {
     public static void updateTitle(WebViewFragment fragment, CharSequence title) {
         // A null title falls back to the loading string.
         if (title == null) {
-            title = fragment.a(R.string.web_view_title_loading);
+            title = fragment.getString(R.string.web_view_title_loading);
         }
         if (fragment.listener != null) {
             fragment.listener.onTitleChanged(fragment.mMyWebView, title);
@@ -413,7 +411,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         boolean result = false;
         // Only results for request 10000 are consumed; any other request goes to super.
         if (requestCode == 10000) {
@@ -462,7 +460,7 @@ public class WebViewFragment extends BaseFragment {
             }
         }
         if (!result) {
-            super.a(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

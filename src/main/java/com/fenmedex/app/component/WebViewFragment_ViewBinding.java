@@ -7,7 +7,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import butterknife.Unbinder;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.widget.MyWebView;
 import com.fenmedex.tiancheng.R;
@@ -21,8 +21,8 @@ public class WebViewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMyWebView = ViewFinder.requireViewAsType(source, R.id.web_view, "field 'mMyWebView'", MyWebView.class);
-        view = ViewFinder.requireView(source, R.id.view_error, "field 'mWebViewError' and method 'onErrorViewClicked'");
+        target.mMyWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mMyWebView'", MyWebView.class);
+        view = Utils.findRequiredView(source, R.id.view_error, "field 'mWebViewError' and method 'onErrorViewClicked'");
         target.mWebViewError = view;
         clickedView = view;
         // A debounced tap on the error view reloads the page through onErrorViewClicked.
@@ -32,7 +32,7 @@ public class WebViewFragment_ViewBinding implements Unbinder {
                 target.onErrorViewClicked();
             }
         });
-        target.mWebViewLoading = ViewFinder.requireViewAsType(source, R.id.view_loading, "field 'mWebViewLoading'", ContentLoadingProgressBar.class);
+        target.mWebViewLoading = Utils.findRequiredViewAsType(source, R.id.view_loading, "field 'mWebViewLoading'", ContentLoadingProgressBar.class);
     }
 
     @Override

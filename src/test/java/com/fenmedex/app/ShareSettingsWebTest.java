@@ -1,0 +1,143 @@
+package com.fenmedex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device2.Settings2;
+import app.user.AuthStore;
+
+import com.fenmedex.app.activity.AddSharedDevicesActivity;
+import com.fenmedex.app.activity.MainWebActivity;
+import com.fenmedex.tiancheng.R;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareSettingsWebTest {
+
+    static CloudServer server;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        server = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        server.stop();
+    }
+
+    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
+        return new JSONObject(server.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    /** Signs a guest in on the stand-in and makes the app use that session. */
+    static String signIn(String uuid) throws Exception {
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
+        AuthStore.instance.prefs.edit().putString("SessionId", login.getString("session"))
+                .putString("UserId", login.getString("user_id")).commit();
+        return login.getString("session");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void shareCodeIsShownAndAnotherUserAddsTheDeviceByIt() throws Exception {
+        server.addDevice("100000000021", 1, 1, "123456");
+        String owner = signIn("uuid-owner");
+        ubus(owner, "db_agent2", "device_bind", new JSONObject().put("sn", "100000000021").put("passwd", "123456")
+                .put("nickname", "hall"));
+
+        Intent share = new Intent().putExtra("devices", new String[]{"100000000021"});
+        ActivityDiscoverShareDevice discover =
+                Robolectric.buildActivity(ActivityDiscoverShareDevice.class, share).setup().get();
+        TextView code = discover.findViewById(R.id.QRC_code);
+        await(() -> code.getText().length() > 0);
+        assertTrue(code.getText().toString().matches("\\d{6}"));
+        assertNotNull(((ImageView) discover.findViewById(R.id.shared_QRCode)).getDrawable());
+        assertFalse(discover.findViewById(R.id.refresh).isEnabled());
+
+        String guest = signIn("uuid-guest");
+        Intent add = new Intent().putExtra("code", code.getText().toString());
+        AddSharedDevicesActivity adding = Robolectric.buildActivity(AddSharedDevicesActivity.class, add).setup().get();
+        RecyclerView list = adding.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        adding.findViewById(R.id.button_ok).performClick();
+        await(adding::isFinishing);
+        JSONArray from = ubus(guest, "device_auth_mgr", "get_auth_list", new JSONObject()).getJSONArray("authfrom");
+        assertEquals("100000000021", from.getJSONObject(0).getString("sn"));
+    }
+
+    @Test
+    public void settingsRowsToggleAndSaveTheSwitches() throws Exception {
+        signIn("uuid-settings");
+        ActivityAPPSettings settings = Robolectric.buildActivity(ActivityAPPSettings.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat sound = settings.findViewById(R.id.switchSound);
+        assertTrue(sound.isChecked());
+        settings.findViewById(R.id.lineSound).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Settings2.isSoundEnabled());
+        assertFalse(sound.isChecked());
+        settings.findViewById(R.id.lineVibrate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Settings2.isVibrateEnabled());
+        settings.findViewById(R.id.lineXg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Settings2.isMessageEnabled());
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.switchMessage)).isChecked());
+    }
+
+    @Test
+    public void webPageCallsAreAnswered() throws Exception {
+        Intent open = new Intent().setData(Uri.parse("http://127.0.0.1/help"));
+        MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView view = web.webFragment.getWebView();
+        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+
+        String info = (String) call.invoke(bridge, "getAppInfo", "{}");
+        assertEquals("3.2.68", new JSONObject(info).getString("version_name"));
+
+        call.invoke(bridge, "toast", "{\"msg\":\"hello\",\"_dscbstub\":\"cb1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("cb1(\"success\")"));
+    }
+}

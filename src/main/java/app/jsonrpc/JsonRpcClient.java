@@ -110,7 +110,7 @@ public class JsonRpcClient {
                 .postJson(
                         new Uri.Builder()
                                 .scheme("https")
-                                .authority(ServerConfig.getCurrentServerUrl())
+                                .encodedAuthority(ServerConfig.getCurrentServerUrl())
                                 .appendPath("ubus")
                                         .build().toString(),
                         request,

@@ -27,29 +27,32 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileSchemeCookies.class)
 public class ShareSettingsWebTest {
 
     static CloudServer server;
 
-    @BeforeClass
-    public static void startCloud() throws Exception {
+    /** Started inside the test sandbox, so the stand-in and the app use the same TLS provider. */
+    @Before
+    public void startCloud() throws Exception {
         CloudServer.useTrustStore();
         server = new CloudServer().start(8443, 0);
     }
 
-    @AfterClass
-    public static void stopCloud() {
+    @After
+    public void stopCloud() {
         server.stop();
     }
 
@@ -72,7 +75,7 @@ public class ShareSettingsWebTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
     @Test
@@ -107,19 +110,20 @@ public class ShareSettingsWebTest {
         signIn("uuid-settings");
         ActivityAPPSettings settings = Robolectric.buildActivity(ActivityAPPSettings.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SwitchCompat sound = settings.findViewById(R.id.switchSound);
-        assertTrue(sound.isChecked());
-        settings.findViewById(R.id.lineSound).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.switchSound)).isChecked());
+        for (int row : new int[]{R.id.lineSound, R.id.lineVibrate, R.id.lineXg}) {
+            settings.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(Settings2.isSoundEnabled());
-        assertFalse(sound.isChecked());
-        settings.findViewById(R.id.lineVibrate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Settings2.isVibrateEnabled());
-        settings.findViewById(R.id.lineXg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Settings2.isMessageEnabled());
-        assertFalse(((SwitchCompat) settings.findViewById(R.id.switchMessage)).isChecked());
+
+        ActivityAPPSettings again = Robolectric.buildActivity(ActivityAPPSettings.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((SwitchCompat) again.findViewById(R.id.switchSound)).isChecked());
+        assertFalse(((SwitchCompat) again.findViewById(R.id.switchVibrate)).isChecked());
+        assertFalse(((SwitchCompat) again.findViewById(R.id.switchMessage)).isChecked());
     }
 
     @Test

@@ -151,6 +151,15 @@ public class i0 {
         out.append(part);
     }
 
+    // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)
+    /** Device state from its status JSON: 0 offline, 1 on, 2 off (k_close). */
+    public static int a(org.json.JSONObject status) {
+        if (!status.optBoolean("online")) {
+            return 0;
+        }
+        return status.optBoolean("k_close") ? 2 : 1;
+    }
+
     // caller: FragmentShareDeviceAccept / ActivityAppShareDeviceInfo (sn given: who it is shared to, null: shared to me)
     public static io.reactivex.Single<org.json.JSONObject> c(String sn) {
         return app.jsonrpc.JsonRpcClient.instance.call("device_auth_mgr", "get_auth_list",

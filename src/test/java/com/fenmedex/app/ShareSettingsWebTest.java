@@ -20,6 +20,7 @@ import app.user.AuthStore;
 
 import com.fenmedex.app.activity.AddSharedDevicesActivity;
 import com.fenmedex.app.activity.MainWebActivity;
+import com.fenmedex.app.activity.ThirdPartyWebActivity;
 import com.fenmedex.tiancheng.R;
 
 import java.lang.reflect.Method;
@@ -106,6 +107,22 @@ public class ShareSettingsWebTest {
     }
 
     @Test
+    public void alarmHistoryListsTheDeviceMessagesNewestFirst() throws Exception {
+        server.addDevice("100000000022", 1, 1, "123456");
+        String session = signIn("uuid-alarm");
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", "100000000022").put("passwd", "123456"));
+        server.addMessage("100000000022", new JSONObject().put("t", 60).put("m", "first"));
+        server.addMessage("100000000022", new JSONObject().put("t", 7200).put("m", "second"));
+
+        Intent open = new Intent().putExtra("sn", "100000000022");
+        ActivityAppAlarmMsg alarms = Robolectric.buildActivity(ActivityAppAlarmMsg.class, open).setup().get();
+        android.widget.ListView list = alarms.findViewById(R.id.listMsg);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(((String) list.getAdapter().getItem(0)).endsWith("second"));
+    }
+
+    @Test
     public void settingsRowsToggleAndSaveTheSwitches() throws Exception {
         signIn("uuid-settings");
         ActivityAPPSettings settings = Robolectric.buildActivity(ActivityAPPSettings.class).setup().get();
@@ -143,5 +160,28 @@ public class ShareSettingsWebTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("cb1(\"success\")"));
+
+        call.invoke(bridge, "openNewTab", "{\"url\":\"http://127.0.0.1/shop\",\"_dscbstub\":\"cb2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tab = shadowOf(web).getNextStartedActivity();
+        assertEquals(ThirdPartyWebActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/shop", tab.getDataString());
+    }
+
+    @Test
+    public void mallPageGetsAnAuthCodeFromTheCloud() throws Exception {
+        signIn("uuid-mall");
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        app.ui.panel.MallFragment mall = new app.ui.panel.MallFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView view = mall.webFragment.getWebView();
+        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+
+        call.invoke(bridge, "appAuth", "{\"_dscbstub\":\"cb3\"}");
+        await(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).matches(".*cb3\\(\"[0-9a-f-]{36}\"\\).*"));
     }
 }

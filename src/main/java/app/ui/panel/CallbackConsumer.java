@@ -1,14 +1,14 @@
 package app.ui.panel;
 
-import wendu.dsbridge.CompletionHandler;
 
 import io.reactivex.functions.Consumer;
 
+import wendu.dsbridge.CompletionHandler;
 
-public final class CallbackConsumer implements Consumer {
-    private final CompletionHandler callback;
+public final class CallbackConsumer implements Consumer<Object> {
+    private final CompletionHandler<String> callback;
 
-    public CallbackConsumer(CompletionHandler callback) {
+    public CallbackConsumer(CompletionHandler<String> callback) {
         this.callback = callback;
     }
 

@@ -86,9 +86,9 @@ public class AddSharedDevicesActivity extends BaseActivity {
                     for (int i = 0; i < devices.size(); i++) {
                         Map<String, Object> value = devices.get(i);
                         String sn = (String) value.get("sn");
-                        if (FragmentAppDeviceCenter.deviceMap.containsKey(sn)) {
+                        if (FragmentAppDeviceCenter.devicesById.containsKey(sn)) {
                             value.put("group", getString(R.string.text_devices_that_have_been_added));
-                            TimerData timerData = FragmentAppDeviceCenter.deviceMap.get(sn);
+                            TimerData timerData = FragmentAppDeviceCenter.devicesById.get(sn);
                             if (timerData != null) {
                                 value.put("name", timerData.subtitle);
                             }

@@ -107,6 +107,17 @@ public class ShareSettingsWebTest {
     }
 
     @Test
+    public void aDeviceSharedWithMeCannotBeSharedOn() throws Exception {
+        signIn("uuid-received");
+        Intent open = new Intent().putExtra("sn", "100000000023").putExtra("is_authfrom", true);
+        ActivityAppShareDeviceInfo info = Robolectric.buildActivity(ActivityAppShareDeviceInfo.class, open).setup().get();
+        info.findViewById(R.id.AddShareDevice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
     public void alarmHistoryListsTheDeviceMessagesNewestFirst() throws Exception {
         server.addDevice("100000000022", 1, 1, "123456");
         String session = signIn("uuid-alarm");

@@ -22,4 +22,9 @@ public class GroupRequests {
         }
         return JsonRpcClient.instance.call("scene_mgr", "user_get_all_scene", params);
     }
+
+    /** The code a share or sign-in code request answers with. */
+    public static String parseAuthCode(JSONObject reply) {
+        return reply.optString("auth_code");
+    }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,7 @@ import stub.device.DeviceStandIn;
 
 /** A device setting goes to the cloud with the device password, or over the LAN once the device is seen there. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class DeviceSetPathsTest {
 
     static final String SN = "100000000301";

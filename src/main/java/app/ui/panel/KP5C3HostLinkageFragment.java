@@ -19,14 +19,14 @@ public class KP5C3HostLinkageFragment extends BaseFragment {
     public Unbinder unbinder;
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -35,18 +35,18 @@ public class KP5C3HostLinkageFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = this.g_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("param1");
         }
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setMenuVisibility(boolean isVisibleToUser) {
+        super.setMenuVisibility(isVisibleToUser);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class KP5C3HostLinkageFragment extends BaseFragment {
     }
 
     @Override
-    public void a(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
     }
 }

@@ -73,4 +73,9 @@ public class q {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
         return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
     }
+
+    // ActivityDeviceACSocketKP5C3SubSmartDoorSetParam (KP5C3): a device's status with request parameters (same as slice D's)
+    public static Single<JSONObject> a(String sn, JSONObject params) {
+        return JsonRpcClient.instance.call(sn, "get", params);
+    }
 }

@@ -9,8 +9,8 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -28,28 +28,28 @@ public class ActivityDeviceThermostatNewSmartConfig_ViewBinding implements Unbin
 
     View view;
     // The addConfig view is kept separately so its click listener can be removed when unbinding.
-    view = d_2.a(source, R.id.addConfig, "field 'addconfig' and method 'OnClick'");
-    target.addconfig = d_2.a(view, R.id.addConfig, "field 'addconfig'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.addConfig, "field 'addconfig' and method 'OnClick'");
+    target.addconfig = Utils.castView(view, R.id.addConfig, "field 'addconfig'", ImageView.class);
     addConfigView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.mRadioAcHeat = d_2.b(source, R.id.radioAcHeat, "field 'mRadioAcHeat'", RadioButton.class);
-    target.mRadioAcCool = d_2.b(source, R.id.radioAcCool, "field 'mRadioAcCool'", RadioButton.class);
-    target.mRadioAcAeration = d_2.b(source, R.id.radioAcAeration, "field 'mRadioAcAeration'", RadioButton.class);
-    target.mRadioFloorHeat = d_2.b(source, R.id.radioFloorHeat, "field 'mRadioFloorHeat'", RadioButton.class);
-    target.mRadioAllHeat = d_2.b(source, R.id.radioAllHeat, "field 'mRadioAllHeat'", RadioButton.class);
-    target.mRadioGroup = d_2.b(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-    target.mListView = d_2.b(source, R.id.listView, "field 'mListView'", ListView.class);
-    target.mSlipButton = d_2.b(source, R.id.slipButton, "field 'mSlipButton'", SlipButton.class);
-    target.mLayoutSmartOn = d_2.b(source, R.id.layoutSmartOn, "field 'mLayoutSmartOn'", LinearLayout.class);
+    target.mRadioAcHeat = Utils.findRequiredViewAsType(source, R.id.radioAcHeat, "field 'mRadioAcHeat'", RadioButton.class);
+    target.mRadioAcCool = Utils.findRequiredViewAsType(source, R.id.radioAcCool, "field 'mRadioAcCool'", RadioButton.class);
+    target.mRadioAcAeration = Utils.findRequiredViewAsType(source, R.id.radioAcAeration, "field 'mRadioAcAeration'", RadioButton.class);
+    target.mRadioFloorHeat = Utils.findRequiredViewAsType(source, R.id.radioFloorHeat, "field 'mRadioFloorHeat'", RadioButton.class);
+    target.mRadioAllHeat = Utils.findRequiredViewAsType(source, R.id.radioAllHeat, "field 'mRadioAllHeat'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+    target.mSlipButton = Utils.findRequiredViewAsType(source, R.id.slipButton, "field 'mSlipButton'", SlipButton.class);
+    target.mLayoutSmartOn = Utils.findRequiredViewAsType(source, R.id.layoutSmartOn, "field 'mLayoutSmartOn'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ActivityDeviceThermostatNewSmartConfig target = this.target;
     // Unbinding a second time throws, because the first call clears target.
     if (target == null) {

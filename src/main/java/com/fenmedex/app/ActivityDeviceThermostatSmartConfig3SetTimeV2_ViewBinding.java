@@ -24,11 +24,11 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2_ViewBinding implement
 
     public ActivityDeviceThermostatSmartConfig3SetTimeV2_ViewBinding(ActivityDeviceThermostatSmartConfig3SetTimeV2 target, View view) {
         this.target = target;
-        target.mListViewTime = Utils.b(view, R.id.listViewTime, "field 'mListViewTime'", ListView.class);
+        target.mListViewTime = Utils.findRequiredViewAsType(view, R.id.listViewTime, "field 'mListViewTime'", ListView.class);
         // The tap target is kept in addTempView because unbind() needs this same view to remove
         // its listener.
         View tempView = Utils.findRequiredView(view, R.id.textAddTemp, "field 'mTextAddTemp' and method 'onTextAddTempClicked'");
-        target.mTextAddTemp = Utils.a(tempView, R.id.textAddTemp, "field 'mTextAddTemp'", TextView.class);
+        target.mTextAddTemp = Utils.castView(tempView, R.id.textAddTemp, "field 'mTextAddTemp'", TextView.class);
         this.addTempView = tempView;
         // DebouncingOnClickListener drops taps that arrive in quick succession, so one tap reaches
         // the handler once.
@@ -39,7 +39,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2_ViewBinding implement
             }
         });
         View actionView = Utils.findRequiredView(view, R.id.textAddAction, "field 'mTextAddAction' and method 'onTextAddActionClicked'");
-        target.mTextAddAction = Utils.a(actionView, R.id.textAddAction, "field 'mTextAddAction'", TextView.class);
+        target.mTextAddAction = Utils.castView(actionView, R.id.textAddAction, "field 'mTextAddAction'", TextView.class);
         this.addActionView = actionView;
         actionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2_ViewBinding implement
                 target.onTextAddActionClicked();
             }
         });
-        target.mTextViewName = Utils.b(view, R.id.textViewName, "field 'mTextViewName'", TextView.class);
+        target.mTextViewName = Utils.findRequiredViewAsType(view, R.id.textViewName, "field 'mTextViewName'", TextView.class);
         View completeView = Utils.findRequiredView(view, R.id.imageButtonComplete, "method 'onClick'");
         this.completeButton = completeView;
         completeView.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2_ViewBinding implement
         });
         // The arguments run from Sunday to Saturday, so index 0 of checkBoxes is Sunday.
         // Reordering them changes which day each index means.
-        target.checkBoxes = Utils.a((CheckBox) Utils.b(view, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.b(view, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.b(view, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.b(view, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.b(view, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.b(view, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.b(view, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class));
+        target.checkBoxes = Utils.listFilteringNull((CheckBox) Utils.findRequiredViewAsType(view, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.findRequiredViewAsType(view, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.findRequiredViewAsType(view, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.findRequiredViewAsType(view, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.findRequiredViewAsType(view, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.findRequiredViewAsType(view, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), (CheckBox) Utils.findRequiredViewAsType(view, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class));
     }
 
     @Override

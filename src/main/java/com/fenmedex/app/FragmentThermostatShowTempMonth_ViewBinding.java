@@ -6,14 +6,13 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -37,16 +36,16 @@ public class FragmentThermostatShowTempMonth_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = Utils.castView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         viewSelectDate = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 final Button button_date = target.mButtonSelectDate;
                 // The picker allows only dates from ten years ago up to today, so a future month
                 // cannot be chosen.
-                final View dialogView = View.inflate(target.l(), R.layout.view_app_month_picker, null);
+                final View dialogView = View.inflate(target.getContext(), R.layout.view_app_month_picker, null);
                 final DatePicker datePicker = dialogView.findViewById(R.id.datePicker);
 
                 Calendar now = Calendar.getInstance();
@@ -68,41 +67,38 @@ public class FragmentThermostatShowTempMonth_ViewBinding implements Unbinder {
                 // 禁止子控件获取焦点
                 datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
 
-                k_2.a_2 builder = new k_2.a_2(target.p0());
-                String title = target.a(R.string.button_select_month);
-                AlertController.AlertParams params = builder.a;
-                params.f = title;
-                params.z = dialogView;
-                params.y = 0;
-                params.E = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(target.requireContext());
+                String title = target.getString(R.string.button_select_month);
+                                builder.setTitle(title);
+                builder.setView(dialogView);
                 // Only OK applies the choice; cancel passes no listener. The picker is read when
                 // OK is pressed, not when the dialog opens.
-                builder.c(android.R.string.ok, (dialog, which) -> target.onDateSelected(datePicker, button_date, dialog, which));
-                builder.a(android.R.string.cancel, null);
-                builder.b();
+                builder.setPositiveButton(android.R.string.ok, (dialog, which) -> target.onDateSelected(datePicker, button_date, dialog, which));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
             }
         });
-        view = d_2.a(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
-        target.mButtonPrevious = d_2.a(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
+        target.mButtonPrevious = Utils.castView(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
         viewPrevious = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onPreviousClick();
             }
         });
-        view = d_2.a(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
-        target.mButtonCurrent = d_2.a(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
+        target.mButtonCurrent = Utils.castView(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
         viewCurrent = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onCurrentClick();
             }
         });
         // The chart and month text have no listener, so unbind() only clears these fields.
-        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
-        target.mTextShowMonth = d_2.b(source, R.id.textShowMonth, "field 'mTextShowMonth'", TextView.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mTextShowMonth = Utils.findRequiredViewAsType(source, R.id.textShowMonth, "field 'mTextShowMonth'", TextView.class);
     }
 
     @Override

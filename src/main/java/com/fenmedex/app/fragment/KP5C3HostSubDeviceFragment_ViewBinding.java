@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncingOnClickListener;
-import app.ui.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -24,13 +24,13 @@ public class KP5C3HostSubDeviceFragment_ViewBinding implements Unbinder {
     public KP5C3HostSubDeviceFragment_ViewBinding(final KP5C3HostSubDeviceFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        View view = Utils.a(source, R.id.textSearch, "field 'mTextSearch' and method 'onTextSearchClicked'");
-        target.mTextSearch = Utils.a(view, R.id.textSearch, "field 'mTextSearch'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.textSearch, "field 'mTextSearch' and method 'onTextSearchClicked'");
+        target.mTextSearch = Utils.castView(view, R.id.textSearch, "field 'mTextSearch'", TextView.class);
         viewTextSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Same rule as the Search menu item: version above 1 searches directly, anything
                 // else opens the type chooser.
                 if (target.statusResponse.optInt("version") > 1) {
@@ -43,7 +43,7 @@ public class KP5C3HostSubDeviceFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         KP5C3HostSubDeviceFragment target = this.target;
         // Unbinding twice throws, so a() must run exactly once per binding.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,8 +11,8 @@ import b.a.k.AlertDialog;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncingOnClickListener;
-import app.ui.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -28,26 +28,26 @@ public class KP5C3SubDevAlarmMsgDialogFragment_ViewBinding implements Unbinder {
     public KP5C3SubDevAlarmMsgDialogFragment_ViewBinding(final KP5C3SubDevAlarmMsgDialogFragment target, View source) {
         this.target = target;
 
-        target.mProtectorName = Utils.b(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
-        target.mProtectorIEEEAddr = Utils.b(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
-        target.mSwitchKp11c4 = Utils.b(source, R.id.switchKp11c4, "field 'mSwitchKp11c4'", SwitchCompat.class);
-        target.mRadioGroup = Utils.b(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-        target.mAlarmRecycle = Utils.b(source, R.id.alarmRecycle, "field 'mAlarmRecycle'", RecyclerView.class);
+        target.mProtectorName = Utils.findRequiredViewAsType(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
+        target.mProtectorIEEEAddr = Utils.findRequiredViewAsType(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
+        target.mSwitchKp11c4 = Utils.findRequiredViewAsType(source, R.id.switchKp11c4, "field 'mSwitchKp11c4'", SwitchCompat.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mAlarmRecycle = Utils.findRequiredViewAsType(source, R.id.alarmRecycle, "field 'mAlarmRecycle'", RecyclerView.class);
 
-        View view = Utils.a(source, R.id.closePop, "method 'onClosePopClicked'");
+        View view = Utils.findRequiredView(source, R.id.closePop, "method 'onClosePopClicked'");
         viewClosePop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.h(false);
             }
         });
 
-        view = Utils.a(source, R.id.clean, "method 'onCleanClicked'");
+        view = Utils.findRequiredView(source, R.id.clean, "method 'onCleanClicked'");
         viewClean = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Clearing asks for confirmation first. Only OK reaches onClearConfirmed; cancel
                 // does nothing.
                 final AlertDialog.Builder deleteInformation = new AlertDialog.Builder(target.p0());
@@ -61,7 +61,7 @@ public class KP5C3SubDevAlarmMsgDialogFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         KP5C3SubDevAlarmMsgDialogFragment target = this.target;
         // The target is dropped on the first call, so a second call fails at once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,8 +10,8 @@ import b.v.i0;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityDeviceAirConditionerSocketKP5C3SubDevMessage;
 import com.fenmedex.tiancheng.R;
@@ -44,19 +44,19 @@ public class KP5C3SubDevPatioDoorDialogFragment_ViewBinding implements Unbinder 
     public KP5C3SubDevPatioDoorDialogFragment_ViewBinding(KP5C3SubDevPatioDoorDialogFragment target, View source) {
         this.target = target;
 
-        target.mProtectorName = d_2.b(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
-        target.mProtectorIEEEAddr = d_2.b(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
+        target.mProtectorName = Utils.findRequiredViewAsType(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
+        target.mProtectorIEEEAddr = Utils.findRequiredViewAsType(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
 
         {
-            View r_imageMessage = d_2.a(source, R.id.imageMessage, "field 'mImageMessage' and method 'onButtonImageMessageClicked'");
-            target.mImageMessage = d_2.a(r_imageMessage, R.id.imageMessage, "field 'mImageMessage'", ImageView.class);
+            View r_imageMessage = Utils.findRequiredView(source, R.id.imageMessage, "field 'mImageMessage' and method 'onButtonImageMessageClicked'");
+            target.mImageMessage = Utils.castView(r_imageMessage, R.id.imageMessage, "field 'mImageMessage'", ImageView.class);
             imageMessageView = r_imageMessage;
             // The message icon's handler is written inline. It calls i0.a, clears the new-message
             // mark, then opens the message list for this sub-device. deviceIeeeAddr is set only by
             // onSubdevStatus, so before the first status it is null here.
-            r_imageMessage.setOnClickListener(new b_2() {
+            r_imageMessage.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     i0.a(target.p0(), target.device.deviceId, target.deviceIeeeAddr);
                     target.mImageMessage.setSelected(false);
                     Intent intent = new Intent(target.p0(), ActivityDeviceAirConditionerSocketKP5C3SubDevMessage.class);
@@ -68,65 +68,65 @@ public class KP5C3SubDevPatioDoorDialogFragment_ViewBinding implements Unbinder 
         }
 
         {
-            View r_imageMore = d_2.a(source, R.id.imageMore, "field 'mImageMore' and method 'onImageMoreClicked'");
-            target.mImageMore = d_2.a(r_imageMore, R.id.imageMore, "field 'mImageMore'", ImageView.class);
+            View r_imageMore = Utils.findRequiredView(source, R.id.imageMore, "field 'mImageMore' and method 'onImageMoreClicked'");
+            target.mImageMore = Utils.castView(r_imageMore, R.id.imageMore, "field 'mImageMore'", ImageView.class);
             imageMoreView = r_imageMore;
-            r_imageMore.setOnClickListener(new b_2() {
+            r_imageMore.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onImageMoreClicked();
                 }
             });
         }
 
-        target.mImageDoorStatus = d_2.b(source, R.id.imageDoorStatus, "field 'mImageDoorStatus'", ImageView.class);
-        target.mTextDoorStatus = d_2.b(source, R.id.textDoorStatus, "field 'mTextDoorStatus'", TextView.class);
-        target.mTextTimer = d_2.b(source, R.id.textTimer, "field 'mTextTimer'", TextView.class);
-        target.mTextLockStatus = d_2.b(source, R.id.textLockStatus, "field 'mTextLockStatus'", TextView.class);
+        target.mImageDoorStatus = Utils.findRequiredViewAsType(source, R.id.imageDoorStatus, "field 'mImageDoorStatus'", ImageView.class);
+        target.mTextDoorStatus = Utils.findRequiredViewAsType(source, R.id.textDoorStatus, "field 'mTextDoorStatus'", TextView.class);
+        target.mTextTimer = Utils.findRequiredViewAsType(source, R.id.textTimer, "field 'mTextTimer'", TextView.class);
+        target.mTextLockStatus = Utils.findRequiredViewAsType(source, R.id.textLockStatus, "field 'mTextLockStatus'", TextView.class);
 
         {
-            View r_buttonT3 = d_2.a(source, R.id.buttonFullOpen, "field 'mButtonFullOpen' and method 'onButtonFullOpenClicked'");
-            target.mButtonFullOpen = d_2.a(r_buttonT3, R.id.buttonFullOpen, "field 'mButtonFullOpen'", Button.class);
+            View r_buttonT3 = Utils.findRequiredView(source, R.id.buttonFullOpen, "field 'mButtonFullOpen' and method 'onButtonFullOpenClicked'");
+            target.mButtonFullOpen = Utils.castView(r_buttonT3, R.id.buttonFullOpen, "field 'mButtonFullOpen'", Button.class);
             buttonFullOpenView = r_buttonT3;
-            r_buttonT3.setOnClickListener(new b_2() {
+            r_buttonT3.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onButtonFullOpenClicked();
                 }
             });
         }
 
         {
-            View r_buttonTimer = d_2.a(source, R.id.buttonTimer, "field 'mButtonTimer' and method 'onButtonTimerClicked'");
-            target.mButtonTimer = d_2.a(r_buttonTimer, R.id.buttonTimer, "field 'mButtonTimer'", Button.class);
+            View r_buttonTimer = Utils.findRequiredView(source, R.id.buttonTimer, "field 'mButtonTimer' and method 'onButtonTimerClicked'");
+            target.mButtonTimer = Utils.castView(r_buttonTimer, R.id.buttonTimer, "field 'mButtonTimer'", Button.class);
             buttonTimerView = r_buttonTimer;
-            r_buttonTimer.setOnClickListener(new b_2() {
+            r_buttonTimer.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onButtonTimerClicked();
                 }
             });
         }
 
         {
-            View r_buttonLock = d_2.a(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
-            target.mButtonLock = d_2.a(r_buttonLock, R.id.buttonLock, "field 'mButtonLock'", Button.class);
+            View r_buttonLock = Utils.findRequiredView(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
+            target.mButtonLock = Utils.castView(r_buttonLock, R.id.buttonLock, "field 'mButtonLock'", Button.class);
             buttonLockView = r_buttonLock;
-            r_buttonLock.setOnClickListener(new b_2() {
+            r_buttonLock.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onButtonLockClicked();
                 }
             });
         }
 
         {
-            View r_buttonAllOff = d_2.a(source, R.id.buttonAllOff, "field 'mButtonAllOff' and method 'onButtonAllOffClicked'");
-            target.mButtonAllOff = d_2.a(r_buttonAllOff, R.id.buttonAllOff, "field 'mButtonAllOff'", Button.class);
+            View r_buttonAllOff = Utils.findRequiredView(source, R.id.buttonAllOff, "field 'mButtonAllOff' and method 'onButtonAllOffClicked'");
+            target.mButtonAllOff = Utils.castView(r_buttonAllOff, R.id.buttonAllOff, "field 'mButtonAllOff'", Button.class);
             buttonAllOffView = r_buttonAllOff;
-            r_buttonAllOff.setOnClickListener(new b_2() {
+            r_buttonAllOff.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onButtonAllOffClicked();
                 }
             });
@@ -134,11 +134,11 @@ public class KP5C3SubDevPatioDoorDialogFragment_ViewBinding implements Unbinder 
 
         // closePop has no field on the fragment. Only its view is stored, so its listener can be
         // removed later.
-        View r_closePop = d_2.a(source, R.id.closePop, "method 'onClosePopClicked'");
+        View r_closePop = Utils.findRequiredView(source, R.id.closePop, "method 'onClosePopClicked'");
         closePopView = r_closePop;
-        r_closePop.setOnClickListener(new b_2() {
+        r_closePop.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.h(false);
             }
         });

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -36,77 +36,77 @@ public class KP5C3SubDevSmartDoubleTrackCurtainDialogFragment_ViewBinding implem
     public KP5C3SubDevSmartDoubleTrackCurtainDialogFragment_ViewBinding(final KP5C3SubDevSmartDoubleTrackCurtainDialogFragment target, View source) {
         this.target = target;
 
-        target.mProtectorName = d_2.b(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
-        target.mProtectorIEEEAddr = d_2.b(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
-        target.mImageCurtainStatus = d_2.b(source, R.id.imageCurtainStatus, "field 'mImageCurtainStatus'", ImageView.class);
+        target.mProtectorName = Utils.findRequiredViewAsType(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
+        target.mProtectorIEEEAddr = Utils.findRequiredViewAsType(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
+        target.mImageCurtainStatus = Utils.findRequiredViewAsType(source, R.id.imageCurtainStatus, "field 'mImageCurtainStatus'", ImageView.class);
         View view;
         // Each clickable view is also kept in a field of this binding so unbind can detach its
         // listener later.
-        view = d_2.a(source, R.id.buttonOpen, "field 'mButtonOpen' and method 'onButtonOpenClicked'");
-        target.mButtonOpen = d_2.a(view, R.id.buttonOpen, "field 'mButtonOpen'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonOpen, "field 'mButtonOpen' and method 'onButtonOpenClicked'");
+        target.mButtonOpen = Utils.castView(view, R.id.buttonOpen, "field 'mButtonOpen'", Button.class);
         openView = view;
         // Listeners capture the constructor's final target, not this.target. They keep reaching
         // the fragment after unbind nulls the field, which is why unbind removes them.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonOpenClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonStop, "field 'mButtonStop' and method 'onButtonStopClicked'");
-        target.mButtonStop = d_2.a(view, R.id.buttonStop, "field 'mButtonStop'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonStop, "field 'mButtonStop' and method 'onButtonStopClicked'");
+        target.mButtonStop = Utils.castView(view, R.id.buttonStop, "field 'mButtonStop'", Button.class);
         stopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonStopClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonClose, "field 'mButtonClose' and method 'onButtonCloseClicked'");
-        target.mButtonClose = d_2.a(view, R.id.buttonClose, "field 'mButtonClose'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonClose, "field 'mButtonClose' and method 'onButtonCloseClicked'");
+        target.mButtonClose = Utils.castView(view, R.id.buttonClose, "field 'mButtonClose'", Button.class);
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonCloseClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonOpen1, "field 'mButtonOpen1' and method 'onButtonOpen1Clicked'");
-        target.mButtonOpen1 = d_2.a(view, R.id.buttonOpen1, "field 'mButtonOpen1'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonOpen1, "field 'mButtonOpen1' and method 'onButtonOpen1Clicked'");
+        target.mButtonOpen1 = Utils.castView(view, R.id.buttonOpen1, "field 'mButtonOpen1'", Button.class);
         open1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonOpen1Clicked();
             }
         });
-        view = d_2.a(source, R.id.buttonStop1, "field 'mButtonStop1' and method 'onButtonStop1Clicked'");
-        target.mButtonStop1 = d_2.a(view, R.id.buttonStop1, "field 'mButtonStop1'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonStop1, "field 'mButtonStop1' and method 'onButtonStop1Clicked'");
+        target.mButtonStop1 = Utils.castView(view, R.id.buttonStop1, "field 'mButtonStop1'", Button.class);
         stop1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonStop1Clicked();
             }
         });
-        view = d_2.a(source, R.id.buttonClose1, "field 'mButtonClose1' and method 'onButtonClose1Clicked'");
-        target.mButtonClose1 = d_2.a(view, R.id.buttonClose1, "field 'mButtonClose1'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonClose1, "field 'mButtonClose1' and method 'onButtonClose1Clicked'");
+        target.mButtonClose1 = Utils.castView(view, R.id.buttonClose1, "field 'mButtonClose1'", Button.class);
         close1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonClose1Clicked();
             }
         });
 
         // The close control has no field in the fragment and is held only here. Its click calls
         // target.h(false) rather than a named handler.
-        view = d_2.a(source, R.id.closePop, "method 'onClosePopClicked'");
+        view = Utils.findRequiredView(source, R.id.closePop, "method 'onClosePopClicked'");
         closePopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.h(false);
             }
         });

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -29,47 +29,47 @@ public class KP5C3SubDevSmartMonorailDialogFragment_ViewBinding implements Unbin
     public KP5C3SubDevSmartMonorailDialogFragment_ViewBinding(final KP5C3SubDevSmartMonorailDialogFragment target, View source) {
         this.target = target;
 
-        target.mProtectorName = d_2.b(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
-        target.mProtectorIEEEAddr =d_2.b(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
-        target.mImageCurtainStatus = d_2.b(source, R.id.imageCurtainStatus, "field 'mImageCurtainStatus'", ImageView.class);
+        target.mProtectorName = Utils.findRequiredViewAsType(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
+        target.mProtectorIEEEAddr =Utils.findRequiredViewAsType(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
+        target.mImageCurtainStatus = Utils.findRequiredViewAsType(source, R.id.imageCurtainStatus, "field 'mImageCurtainStatus'", ImageView.class);
         View view;
-        view = d_2.a(source, R.id.buttonOpen, "field 'mButtonOpen' and method 'onButtonOpenClicked'");
-        target.mButtonOpen = d_2.a(view, R.id.buttonOpen, "field 'mButtonOpen'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonOpen, "field 'mButtonOpen' and method 'onButtonOpenClicked'");
+        target.mButtonOpen = Utils.castView(view, R.id.buttonOpen, "field 'mButtonOpen'", Button.class);
         openView = view;
         // The listener holds the final constructor parameter, so it keeps reaching the fragment
         // until unbind removes it.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonOpenClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonStop, "field 'mButtonStop' and method 'onButtonStopClicked'");
-        target.mButtonStop = d_2.a(view, R.id.buttonStop, "field 'mButtonStop'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonStop, "field 'mButtonStop' and method 'onButtonStopClicked'");
+        target.mButtonStop = Utils.castView(view, R.id.buttonStop, "field 'mButtonStop'", Button.class);
         stopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonStopClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonClose, "field 'mButtonClose' and method 'onButtonCloseClicked'");
-        target.mButtonClose = d_2.a(view, R.id.buttonClose, "field 'mButtonClose'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonClose, "field 'mButtonClose' and method 'onButtonCloseClicked'");
+        target.mButtonClose = Utils.castView(view, R.id.buttonClose, "field 'mButtonClose'", Button.class);
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonCloseClicked();
             }
         });
 
         // The close control has no field in the fragment. It is kept here only so unbind can
         // detach its listener.
-        view = d_2.a(source, R.id.closePop, "method 'onClosePopClicked'");
+        view = Utils.findRequiredView(source, R.id.closePop, "method 'onClosePopClicked'");
         closePopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.h(false);
             }
         });

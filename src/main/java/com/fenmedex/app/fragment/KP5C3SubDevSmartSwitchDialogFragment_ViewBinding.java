@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -29,46 +29,46 @@ public class KP5C3SubDevSmartSwitchDialogFragment_ViewBinding implements Unbinde
     public KP5C3SubDevSmartSwitchDialogFragment_ViewBinding(final KP5C3SubDevSmartSwitchDialogFragment target, View source) {
         this.target = target;
 
-        target.mProtectorName = d_2.b(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
-        target.mProtectorIEEEAddr = d_2.b(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
+        target.mProtectorName = Utils.findRequiredViewAsType(source, R.id.protectorName, "field 'mProtectorName'", TextView.class);
+        target.mProtectorIEEEAddr = Utils.findRequiredViewAsType(source, R.id.protectorIEEEAddr, "field 'mProtectorIEEEAddr'", TextView.class);
         View view;
 
-        view = d_2.a(source, R.id.layout1, "field 'mLayout1' and method 'onLayout1Clicked'");
-        target.mLayout1 = d_2.a(view, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout1, "field 'mLayout1' and method 'onLayout1Clicked'");
+        target.mLayout1 = Utils.castView(view, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
         layout1View = view;
         // The listener captures the constructor's final target, so unbind must clear it to stop
         // calls into a released fragment.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLayout1Clicked();
             }
         });
-        view = d_2.a(source, R.id.layout2, "field 'mLayout2' and method 'onLayout2Clicked'");
-        target.mLayout2 = d_2.a(view, R.id.layout2, "field 'mLayout2'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout2, "field 'mLayout2' and method 'onLayout2Clicked'");
+        target.mLayout2 = Utils.castView(view, R.id.layout2, "field 'mLayout2'", RelativeLayout.class);
         layout2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLayout2Clicked();
             }
         });
-        view = d_2.a(source, R.id.layout3, "field 'mLayout3' and method 'onLayout3Clicked'");
-        target.mLayout3 = d_2.a(view, R.id.layout3, "field 'mLayout3'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout3, "field 'mLayout3' and method 'onLayout3Clicked'");
+        target.mLayout3 = Utils.castView(view, R.id.layout3, "field 'mLayout3'", RelativeLayout.class);
         layout3View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLayout3Clicked();
             }
         });
 
         // The close control has no field in the fragment. Only this binding holds it.
-        view = d_2.a(source, R.id.closePop, "method 'onClosePopClicked'");
+        view = Utils.findRequiredView(source, R.id.closePop, "method 'onClosePopClicked'");
         closePopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.h(false);
             }
         });

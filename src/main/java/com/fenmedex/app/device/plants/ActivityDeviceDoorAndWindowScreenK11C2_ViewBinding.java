@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -31,42 +31,42 @@ public class ActivityDeviceDoorAndWindowScreenK11C2_ViewBinding implements Unbin
 
         View view;
         // The text names the field and method for error messages.
-        view = d_2.a(source, R.id.buttonDoor, "field 'mButtonDoor' and method 'onDoorClicked'");
-        target.mButtonDoor = d_2.a(view, R.id.buttonDoor, "field 'mButtonDoor'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonDoor, "field 'mButtonDoor' and method 'onDoorClicked'");
+        target.mButtonDoor = Utils.castView(view, R.id.buttonDoor, "field 'mButtonDoor'", Button.class);
         doorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDoorClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonMode, "field 'mButtonMode' and method 'onModeClicked'");
-        target.mButtonMode = d_2.a(view, R.id.buttonMode, "field 'mButtonMode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onModeClicked'");
+        target.mButtonMode = Utils.castView(view, R.id.buttonMode, "field 'mButtonMode'", Button.class);
         modeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onModeClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonWindowScreen, "field 'mButtonWindowScreen' and method 'onWindowScreenClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonWindowScreen, "field 'mButtonWindowScreen' and method 'onWindowScreenClicked'");
 
-        target.mButtonWindowScreen = d_2.a(view, R.id.buttonWindowScreen, "field 'mButtonWindowScreen'", Button.class);
+        target.mButtonWindowScreen = Utils.castView(view, R.id.buttonWindowScreen, "field 'mButtonWindowScreen'", Button.class);
         windowScreenView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onWindowScreenClicked();
             }
         });
 
         // These views have no click handler, so only the field is assigned.
-        target.mImageWindowScreen = d_2.b(source, R.id.imageWindowScreen, "field 'mImageWindowScreen'", ImageView.class);
-        target.mImageDoor = d_2.b(source, R.id.imageDoor, "field 'mImageDoor'", ImageView.class);
-        target.mTextMode = d_2.b(source, R.id.textMode, "field 'mTextMode'", TextView.class);
-        target.mTextDoorStatus = d_2.b(source, R.id.textDoorStatus, "field 'mTextDoorStatus'", TextView.class);
-        target.mTextWindowStatus = d_2.b(source, R.id.textWindowStatus, "field 'mTextWindowStatus'", TextView.class);
-        target.mImageArgMsg = d_2.b(source, R.id.imageArgMsg, "field 'mImageArgMsg'", ImageView.class);
+        target.mImageWindowScreen = Utils.findRequiredViewAsType(source, R.id.imageWindowScreen, "field 'mImageWindowScreen'", ImageView.class);
+        target.mImageDoor = Utils.findRequiredViewAsType(source, R.id.imageDoor, "field 'mImageDoor'", ImageView.class);
+        target.mTextMode = Utils.findRequiredViewAsType(source, R.id.textMode, "field 'mTextMode'", TextView.class);
+        target.mTextDoorStatus = Utils.findRequiredViewAsType(source, R.id.textDoorStatus, "field 'mTextDoorStatus'", TextView.class);
+        target.mTextWindowStatus = Utils.findRequiredViewAsType(source, R.id.textWindowStatus, "field 'mTextWindowStatus'", TextView.class);
+        target.mImageArgMsg = Utils.findRequiredViewAsType(source, R.id.imageArgMsg, "field 'mImageArgMsg'", ImageView.class);
     }
 
     @Override

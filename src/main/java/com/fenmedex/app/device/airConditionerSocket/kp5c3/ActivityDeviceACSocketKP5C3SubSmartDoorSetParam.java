@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.core.util.AndroidLifecycle;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
@@ -62,7 +62,7 @@ public class ActivityDeviceACSocketKP5C3SubSmartDoorSetParam extends BaseActivit
         SubDoorGjcsParams subDoorGjcsParams = new SubDoorGjcsParams(this, index);
 
         // Load the current settings of the sub-device into the switches
-        AndroidLifecycle.request(device.title, new JSONObject(subDoorGjcsParams))
+        q.a(device.title, new JSONObject(subDoorGjcsParams))
                 .as(bindLifecycle())
                 .subscribe(json -> {
                     // setChecked fires the checked-change handlers. They return early because
@@ -73,7 +73,7 @@ public class ActivityDeviceACSocketKP5C3SubSmartDoorSetParam extends BaseActivit
                     mSwitchIn.setChecked(json.optBoolean("nkg"));
                     mSwitchOut.setChecked(json.optBoolean("wkg"));
                     mSwitchCloseDoor.setChecked(json.optBoolean("zdgm"));
-                }, error -> AndroidLifecycle.showMessage(asAppCompatActivity(), error.getLocalizedMessage()));
+                }, error -> q.a(asAppCompatActivity(), error.getLocalizedMessage()));
 
         // With no back arrow, the screen is left through the cancel or complete actions.
         getToolbar().setNavigationIcon(null);

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import b.j.a.h_2;
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenmedex.app.fragment.KP5C3HostSubDeviceFragment;
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.base.ui.BaseDeviceActivity2;
 import app.ui.panel.KP5C3HostLinkageFragment;
@@ -42,7 +42,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.b(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
         setContentView(R.layout.activity_device_air_conditioner_socket_kp5c3);
 
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The listener must be set before setSelectedItemId below, because selecting the item on
         // first launch is what shows the first tab.
@@ -65,11 +65,11 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
         // written in onSaveInstanceState.
         if (savedInstanceState != null) {
 
-            h_2 fm = h();
+            FragmentManager fm = getSupportFragmentManager();
 
             for (int i = 0; i < fragments.length; i++) {
 
-                fragments[i] = fm.a(savedInstanceState, ActivityDeviceAirConditionerSocketKP5C3.class.getName() + i);
+                fragments[i] = fm.getFragment(savedInstanceState, ActivityDeviceAirConditionerSocketKP5C3.class.getName() + i);
 
             }
 
@@ -111,7 +111,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
 
         // 防止角标越界
         if (index >= fragments.length) {
-            e_2.b("序号越界了额！！！");
+            Logger.e("序号越界了额！！！");
             return;
         }
         Fragment target = fragments[index];
@@ -125,7 +125,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
                     target = new KP5C3HostSubDeviceFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("device", device7);
-                    target.k(bundle);
+                    target.setArguments(bundle);
                     break;
                 }
 
@@ -133,12 +133,12 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
                     target = new KP5C3HostLinkageFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("param1", null);
-                    target.k(bundle);
+                    target.setArguments(bundle);
                     break;
                 }
 
                 default: {
-                    e_2.d("fragment 不存在");
+                    Logger.w("fragment 不存在");
                     break;
                 }
 
@@ -153,13 +153,13 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
 
         }
 
-        h_2 fm = h();
+        FragmentManager fm = getSupportFragmentManager();
 
-        o_2 transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // 将要显示的 Fragment 如果还没有被添加，则进行添加到Activity中
-        if (!target.E()) {
-            transaction.a(R.id.fragment, target);
+        if (!target.isAdded()) {
+            transaction.add(R.id.fragment, target);
         }
 
         for (Fragment value : fragments) {
@@ -169,16 +169,16 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
             }
 
             if (value == target) {
-                transaction.e(value);
-                value.g(true);
+                transaction.show(value);
+                value.setMenuVisibility(true);
             } else {
-                transaction.c(value);
-                value.g(false);
+                transaction.hide(value);
+                value.setMenuVisibility(false);
             }
 
         }
 
-        transaction.a();
+        transaction.commit();
 
     }
 
@@ -186,13 +186,13 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
-        h_2 fm = h();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Only created slots are written. The key format must match the one read in onCreate.
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] != null) {
 
-                fm.a(outState, ActivityDeviceAirConditionerSocketKP5C3.class.getName() + i, fragments[i]);
+                fm.putFragment(outState, ActivityDeviceAirConditionerSocketKP5C3.class.getName() + i, fragments[i]);
             }
         }
 
@@ -210,7 +210,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
 
         String text = "kp5c3 rsp:" + status.toString();
 
-        e_2.a.a((Object) text);
+        Logger.d(text);
 
     }
 }

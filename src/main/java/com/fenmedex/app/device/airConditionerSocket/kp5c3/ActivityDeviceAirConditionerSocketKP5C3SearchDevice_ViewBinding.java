@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -29,15 +29,15 @@ public class ActivityDeviceAirConditionerSocketKP5C3SearchDevice_ViewBinding imp
     this.target = target;
 
     View view;
-    target.deviceFindList = d_2.b(source, R.id.deviceFindList, "field 'deviceFindList'", RecyclerView.class);
-    target.scanDeviceImageView = d_2.b(source, R.id.scanDeviceImageView, "field 'scanDeviceImageView'", ImageView.class);
-    target.mGifImageView = d_2.b(source, R.id.gifImageView, "field 'mGifImageView'", GifImageView.class);
-    view = d_2.a(source, R.id.textTime, "field 'mTextTime' and method 'onScanClicked'");
-    target.mTextTime = d_2.a(view, R.id.textTime, "field 'mTextTime'", TextView.class);
+    target.deviceFindList = Utils.findRequiredViewAsType(source, R.id.deviceFindList, "field 'deviceFindList'", RecyclerView.class);
+    target.scanDeviceImageView = Utils.findRequiredViewAsType(source, R.id.scanDeviceImageView, "field 'scanDeviceImageView'", ImageView.class);
+    target.mGifImageView = Utils.findRequiredViewAsType(source, R.id.gifImageView, "field 'mGifImageView'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.textTime, "field 'mTextTime' and method 'onScanClicked'");
+    target.mTextTime = Utils.castView(view, R.id.textTime, "field 'mTextTime'", TextView.class);
     textTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onScanClicked();
       }
     });
@@ -48,7 +48,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3SearchDevice_ViewBinding imp
    * call throws.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ActivityDeviceAirConditionerSocketKP5C3SearchDevice target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fenmedex.tiancheng.R;
@@ -18,14 +18,14 @@ public class ActivityDeviceAirConditionerSocketKP5C3_ViewBinding implements Unbi
   public ActivityDeviceAirConditionerSocketKP5C3_ViewBinding(ActivityDeviceAirConditionerSocketKP5C3 target, View source) {
     this.target = target;
 
-    target.mBottomNavigationView = d_2.b(source, R.id.navigationView, "field 'mBottomNavigationView'", BottomNavigationView.class);
+    target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'mBottomNavigationView'", BottomNavigationView.class);
   }
 
   /**
    * Clears the bar field. A second call throws because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ActivityDeviceAirConditionerSocketKP5C3 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

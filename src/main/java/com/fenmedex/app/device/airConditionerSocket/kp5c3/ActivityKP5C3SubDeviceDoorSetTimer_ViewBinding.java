@@ -5,8 +5,8 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -23,20 +23,20 @@ public class ActivityKP5C3SubDeviceDoorSetTimer_ViewBinding implements Unbinder 
 
         this.target = target;
 
-        target.mListTimer = d_2.b(source, R.id.listTimer, "field 'mListTimer'", ListView.class);
+        target.mListTimer = Utils.findRequiredViewAsType(source, R.id.listTimer, "field 'mListTimer'", ListView.class);
 
-        viewTextCancel = d_2.a(source, R.id.textCancel, "method 'onClick'");
-        viewTextCancel.setOnClickListener(new b_2() {
+        viewTextCancel = Utils.findRequiredView(source, R.id.textCancel, "method 'onClick'");
+        viewTextCancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        viewTextComplete = d_2.a(source, R.id.textComplete, "method 'onClick'");
-        viewTextComplete.setOnClickListener(new b_2() {
+        viewTextComplete = Utils.findRequiredView(source, R.id.textComplete, "method 'onClick'");
+        viewTextComplete.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

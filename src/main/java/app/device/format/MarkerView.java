@@ -5,14 +5,13 @@ import android.widget.TextView;
 
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.d.e_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.g.c_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart marker that shows one formatted value above the touched point.
  */
-public abstract class MarkerView extends e_2 {
+public abstract class MarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     public final TextView contentText;
 
@@ -22,12 +21,12 @@ public abstract class MarkerView extends e_2 {
     }
 
     @Override
-    public void a(h_2 entry, c_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         float value;
-        if (entry instanceof e.i.a.a.e.e_2) {
-            value = ((e.i.a.a.e.e_2) entry).d;
+        if (entry instanceof com.github.mikephil.charting.data.BarEntry) {
+            value = ((com.github.mikephil.charting.data.BarEntry) entry).getPositiveSum();
         } else {
-            value = entry.a();
+            value = entry.getVal();
         }
 
         this.contentText.setText(this.getFormattedValue(value, entry, highlight));
@@ -38,17 +37,17 @@ public abstract class MarkerView extends e_2 {
      * an 80×40 marker gets (-40, -40).
      */
     @Override
-    public int b(float yPosition) {
+    public int getYOffset(float yPosition) {
         return -this.getHeight();
     }
 
     @Override
-    public int a(float xPosition) {
+    public int getXOffset(float xPosition) {
         return -(this.getWidth() / 2);
     }
 
     /**
      * The value passed in is already chosen per entry type.
      */
-    public abstract String getFormattedValue(float value, h_2 entry, c_2 highlight);
+    public abstract String getFormattedValue(float value, Entry entry, Highlight highlight);
 }

@@ -78,4 +78,15 @@ public class q {
     public static Single<JSONObject> a(String sn, JSONObject params) {
         return JsonRpcClient.instance.call(sn, "get", params);
     }
+
+    // ActivityDeviceAirConditionerSocketKP5C3SearchDevice, ActivityKP5C3SubDeviceDoorSetTimer: blocks a second tap for the given time (same as slice F's)
+    public static void a(android.view.View view, long millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
+    }
+
+    // ActivityDeviceThermostatShowTemp: a device's status, read from the device object (same as slice D's)
+    public static Single<JSONObject> a(String sn) {
+        return JsonRpcClient.instance.call(sn, "get", new JSONObject());
+    }
 }

@@ -115,7 +115,7 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_device_thermostat_new_smart_config);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent intent = getIntent();
         // Mode values 0 to 4 match the radio buttons handled in the checked-change listener below.

@@ -7,18 +7,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import base.common.helper.AndroidLifecycle;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 
 import app.base.ui.BaseActivity;
 import app.alarm.TimerData;
-import shared.ui.widget.tabs.StringUtils;
+import app.util.StringUtils;
 
 public class ActivityDeviceThermostatShowTemp extends BaseActivity {
 
@@ -43,15 +44,15 @@ public class ActivityDeviceThermostatShowTemp extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(ActivityDeviceThermostatShowTemp.this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(ActivityDeviceThermostatShowTemp.this, 0, null);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_thermostat_show_temp);
-        ButterKnife.a(this);
-        mTabLayout.a(tabSelectedListener);
+        ButterKnife.bind(this);
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
         Intent intent = getIntent();
         device = intent.getParcelableExtra("device");
         // The tab order here must match the cases in showFragment: 0 hour, 1 day, 2 month, 3 year.
@@ -69,9 +70,9 @@ public class ActivityDeviceThermostatShowTemp extends BaseActivity {
         }
 
         // 根据传入的 position 选择一个 Tab
-        TabLayout.g_2 tab = mTabLayout.c(selectTabPosition);
+        TabLayout.Tab tab = mTabLayout.getTabAt(selectTabPosition);
         if (null != tab) {
-            tab.a();
+            tab.select();
         }
     }
 
@@ -80,13 +81,13 @@ public class ActivityDeviceThermostatShowTemp extends BaseActivity {
         super.onResume();
         // This is set up again on every resume. Each response goes to showTemperatures, and each
         // error's message is shown.
-        n_2.a(1L, 5000L, TimeUnit.MILLISECONDS)
-                .e(n -> AndroidLifecycle.a(device.title)
-                        .b(e -> AndroidLifecycle.a(ActivityDeviceThermostatShowTemp.this, e.getLocalizedMessage()))
-                        .b())
-                .a(bindLifecycle()).a(this::showTemperatures,
+        Observable.interval(1L, 5000L, TimeUnit.MILLISECONDS)
+                .flatMapMaybe(n -> q.a(device.title).observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> q.a(ActivityDeviceThermostatShowTemp.this, e.getLocalizedMessage()))
+                        .toMaybe().onErrorComplete())
+                .observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(this::showTemperatures,
                 e -> {
-                    AndroidLifecycle.a(ActivityDeviceThermostatShowTemp.this, e.getLocalizedMessage());
+                    q.a(ActivityDeviceThermostatShowTemp.this, e.getLocalizedMessage());
                 });
     }
 
@@ -116,19 +117,19 @@ public class ActivityDeviceThermostatShowTemp extends BaseActivity {
         return true;
     }
 
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
-            showFragment(tab.e);
+        public void onTabSelected(TabLayout.Tab tab) {
+            showFragment(tab.getPosition());
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
-            showFragment(tab.e);
+        public void onTabReselected(TabLayout.Tab tab) {
+            showFragment(tab.getPosition());
         }
     };
 
@@ -144,31 +145,31 @@ public class ActivityDeviceThermostatShowTemp extends BaseActivity {
             case 0:
                 // 小时视图
                 f = new FragmentThermostatShowTempHour();
-                f.k(bundle);
+                f.setArguments(bundle);
                 break;
 
             case 1:
                 // 天视图
                 f = new FragmentThermostatShowTempDay();
-                f.k(bundle);
+                f.setArguments(bundle);
                 break;
             case 2:
                 // 月视图
                 f = new FragmentThermostatShowTempMonth();
-                f.k(bundle);
+                f.setArguments(bundle);
                 break;
 
             case 3:
                 // 年视图
                 f = new FragmentThermostatShowTempYear();
-                f.k(bundle);
+                f.setArguments(bundle);
                 break;
         }
 
         if (null != f) {
-            o_2 ft = h().a();
-            ft.b(R.id.fragmentContainer, f);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragmentContainer, f);
+            ft.commit();
         }
     }
 

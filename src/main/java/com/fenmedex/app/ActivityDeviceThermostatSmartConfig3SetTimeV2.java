@@ -103,7 +103,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public class ScheduleItem {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import b.g.e.q;
 import b.v.i0;
+import app.api.GroupRequests;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.ButterKnife;
 
@@ -19,14 +21,14 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import app.chart.style.line.LineChartAdapter;
-import e.i.a.a.a.c_2;
-import e.i.a.a.d.a_2;
-import e.i.a.a.d.g_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.i_2;
-import e.i.a.a.e.j_2;
-import e.i.a.a.h.b.e_2;
+import app.util.StringUtils;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import app.common.core.DayMarkerView;
 import app.base.ui.AutoRefreshFragment;
 import app.alarm.TimerData;
@@ -58,19 +60,19 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
     public HashMap<String, JSONArray> dayDataCache = new HashMap<>();
     public static FragmentThermostatShowTempDay newInstance(Bundle bundle) {
         FragmentThermostatShowTempDay fragment = new FragmentThermostatShowTempDay();
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         mChart = null;
-        H = true;
+        super.onDestroyView();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_thermostat_show_temp_day, container, false);
     }
 
@@ -110,9 +112,9 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         mChart.setHardwareAccelerationEnabled(true);
         //图表横向扩放功能
         mChart.setScaleXEnabled(true);
@@ -123,38 +125,38 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
         //是否可以双击  false 不能双击
         mChart.setDoubleTapToZoomEnabled(false);
         //Description
-        mChart.setNoDataText(a(R.string.label_no_data));
+        mChart.setNoDataText(getString(R.string.label_no_data));
         mChart.setDescription(null);
         // 是否显示图表背景颜色
         mChart.setDrawGridBackground(false);
         // 间距
-        mChart.a(
-                i0.c(1),
-                i0.c(2),
-                i0.c(7),
-                i0.c(2)
+        mChart.setExtraOffsets(
+                GroupRequests.dpToPx(1),
+                GroupRequests.dpToPx(2),
+                GroupRequests.dpToPx(7),
+                GroupRequests.dpToPx(2)
         );
         //legend
-        mChart.getLegend().z = true;
-        mChart.setMarkerView(new DayMarkerView(this, l()));
+        mChart.getLegend().setWordWrapEnabled(true);
+        mChart.setMarkerView(new DayMarkerView(this, getContext()));
         //x
-        e.i.a.a.d.f_2 xAxis = mChart.getXAxis();
-        xAxis.l = false;
-        xAxis.a(10, 10, 0);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.enableGridDashedLine(10, 10, 0);
 
-        xAxis.E = true;
+        xAxis.setAvoidFirstLastClipping(true);
         // The original x label text is inserted into the text_chart_hour format.
-        xAxis.a((originalValue, axis, viewPortHandler) ->
-                String.format(a(R.string.text_chart_hour), originalValue));
+        xAxis.setValueFormatter((originalValue, axis, viewPortHandler) ->
+                String.format(getString(R.string.text_chart_hour), originalValue));
         //隐藏右侧Y轴
-        mChart.getAxisRight().a = false;
-        g_2 axisLeft = mChart.getAxisLeft();
-        axisLeft.H = i0.c(7);
-        axisLeft.a(10, 10, 0);
-        axisLeft.a((originalValue, axis) ->
-                a(R.string.text_transform_float_two_null, originalValue));
+        mChart.getAxisRight().setEnabled(false);
+        YAxis axisLeft = mChart.getAxisLeft();
+        axisLeft.setXOffset(GroupRequests.dpToPx(7));
+        axisLeft.enableGridDashedLine(10, 10, 0);
+        axisLeft.setValueFormatter((originalValue, axis) ->
+                getString(R.string.text_transform_float_two_null, originalValue));
         // Today is loaded only when M is set, but the today button is marked selected either way.
-        if (M) {
+        if (getUserVisibleHint()) {
             Calendar today = Calendar.getInstance();
             loadDayData(today.get(Calendar.YEAR),
                     today.get(Calendar.MONTH) + 1,
@@ -196,7 +198,7 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
      */
     public final void loadDayData(int year, int month, int day) {
 
-        Bundle arguments = this.g_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
 
             TimerData device = arguments.getParcelable("device");
@@ -209,17 +211,17 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
                 };
 
 
-                i0.a(device.title,  year, month, day, null, mList)
-                        .c(__ -> showLoading3())
-                        .a(this::cancelLoading)
-                        .a(q.a(this))
-                        .a(jsonObjectTemp -> {
+                GroupRequests.requestHistory(device.title,  year, month, day, null, mList).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(__ -> showLoading3())
+                        .doFinally(this::cancelLoading)
+                        .as(q.a(this))
+                        .subscribe(jsonObjectTemp -> {
                             JSONArray x = jsonObjectTemp.optJSONArray("x");
                             JSONObject y = jsonObjectTemp.optJSONArray("y").optJSONObject(0);
 
                             // Checked before the cache or chart is touched, so a response arriving
-                            // while l() is null changes nothing.
-                            if (l() == null) {
+                            // while getContext() is null changes nothing.
+                            if (getContext() == null) {
                                 return;
                             }
                             // 房间平均温度
@@ -237,10 +239,10 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
 
                             // The chart is cleared before validation, so a rejected response
                             // leaves it empty.
-                            mChart.o();
+                            mChart.clear();
                             //X轴值
                             ArrayList<String> xValues = new ArrayList<>();
-                            ArrayList<e_2> dataSets = new ArrayList<>();
+                            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
                             // If x or any of the three cached series is missing, an internal error
                             // is shown and processing stops.
@@ -255,21 +257,21 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
                                         x.length() == arrayTempListMax.length() &&
                                         x.length() == arrayTempListMin.length()) {
                                     for (int i = 0; i < x.length(); i++) {
-                                        xValues.add(a(R.string.text_transform_string_null, x.optString(i)));
+                                        xValues.add(getString(R.string.text_transform_string_null, x.optString(i)));
                                     }
                                 } else {
-                                    q.a(e(), new InvalidParameterException().getLocalizedMessage());
+                                    q.a(getActivity(), new InvalidParameterException().getLocalizedMessage());
                                     return;
                                 }
                             } else {
-                                q.a(e(), new InternalErrorException().getLocalizedMessage());
+                                q.a(getActivity(), new InternalErrorException().getLocalizedMessage());
                                 return;
                             }
 
 
-                            ArrayList<h_2> entriesTempAverage = new ArrayList<>();
-                            ArrayList<h_2> entriesTempMax = new ArrayList<>();
-                            ArrayList<h_2> entriesTempMin = new ArrayList<>();
+                            ArrayList<Entry> entriesTempAverage = new ArrayList<>();
+                            ArrayList<Entry> entriesTempMax = new ArrayList<>();
+                            ArrayList<Entry> entriesTempMin = new ArrayList<>();
 
                             // 平均 个数
 
@@ -277,79 +279,79 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
                                 // Missing or non-numeric items are plotted as 0, not as gaps.
                                 // Values are used as received, with no scaling.
                                 double value = arrayTempList.optDouble(i, 0);
-                                entriesTempAverage.add(new h_2((float) value, i));
+                                entriesTempAverage.add(new Entry((float) value, i));
                             }
 
                             // 数据集最大
                             for (int i = 0; i < arrayTempListMax.length(); i++) {
                                 double value = arrayTempListMax.optDouble(i, 0);
-                                entriesTempMax.add(new h_2((float) value, i));
+                                entriesTempMax.add(new Entry((float) value, i));
                             }
 
                             // 数据集最小
                             for (int i = 0; i < arrayTempListMin.length(); i++) {
                                 double value = arrayTempListMin.optDouble(i, 0);
-                                entriesTempMin.add(new h_2((float) value, i));
+                                entriesTempMin.add(new Entry((float) value, i));
                             }
 
-                            j_2 tempAverageData = new j_2(entriesTempAverage,
+                            LineDataSet tempAverageData = new LineDataSet(entriesTempAverage,
 
-                                    a(R.string.text_average_temp));
-                            LineChartAdapter.apply("#11AF2B", tempAverageData, "#11AF2B"
+                                    getString(R.string.text_average_temp));
+                            StringUtils.applyColors("#11AF2B", tempAverageData, "#11AF2B"
                             );
 
-                            tempAverageData.G = false;
-                            tempAverageData.x = j_2.a_2.CUBIC_BEZIER;
-                            tempAverageData.h = false;
+                            tempAverageData.setDrawCircles(false);
+                            tempAverageData.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                            tempAverageData.setDrawValues(false);
                             dataSets.add(tempAverageData);//平均
 
                             //折线图最大
-                            j_2 tempMaxData = new j_2(entriesTempMax,
+                            LineDataSet tempMaxData = new LineDataSet(entriesTempMax,
 
-                                    a(R.string.text_max_temp));
-                            LineChartAdapter.apply("#EB6D00", tempMaxData, "#EB6D00"
+                                    getString(R.string.text_max_temp));
+                            StringUtils.applyColors("#EB6D00", tempMaxData, "#EB6D00"
                             );
 
-                            tempMaxData.G = false;
-                            tempMaxData.x = j_2.a_2.CUBIC_BEZIER;
-                            tempMaxData.h = false;
+                            tempMaxData.setDrawCircles(false);
+                            tempMaxData.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                            tempMaxData.setDrawValues(false);
                             dataSets.add(tempMaxData);//最大
 
                             //最小
-                            j_2 tempMinData = new j_2(
+                            LineDataSet tempMinData = new LineDataSet(
                                     entriesTempMin,
 
-                                    a(R.string.text_min_temp)
+                                    getString(R.string.text_min_temp)
                             );
-                            LineChartAdapter.apply(
+                            StringUtils.applyColors(
                                     "#00A5F0", tempMinData, "#00A5F0"
                             );
 
-                            tempMinData.G = false;
-                            tempMinData.x = j_2.a_2.CUBIC_BEZIER;
-                            tempMinData.h = false;
+                            tempMinData.setDrawCircles(false);
+                            tempMinData.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                            tempMinData.setDrawValues(false);
                             dataSets.add(tempMinData);
 
                             //折线图数据
-                            e.i.a.a.e.f_2 chartData = new i_2(xValues, dataSets);
-                            chartData.a(10.0f);
-                            chartData.a((originalValue, entry, dataSetIndex, viewPortHandler) ->
-                                    a(R.string.text_transform_float_two_null, originalValue));
-                            a_2 leftAxis = mChart.getAxisLeft();
-                            leftAxis.r = false;
-                            leftAxis.a(0.0f);
+                            LineData chartData = new LineData(xValues, dataSets);
+                            chartData.setValueTextSize(10.0f);
+                            chartData.setValueFormatter((originalValue, entry, dataSetIndex, viewPortHandler) ->
+                                    getString(R.string.text_transform_float_two_null, originalValue));
+                            YAxis leftAxis = mChart.getAxisLeft();
+                            leftAxis.setDrawAxisLine(false);
+                            leftAxis.setAxisMinValue(0.0f);
                             //添加数据
                             mChart.setData(chartData);
 
-                            mChart.k();
+                            mChart.invalidate();
                             // Limits zoom-in so at least 6 points stay on screen.
                             mChart.setVisibleXRangeMinimum(6);
-                            mChart.a(1500, c_2.EaseOutCubic);
+                            mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
 
                         }, throwable ->
 
                                 //加个提示
-                                q.a(e(), throwable.getLocalizedMessage())
+                                q.a(getActivity(), throwable.getLocalizedMessage())
                         );
 
 

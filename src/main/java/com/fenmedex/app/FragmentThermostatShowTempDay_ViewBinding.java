@@ -38,7 +38,7 @@ public class FragmentThermostatShowTempDay_ViewBinding implements Unbinder {
                 Button selectDateButton = target.mButtonSelectDate;
                 Calendar now = Calendar.getInstance();
                 DatePickerDialog dialog = new DatePickerDialog(target.requireContext(), R.style.AppTheme_AlertDialog,
-                        (picker, year, month, dayOfMonth) -> target.onDateSet(selectDateButton, picker, year, month, dayOfMonth),
+                        (picker, year, month, dayOfMonth) -> target.onDatePicked(selectDateButton, picker, year, month, dayOfMonth),
                         now.get(1), now.get(2), now.get(5));
                 Calendar maxDate = Calendar.getInstance();
                 Calendar minDate = Calendar.getInstance();

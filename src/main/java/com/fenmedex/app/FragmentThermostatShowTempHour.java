@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.common.chart.util.StringUtils;
+import app.util.StringUtils;
 import com.device.app.HourMarkerView;
 import app.alarm.TimerData;
 import app.base.ui.AutoRefreshFragment;
@@ -23,13 +23,14 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.a.c_2;
-import e.t.a.d_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.uber.autodispose.SingleSubscribeProxy;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-import shared.request.GroupRequests;
-import shared.rx.lifecycle.AndroidLifecycle;
+import app.api.GroupRequests;
+import b.g.e.q;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -82,20 +83,20 @@ public class FragmentThermostatShowTempHour extends AutoRefreshFragment {
         this.mChart.setNoDataText(getString(R.string.label_no_data));
         this.mChart.setDescription(null);
         this.mChart.setDrawGridBackground(false);
-        this.mChart.a(GroupRequests.dpToPx(1), GroupRequests.dpToPx(2), GroupRequests.dpToPx(7), GroupRequests.dpToPx(2));
-        this.mChart.getLegend().z = true;
+        this.mChart.setExtraOffsets(GroupRequests.dpToPx(1), GroupRequests.dpToPx(2), GroupRequests.dpToPx(7), GroupRequests.dpToPx(2));
+        this.mChart.getLegend().setWordWrapEnabled(true);
         HourMarkerView mv = new HourMarkerView(this, getContext());
         this.mChart.setMarkerView(mv);
         XAxis xl = this.mChart.getXAxis();
-        xl.l = false;
-        xl.a(10.0f, 10.0f, 0.0f);
-        xl.E = true;
+        xl.setDrawGridLines(false);
+        xl.enableGridDashedLine(10.0f, 10.0f, 0.0f);
+        xl.setAvoidFirstLastClipping(true);
         YAxis axisRight = this.mChart.getAxisRight();
-        axisRight.a = false;
+        axisRight.setEnabled(false);
         YAxis leftAxis = this.mChart.getAxisLeft();
-        leftAxis.H = GroupRequests.dpToPx(7);
-        leftAxis.a(10.0f, 10.0f, 0.0f);
-        leftAxis.a((value, axis) -> {
+        leftAxis.setXOffset(GroupRequests.dpToPx(7));
+        leftAxis.enableGridDashedLine(10.0f, 10.0f, 0.0f);
+        leftAxis.setValueFormatter((value, axis) -> {
             return getString(R.string.text_transform_float_two_null, value);
         });
 
@@ -114,14 +115,14 @@ public class FragmentThermostatShowTempHour extends AutoRefreshFragment {
 
                 // The loading indicator is shown and cancelled by the callbacks chained here. The
                 // request is tied to this fragment's lifecycle.
-                Object request = GroupRequests.requestHistory(device.title, Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day), Integer.valueOf(hour), new String[]{"T"})
-                        .c(subscription -> {
+                Object request = GroupRequests.requestHistory(device.title, Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day), Integer.valueOf(hour), new String[]{"T"}).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(subscription -> {
                             showLoading3();
                         })
-                        .a(() -> {
+                        .doFinally(() -> {
                             cancelLoading();
                         })
-                        .a(AndroidLifecycle.autoDispose(this));
+                        .as(q.a(this));
 
                 Consumer<JSONObject> onResult = result -> {
                     JSONArray x = result.optJSONArray("x");
@@ -141,11 +142,11 @@ public class FragmentThermostatShowTempHour extends AutoRefreshFragment {
                     JSONArray value = this.valueCache.get("value");
                     JSONArray value_max = this.valueCache.get("value_max");
                     JSONArray value_min = this.valueCache.get("value_min");
-                    this.mChart.o();
+                    this.mChart.clear();
 
                     // A missing series is shown as an internal error, and nothing is drawn.
                     if (x == null || value == null || value_max == null || value_min == null) {
-                        AndroidLifecycle.showMessage(FragmentThermostatShowTempHour.this.getActivity(), new InternalErrorException().getLocalizedMessage());
+                        q.a(FragmentThermostatShowTempHour.this.getActivity(), new InternalErrorException().getLocalizedMessage());
                         return;
                     }
 
@@ -182,53 +183,53 @@ public class FragmentThermostatShowTempHour extends AutoRefreshFragment {
 
                         LineDataSet valueDataSet = new LineDataSet(value_Y, getString(R.string.text_average_temp));
                         StringUtils.applyColors("#11AF2B", valueDataSet, "#11AF2B");
-                        valueDataSet.G = false;
-                        valueDataSet.x = LineDataSet.Mode.CUBIC_BEZIER;
-                        valueDataSet.h = false;
+                        valueDataSet.setDrawCircles(false);
+                        valueDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                        valueDataSet.setDrawValues(false);
                         dataSets.add(valueDataSet);
 
                         LineDataSet value_maxDataSet = new LineDataSet(value_max_Y, getString(R.string.text_max_temp));
                         StringUtils.applyColors("#EB6D00", value_maxDataSet, "#EB6D00");
-                        value_maxDataSet.G = false;
-                        value_maxDataSet.x = LineDataSet.Mode.CUBIC_BEZIER;
-                        value_maxDataSet.h = false;
+                        value_maxDataSet.setDrawCircles(false);
+                        value_maxDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                        value_maxDataSet.setDrawValues(false);
                         dataSets.add(value_maxDataSet);
 
                         LineDataSet value_minDataSet = new LineDataSet(value_min_Y, getString(R.string.text_min_temp));
                         StringUtils.applyColors("#00A5F0", value_minDataSet, "#00A5F0");
-                        value_minDataSet.G = false;
-                        value_minDataSet.x = LineDataSet.Mode.CUBIC_BEZIER;
-                        value_minDataSet.h = false;
+                        value_minDataSet.setDrawCircles(false);
+                        value_minDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                        value_minDataSet.setDrawValues(false);
                         dataSets.add(value_minDataSet);
 
                         // The labels come from x, and each data set indexes into them by position.
                         LineData lineData = new LineData(labelArray, dataSets);
-                        lineData.a(10.0f);
-                        lineData.a((yValue, entry, dataSetIndex, viewPortHandler) -> {
+                        lineData.setValueTextSize(10.0f);
+                        lineData.setValueFormatter((yValue, entry, dataSetIndex, viewPortHandler) -> {
                             return getString(R.string.text_transform_float_two_null, yValue);
                         });
 
                         YAxis leftAxis2 = this.mChart.getAxisLeft();
-                        leftAxis2.r = false;
-                        leftAxis2.a(0.0f);
+                        leftAxis2.setDrawAxisLine(false);
+                        leftAxis2.setAxisMinValue(0.0f);
 
                         this.mChart.setData(lineData);
-                        this.mChart.k();
+                        this.mChart.invalidate();
                         // Zooming in stops once 5 points are visible.
                         this.mChart.setVisibleXRangeMinimum(5.0f);
-                        this.mChart.a(1500, c_2.EaseOutCubic);
+                        this.mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
                         return;
                     }
                     // Reached only when the lengths differ. For example, 60 labels with 59 values
                     // shows this message and draws nothing.
-                    AndroidLifecycle.showMessage(FragmentThermostatShowTempHour.this.getActivity(), new InvalidParameterException().getLocalizedMessage());
+                    q.a(FragmentThermostatShowTempHour.this.getActivity(), new InvalidParameterException().getLocalizedMessage());
 
                 };
                 // Request and response errors are shown as their message text.
                 Consumer<Throwable> onError = throwable -> {
-                    AndroidLifecycle.showMessage(FragmentThermostatShowTempHour.this.getActivity(), throwable.getLocalizedMessage());
+                    q.a(FragmentThermostatShowTempHour.this.getActivity(), throwable.getLocalizedMessage());
                 };
-                ((d_2) request).a(onResult, onError);
+                ((SingleSubscribeProxy<JSONObject>) request).subscribe(onResult, onError);
             }
         }
     }

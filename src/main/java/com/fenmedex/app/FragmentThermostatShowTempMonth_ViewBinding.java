@@ -73,7 +73,7 @@ public class FragmentThermostatShowTempMonth_ViewBinding implements Unbinder {
                 builder.setView(dialogView);
                 // Only OK applies the choice; cancel passes no listener. The picker is read when
                 // OK is pressed, not when the dialog opens.
-                builder.setPositiveButton(android.R.string.ok, (dialog, which) -> target.onDateSelected(datePicker, button_date, dialog, which));
+                builder.setPositiveButton(android.R.string.ok, (dialog, which) -> target.onDateSet(datePicker, button_date, dialog, which));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
             }

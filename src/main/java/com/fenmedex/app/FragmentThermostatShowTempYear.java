@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import b.g.e.q;
 import b.v.i0;
+import app.api.GroupRequests;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.ButterKnife;
 
@@ -26,14 +28,13 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.d.a_2;
-import e.i.a.a.d.f_2;
-import e.i.a.a.d.g_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.i_2;
-import e.i.a.a.e.j_2;
-import e.i.a.a.h.b.e_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,18 +76,18 @@ public class FragmentThermostatShowTempYear extends AutoRefreshFragment {
      */
     public static FragmentThermostatShowTempYear newInstance(Bundle args) {
         FragmentThermostatShowTempYear fragment = new FragmentThermostatShowTempYear();
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         mChart = null;
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_thermostat_show_temp_year, container, false);
     }
 
@@ -95,19 +96,19 @@ public class FragmentThermostatShowTempYear extends AutoRefreshFragment {
      * contents with the reply for year.
      */
     public final void loadYear(int year) {
-        Bundle args = g_3;
+        Bundle args = getArguments();
         if (args != null) {
             TimerData timerData = args.getParcelable("device");
             if (timerData != null) {
-                i0.a(timerData.title, year, null, null, null, "T")
-                        .c(o -> showLoading3())
-                        .a(this::cancelLoading)
-                        .a(q.a(this))
-                        .a(r -> {
+                GroupRequests.requestHistory(timerData.title, year, null, null, null, "T").observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(o -> showLoading3())
+                        .doFinally(this::cancelLoading)
+                        .as(q.a(this))
+                        .subscribe(r -> {
                             JSONArray x = r.optJSONArray("x");
                             JSONObject y0 = r.optJSONArray("y").optJSONObject(0);
 
-                            if (l() == null) {
+                            if (getContext() == null) {
                                 return;
                             }
                             valueCache.put("value", y0.optJSONArray("value"));
@@ -119,95 +120,96 @@ public class FragmentThermostatShowTempYear extends AutoRefreshFragment {
                             final JSONArray value_max = valueCache.get("value_max");
                             final JSONArray value_min = valueCache.get("value_min");
 
-                            mChart.o();
+                            mChart.clear();
 
                             ArrayList<String> listLabel = new ArrayList<>();
-                            ArrayList<e_2> listDataSet = new ArrayList<>();
+                            ArrayList<ILineDataSet> listDataSet = new ArrayList<>();
 
                             // A missing array shows an error message and nothing is plotted.
                             if (x == null || value == null || value_max == null || value_min == null) {
-                                q.a(e(), new InternalErrorException().getLocalizedMessage());
+                                q.a(getActivity(), new InternalErrorException().getLocalizedMessage());
                                 return;
                             }
                             // All four arrays must have the same length, so each label lines up
                             // with one point in every curve. For example, 12 labels need 12 values
                             // in each series.
                             if (x.length() != value.length() || x.length() != value_max.length() || x.length() != value_min.length()) {
-                                q.a(e(), new InvalidParameterException().getLocalizedMessage());
+                                q.a(getActivity(), new InvalidParameterException().getLocalizedMessage());
                                 return;
                             }
                             for (int i = 0; i < x.length(); i++) {
-                                String label = a(R.string.text_transform_string_null, x.optString(i));
+                                String label = getString(R.string.text_transform_string_null, x.optString(i));
                                 listLabel.add(label);
                             }
-                            ArrayList<h_2> entries = new ArrayList<>();
-                            ArrayList<h_2> entries_max = new ArrayList<>();
-                            ArrayList<h_2> entries_min = new ArrayList<>();
+                            ArrayList<Entry> entries = new ArrayList<>();
+                            ArrayList<Entry> entries_max = new ArrayList<>();
+                            ArrayList<Entry> entries_min = new ArrayList<>();
                             for (int i = 0; i < value.length(); i++) {
                                 // A missing or non-numeric value plots as 0. Each point's position
                                 // is its array index.
                                 float y = (float) value.optDouble(i, 0);
-                                h_2 entry = new h_2(y, i);
+                                Entry entry = new Entry(y, i);
                                 entries.add(entry);
                             }
                             for (int i = 0; i < value_max.length(); i++) {
                                 float y = (float) value_max.optDouble(i, 0);
-                                h_2 entry = new h_2(y, i);
+                                Entry entry = new Entry(y, i);
                                 entries_max.add(entry);
                             }
                             for (int i = 0; i < value_min.length(); i++) {
                                 float y = (float) value_min.optDouble(i, 0);
-                                h_2 entry = new h_2(y, i);
+                                Entry entry = new Entry(y, i);
                                 entries_min.add(entry);
                             }
                             // The three series share the same styling; only label and colour
                             // differ. They are added in the order average, max, min.
-                            j_2 avg_dataSet = new j_2(entries, a(R.string.text_average_temp));
-                            avg_dataSet.b(Color.parseColor("#11AF2B"));
-                            avg_dataSet.c(Color.parseColor("#11AF2B"));
-                            avg_dataSet.G = false;
-                            avg_dataSet.x = j_2.a_2.CUBIC_BEZIER;
-                            avg_dataSet.h = false;
+                            LineDataSet avg_dataSet = new LineDataSet(entries, getString(R.string.text_average_temp));
+                            avg_dataSet.setColor(Color.parseColor("#11AF2B"));
+                            avg_dataSet.setCircleColor(Color.parseColor("#11AF2B"));
+                            avg_dataSet.setDrawCircles(false);
+                            avg_dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                            avg_dataSet.setDrawValues(false);
                             listDataSet.add(avg_dataSet);
 
-                            j_2 max_dataSet = new j_2(entries_max, a(R.string.text_max_temp));
-                            max_dataSet.b(Color.parseColor("#EB6D00"));
-                            max_dataSet.c(Color.parseColor("#EB6D00"));
-                            max_dataSet.G = false;
-                            max_dataSet.x = j_2.a_2.CUBIC_BEZIER;
-                            max_dataSet.h = false;
+                            LineDataSet max_dataSet = new LineDataSet(entries_max, getString(R.string.text_max_temp));
+                            max_dataSet.setColor(Color.parseColor("#EB6D00"));
+                            max_dataSet.setCircleColor(Color.parseColor("#EB6D00"));
+                            max_dataSet.setDrawCircles(false);
+                            max_dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                            max_dataSet.setDrawValues(false);
                             listDataSet.add(max_dataSet);
 
-                            j_2 min_dataSet = new j_2(entries_min, a(R.string.text_min_temp));
-                            min_dataSet.b(Color.parseColor("#00A5F0"));
-                            min_dataSet.c(Color.parseColor("#00A5F0"));
-                            min_dataSet.G = false;
-                            min_dataSet.x = j_2.a_2.CUBIC_BEZIER;
-                            min_dataSet.h = false;
+                            LineDataSet min_dataSet = new LineDataSet(entries_min, getString(R.string.text_min_temp));
+                            min_dataSet.setColor(Color.parseColor("#00A5F0"));
+                            min_dataSet.setCircleColor(Color.parseColor("#00A5F0"));
+                            min_dataSet.setDrawCircles(false);
+                            min_dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                            min_dataSet.setDrawValues(false);
                             listDataSet.add(min_dataSet);
 
 
-                            i_2 data = new i_2(listLabel, listDataSet);
-                            data.a(10f);
+                            LineData data = new LineData(listLabel, listDataSet);
+                            data.setValueTextSize(10f);
                             // Point values are shown with the text_transform_float_two_null
                             // format.
-                            data.a((value1, entry, dataSetIndex, viewPortHandler) ->
-                                    a(R.string.text_transform_float_two_null, value1));
+                            data.setValueFormatter((value1, entry, dataSetIndex, viewPortHandler) ->
+                                    getString(R.string.text_transform_float_two_null, value1));
 
-                            a_2 leftAxis = mChart.getAxisLeft();
+                            YAxis leftAxis = mChart.getAxisLeft();
                             // 网格线
-                            leftAxis.r = false;
-                            leftAxis.a(0f);
+                            leftAxis.setDrawAxisLine(false);
+                            leftAxis.setAxisMinValue(0f);
+                            mChart.setData(data);
 
                             mChart.setData(data);
-                            mChart.k();
+                            mChart.invalidate();
                             //支持最小缩放范围
                             mChart.setVisibleXRangeMinimum(6f);
-                            mChart.a(1500, c_2.EaseOutCubic);
+                            mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
 
 
 
-                        }, e -> q.a(e(), e.getLocalizedMessage()));
+                        }, e -> q.a(getActivity(), e.getLocalizedMessage()));
 
             }
         }
@@ -249,7 +251,7 @@ public class FragmentThermostatShowTempYear extends AutoRefreshFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
         // 无论数据是否为空, 都启用硬件加速
@@ -262,56 +264,56 @@ public class FragmentThermostatShowTempYear extends AutoRefreshFragment {
         // 双击事件
         mChart.setDoubleTapToZoomEnabled(false);
         // 数据为空时的提示字符串
-        mChart.setNoDataText(a(R.string.label_no_data));
+        mChart.setNoDataText(getString(R.string.label_no_data));
 
         // 不显示表格颜色
         mChart.setDescription(null);
         mChart.setDrawGridBackground(false);
 
         //底部标签距离chart的上下左右的距离
-        mChart.a(i0.c(1),
-                i0.c(2),
-                i0.c(7),
-                i0.c(2));
+        mChart.setExtraOffsets(GroupRequests.dpToPx(1),
+                GroupRequests.dpToPx(2),
+                GroupRequests.dpToPx(7),
+                GroupRequests.dpToPx(2));
 
         // 是否显示图表右下方图例, 以及图例的位置
-        mChart.getLegend().z = true;
+        mChart.getLegend().setWordWrapEnabled(true);
 
 
-        mChart.setMarkerView(new TempYearMarkerView(this, l()));
+        mChart.setMarkerView(new TempYearMarkerView(this, getContext()));
 
         // 设置X轴
-        f_2 xAxis = mChart.getXAxis();
-        xAxis.l = false;
-        xAxis.a(10f, 10f, 0f);
-        xAxis.E = true;
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAvoidFirstLastClipping(true);
         //重新指定x轴轴label
-        String[] xAxisLabel = w().getStringArray(R.array.array_month);
+        String[] xAxisLabel = getResources().getStringArray(R.array.array_month);
         // Maps the point index to a month name. An index past the array throws
         // ArrayIndexOutOfBoundsException, a subclass of IndexOutOfBoundsException; it is caught, a
         // toast is shown, and the default label is returned.
-        xAxis.a((value, index, viewPortHandler) -> {
+        xAxis.setValueFormatter((value, index, viewPortHandler) -> {
             try {
                 value = xAxisLabel[index];
             } catch (IndexOutOfBoundsException e) {
-                Toast.makeText(e(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
             return value;
         });
 
         // 右边的轴
-        a_2 rightAxis = mChart.getAxisRight();
-        rightAxis.a = false;
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         // 左轴
-        g_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.H = i0.c(7);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.a((value, axis) -> a(R.string.text_transform_float_two_null, value));
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setXOffset(GroupRequests.dpToPx(7));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setValueFormatter((value, axis) -> getString(R.string.text_transform_float_two_null, value));
 
         // The current year is loaded here only when M is true; the button selection is set either
         // way.
-        if (M) {
+        if (getUserVisibleHint()) {
             loadYear(Calendar.getInstance().get(Calendar.YEAR));
         }
         resetSelection();

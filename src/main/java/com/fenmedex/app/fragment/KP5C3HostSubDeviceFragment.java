@@ -47,7 +47,7 @@ import app.ui.panel.HostNameLimitWatcher;
 import app.ui.panel.SubDeviceParams;
 import app.device2.PasswordErrorDialog;
 import e.k.a.http.IoMainTransformer;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import g.b.Observable;
 import g.b.a0.Predicate;
@@ -102,7 +102,7 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Built once per view and reused for every poll.
         JSONObject requestGetSubDevice = new JSONObject(new SubDeviceParams(this));
@@ -120,7 +120,7 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
                         // "info" array. Otherwise the status reply passes through unchanged.
                         if (args1.has("info")) {
                             String devLog = a_2.a("kp5c3 subdev rsp msg save:", args1);
-                            e_2.a.a((Object) devLog);
+                            Logger.d(devLog);
                             JSONArray status = args1.optJSONArray("info");
                             GroupRequests.saveMessages(p0(), device.title, status);
                             // Putting the messages into the status reply changes its text whenever
@@ -136,7 +136,7 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
                 .a(new IoMainTransformer())
                 .a(s0()).a(resp -> {
             String devLog = a_2.a("kp5c3 subdev rsp:", resp);
-            e_2.a.a((Object) devLog);
+            Logger.d(devLog);
             // A reply that fails to render is reported here, so the subscription keeps polling.
             try {
                 showSubDevices(resp);

@@ -27,7 +27,7 @@ import app.alarm.DeviceType2;
 import app.alarm.TimerData;
 import app.base.ui.DeviceStatusFragment;
 import app.base.ui.TimeDisplay;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Selected before the check listener is set, so it does not trigger a reload.
         mRadioGroup.check(R.id.radioButtonAll);

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import app.alarm.TimerData;
 import app.alarm.DeviceType2;
 import app.base.ui.DeviceStatusFragment;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import com.fenmedex.tiancheng.R;
 

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ import com.fenmedex.app.ActivityAppAlarmMsg;
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
     @Override
     public void applyStatus(JSONObject p) {
         String status = "status==" + p;
-        e_2.a.a((Object) status);
+        Logger.d(status);
         // optInt gives 0 when "mode" is missing, so such a status shows as AUTO. The image level
         // is the mode code, so drawable levels must run 0 to 3.
         int mode = p.optInt("mode");

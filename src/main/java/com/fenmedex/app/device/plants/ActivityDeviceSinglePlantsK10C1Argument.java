@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import app.base.ui.BaseActivity;
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -196,7 +196,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
         String typeStr = "type";
         int type = intent.getIntExtra(typeStr, -1);
         String typeLog = "type :" + type;
-        e_2.a.a((Object) typeLog);
+        Logger.d(typeLog);
         // Type 35 hides both PM2.5 rows.
         if (type == 35) {
             mTableRowPM.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     /**

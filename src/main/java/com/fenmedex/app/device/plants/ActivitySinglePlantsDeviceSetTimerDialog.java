@@ -74,13 +74,13 @@ public class ActivitySinglePlantsDeviceSetTimerDialog extends BaseActivity {
             // Blocking descendant focus stops the inner number fields from taking focus, so the
             // soft keyboard does not open.
             mStartTimePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            b.g.k.a_2.a(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+            common.widget.helper.AccessibilityHelper.applyColor(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
             mStartTimePicker.setCurrentHour(startH);
             mStartTimePicker.setCurrentMinute(startM);
 
             mEndTimePicker.setIs24HourView(true);
             mEndTimePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            b.g.k.a_2.a(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+            common.widget.helper.AccessibilityHelper.applyColor(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
             mEndTimePicker.setCurrentHour(endH);
             mEndTimePicker.setCurrentMinute(endM);
         } catch (JSONException e) {

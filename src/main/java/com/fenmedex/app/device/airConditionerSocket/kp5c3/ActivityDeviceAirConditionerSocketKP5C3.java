@@ -57,7 +57,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3 extends BaseDeviceActivity2
         // first launch is what shows the first tab.
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
 
-        getToolbar().setTitle(device7.name);
+        getToolbar().setTitle(device7.subtitle);
 
 
         // On recreation each slot is looked up by this class name plus the slot index. For

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.b.a.a.a_2;
-import e.p.a.e_2;
+import app.util.StringUtils;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -79,13 +79,13 @@ public class ActivityDeviceAirConditionerSocketKP5C3SearchDevice extends BaseDev
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_air_conditioner_socket_kp5c3_search_device);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
 
         deviceFindList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
 
-        a_2.a(deviceFindList);
+        StringUtils.a(deviceFindList);
 
         deviceFindList.setHasFixedSize(true);
 
@@ -99,7 +99,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3SearchDevice extends BaseDev
         zoneType = getIntent().getIntExtra("zonetype", 13);
 
         try {
-            status = new JSONObject(device7.statusJson);
+            status = new JSONObject(device7.extraJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3SearchDevice extends BaseDev
 
         String text = "kp5c3 rsp2:" + status.toString();
 
-        e_2.a.a((Object) text);
+        Logger.d(text);
 
 
         boolean enrolling = status.optBoolean("enrolling", false);
@@ -429,7 +429,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3SearchDevice extends BaseDev
 
             DeviceItem item = items.get(position);
 
-            deviceViewHolder.icon.setImageDrawable(b.g.f.a_2.c(getBaseContext(), item.iconRes));
+            deviceViewHolder.icon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getBaseContext(), item.iconRes));
             deviceViewHolder.icon.setImageLevel(1);
 
             deviceViewHolder.name.setText(item.name);

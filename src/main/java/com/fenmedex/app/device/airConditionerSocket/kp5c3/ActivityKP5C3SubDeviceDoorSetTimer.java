@@ -21,15 +21,18 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.base.ui.BaseActivity;
 import app.device.acsocket.params.SubDoorTimerParams;
 import app.alarm.TimerData;
-import common.utils.helper.AndroidLifecycle;
-import common.utils.view.AccessibilityHelper;
+import b.g.e.q;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.fenmedex.tiancheng.R;
 
-import e.g.a.b_2;
+import com.daimajia.swipe.SimpleSwipeListener;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -63,7 +66,7 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -89,9 +92,9 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
 
         // Reads the current timers for the device title. The subscription ends at destroy, so
         // neither callback runs on a destroyed screen.
-        AndroidLifecycle.convertReadValues(timerData.title, new JSONObject(jsonTimerPullRequest))
-                .a(bindUntilDestroy())
-                .a(
+        q.a(timerData.title, new JSONObject(jsonTimerPullRequest))
+                .observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                .subscribe(
                         response -> {
 
                             JSONArray owValues = response.optJSONArray("ds");
@@ -107,7 +110,7 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
                             }
                         },
                         throwable -> {
-                            AndroidLifecycle.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                            q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                         }
                 );
 
@@ -193,7 +196,7 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
                 setTimerPopupWindow.dismiss();
             });
         } else {
-            AndroidLifecycle.showMessage(asAppCompatActivity(), getString(R.string.text_count_up_to_limit));
+            q.a(asAppCompatActivity(), getString(R.string.text_count_up_to_limit));
         }
     };
 
@@ -290,7 +293,7 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
      * Row values are read straight from the activity's timerValues list, so changes made here show
      * up in the returned "ds" array.
      */
-    public class TimerListAdapter extends e.g.a.c.a_2 {
+    public class TimerListAdapter extends BaseSwipeAdapter {
 
         public int openSwipeCount = 0;
         public LayoutInflater inflater;
@@ -317,18 +320,18 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
         }
 
         @Override
-        public int a(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.listView_swipe;
         }
 
         @Override
-        public View a(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_list_item_kp5c3_sub_device_set_timer, parent, false);
         }
 
 
         @Override
-        public void a(int position, View convertView) {
+        public void fillValues(int position, View convertView) {
 
             SwitchCompat switchBtn = convertView.findViewById(R.id.switchType);
             TextView timerNumber = convertView.findViewById(R.id.textTimerNumber);
@@ -372,18 +375,18 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
             // the count instead of opening the editor.
             itemSwipe.getSurfaceView().setOnClickListener(v -> {
 
-                AndroidLifecycle.preventDoubleClick(v, 300L);
+                q.a(v, 300L);
                 if (openSwipeCount > 0) {
-                    a();
+                    closeAllItems();
                     openSwipeCount = 0;
                 } else {
                     editTimer(position);
                 }
             });
 
-            itemSwipe.a(new b_2() {
+            itemSwipe.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void a(SwipeLayout layout, float xvel, float yvel) {
+                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                     // Only releases with some velocity are counted as opening a swipe.
                     if (xvel != 0 || yvel != 0) {
                         openSwipeCount++;
@@ -398,7 +401,7 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
                 timers.remove(position);
                 openSwipeCount = 0;
                 adapter.notifyDataSetChanged();
-                itemSwipe.a();
+                itemSwipe.close();
             });
         }
     }

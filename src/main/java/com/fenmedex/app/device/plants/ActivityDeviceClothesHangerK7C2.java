@@ -23,16 +23,16 @@ import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 
 import app.base.app.BaseApplication;
-import core.app.base.ui.BaseDeviceActivity;
-import core.common.util.text.StringUtils;
-import core.statusbar.util.ActivityUtils;
+import app.base.ui.BaseDeviceActivity;
+import app.util.StringUtils;
+import app.util.ActivityUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import support.view.window.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 public class ActivityDeviceClothesHangerK7C2 extends BaseDeviceActivity {
     public TextView mTextDianJi;
@@ -332,7 +332,7 @@ public class ActivityDeviceClothesHangerK7C2 extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_clothes_hanger_k7c2);
         ButterKnife.bind(this);
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
 
 
         // The popup views live in their own inflated layout, not in the content view. The
@@ -419,7 +419,7 @@ public class ActivityDeviceClothesHangerK7C2 extends BaseDeviceActivity {
                 title.append(spannable);
             }
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             popupWindow.setOnDismissListener(onPopupDismissListener);
             textSn.setOnClickListener(v -> {
@@ -434,7 +434,7 @@ public class ActivityDeviceClothesHangerK7C2 extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 startActivityForResult(intent, 8);
 
                 popupWindow.dismiss();

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import support.ui.click.AndroidLifecycle;
+import b.g.e.q;
 
-import support.ui.window.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
@@ -27,11 +27,11 @@ import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 
 import app.base.app.BaseApplication;
-import common.app.base.device.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
-import common.text.res.util.StringUtils;
+import app.util.StringUtils;
 
-import common.view.bar.ActivityUtils;
+import app.util.ActivityUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -160,7 +160,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
         setContentView(R.layout.activity_device_door_and_window_screen_k11c2);
         // This must follow setContentView, because binding looks up views in the inflated layout.
         ButterKnife.bind(this);
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
         // These views belong to the popup layout, not the activity layout, so ButterKnife.bind
         // does not reach them and they are looked up by hand.
         View popupwindow = View.inflate(this, R.layout.view_popupwindow_door_and_window_screen_k11c2, null);
@@ -235,7 +235,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
                 redSpannable.setSpan(new ForegroundColorSpan(Color.rgb(255, 0, 0)), 0, redSpannable.length(), 0);
                 spannableStringBuilder.append(redSpannable);
             }
-            snText.setText(device.sn);
+            snText.setText(device.title);
             pop.setOnDismissListener(dismissListener);
             snText.setOnClickListener(view -> {
                 Intent intent = new Intent();
@@ -259,7 +259,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
             alarmMsgText.setOnClickListener(view -> {
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 startActivityForResult(intent, 1);
                 pop.dismiss();
             });
@@ -419,7 +419,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
         // before showing. If the popup is already open, only the panel switches.
         classLayout.setVisibility(View.VISIBLE);
         modeLayout.setVisibility(View.GONE);
-        AndroidLifecycle.throttleClick(mButtonDoor, 300);
+        q.a(mButtonDoor, 300);
         // Background is dimmed to 0.5 here, and dismissListener restores it to 1.0 when the popup
         // closes.
         if (!popupWindow.isShowing()) {
@@ -432,7 +432,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
 
     //窗纱窗启动模式选择
     public void onModeClicked() {
-        AndroidLifecycle.throttleClick(mButtonMode, 300);
+        q.a(mButtonMode, 300);
         // Same popup as the door controls, switched to the mode panel.
         modeLayout.setVisibility(View.VISIBLE);
         classLayout.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
     }
 
     public void onWindowScreenClicked() {
-        AndroidLifecycle.throttleClick(mButtonWindowScreen, 300);
+        q.a(mButtonWindowScreen, 300);
         // The toggle sends the opposite of the button's selection, which applyStatus set from
         // FWM_status. The button itself only changes after the next status arrives.
         final boolean closeScreen = mButtonWindowScreen.isSelected();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.device.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.base.app.BaseApplication;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmedex.app.ActivityAppAlarmMsg;
@@ -79,7 +79,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_single_plants_k10c1);
         ButterKnife.bind(this);
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
         mButtonBeam.setEnabled(false);
         mButtonMode.setEnabled(false);
         mButtonWater.setEnabled(false);
@@ -280,7 +280,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
                 share.setSpan(span, 0, share.length(), 0);
                 msg.append(share);
             }
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceSinglePlantsK10C1.this, ActivityDeviceInfo.class);
@@ -316,7 +316,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceSinglePlantsK10C1.this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 ActivityDeviceSinglePlantsK10C1.this.startActivityForResult(intent, 8);
                 dialog.dismiss();
             });

@@ -150,4 +150,78 @@ public class i0 {
         }
         out.append(part);
     }
+
+    // KP5C3SubDevAlarmMsgDialogFragment, ActivityDeviceAirConditionerSocketKP5C3SubDevMessage: a sub-device's stored messages of one kind (alarm 1, normal 0), oldest first
+    public static ArrayList<android.content.ContentValues> a(String sn, String ieeeAddr, boolean alarm, android.content.Context context) {
+        return queryProtectMsgs(context, "sn=? and iEEEAddr=? and type=?", new String[]{sn, ieeeAddr, alarm ? "1" : "0"});
+    }
+
+    // KP5C3SubDevAlarmMsgDialogFragment, ActivityDeviceAirConditionerSocketKP5C3SubDevMessage: all stored messages of a sub-device, oldest first
+    public static ArrayList<android.content.ContentValues> b(String sn, String ieeeAddr, android.content.Context context) {
+        return queryProtectMsgs(context, "sn=? and iEEEAddr=?", new String[]{sn, ieeeAddr});
+    }
+
+    // KP5C3SubDevAlarmMsgDialogFragment, ActivityDeviceAirConditionerSocketKP5C3SubDevMessage: deletes a sub-device's stored messages
+    public static void a(String sn, String ieeeAddr, android.content.Context context) {
+        app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase()
+                .delete("protect_msg", "sn=? and iEEEAddr=?", new String[]{sn, ieeeAddr});
+    }
+
+    // KP5C3 door sheets, KP5C3HostSubDeviceFragment: whether a sub-device has unread stored messages
+    public static boolean d(String sn, String ieeeAddr, android.content.Context context) {
+        android.database.Cursor cursor = app.db.ProtectMsgDbHelper.getInstance(context).getReadableDatabase()
+                .query("protect_msg", new String[]{"id"}, "sn=? and iEEEAddr=? and unread=1", new String[]{sn, ieeeAddr}, null, null, null, "1");
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    // KP5C3 door sheets, KP5C3HostSubDeviceFragment: marks a sub-device's stored messages read
+    public static void a(android.content.Context context, String sn, String ieeeAddr) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("unread", 0);
+        app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase()
+                .update("protect_msg", values, "sn=? and iEEEAddr=?", new String[]{sn, ieeeAddr});
+    }
+
+    // the message readers above: rows of protect_msg in stored order
+    public static ArrayList<android.content.ContentValues> queryProtectMsgs(android.content.Context context, String selection, String[] args) {
+        ArrayList<android.content.ContentValues> rows = new ArrayList<>();
+        android.database.Cursor cursor = app.db.ProtectMsgDbHelper.getInstance(context).getReadableDatabase()
+                .query("protect_msg", null, selection, args, null, null, "id");
+        try {
+            while (cursor.moveToNext()) {
+                android.content.ContentValues row = new android.content.ContentValues();
+                android.database.DatabaseUtils.cursorRowToContentValues(cursor, row);
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+
+    // KP5C3HostSubDeviceFragment: keeps a device's alarm messages in the protect_msg table (same as slice D's)
+    public static void a(android.content.Context context, String sn, org.json.JSONArray info) {
+        android.database.sqlite.SQLiteDatabase db = app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase();
+        for (int i = 0; info != null && i < info.length(); i++) {
+            org.json.JSONObject msg = info.optJSONObject(i);
+            if (msg == null) {
+                continue;
+            }
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("sn", sn);
+            values.put("type", msg.optInt("type"));
+            values.put("iEEEAddr", msg.optString("iEEEAddr"));
+            values.put("status", msg.optInt("status"));
+            values.put("msg", msg.optString("msg"));
+            values.put("timestamp", msg.optString("timestamp"));
+            values.put("name", msg.optString("name"));
+            values.put("zoneType", msg.optInt("zonetype"));
+            values.put("unread", 1);
+            db.insert("protect_msg", null, values);
+        }
+    }
 }

@@ -89,4 +89,26 @@ public class q {
     public static Single<JSONObject> a(String sn) {
         return JsonRpcClient.instance.call(sn, "get", new JSONObject());
     }
+
+    // KP5C3HostSubDeviceFragment: the device's alarm messages {info:[...]} (same as slice D's)
+    public static Single<JSONObject> d(String sn) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("sn", sn);
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("message_mgr", "get_err_msg", params);
+    }
+
+    // KP5C3HostSubDeviceFragment: a setting sent to the device object; params carry p_w (same as slice D's)
+    public static Single<JSONObject> a(String sn, String password, JSONObject params) {
+        try {
+            params.put("p_w", password);
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call(sn, "set", params);
+    }
 }

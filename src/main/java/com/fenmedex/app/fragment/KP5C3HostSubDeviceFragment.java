@@ -18,14 +18,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.AlertDialog;
-import b.g.e.AndroidLifecycle;
-import b.s.d.DefaultItemAnimator;
-import b.v.GroupRequests;
+import androidx.appcompat.app.AlertDialog;
+import b.g.e.q;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.api.GroupRequests;
+import b.v.i0;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -37,8 +37,8 @@ import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityDeviceAirCondi
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceInvalidPasswordException;
 import com.fenmedex.tiancheng.R;
 
-import e.b.a.a.a_2;
-import e.j.a.a.p.BottomSheetDialog;
+import app.util.StringUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.alarm.DeviceInfo;
 import app.alarm.DeviceType2;
 import app.alarm.TimerData;
@@ -49,11 +49,12 @@ import app.device2.PasswordErrorDialog;
 import e.k.a.http.IoMainTransformer;
 import com.orhanobut.logger.Logger;
 
-import g.b.Observable;
-import g.b.a0.Predicate;
-import g.b.e0.Schedulers;
-import g.b.f0.d_2;
-import g.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -81,18 +82,18 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
 
     public Unbinder unbinder;
 
-    public d_2<Long> refreshSubject;
+    public PublishSubject<Long> refreshSubject;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = this.g_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // device stays null without a "device" argument, and every later request reads
         // device.title, so the fragment must be created with that argument.
         if (bundle != null) {
             device = bundle.getParcelable("device");
         }
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -106,23 +107,23 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
 
         // Built once per view and reused for every poll.
         JSONObject requestGetSubDevice = new JSONObject(new SubDeviceParams(this));
-        d_2<Long> request = new d_2<>();
+        PublishSubject<Long> request = PublishSubject.create();
 
         // Polls on the 0/4000 ms timer and whenever a value is pushed into request
         // (refreshSubject). A tick passes only while B is false. Consecutive replies with
         // identical JSON text are skipped, so the grid is rebuilt only when something changed.
-        Observable.a(request, Observable.a(0L, 4000L, TimeUnit.MILLISECONDS)).a((Predicate<Long>) l -> !B).e(o -> {
-            return g_2.a(
-                    AndroidLifecycle.queryMessages(device.title).a(new JSONObject()),
-                    AndroidLifecycle.queryStatus(device.title, requestGetSubDevice),
+        Observable.merge(request, Observable.interval(0L, 4000L, TimeUnit.MILLISECONDS)).filter((Predicate<Long>) l -> !isHidden()).flatMapSingle(o -> {
+            return Single.zip(
+                    q.d(device.title).onErrorReturnItem(new JSONObject()),
+                    q.a(device.title, requestGetSubDevice),
                     (args1, args2) -> {
                         // Messages are saved and merged only when the message query returned an
                         // "info" array. Otherwise the status reply passes through unchanged.
                         if (args1.has("info")) {
-                            String devLog = a_2.a("kp5c3 subdev rsp msg save:", args1);
+                            String devLog = StringUtils.a("kp5c3 subdev rsp msg save:", args1);
                             Logger.d(devLog);
                             JSONArray status = args1.optJSONArray("info");
-                            GroupRequests.saveMessages(p0(), device.title, status);
+                            i0.a(requireContext(), device.title, status);
                             // Putting the messages into the status reply changes its text whenever
                             // new messages arrive, so the duplicate check still lets that reply
                             // through.
@@ -131,32 +132,32 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
                         return args2;
                     });
         })
-                .a(Schedulers.a())
-                .a((previous, current) -> TextUtils.equals(previous.toString(), current.toString()))
-                .a(new IoMainTransformer())
-                .a(s0()).a(resp -> {
-            String devLog = a_2.a("kp5c3 subdev rsp:", resp);
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged((previous, current) -> TextUtils.equals(previous.toString(), current.toString()))
+                .compose(new IoMainTransformer<>())
+                .as(bindToLifecycle()).subscribe(resp -> {
+            String devLog = StringUtils.a("kp5c3 subdev rsp:", resp);
             Logger.d(devLog);
             // A reply that fails to render is reported here, so the subscription keeps polling.
             try {
                 showSubDevices(resp);
             } catch (Exception e) {
                 e.printStackTrace();
-                AndroidLifecycle.showMessage(e(), e.getLocalizedMessage());
+                q.a(getActivity(), e.getLocalizedMessage());
             }
 
         }, err -> {
             err.printStackTrace();
-            AndroidLifecycle.showMessage(e(), err.getLocalizedMessage());
+            q.a(getActivity(), err.getLocalizedMessage());
         });
 
         // Kept so that b0 and sendSubDevRequest can force an extra poll.
         refreshSubject = request;
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(p0(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        subDevAdapter = new SafetyRecyclerAdapter(p0());
+        subDevAdapter = new SafetyRecyclerAdapter(requireContext());
         subDevAdapter.bindToRecyclerView(mRecyclerView);
         subDevAdapter.setOnItemClickListener(this);
         subDevAdapter.setOnItemLongClickListener(this);
@@ -164,9 +165,9 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
 
 
     @Override
-    public void S() {
-        unbinder.a();
-        H = true;
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
@@ -179,24 +180,24 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
 
 
     @Override
-    public void b0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         // Pushes 1 to request a poll on top of the timed ones.
-        refreshSubject.a(1L);
+        refreshSubject.onNext(1L);
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
     }
 
     @Override
-    public void g(boolean visible) {
-        super.g(visible);
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
 
     }
 
@@ -241,8 +242,8 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
             info.status = subStatus.optInt("conf");
             //设置设备状态信息
             info.productType = subStatus.optInt("status");
-            ContentValues contentValues = GroupRequests.getMessageSummary(device.title, info.name, p0());
-            info.online = GroupRequests.hasUnreadMessages(device.title, info.name, p0());
+            ContentValues contentValues = GroupRequests.getMessageSummary(device.title, info.name, requireContext());
+            info.online = i0.d(device.title, info.name, requireContext());
             info.extraJson = subStatus.toString();
             int msgNum = contentValues.getAsInteger("msgNum");
             String recentData = contentValues.getAsString("recentData");
@@ -279,26 +280,26 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
             jsonObject.put("p_w", device.code);
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(o0(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // The action pushes 0 to trigger a fresh poll, and the command's own reply is rendered as
         // well.
-        AndroidLifecycle.sendCommand(device.title, device.code, jsonObject).a(() -> refreshSubject.a(0L)).a(s0()).a(resp -> {
+        q.a(device.title, device.code, jsonObject).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> refreshSubject.onNext(0L)).as(bindToLifecycle()).subscribe(resp -> {
             try {
                 showSubDevices(resp);
             } catch (Exception e) {
                 e.printStackTrace();
-                AndroidLifecycle.showMessage(e(), e.getLocalizedMessage());
+                q.a(getActivity(), e.getLocalizedMessage());
             }
         }, err -> {
             // A wrong password opens the password dialog instead of a plain message.
             if (err instanceof DeviceInvalidPasswordException) {
-                PasswordErrorDialog.show(o0().h(), device);
+                PasswordErrorDialog.show(requireActivity().getSupportFragmentManager(), device);
             } else {
                 err.printStackTrace();
-                AndroidLifecycle.showMessage(o0(), err.getLocalizedMessage());
+                q.a(requireActivity(), err.getLocalizedMessage());
             }
         });
     }
@@ -317,26 +318,26 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
 
         // Six controllable types get their own dialog. Any other type opens the message dialog.
         if (zoneType == DeviceType2.SmartSocket) {
-            KP5C3SubDevSocketDialogFragment.show6(o0().h(), device, position);
+            KP5C3SubDevSocketDialogFragment.show6(requireActivity().getSupportFragmentManager(), device, position);
         } else if (zoneType == DeviceType2.SmartSwitch) {
-            KP5C3SubDevSmartSwitchDialogFragment.show5(o0().h(), device, position);
+            KP5C3SubDevSmartSwitchDialogFragment.show(requireActivity().getSupportFragmentManager(), device, position);
         } else if (zoneType == DeviceType2.SmartPatioDoor) {
-            KP5C3SubDevPatioDoorDialogFragment.showDialog(o0().h(), device, position);
+            KP5C3SubDevPatioDoorDialogFragment.showDialog(requireActivity().getSupportFragmentManager(), device, position);
         } else if (zoneType == DeviceType2.SmartBalconyDoor) {
-            KP5C3SubDevBalconyDoorDialogFragment.showDialog(o0().h(), device, position);
+            KP5C3SubDevBalconyDoorDialogFragment.showDialog(requireActivity().getSupportFragmentManager(), device, position);
         } else if (zoneType == DeviceType2.SmartMonorailCurtain) {
-            KP5C3SubDevSmartMonorailDialogFragment.show4(o0().h(), device, position);
+            KP5C3SubDevSmartMonorailDialogFragment.show(requireActivity().getSupportFragmentManager(), device, position);
         } else if (zoneType == DeviceType2.SmartDoubleTrackCurtain) {
-            KP5C3SubDevSmartDoubleTrackCurtainDialogFragment.show3(o0().h(), device, position);
+            KP5C3SubDevSmartDoubleTrackCurtainDialogFragment.show(requireActivity().getSupportFragmentManager(), device, position);
         } else {
             //清除该子设备保存的消息
-            GroupRequests.clearSubDevMessages(p0(), device.title, deviceInfo.name);
+            i0.a(requireContext(), device.title, deviceInfo.name);
             // The unread flag is reset locally too, so the cell updates without waiting for the
             // next poll.
             deviceInfo.online = false;
             subDevAdapter.setData(position, section);
             subDevAdapter.notifyItemChanged(position);
-            KP5C3SubDevAlarmMsgDialogFragment.show2(o0().h(), device, position);
+            KP5C3SubDevAlarmMsgDialogFragment.show2(requireActivity().getSupportFragmentManager(), device, position);
         }
 
     }
@@ -347,12 +348,12 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
 
-        View contentView = View.inflate(p0(), R.layout.view_pop_kp11c4_subdev_long_click_menu, null);
+        View contentView = View.inflate(requireContext(), R.layout.view_pop_kp11c4_subdev_long_click_menu, null);
         Button buttonRename = contentView.findViewById(R.id.buttonRename);
         Button buttonDeleteDev = contentView.findViewById(R.id.buttonDeleteDev);
         Button buttonCancel = contentView.findViewById(R.id.buttonCancel);
 
-        final BottomSheetDialog menuDialog = new BottomSheetDialog(p0(), 0);
+        final BottomSheetDialog menuDialog = new BottomSheetDialog(requireContext(), 0);
         menuDialog.setContentView(contentView);
         menuDialog.show();
 
@@ -365,30 +366,27 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
             SafetyRecyclerAdapter.DeviceSection section = (SafetyRecyclerAdapter.DeviceSection) subDevAdapter.getData().get(position);
             DeviceInfo deviceInfo = (DeviceInfo) section.t;
 
-            View alterNameView = View.inflate(p0(), R.layout.activity_app_device_name_modify, null);
+            View alterNameView = View.inflate(requireContext(), R.layout.activity_app_device_name_modify, null);
 
             EditText name = alterNameView.findViewById(R.id.name);
             TextView cancel = alterNameView.findViewById(R.id.cancel);
             TextView confirm = alterNameView.findViewById(R.id.confirm);
 
-            AlertDialog.Builder property = new AlertDialog.Builder(p0());
-            AlertController.AlertParams params = property.a;
-            params.z = alterNameView;
-            params.y = 0;
-            params.E = false;
+            AlertDialog.Builder property = new AlertDialog.Builder(requireContext());
+            property.setView(alterNameView);
 
             name.setText(deviceInfo.sn);
             name.addTextChangedListener(new HostNameLimitWatcher(this, name));
 
-            final AlertDialog dialog = property.b();
+            final AlertDialog dialog = property.show();
 
             cancel.setOnClickListener(v1 -> dialog.dismiss());
             confirm.setOnClickListener(v1 -> {
-                final String nickName = a_2.a(name);
+                final String nickName = StringUtils.a(name);
                 // An empty name is flagged on the field and the dialog stays open.
                 if (TextUtils.isEmpty(nickName)) {
                     name.requestFocus();
-                    name.setError(a(R.string.msg_error_cannot_be_empty));
+                    name.setError(getString(R.string.msg_error_cannot_be_empty));
                     return;
                 }
                 JSONObject jsonObject = new JSONObject();
@@ -429,11 +427,11 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
      */
     public final void openSearchDevice() {
         Intent intent = new Intent();
-        intent.setClass(p0(), ActivityDeviceAirConditionerSocketKP5C3SearchDevice.class);
+        intent.setClass(requireContext(), ActivityDeviceAirConditionerSocketKP5C3SearchDevice.class);
         // zonetype 0 is passed because no type was chosen.
         intent.putExtra("zonetype", 0);
         intent.putExtra("device", device);
-        a(intent, null);
+        startActivity(intent, null);
     }
 
     /**
@@ -441,10 +439,10 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
      */
     public final void showDeviceTypeChooser() {
 
-        View contentView = View.inflate(p0(), R.layout.kp11c4_sub_device_type_choose, null);
+        View contentView = View.inflate(requireContext(), R.layout.kp11c4_sub_device_type_choose, null);
         RecyclerView mRecyclerView = contentView.findViewById(R.id.chooseTypeList);
         ImageView closePop = contentView.findViewById(R.id.closePop);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(p0(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -454,13 +452,10 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
         adapter.bindToRecyclerView(mRecyclerView);
 
         //弹出子设备选取界面
-        AlertDialog.Builder builder = new AlertDialog.Builder(p0());
-        AlertController.AlertParams params = builder.a;
-        params.z = contentView;
-        params.y = 0;
-        params.E = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setView(contentView);
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.show();
 
         //实现选择子设备后进去搜索子设备的界面
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
@@ -470,11 +465,11 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
             dialog.dismiss();
 
             Intent intent = new Intent();
-            intent.setClass(p0(), ActivityDeviceAirConditionerSocketKP5C3SearchDevice.class);
+            intent.setClass(requireContext(), ActivityDeviceAirConditionerSocketKP5C3SearchDevice.class);
             intent.putExtra("zonetype", ((DeviceType2) objects.first).zoneType);
             intent.putExtra("device", device);
 
-            a(intent, null);
+            startActivity(intent, null);
         });
 
         closePop.setOnClickListener(v -> dialog.dismiss());
@@ -491,7 +486,7 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.searchDevice) {
             // Replies with version above 1 go straight to search. Older replies, or no reply yet
             // (version then reads 0), ask for a device type first.

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.FragmentManager;
-import b.v.GroupRequests;
+import androidx.fragment.app.FragmentManager;
+import b.v.i0;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -61,7 +61,7 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
     private static final String TAG_NAME = "KP5C3SubDevAlarmMsgDialogFragment";
 
     /**
-     * subDevIndex is the position of this sub-device in the host's subdev_status array.
+     * subdevIndex is the position of this sub-device in the host's subdev_status array.
      */
     public KP5C3SubDevAlarmMsgDialogFragment(TimerData device, int subDevIndex) {
         super(device, subDevIndex);
@@ -71,17 +71,17 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
     static public void show2(FragmentManager fragmentManager, TimerData device, int subDevIndex) {
         // Only one dialog under TAG_NAME is shown at a time. A second request is logged and
         // ignored.
-        if (fragmentManager.a(TAG_NAME) == null) {
-            new KP5C3SubDevAlarmMsgDialogFragment(device, subDevIndex).a(fragmentManager, TAG_NAME);
+        if (fragmentManager.findFragmentByTag(TAG_NAME) == null) {
+            new KP5C3SubDevAlarmMsgDialogFragment(device, subDevIndex).show(fragmentManager, TAG_NAME);
         } else {
-            e_2.a.a(TAG_NAME + "对话框已存在", new Object[0]);
+            com.orhanobut.logger.Logger.d(TAG_NAME + "对话框已存在", new Object[0]);
         }
     }
 
     @Override
-    public void S() {
-        unbinder.a();
-        super.S();
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
 
@@ -118,7 +118,7 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return View.inflate(l(), R.layout.kp11c4_alarm_pop_window, null);
+        return View.inflate(getContext(), R.layout.kp11c4_alarm_pop_window, null);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
             // extraJson must hold the host reply with subdev_status, and subDevIndex selects this
             // sub-device in it.
             JSONArray subDevices = new JSONObject(device.extraJson).optJSONArray("subdev_status");
-            JSONObject subStatus = subDevices.optJSONObject(subDevIndex);
+            JSONObject subStatus = subDevices.optJSONObject(subdevIndex);
 
             //子设备类型转换
             zoneType = DeviceType2.fromZoneType(subStatus.optInt("zonetype"));
@@ -143,9 +143,9 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
 
             // -1 loads every message, matching the initial "all" selection.
             ArrayList<TimeDisplay> timeDisplayArrayList = loadAlarmRecords(ieeeAddr, -1);
-            mAlarmRecycle.setLayoutManager(new LinearLayoutManager(p0()));
+            mAlarmRecycle.setLayoutManager(new LinearLayoutManager(requireContext()));
             mAlarmRecycle.setHasFixedSize(true);
-            alarmAdapter = new AlarmMsgAdapter(p0(), timeDisplayArrayList);
+            alarmAdapter = new AlarmMsgAdapter(requireContext(), timeDisplayArrayList);
             mAlarmRecycle.setAdapter(alarmAdapter);
 
         } catch (JSONException e) {
@@ -220,11 +220,11 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
         //提取保存的消息，按倒序加入列表
         ArrayList<ContentValues> recentData;
         if (type == 0) {
-            recentData = GroupRequests.getMessages(device.title, ieeeAddr, false, p0());
+            recentData = i0.a(device.title, ieeeAddr, false, requireContext());
         } else if (type == 1) {
-            recentData = GroupRequests.getMessages(device.title, ieeeAddr, true, p0());
+            recentData = i0.a(device.title, ieeeAddr, true, requireContext());
         } else {
-            recentData = GroupRequests.getAllMessages(device.title, ieeeAddr, p0());
+            recentData = i0.b(device.title, ieeeAddr, requireContext());
         }
         for (int i = recentData.size() - 1; i >= 0; i--) {
             TimeDisplay timeDisplay = new TimeDisplay();
@@ -246,7 +246,7 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
         // Nothing is cleared when no IEEE address was loaded, because the clear is keyed by that
         // address.
         if (!TextUtils.isEmpty(ieeeAddr)) {
-            GroupRequests.clearMessages(device.title, ieeeAddr, p0());
+            i0.a(device.title, ieeeAddr, requireContext());
 
         }
     }

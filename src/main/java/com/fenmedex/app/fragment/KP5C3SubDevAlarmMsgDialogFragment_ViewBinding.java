@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.Unbinder;
 
@@ -39,7 +39,7 @@ public class KP5C3SubDevAlarmMsgDialogFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.h(false);
+                target.dismiss();
             }
         });
 
@@ -50,12 +50,12 @@ public class KP5C3SubDevAlarmMsgDialogFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // Clearing asks for confirmation first. Only OK reaches onClearConfirmed; cancel
                 // does nothing.
-                final AlertDialog.Builder deleteInformation = new AlertDialog.Builder(target.p0());
-                deleteInformation.a(R.string.text_clear_data);
-                deleteInformation.b(R.string.dialog_text_reminder);
-                deleteInformation.c(android.R.string.ok, (dialogs, which) -> target.onClearConfirmed(dialogs, which));
-                deleteInformation.a(android.R.string.cancel, null);
-                deleteInformation.b();
+                final AlertDialog.Builder deleteInformation = new AlertDialog.Builder(target.requireContext());
+                deleteInformation.setMessage(R.string.text_clear_data);
+                deleteInformation.setTitle(R.string.dialog_text_reminder);
+                deleteInformation.setPositiveButton(android.R.string.ok, (dialogs, which) -> target.onClearConfirmed(dialogs, which));
+                deleteInformation.setNegativeButton(android.R.string.cancel, null);
+                deleteInformation.show();
             }
         });
     }

@@ -57,12 +57,12 @@ public class KP5C3SubDevBalconyDoorDialogFragment_ViewBinding implements Unbinde
             r_imageMessage.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    i0.a(target.p0(), target.device.deviceId, target.deviceIeeeAddr);
+                    i0.a(target.requireContext(), target.device.title, target.deviceIeeeAddr);
                     target.mImageMessage.setSelected(false);
-                    Intent intent = new Intent(target.p0(), ActivityDeviceAirConditionerSocketKP5C3SubDevMessage.class);
+                    Intent intent = new Intent(target.requireContext(), ActivityDeviceAirConditionerSocketKP5C3SubDevMessage.class);
                     intent.putExtra("device", target.device);
                     intent.putExtra("iEEEAddr", target.deviceIeeeAddr);
-                    target.a(intent, null);
+                    target.startActivity(intent, null);
                 }
             });
         }
@@ -139,7 +139,7 @@ public class KP5C3SubDevBalconyDoorDialogFragment_ViewBinding implements Unbinde
         r_closePop.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.h(false);
+                target.dismiss();
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.j.a.h_2;
+import androidx.fragment.app.FragmentManager;
 import b.v.i0;
 
 import butterknife.ButterKnife;
@@ -72,22 +72,22 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
      * The tag is the class's simple name. A new instance is created only when fm.a(tag) returns
      * null; otherwise the call just reports the existing dialog.
      */
-    public static void showDialog(h_2 fm, TimerData timerData, int subdevIndex) {
+    public static void showDialog(FragmentManager fm, TimerData timerData, int subdevIndex) {
         String tag = KP5C3SubDevPatioDoorDialogFragment.class.getSimpleName();
-        if (fm.a(tag) == null) {
+        if (fm.findFragmentByTag(tag) == null) {
             KP5C3SubDevPatioDoorDialogFragment fragment = new KP5C3SubDevPatioDoorDialogFragment(timerData, subdevIndex);
-            fragment.a(fm, tag);
+            fragment.show(fm, tag);
         } else {
-            e.p.a.e_2.a.a(tag + "对话框已存在", new Object[0]);
+            com.orhanobut.logger.Logger.d(tag + "对话框已存在", new Object[0]);
         }
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // unbinder is assigned in a(View, Bundle). Unbinding a second time throws
         // IllegalStateException, so this must run once per bound view, before super.S().
         unbinder.unbind();
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
         deviceIeeeAddr = status.optString("IEEE_addr");
         mProtectorIEEEAddr.setText(deviceIeeeAddr);
 
-        boolean hasNewMsg = i0.d(device.deviceId, deviceIeeeAddr, p0());
+        boolean hasNewMsg = i0.d(device.title, deviceIeeeAddr, requireContext());
         mImageMessage.setSelected(hasNewMsg);
 
         // kgkz is the opening as a percentage. At 100 Full open is disabled, at 0 All off is
@@ -129,14 +129,14 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
                     // "07:30" with the full-open text.
                     int hour = (doorTimer >> 10) & 0x1f;
                     int minute = (doorTimer >> 4) & 0x3f;
-                    strTiming = String.format(Locale.getDefault(), "%02d:%02d %s", hour, minute, a(R.string.text_full_open));
+                    strTiming = String.format(Locale.getDefault(), "%02d:%02d %s", hour, minute, getString(R.string.text_full_open));
                 } else {
                     // Close time uses bits 21–25 for the hour and bits 15–20 for the minute.
                     // Example: bit 29 plus (22<<21)|(15<<15) give 583499776, which shows "22:15"
                     // with the all-off text.
                     int hour = (doorTimer >> 21) & 0x1f;
                     int minute = (doorTimer >> 15) & 0x3f;
-                    strTiming = String.format(Locale.getDefault(), "%02d:%02d %s", hour, minute, a(R.string.text_all_off));
+                    strTiming = String.format(Locale.getDefault(), "%02d:%02d %s", hour, minute, getString(R.string.text_all_off));
                 }
             }
         }
@@ -144,11 +144,11 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
     }
 
     public void onImageMoreClicked() {
-        Intent intent = new Intent(p0(), ActivityDeviceACSocketKP5C3SubSmartDoorSetParam.class);
+        Intent intent = new Intent(requireContext(), ActivityDeviceACSocketKP5C3SubSmartDoorSetParam.class);
         intent.putExtra("index", subdevIndex);
         intent.putExtra("device", device);
         // Request code 162 must match the result handler, which forwards the returned "data" JSON.
-        a(intent, 162, null);
+        startActivityForResult(intent, 162, null);
     }
 
     public void onButtonFullOpenClicked() {
@@ -161,11 +161,11 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
     }
 
     public void onButtonTimerClicked() {
-        Intent intent = new Intent(p0(), ActivityKP5C3SubDeviceDoorSetTimer.class);
+        Intent intent = new Intent(requireContext(), ActivityKP5C3SubDeviceDoorSetTimer.class);
         intent.putExtra("device", device);
         intent.putExtra("index", subdevIndex);
         // Request code 161 must match the result handler, which sends the returned "ds" array.
-        a(intent, 161, null);
+        startActivityForResult(intent, 161, null);
     }
 
     public void onButtonLockClicked() {
@@ -189,20 +189,20 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the XML root's layout params are not applied against
         // container.
-        return View.inflate(l(), R.layout.view_pop_kp5c3_sub_patio_door_control, null);
+        return View.inflate(getContext(), R.layout.view_pop_kp5c3_sub_patio_door_control, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Cancelled results and results without an Intent are dropped for both request codes.
         if (resultCode != Activity.RESULT_OK) {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.j.a.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -59,33 +59,33 @@ public class KP5C3SubDevSmartDoubleTrackCurtainDialogFragment extends DeviceStat
      * A new dialog is made only when manager.a returns null for this tag. Otherwise the call just
      * logs, so repeated calls do not stack dialogs.
      */
-    public static void show(h_2 manager, TimerData timerData,int mark) {
+    public static void show(FragmentManager manager, TimerData timerData,int mark) {
 
-        if (manager.a("KP5C3SubDevSmartMonorailDialogFragment") == null) {
+        if (manager.findFragmentByTag("KP5C3SubDevSmartMonorailDialogFragment") == null) {
             KP5C3SubDevSmartDoubleTrackCurtainDialogFragment dialog = new KP5C3SubDevSmartDoubleTrackCurtainDialogFragment(timerData,mark);
-            dialog.a(manager, "KP5C3SubDevSmartMonorailDialogFragment");
+            dialog.show(manager, "KP5C3SubDevSmartMonorailDialogFragment");
         } else {
 
-            e_2.a.a("KP5C3SubDevSmartMonorailDialogFragment对话框已存在", new Object[0]);
+            com.orhanobut.logger.Logger.d("KP5C3SubDevSmartMonorailDialogFragment对话框已存在", new Object[0]);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return View.inflate(l(), R.layout.view_pop_kp5c3_double_track_curtain, null);
+        return View.inflate(getContext(), R.layout.view_pop_kp5c3_double_track_curtain, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder=ButterKnife.bind(this,view);
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class KP5C3SubDevSmartDoubleTrackCurtainDialogFragment extends DeviceStat
 
 
         String text="xxxxxxxxxxxxxx:"+status;
-        e_2.a.a(text);
+        com.orhanobut.logger.Logger.d(text);
 
         // A missing zonetype or status reads as optInt's 0. A missing name or address reads as
         // optString's empty string.

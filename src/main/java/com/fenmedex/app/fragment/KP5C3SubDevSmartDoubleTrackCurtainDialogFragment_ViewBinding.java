@@ -107,7 +107,7 @@ public class KP5C3SubDevSmartDoubleTrackCurtainDialogFragment_ViewBinding implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.h(false);
+                target.dismiss();
             }
         });
     }

@@ -70,7 +70,7 @@ public class KP5C3SubDevSmartMonorailDialogFragment_ViewBinding implements Unbin
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.h(false);
+                target.dismiss();
             }
         });
     }

@@ -69,7 +69,7 @@ public class KP5C3SubDevSmartSwitchDialogFragment_ViewBinding implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.h(false);
+                target.dismiss();
             }
         });
     }

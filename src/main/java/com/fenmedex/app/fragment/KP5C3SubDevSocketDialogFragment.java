@@ -13,7 +13,7 @@ import app.alarm.DeviceType2;
 import app.alarm.TimerData;
 import app.base.ui.DeviceStatusFragment;
 
-import b.j.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -102,7 +102,7 @@ public class KP5C3SubDevSocketDialogFragment extends DeviceStatusFragment {
         if (fm.findFragmentByTag("KP5C3SubDevSocketDialogFragment") == null) {
             new KP5C3SubDevSocketDialogFragment(alarm, index).show(fm, "KP5C3SubDevSocketDialogFragment");
         } else {
-            e_2.a.a("KP5C3SubDevSocketDialogFragment对话框已存在", new Object[0]);
+            com.orhanobut.logger.Logger.d("KP5C3SubDevSocketDialogFragment对话框已存在", new Object[0]);
         }
     }
 

@@ -47,7 +47,7 @@ public class KP5C3SubDevSocketDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.h(false);
+        target.dismiss();
       }
     });
   }

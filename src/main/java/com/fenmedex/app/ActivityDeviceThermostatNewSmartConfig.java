@@ -18,16 +18,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import base.common.helper.AndroidLifecycle;
-import base.net.GroupRequests;
+import b.g.e.q;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.g.a.c.a_2;
-import e.m.a.b_2;
-import e.t.a.d_2;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+import com.jaeger.library.StatusBarUtil;
+import com.uber.autodispose.CompletableSubscribeProxy;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +85,7 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(ActivityDeviceThermostatNewSmartConfig.this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(ActivityDeviceThermostatNewSmartConfig.this, 0, getToolbar());
 
     }
 
@@ -105,7 +107,7 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
                 intent.putExtra("deviceGroupId", groupId);
                 startActivityForResult(intent, REQUEST_CODE);
             } else {
-                AndroidLifecycle.a(ActivityDeviceThermostatNewSmartConfig.this,
+                q.a(ActivityDeviceThermostatNewSmartConfig.this,
                         getString(R.string.msg_smart_set_group_limit_6));
             }
         }
@@ -241,14 +243,14 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
 
     public final void reloadSmartConfigs() {
         if (groupId == -1) {
-            GroupRequests.b(device.title, workMode)
-                    .c(disposable -> {
+            GroupRequests.getSmartConfig(device.title, workMode).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
                         // The list is cleared before the response is added, so rows from an
                         // earlier mode or load do not remain.
                         configItems.clear();
                         configAdapter.setItems(configItems);
                     })
-                    .d(jsonResult -> {
+                    .doOnSuccess(jsonResult -> {
                         final JSONArray groups;
                         if (groupId == -1) {
                             groups = jsonResult.optJSONArray("smart_cfg_all");
@@ -277,19 +279,19 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
                         }
                         configAdapter.setItems(configItems);
                     })
-                    .b(error -> Toast.makeText(ActivityDeviceThermostatNewSmartConfig.this,
+                    .doOnError(error -> Toast.makeText(ActivityDeviceThermostatNewSmartConfig.this,
                             error.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
-                    .b()
-                    .a(bindUntilDestroy())
-                    .a();
+                    .ignoreElement().onErrorComplete()
+                    .as(bindUntilDestroy())
+                    .subscribe();
         } else {
-            GroupRequests.b(groupId, workMode)
-                    .c(disposable -> {
+            GroupRequests.getGroupSmartConfig(groupId, workMode).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
                         configItems.clear();
                         configAdapter.setItems(configItems);
                     })
-                    .a(bindLifecycle())
-                    .a(jsonResult -> {
+                    .as(bindLifecycle())
+                    .subscribe(jsonResult -> {
                         final JSONArray groups;
                         if (groupId == -1) {
                             groups = jsonResult.optJSONArray("smart_cfg_all");
@@ -316,7 +318,7 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
 
                         configAdapter.setItems(configItems);
 
-                    }, error -> AndroidLifecycle.a(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage()));
+                    }, error -> q.a(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage()));
         }
 
     }
@@ -325,7 +327,7 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
      * Adapter over the shared configItems list. Every toggle or delete writes the full set of
      * headers back.
      */
-    public class SmartConfigAdapter extends a_2 {
+    public class SmartConfigAdapter extends BaseSwipeAdapter {
 
         public LayoutInflater inflater;
         public ArrayList<SmartConfigItem> items;
@@ -359,19 +361,19 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
         }
 
         @Override
-        public View a(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_smart_config_3_new_item, parent, false);
         }
 
 
         @Override
-        public int a(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             // Every row uses the same view id.
             return R.id.swipeLayout;
         }
 
         @Override
-        public void a(int position, View view) {
+        public void fillValues(int position, View view) {
 
             SwitchCompat switchCompat = view.findViewById(R.id.switchCompat);
             TextView week = view.findViewById(R.id.textWeek);
@@ -401,19 +403,19 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
                 // The whole header list is sent, not only the changed group.
                 int[] cfg = collectGroupFlags();
                 if (groupId == -1) {
-                    ((d_2) GroupRequests.a(device.title, device.code, cfg, workMode)
-                            .d(jsonResult -> {
+                    ((CompletableSubscribeProxy) GroupRequests.setSmartConfig(device.title, device.code, cfg, workMode).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess(jsonResult -> {
 
-                            }).b(error -> {
+                            }).doOnError(error -> {
                                 Toast.makeText(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage(),
                                         Toast.LENGTH_SHORT).show();
-                            }).b().a(bindUntilDestroy())).a();
+                            }).ignoreElement().onErrorComplete().as(bindUntilDestroy())).subscribe();
                 } else {
-                    GroupRequests.a(groupId, cfg, workMode)
-                            .a(bindLifecycle())
-                            .a(jsonResult -> {
+                    GroupRequests.setGroupSmartConfig(groupId, cfg, workMode).observeOn(AndroidSchedulers.mainThread())
+                            .as(bindLifecycle())
+                            .subscribe(jsonResult -> {
                             }, error -> {
-                                AndroidLifecycle.a(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage());
+                                q.a(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage());
                             });
                 }
             });
@@ -446,22 +448,22 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
 
                 int[] cfg = collectGroupFlags();
                 if (groupId == -1) {
-                    ((d_2) GroupRequests.a(device.title, device.code, cfg, workMode, position)
-                            .d(jsonResult -> {
+                    ((CompletableSubscribeProxy) GroupRequests.removeSmartConfig(device.title, device.code, cfg, workMode, position).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess(jsonResult -> {
 
-                            }).b(error -> {
+                            }).doOnError(error -> {
                                 Toast.makeText(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage(),
                                         Toast.LENGTH_SHORT).show();
-                            }).b().a(bindUntilDestroy())).a();
+                            }).ignoreElement().onErrorComplete().as(bindUntilDestroy())).subscribe();
                 } else {
-                    GroupRequests.a(groupId, cfg, workMode)
-                            .a(bindLifecycle())
-                            .a(jsonResult -> {
+                    GroupRequests.setGroupSmartConfig(groupId, cfg, workMode).observeOn(AndroidSchedulers.mainThread())
+                            .as(bindLifecycle())
+                            .subscribe(jsonResult -> {
                             }, error -> {
-                                AndroidLifecycle.a(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage());
+                                q.a(ActivityDeviceThermostatNewSmartConfig.this, error.getLocalizedMessage());
                             });
                 }
-                configAdapter.a();
+                configAdapter.closeAllItems();
             });
         }
     }

@@ -24,9 +24,9 @@ import app.device2.WeekLabels;
 import app.jsonrpc.JsonRpcClient;
 import app.user.AuthStore;
 
-import shared.group.GroupRequests;
-import shared.util.view.ViewUtils;
-import shared.util.widget.AccessibilityHelper;
+import app.api.GroupRequests;
+import b.g.e.q;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -39,7 +39,11 @@ import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.tiancheng.R;
 import com.wefika.horizontalpicker.HorizontalPicker;
 
-import g.b.g_2;
+import com.daimajia.swipe.SimpleSwipeListener;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +138,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         }
     }
 
-    public class TimerAdapter extends e.g.a.c.a_2 {
+    public class TimerAdapter extends BaseSwipeAdapter {
         // 抬手时有滑动速度的次数，大于0时点击只收起侧滑项
         public int swipeCount = 0;
         public ArrayList<ScheduleItem> items;
@@ -156,12 +160,12 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         }
 
         @Override
-        public View a(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_smart_config3_v2_timer_item, parent, false);
         }
 
         @Override
-        public void a(int position, View view) {
+        public void fillValues(int position, View view) {
             TextView startText = (TextView) view.findViewById(R.id.textView_timer);
             TextView endText = (TextView) view.findViewById(R.id.textView_timer2);
             TextView tempText = (TextView) view.findViewById(R.id.textView_temp);
@@ -173,7 +177,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                 // If a swipe was flung open, a tap only closes the open swipe items and resets the
                 // count. It does not start an edit.
                 if (swipeCount > 0) {
-                    a();
+                    closeAllItems();
                     swipeCount = 0;
                 } else {
                     // editIndex is set before the popup check. A tap while the popup is already
@@ -226,16 +230,16 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                     }
                 }
             });
-            layout.a(new e.g.a.b_2() {
+            layout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void a(SwipeLayout swipeLayout, float xvel, float yvel) {
+                public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
                     if (xvel != 0.0F || yvel != 0.0F) {
                         swipeCount++;
                     }
                 }
             });
             ((Button) view.findViewById(R.id.buttonDelete)).setOnClickListener(v -> {
-                a();
+                closeAllItems();
                 // position is captured when the row is bound. notifyDataSetChanged rebinds all
                 // rows, so the remaining rows get their new positions.
                 schedules.remove(position);
@@ -244,12 +248,12 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                 // and deletes would not show.
                 adapter.items = schedules;
                 adapter.notifyDataSetChanged();
-                layout.a();
+                layout.close();
             });
         }
 
         @Override
-        public int a(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.swipeLayout_time;
         }
 
@@ -281,11 +285,11 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         // weekMask starts at 0b1000_0000 (128), with bit 7 set and no day bits. 128 therefore
         // means no weekday is checked.
         if (weekMask == 128) {
-            ViewUtils.showToast(this, getString(R.string.msg_smart_week_no_set));
+            q.a(this, getString(R.string.msg_smart_week_no_set));
             return;
         }
         if (deviceGroupId == -1) {
-            GroupRequests.getSmartConfig(this.device.id, this.mode).d(result -> {
+            GroupRequests.getSmartConfig(this.device.title, this.mode).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(result -> {
                         JSONArray array = result.optJSONArray("smart_cfg");
                         if (array != null) {
                             // smart_cfg has one slot per detail index. If its length equals
@@ -307,11 +311,11 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                             uploadSchedules(new int[1]);
                         }
                     }
-            ).b(error -> {
+            ).doOnError(error -> {
                 Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-            }).b().a(bindUntilDestroy()).a();
+            }).ignoreElement().onErrorComplete().as(bindUntilDestroy()).subscribe();
         } else {
-            GroupRequests.getGroupSmartConfig(deviceGroupId, this.mode).a(bindLifecycle()).a(result -> {
+            GroupRequests.getGroupSmartConfig(deviceGroupId, this.mode).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(result -> {
 
                 JSONArray array = new JSONArray();
                 JSONObject obj = result.optJSONObject("info");
@@ -332,7 +336,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                 } else {
                     uploadSchedules(new int[1]);
                 }
-            }, error -> ViewUtils.showToast(this, error.getLocalizedMessage()));
+            }, error -> q.a(this, error.getLocalizedMessage()));
         }
 
     }
@@ -348,18 +352,18 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
 
         intArr[intArr.length - 1] = weekmask;
         if (deviceGroupId != -1) {
-            GroupRequests.setGroupSmartConfig(deviceGroupId, intArr, mode).a(bindLifecycle()).a(result -> {
+            GroupRequests.setGroupSmartConfig(deviceGroupId, intArr, mode).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(result -> {
                 submitSchedule(groupId);
             }, error -> {
-                ViewUtils.showToast(this, error.getLocalizedMessage());
+                q.a(this, error.getLocalizedMessage());
             });
         } else {
-            GroupRequests.setSmartConfig(device.id, device.code, intArr, mode).d(result -> {
+            GroupRequests.setSmartConfig(device.title, device.code, intArr, mode).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(result -> {
                         submitSchedule(groupId);
                     }
-            ).b(error -> {
+            ).doOnError(error -> {
                 Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-            }).b().a(bindUntilDestroy()).a();
+            }).ignoreElement().onErrorComplete().as(bindUntilDestroy()).subscribe();
         }
     }
 
@@ -371,7 +375,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         int[] schedulesArray = encodeSchedules();
         if (deviceGroupId == -1) {
             TimerData data = this.device;
-            GroupRequests.setSmartConfigDetail(data.id, data.code, mode, deviceGroupIndex, schedulesArray).d(result -> {
+            GroupRequests.updateSmartConfigDetail(data.title, data.code, mode, deviceGroupIndex, schedulesArray).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(result -> {
                         Intent intent = new Intent();
                         intent.putExtra("group_id", deviceGroupIndex);
                         // value returns this detail's week mask (slot 0) to the caller, with
@@ -380,9 +384,9 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                         setResult(RESULT_OK, intent);
                         finish();
                     }
-            ).b(error -> {
+            ).doOnError(error -> {
                 Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-            }).b().a(bindUntilDestroy()).a();
+            }).ignoreElement().onErrorComplete().as(bindUntilDestroy()).subscribe();
         } else {
             JSONArray array = new JSONArray();
             for (int value : schedulesArray) {
@@ -390,29 +394,29 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
             }
             JSONObject object = new JSONObject();
             JSONObject param = new JSONObject();
-            g_2<JSONObject> request;
+            Single<JSONObject> request;
             try {
                 param.put("smart_cfg_index", mode);
                 param.put("smart_cfg_dtl_index", deviceGroupIndex);
                 param.put("smart_cfg_dtl", array);
                 object.put("group_id", deviceGroupId);
-                object.put("user_id", AuthStore.Holder.INSTANCE.getUserId());
+                object.put("user_id", AuthStore.instance.getUserId());
                 object.put("info", param);
                 // Group devices save the detail through group_conf/control_info_set. The fields
                 // are smart_cfg_index (mode), smart_cfg_dtl_index and smart_cfg_dtl.
-                request = JsonRpcClient.INSTANCE.call("group_conf", "control_info_set", object);
+                request = JsonRpcClient.instance.call("group_conf", "control_info_set", object);
             } catch (JSONException e) {
                 e.printStackTrace();
-                request = g_2.a(e);
+                request = Single.error(e);
             }
-            request.a(bindLifecycle()).a(result -> {
+            request.observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(result -> {
                 Intent intent = new Intent();
                 intent.putExtra("group_id", deviceGroupIndex);
                 intent.putExtra("value", encodeSchedules()[0]);
                 setResult(RESULT_OK, intent);
                 finish();
             }, error -> {
-                ViewUtils.showToast(this, error.getLocalizedMessage());
+                q.a(this, error.getLocalizedMessage());
             });
 
         }
@@ -430,14 +434,14 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
     public void onTextAddActionClicked() {
         // At most six entries per detail. The same limit is checked in onTextAddTempClicked.
         if (schedules.size() >= 6) {
-            ViewUtils.showToast(this, getString(R.string.msg_smart_set_time_limit_six));
+            q.a(this, getString(R.string.msg_smart_set_time_limit_six));
             return;
         }
         if (popupWindow != null && !popupWindow.isShowing()) {
             tempMode = false;  //模式切换到状态模式
             popupTitle.setText(getString(R.string.text_add_status));
             popupMessage.setText(getString(R.string.text_status));
-            ViewUtils.throttleClick(mTextAddAction, 300L);
+            q.a(mTextAddAction, 300L);
             // editIndex equal to the list size marks the popup result as a new entry.
             editIndex = schedules.size();
             popupWindow.showAtLocation(mTextAddTemp, Gravity.BOTTOM, 0, 0);
@@ -460,10 +464,10 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
     @OnClick(R.id.textAddTemp)
     public void onTextAddTempClicked() {
         if (schedules.size() >= 6) {
-            ViewUtils.showToast(this, getString(R.string.msg_smart_set_time_limit_six));
+            q.a(this, getString(R.string.msg_smart_set_time_limit_six));
             return;
         }
-        ViewUtils.throttleClick(mTextAddTemp, 300L);
+        q.a(mTextAddTemp, 300L);
         // editIndex is set even if the popup is already open. A save from that popup then appends
         // instead of editing.
         editIndex = schedules.size();
@@ -507,7 +511,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         mNumberPicker.setFocusable(false);
         mNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         AccessibilityHelper.stylePicker(mNumberPicker);
-        AccessibilityHelper.setPickerColor(mNumberPicker, b.g.f.a_2.a(this, R.color.smart_config3_v2_background));
+        AccessibilityHelper.setPickerColor(mNumberPicker, androidx.core.content.ContextCompat.getColor(this, R.color.smart_config3_v2_background));
 
     }
 
@@ -518,7 +522,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         mNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         mNumberPicker.setFormatter(minuteFormatter);
         AccessibilityHelper.stylePicker(mNumberPicker);
-        AccessibilityHelper.setPickerColor(mNumberPicker, b.g.f.a_2.a(this, R.color.smart_config3_v2_background));
+        AccessibilityHelper.setPickerColor(mNumberPicker, androidx.core.content.ContextCompat.getColor(this, R.color.smart_config3_v2_background));
     }
 
     public CompoundButton.OnCheckedChangeListener weekCheckListener = new CompoundButton.OnCheckedChangeListener() {
@@ -550,7 +554,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                     timerBits.setBit(6, isChecked ? 1 : 0);
                     break;
             }
-            weekMask = timerBits.value;
+            weekMask = timerBits.bits;
             //根据周期在温控器对话框上设置是哪天什么时候要执行定时
             String text = WeekLabels.formatDays(timerBits.getWeekdays());
             // When no day is selected, the label shows the generic detail text instead of "only
@@ -668,7 +672,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
             if (deviceGroupId == -1) {
                 // The callbacks use adapter, which is only assigned further down in onCreate. They
                 // rely on being delivered after it.
-                GroupRequests.getSmartConfigDetail(this.device.id, mode, groupId).d(result -> {
+                GroupRequests.querySmartConfigDetail(this.device.title, mode, groupId).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(result -> {
                             JSONArray array = result.optJSONArray("smart_cfg_dtl");
 
                             if (array != null) {
@@ -700,27 +704,27 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                                 }
                             }
                         }
-                ).b(error -> {
+                ).doOnError(error -> {
                     Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                }).b().a(bindUntilDestroy()).a();
+                }).ignoreElement().onErrorComplete().as(bindUntilDestroy()).subscribe();
             } else {
                 // Group devices read the detail through group_conf/control_info_get. It is found
                 // under info.smart_cfg_dtl.
                 JSONObject object = new JSONObject();
                 JSONObject param = new JSONObject();
-                g_2<JSONObject> request;
+                Single<JSONObject> request;
                 try {
                     param.put("smart_cfg_index", mode);
                     param.put("smart_cfg_dtl_index", groupId);
                     object.put("group_id", deviceGroupId);
-                    object.put("user_id", AuthStore.Holder.INSTANCE.getUserId());
+                    object.put("user_id", AuthStore.instance.getUserId());
                     object.put("info", param);
-                    request = JsonRpcClient.INSTANCE.call("group_conf", "control_info_get", object);
+                    request = JsonRpcClient.instance.call("group_conf", "control_info_get", object);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    request = g_2.a(e);
+                    request = Single.error(e);
                 }
-                request.a(bindLifecycle()).a(result -> {
+                request.observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(result -> {
                     JSONArray array = new JSONArray();
                     JSONObject jsonObject = result.optJSONObject("info");
                     if (jsonObject != null) {
@@ -752,7 +756,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }, error -> ViewUtils.showToast(this, error.getLocalizedMessage()));
+                }, error -> q.a(this, error.getLocalizedMessage()));
 
             }
         }
@@ -781,7 +785,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         // touch input while shown.
         popupWindow = new PopupWindow(view, -1, -2, true);
 
-        e.b.a.a.a_2.a(popupWindow);
+        app.util.StringUtils.a(popupWindow);
 
         popupWindow.setOnDismissListener(dismissListener);
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);

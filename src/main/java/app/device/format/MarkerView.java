@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.fenmedex.tiancheng.R;
 
+import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
@@ -23,8 +24,8 @@ public abstract class MarkerView extends com.github.mikephil.charting.components
     @Override
     public void refreshContent(Entry entry, Highlight highlight) {
         float value;
-        if (entry instanceof com.github.mikephil.charting.data.BarEntry) {
-            value = ((com.github.mikephil.charting.data.BarEntry) entry).getPositiveSum();
+        if (entry instanceof CandleEntry) {
+            value = ((CandleEntry) entry).getHigh();
         } else {
             value = entry.getVal();
         }

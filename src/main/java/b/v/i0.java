@@ -223,6 +223,8 @@ public class i0 {
             values.put("unread", 1);
             db.insert("protect_msg", null, values);
         }
+    }
+
     // FragmentAppDeviceCenter: the devices of one group or room
     public static io.reactivex.Single<java.util.List<app.alarm.TimerData>> a(android.content.Context context, String userId, int groupId) {
         return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_device_get",

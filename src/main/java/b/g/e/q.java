@@ -110,6 +110,8 @@ public class q {
             return Single.error(e);
         }
         return JsonRpcClient.instance.call(sn, "set", params);
+    }
+
     // FragmentAppDeviceCenter, ActivityAppHome (and the other device lists): the account's devices, device groups
     // (groups) and rooms (extraList; groups of g_type 0)
     public static Single<app.net.params.SceneListHolder> e() {

@@ -13,4 +13,36 @@ public class StringUtils {
     public static String getText(EditText editText) {
         return editText.getText().toString().trim();
     }
+
+    // KP5C3HostSubDeviceFragment: a label and a value joined for a log line (as slice E's)
+    public static String a(String label, Object value) {
+        return label + value;
+    }
+
+    // ActivityDeviceClothesHangerK7C2, ActivityDeviceDoorAndWindowScreenK11C2: an app string by its id (as slice E's)
+    public static String getString(int resId) {
+        return app.base.app.BaseApplication.instance.getString(resId);
+    }
+
+    // ActivityDeviceAirConditionerSocketKP5C3SearchDevice: a list that scrolls with its screen (as slice E's)
+    public static void a(androidx.recyclerview.widget.RecyclerView list) {
+        list.setNestedScrollingEnabled(false);
+    }
+
+    // ActivityDeviceClothesHangerK7C2, ActivityDeviceDoorAndWindowScreenK11C2, ActivityDeviceThermostatSmartConfig3SetTimeV2: a popup with a clear background that a touch outside closes (as slice E's)
+    public static void setupPopupWindow(android.widget.PopupWindow popup) {
+        popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
+        popup.setOutsideTouchable(true);
+    }
+
+    // ActivityDeviceThermostatShowTemp: adds a tab titled with an app string (as slice E's)
+    public static void a(com.google.android.material.tabs.TabLayout tabs, int resId, boolean selected) {
+        tabs.addTab(tabs.newTab().setText(resId), selected);
+    }
+
+    // FragmentThermostatShowTempDay/Hour/Month: colours a chart line and its points, given as "#RRGGBB" (as slice E's)
+    public static void applyColors(String lineColor, com.github.mikephil.charting.data.LineDataSet set, String circleColor) {
+        set.setColor(android.graphics.Color.parseColor(lineColor));
+        set.setCircleColor(android.graphics.Color.parseColor(circleColor));
+    }
 }

@@ -785,7 +785,7 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
         // touch input while shown.
         popupWindow = new PopupWindow(view, -1, -2, true);
 
-        app.util.StringUtils.a(popupWindow);
+        app.util.StringUtils.setupPopupWindow(popupWindow);
 
         popupWindow.setOnDismissListener(dismissListener);
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);

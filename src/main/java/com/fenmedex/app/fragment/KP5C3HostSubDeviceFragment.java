@@ -382,7 +382,7 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
 
             cancel.setOnClickListener(v1 -> dialog.dismiss());
             confirm.setOnClickListener(v1 -> {
-                final String nickName = StringUtils.a(name);
+                final String nickName = StringUtils.getText(name);
                 // An empty name is flagged on the field and the dialog stays open.
                 if (TextUtils.isEmpty(nickName)) {
                     name.requestFocus();

@@ -1,0 +1,143 @@
+package com.fenmedex.app.device.airConditionerSocket.kp5c3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.app.fragment.KP5C3HostSubDeviceFragment;
+import com.fenmedex.tiancheng.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.CloudServer;
+
+/** KP5C3 gateway: sub-device list rename/delete and the door timer list with its 16-timer limit. */
+@RunWith(RobolectricTestRunner.class)
+public class KP5C3ScreensTest {
+
+    static CloudServer server;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        server = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        server.stop();
+    }
+
+    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
+        return new JSONObject(server.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    /** A guest holding gateway sn (password 123456) whose state is the given one; returns the device. */
+    static TimerData gateway(String sn, JSONObject state) throws Exception {
+        JSONObject d = server.addDevice(sn, DeviceType.AirConditionerSocketKP5C3.value, 0, "123456");
+        for (java.util.Iterator<String> it = state.keys(); it.hasNext(); ) {
+            String k = it.next();
+            d.getJSONObject("state").put(k, state.get(k));
+        }
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456").put("nickname", "gateway"));
+        return new TimerData(sn, "gateway", DeviceType.AirConditionerSocketKP5C3, 0, "123456");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    static Intent withDevice(Class<?> screen, TimerData device) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("device", device).putExtra("index", 2);
+    }
+
+    @Test
+    public void doorTimersStopAtSixteenAndCompleteReturnsThem() throws Exception {
+        JSONArray ds = new JSONArray();
+        for (int i = 0; i < 16; i++) {
+            ds.put((1 << 29) | (8 << 10) | i);
+        }
+        TimerData device = gateway("KP5C3T", new JSONObject().put("ds", ds));
+        ActivityKP5C3SubDeviceDoorSetTimer screen = Robolectric.buildActivity(ActivityKP5C3SubDeviceDoorSetTimer.class,
+                withDevice(ActivityKP5C3SubDeviceDoorSetTimer.class, device)).setup().get();
+        await(() -> screen.timerValues.size() == 16);
+
+        screen.addButton.performClick();
+        assertEquals(screen.getString(R.string.text_count_up_to_limit), ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.textComplete).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(2, result.getIntExtra("index", -1));
+        int[] expected = new int[16];
+        for (int i = 0; i < 16; i++) {
+            expected[i] = ds.getInt(i);
+        }
+        assertArrayEquals(expected, result.getIntArrayExtra("ds"));
+    }
+
+    @Test
+    public void subDeviceRenameRefusesAnEmptyNameAndDeleteSendsTheIndex() throws Exception {
+        JSONObject sub = new JSONObject().put("zonetype", 25).put("IEEE_addr", "00124B00AA").put("name", "Patio").put("conf", 0);
+        TimerData device = gateway("KP5C3H", new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2));
+        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
+        await(() -> list.subDevAdapter != null && list.subDevAdapter.getData().size() == 1);
+
+        list.onItemLongClick(list.subDevAdapter, null, 0);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.buttonRename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = rename.findViewById(R.id.name);
+        assertEquals("Patio", name.getText().toString());
+        name.setText("");
+        rename.findViewById(R.id.confirm).performClick();
+        assertNotNull(name.getError());
+        assertTrue(rename.isShowing());
+
+        list.onItemLongClick(list.subDevAdapter, null, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDev).performClick();
+        await(() -> {
+            try {
+                JSONObject s = ubus(AuthStore.instance.prefs.getString("SessionId", null), "KP5C3H", "get", new JSONObject());
+                return s.has("subdev_index") && !s.has("subdev_name");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

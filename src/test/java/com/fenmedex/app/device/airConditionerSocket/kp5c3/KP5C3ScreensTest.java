@@ -39,7 +39,7 @@ import stub.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class KP5C3ScreensTest {
 
-    static CloudServer server;
+    public static CloudServer server;
 
     @BeforeClass
     public static void startCloud() throws Exception {
@@ -52,15 +52,19 @@ public class KP5C3ScreensTest {
         server.stop();
     }
 
-    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
+    public static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
         JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
                 .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
         return new JSONObject(server.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
     }
 
-    /** A guest holding gateway sn (password 123456) whose state is the given one; returns the device. */
     static TimerData gateway(String sn, JSONObject state) throws Exception {
-        JSONObject d = server.addDevice(sn, DeviceType.AirConditionerSocketKP5C3.value, 0, "123456");
+        return boundDevice(sn, DeviceType.AirConditionerSocketKP5C3, state);
+    }
+
+    /** A guest holding device sn (password 123456) whose state is the given one; returns the device. */
+    public static TimerData boundDevice(String sn, DeviceType type, JSONObject state) throws Exception {
+        JSONObject d = server.addDevice(sn, type.value, 0, "123456");
         for (java.util.Iterator<String> it = state.keys(); it.hasNext(); ) {
             String k = it.next();
             d.getJSONObject("state").put(k, state.get(k));
@@ -69,10 +73,10 @@ public class KP5C3ScreensTest {
         String session = login.getString("session");
         AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
         ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456").put("nickname", "gateway"));
-        return new TimerData(sn, "gateway", DeviceType.AirConditionerSocketKP5C3, 0, "123456");
+        return new TimerData(sn, "gateway", type, 0, "123456");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -80,7 +84,12 @@ public class KP5C3ScreensTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
-    static Intent withDevice(Class<?> screen, TimerData device) {
+    /** The device's state as its own get returns it. */
+    public static JSONObject deviceState(String sn) throws Exception {
+        return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
+    }
+
+    public static Intent withDevice(Class<?> screen, TimerData device) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("device", device).putExtra("index", 2);
     }
 
@@ -133,7 +142,7 @@ public class KP5C3ScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDev).performClick();
         await(() -> {
             try {
-                JSONObject s = ubus(AuthStore.instance.prefs.getString("SessionId", null), "KP5C3H", "get", new JSONObject());
+                JSONObject s = deviceState("KP5C3H");
                 return s.has("subdev_index") && !s.has("subdev_name");
             } catch (Exception e) {
                 return false;

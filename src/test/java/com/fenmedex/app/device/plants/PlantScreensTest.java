@@ -1,0 +1,51 @@
+package com.fenmedex.app.device.plants;
+
+import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.await;
+import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.boundDevice;
+import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.deviceState;
+import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.withDevice;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+
+import com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The plant pot screen shows the device's light state and sends the toggled value. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantScreensTest {
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        KP5C3ScreensTest.startCloud();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        KP5C3ScreensTest.stopCloud();
+    }
+
+    @Test
+    public void plantLightButtonShowsAndTogglesGzOn() throws Exception {
+        TimerData device = boundDevice("K10C1A", DeviceType.SinglePlantsK10C1, new JSONObject().put("GZ_on", true).put("mode", 1));
+        ActivityDeviceSinglePlantsK10C1 screen = Robolectric.buildActivity(ActivityDeviceSinglePlantsK10C1.class,
+                withDevice(ActivityDeviceSinglePlantsK10C1.class, device)).setup().visible().get();
+        await(() -> screen.mButtonBeam.isSelected());
+
+        screen.mButtonBeam.performClick();
+        await(() -> {
+            try {
+                return !deviceState("K10C1A").optBoolean("GZ_on", true);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

@@ -149,4 +149,26 @@ public class KP5C3ScreensTest {
             }
         });
     }
+
+    @Test
+    public void scanEndingWithNoNewDeviceSaysNoneFound() throws Exception {
+        JSONObject bound = new JSONObject().put("zonetype", 25).put("IEEE_addr", "00124B00BB").put("name", "Door");
+        JSONObject status = new JSONObject().put("subdev_status", new JSONArray().put(bound)).put("version", 2);
+        TimerData device = gateway("KP5C3S", status);
+        device.extraJson = status.toString();
+        ActivityDeviceAirConditionerSocketKP5C3SearchDevice screen = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3SearchDevice.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3SearchDevice.class, device)).setup().get();
+        assertEquals(1, screen.adapter.items.size());
+
+        screen.scanning = true;
+        screen.onStatusUpdated(new JSONObject(status.toString()).put("enrolling", false));
+        assertEquals(screen.getString(R.string.text_no_find_device_rescan), ShadowToast.getTextOfLatestToast());
+
+        screen.scanning = true;
+        JSONObject found = new JSONObject().put("zonetype", 26).put("IEEE_addr", "00124B00CC");
+        screen.onStatusUpdated(new JSONObject(status.toString()).put("enrolling", false)
+                .put("subdev_status", new JSONArray().put(bound).put(found)));
+        assertEquals("00124B00CC", screen.adapter.items.get(0).ieeeAddr);
+        assertEquals(2, screen.adapter.items.size());
+    }
 }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The plant pot screen shows the device's light state and sends the toggled value. */
+/** The plant pot screen shows the light state and, in manual mode (2), sends the toggled GZ_on. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantScreensTest {
 
@@ -34,10 +34,10 @@ public class PlantScreensTest {
 
     @Test
     public void plantLightButtonShowsAndTogglesGzOn() throws Exception {
-        TimerData device = boundDevice("K10C1A", DeviceType.SinglePlantsK10C1, new JSONObject().put("GZ_on", true).put("mode", 1));
+        TimerData device = boundDevice("K10C1A", DeviceType.SinglePlantsK10C1, new JSONObject().put("GZ_on", true).put("mode", 2));
         ActivityDeviceSinglePlantsK10C1 screen = Robolectric.buildActivity(ActivityDeviceSinglePlantsK10C1.class,
                 withDevice(ActivityDeviceSinglePlantsK10C1.class, device)).setup().visible().get();
-        await(() -> screen.mButtonBeam.isSelected());
+        await(() -> screen.mButtonBeam.isSelected() && screen.mButtonBeam.isEnabled());
 
         screen.mButtonBeam.performClick();
         await(() -> {

@@ -31,6 +31,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 
 import io.reactivex.CompletableSource;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -149,5 +150,17 @@ public class i0 {
             out.append('&');
         }
         out.append(part);
+    }
+
+    // thermostat screens (KP1C3, KP1C4, K5C2, K5C6): the device's time zone, in whole hours, kept by the cloud
+    public static io.reactivex.Single<JSONObject> c(String sn, int timeZone) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("dev_sn", sn);
+            params.put("time_zone", timeZone);
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C12;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.base.ui.ItemBinder;
 
 /**
@@ -16,9 +16,9 @@ import app.base.ui.ItemBinder;
  */
 public class Kp1c12SceneBinder extends ItemBinder {
     public final ActivityDeviceThermostatKP1C12 device;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public Kp1c12SceneBinder(ActivityDeviceThermostatKP1C12 activityDeviceThermostatKP1C12, a_2 mDialog) {
+    public Kp1c12SceneBinder(ActivityDeviceThermostatKP1C12 activityDeviceThermostatKP1C12, BottomSheetDialog mDialog) {
         this.device = activityDeviceThermostatKP1C12;
         this.dialog = mDialog;
     }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C3;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.base.ui.ItemBinder;
 
 import org.json.JSONObject;
@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public class Kp1c3ModeSelector extends ItemBinder {
     public final ActivityDeviceThermostatKP1C3 device;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public Kp1c3ModeSelector(ActivityDeviceThermostatKP1C3 device, a_2 bottomDialog) {
+    public Kp1c3ModeSelector(ActivityDeviceThermostatKP1C3 device, BottomSheetDialog bottomDialog) {
         this.device = device;
         this.dialog = bottomDialog;
     }
@@ -53,7 +53,7 @@ public class Kp1c3ModeSelector extends ItemBinder {
             // Each button goes through its own submit method, so keep that pairing if buttons are
             // reordered.
             ActivityDeviceThermostatKP1C3.submitParams(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ((BottomSheetDialog) dialog).dismiss();
         });
         btn2.setOnClickListener((v) -> {
 
@@ -63,8 +63,8 @@ public class Kp1c3ModeSelector extends ItemBinder {
             else
                 JSONObject = new JSONObject(new Kp1c3PowerOffPreset(this));
 
-            ActivityDeviceThermostatKP1C3.submitStatus(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ActivityDeviceThermostatKP1C3.submitParams(device, JSONObject);
+            ((BottomSheetDialog) dialog).dismiss();
         });
         btn3.setOnClickListener((v) -> {
 
@@ -74,8 +74,8 @@ public class Kp1c3ModeSelector extends ItemBinder {
             else
                 JSONObject = new JSONObject(new Kp1c3HeatingPreset(this));
 
-            ActivityDeviceThermostatKP1C3.submitState(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ActivityDeviceThermostatKP1C3.submitParams(device, JSONObject);
+            ((BottomSheetDialog) dialog).dismiss();
         });
         btn4.setOnClickListener((v) -> {
 
@@ -85,8 +85,8 @@ public class Kp1c3ModeSelector extends ItemBinder {
             else
                 JSONObject = new JSONObject(new Kp1c3EnergyPreset(this));
 
-            ActivityDeviceThermostatKP1C3.submitSettings(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ActivityDeviceThermostatKP1C3.submitParams(device, JSONObject);
+            ((BottomSheetDialog) dialog).dismiss();
         });
         // The inflated view has no parent until it is attached here, after all listeners are set.
         viewGroup.addView(inflate);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C4;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.base.ui.ItemBinder;
 
 import org.json.JSONObject;
@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public class Kp1c4ModeSelector extends ItemBinder {
     public final ActivityDeviceThermostatKP1C4 device;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public Kp1c4ModeSelector(ActivityDeviceThermostatKP1C4 device, a_2 bottomDialog) {
+    public Kp1c4ModeSelector(ActivityDeviceThermostatKP1C4 device, BottomSheetDialog bottomDialog) {
         this.device = device;
         this.dialog = bottomDialog;
     }
@@ -53,7 +53,7 @@ public class Kp1c4ModeSelector extends ItemBinder {
             // Each button goes through its own send method, so keep that pairing if buttons are
             // reordered.
             ActivityDeviceThermostatKP1C4.sendControlFour(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ((BottomSheetDialog) dialog).dismiss();
         });
         btn2.setOnClickListener((v) -> {
 
@@ -64,7 +64,7 @@ public class Kp1c4ModeSelector extends ItemBinder {
                 JSONObject = new JSONObject(new PowerOffPreset(this));
 
             ActivityDeviceThermostatKP1C4.sendControlThree(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ((BottomSheetDialog) dialog).dismiss();
         });
         btn3.setOnClickListener((v) -> {
 
@@ -75,7 +75,7 @@ public class Kp1c4ModeSelector extends ItemBinder {
                 JSONObject = new JSONObject(new HeatingComfortPreset(this));
 
             ActivityDeviceThermostatKP1C4.sendControlTwo(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ((BottomSheetDialog) dialog).dismiss();
         });
         btn4.setOnClickListener((v) -> {
 
@@ -86,7 +86,7 @@ public class Kp1c4ModeSelector extends ItemBinder {
                 JSONObject = new JSONObject(new EnergySavePreset(this));
 
             ActivityDeviceThermostatKP1C4.sendControlOne(device, JSONObject);
-            ((a_2) dialog).dismiss();
+            ((BottomSheetDialog) dialog).dismiss();
         });
         // The inflated view has no parent until it is attached here, after all listeners are set.
         viewGroup.addView(inflate);

@@ -73,4 +73,21 @@ public class q {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
         return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
     }
+
+    // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime): blocks a second tap for the given time
+    public static void a(android.view.View view, long millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
+    }
+
+    // ActivityDeviceThermostatK5C6Argument: cloud record of the devices ({"info":[{sn,time_zone}]})
+    public static Single<JSONObject> a(String[] sns) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("dev_sn", new org.json.JSONArray(sns));
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("db_agent2", "get_device_info", params);
+    }
 }

@@ -113,4 +113,16 @@ public class a_2 {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
+
+    // K5C6, KP1C7Argument: picker styling (dividers in the theme colour)
+    public static void a(android.widget.NumberPicker picker) {
+        common.widget.helper.AccessibilityHelper.setupNumberPicker(picker);
+    }
+
+    // KP1C7: shows a state on a button by its background's drawable level
+    public static void a(android.view.View view, int level) {
+        if (view.getBackground() != null) {
+            view.getBackground().setLevel(level);
+        }
+    }
 }

@@ -27,10 +27,10 @@ import app.base.app.BaseApplication;
 import app.device2.ScheduleTime;
 import app.device2.TimerBits;
 import app.device2.UtcScheduleTime;
-import app.core.base.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
-import app.view.util.ActivityUtils;
-import app.widget.design.dialog.sheet.BottomDialog;
+import app.util.ActivityUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,7 +144,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
             timerSetView.setVisibility(View.VISIBLE);
             popupView.findViewById(R.id.textSenorSn).setVisibility(View.GONE);
 
-            BottomDialog popupDialog = new BottomDialog(this, 0);
+            BottomSheetDialog popupDialog = new BottomSheetDialog(this, 0);
             popupDialog.setContentView(popupView);
             popupDialog.show();
 
@@ -371,7 +371,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
         Button buttonWaterHeat = (Button) popView.findViewById(R.id.buttonWaterHeat);
         Button buttonFanAndWater = (Button) popView.findViewById(R.id.buttonFanAndWater);
 
-        BottomDialog popupDialog = new BottomDialog(this, 0);
+        BottomSheetDialog popupDialog = new BottomSheetDialog(this, 0);
         popupDialog.setContentView(popView);
         popupDialog.show();
 
@@ -408,7 +408,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
         Button button1 = (Button) popView.findViewById(R.id.buttonOne);
         Button button0 = (Button) popView.findViewById(R.id.buttonAuto);
 
-        BottomDialog popupDialog = new BottomDialog(this, 0);
+        BottomSheetDialog popupDialog = new BottomSheetDialog(this, 0);
         popupDialog.setContentView(popView);
         popupDialog.show();
 
@@ -515,7 +515,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
             // timeZone falls back to 8 when the extra is absent. The request is bound to the
             // activity lifetime. Success needs no UI update, and only an error produces feedback.
             int timeZone = data.getIntExtra("timeZone", 8);
-            i0.c(device.sn, timeZone).a(bindUntilDestroy()).a(result -> {
+            i0.c(device.sn, timeZone).as(bindUntilDestroy()).subscribe(result -> {
 
             }, error -> q.a(asAppCompatActivity(), (error.getLocalizedMessage())));
         }

@@ -31,10 +31,14 @@ import app.device2.ScheduleTime;
 import app.device2.TimerBits;
 import app.device2.UtcScheduleTime;
 import app.device.format.TouchHoldHelper;
-import shared.kit.app.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.lifecycle.Lifecycle;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
    /**
@@ -139,7 +143,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @SuppressLint("CheckResult")
@@ -155,16 +159,16 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
         // capped at maxTemp. The target text follows every result, while result.second, the
         // finished flag, gates the temp_set send.
         new TouchHoldHelper(mButtonAdd).observeResults()
-                .b(result -> {
-                    int newTemp = setTemp + result.step;
+                .map(result -> {
+                    int newTemp = setTemp + result.count;
                     if (newTemp > maxTemp) newTemp = maxTemp;
                     return Pair.create(newTemp, result.finished);
                 })
-                .a(e -> q.a(ActivityDeviceThermostatK5C6.this, e.getLocalizedMessage()))
-                .f()
-                .b(result -> mTextTargetTemp.setText(String.valueOf(result.first)))
-                .a(result -> result.second)
-                .b(result -> {
+                .doOnError(e -> q.a(ActivityDeviceThermostatK5C6.this, e.getLocalizedMessage()))
+                .retry()
+                .doOnNext(result -> mTextTargetTemp.setText(String.valueOf(result.first)))
+                .filter(result -> result.second)
+                .doOnNext(result -> {
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("temp_set", result.first);
@@ -173,21 +177,21 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
                         e.printStackTrace();
                     }
                 })
-                .a(q.a(this, b.m.e_2.a_2.ON_DESTROY))
-                .a();
+                .as(q.a(this, Lifecycle.Event.ON_DESTROY))
+                .subscribe();
 
         // The floor of 5 matches applyStatus, which disables the reduce button at 5 or below.
         new TouchHoldHelper(mButtonReduce).observeResults()
-                .b(result -> {
-                    int newTemp = setTemp - result.step;
+                .map(result -> {
+                    int newTemp = setTemp - result.count;
                     if (newTemp < 5) newTemp = 5;
                     return Pair.create(newTemp, result.finished);
                 })
-                .a(e -> q.a(ActivityDeviceThermostatK5C6.this, e.getLocalizedMessage()))
-                .f()
-                .b(result -> mTextTargetTemp.setText(String.valueOf(result.first)))
-                .a(result -> result.second)
-                .b(result -> {
+                .doOnError(e -> q.a(ActivityDeviceThermostatK5C6.this, e.getLocalizedMessage()))
+                .retry()
+                .doOnNext(result -> mTextTargetTemp.setText(String.valueOf(result.first)))
+                .filter(result -> result.second)
+                .doOnNext(result -> {
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("temp_set", result.first);
@@ -196,8 +200,8 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
                         e.printStackTrace();
                     }
                 })
-                .a(q.a(this, b.m.e_2.a_2.ON_DESTROY))
-                .a();
+                .as(q.a(this, Lifecycle.Event.ON_DESTROY))
+                .subscribe();
 
         // K5C7 has no cooling or fan control, so those views are hidden and the timer button is
         // shown instead.
@@ -237,7 +241,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
 
             view.findViewById(R.id.textSenorSn).setVisibility(View.GONE);
 
-            e.j.a.a.p.a_2 dialog = new e.j.a.a.p.a_2(this, 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(view);
             dialog.show();
 
@@ -377,10 +381,10 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             // When the parameter screen returns no timezone, 8 is sent. The call's result is
             // ignored and only errors are shown.
             int timezone = data.getIntExtra("timeZone", 8);
-            i0.c(device.sn, timezone).a(bindUntilDestroy()).a(
+            i0.c(device.sn, timezone).as(bindUntilDestroy()).subscribe(
                     res -> {
                     },
-                    e -> q.a(getHostActivity(), e.getLocalizedMessage()));
+                    e -> q.a(asAppCompatActivity(), e.getLocalizedMessage()));
 
             // Extra settings come back as a JSON string. Null or empty means nothing to send, and
             // a malformed string is only logged.
@@ -401,7 +405,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
     @SuppressLint("SetTextI18n")
     public void applyStatus(JSONObject status) {
 
-        e.p.a.e_2.a.a("k5c6 rsp:" + status);
+        Logger.d("k5c6 rsp:" + status);
 
         // A missing k_close counts as closed, so the UI starts in the off state.
         boolean powerOn = !status.optBoolean("k_close", true);
@@ -557,7 +561,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
         TextView tvSave = view.findViewById(R.id.textSave);
         NumberPicker wheelPicker = view.findViewById(R.id.numberPicker);
 
-        e.j.a.a.p.a_2 dialog = new e.j.a.a.p.a_2(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 
@@ -616,7 +620,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
 
         NumberPicker wheelPicker = view.findViewById(R.id.numberPicker);
         tvTitle.setText(R.string.text_fan_select);
-        e.j.a.a.p.a_2 dialog = new e.j.a.a.p.a_2(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 

@@ -8,20 +8,20 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import support.common.api.AndroidLifecycle;
+import b.g.e.q;
 
-import support.common.view.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
 import app.base.ui.BaseActivity;
 
-import com.shared.app.model.Device;
+import app.alarm.TimerData;
 
 import com.fenmedex.tiancheng.R;
 
-import com.ui.widget.dialog.bottom.BottomDialog;
-import com.statusbar.util.ActivityUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.util.ActivityUtils;
 
 import java.util.Locale;
 
@@ -80,9 +80,9 @@ public class ActivityDeviceThermostatK5C6Argument extends BaseActivity {
             mTextTempMax.setText(String.format(Locale.getDefault(), "%d℃", tempMax));
         }
 
-        Device device = intent.getParcelableExtra("device");
+        TimerData device = intent.getParcelableExtra("device");
 
-        AndroidLifecycle.getDeviceInfo(new String[]{device.title}).a(bindUntilDestroy()).a(resp -> {
+        q.a(new String[]{device.title}).as(bindUntilDestroy()).subscribe(resp -> {
             JSONArray info = resp.optJSONArray("info");
             JSONObject json = info.optJSONObject(0);
             int zone = json.optInt("time_zone");
@@ -98,7 +98,7 @@ public class ActivityDeviceThermostatK5C6Argument extends BaseActivity {
 
         }, err -> {
             err.printStackTrace();
-            AndroidLifecycle.showMessage(asAppCompatActivity(), err.getLocalizedMessage());
+            q.a(asAppCompatActivity(), err.getLocalizedMessage());
         });
 
         getToolbar().setNavigationIcon(R.drawable.timer_icon_cancel_white);
@@ -119,7 +119,7 @@ public class ActivityDeviceThermostatK5C6Argument extends BaseActivity {
     public void onLayoutTempMaxClicked() {
         View view = View.inflate(this, R.layout.view_popupwindow_simple_number_picker, null);
 
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 
@@ -160,7 +160,7 @@ public class ActivityDeviceThermostatK5C6Argument extends BaseActivity {
         NumberPicker numberHour = view.findViewById(R.id.numberHour);
         NumberPicker numberMinute = view.findViewById(R.id.numberMinute);
 
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 

@@ -25,15 +25,18 @@ import com.fenmedex.app.ActivityDeviceTimer;
 import com.fenmedex.tiancheng.R;
 import com.youth.banner.Banner;
 
-import common.app.core.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.on.preset.Kp1c11SceneBinder;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import app.util.StringUtils;
 
 public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
 
@@ -86,7 +89,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(ActivityDeviceThermostatKP1C11.this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(ActivityDeviceThermostatKP1C11.this, 0, null);
     }
 
     /**
@@ -94,11 +97,11 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
      * on any other code. Labels are resolved once, when the enum is first used.
      */
     public enum WorkMode {
-        AC_HEAT(0, e.b.a.a.a_2.a(R.string.text_ac_heat)),
-        AC_COOL(1, e.b.a.a.a_2.a(R.string.text_ac_cool)),
-        AC_AERATION(2, e.b.a.a.a_2.a(R.string.text_ac_fan)),
-        FLOOR_HEAT(3, e.b.a.a.a_2.a(R.string.text_floor_heat)),
-        ALL_HEAT(4, e.b.a.a.a_2.a(R.string.text_ac_floor_heat));
+        AC_HEAT(0, StringUtils.getString(R.string.text_ac_heat)),
+        AC_COOL(1, StringUtils.getString(R.string.text_ac_cool)),
+        AC_AERATION(2, StringUtils.getString(R.string.text_ac_fan)),
+        FLOOR_HEAT(3, StringUtils.getString(R.string.text_floor_heat)),
+        ALL_HEAT(4, StringUtils.getString(R.string.text_ac_floor_heat));
 
         public final int code;
         public final String label;
@@ -120,8 +123,8 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject payload) {
-        String showlog = e.b.a.a.a_2.a("kp1c11 rsp:", payload);
-        e_2.a.a((Object) showlog);
+        String showlog = StringUtils.concat("kp1c11 rsp:", payload);
+        Logger.d((Object) showlog);
         // A payload without k_close counts as powered off.
         boolean devicePower = !payload.optBoolean("k_close", true);
 
@@ -317,7 +320,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         if (item.getItemId() == R.id.select_info_op) {
 
             View view_op = View.inflate(ActivityDeviceThermostatKP1C11.this, R.layout.device_thermostat_bottom_window, null);
-            e.j.a.a.p.a_2 bottomDialog_op = new e.j.a.a.p.a_2(ActivityDeviceThermostatKP1C11.this, 0);
+            BottomSheetDialog bottomDialog_op = new BottomSheetDialog(ActivityDeviceThermostatKP1C11.this, 0);
             bottomDialog_op.setContentView(view_op);
             bottomDialog_op.show();
 
@@ -462,6 +465,10 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         queueSetting(object);
     }
 
+    public static void sendParamTo(ActivityDeviceThermostatKP1C11 activity, String key, int value) {
+        activity.sendParam(key, value);
+    }
+
     @OnClick(R.id.buttonReduce)
     public void onButtonReduceClicked() {
         // Steps by 1 from the last reported temp_status and sends the result as hw_temp_set, so 22
@@ -514,7 +521,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         Button mButtonOne = (Button) view_fan.findViewById(R.id.buttonOne);
         Button mButtonAuto = (Button) view_fan.findViewById(R.id.buttonAuto);
 
-        e.j.a.a.p.a_2 bottomDialog_fan = new e.j.a.a.p.a_2(this, 0);
+        BottomSheetDialog bottomDialog_fan = new BottomSheetDialog(this, 0);
         bottomDialog_fan.setContentView(view_fan);
         bottomDialog_fan.show();
 
@@ -559,7 +566,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         Button mButtonFloorHeat = (Button) view_mode.findViewById(R.id.buttonFloorHeat);
         Button mButtonAcFloorHeat = (Button) view_mode.findViewById(R.id.buttonAllHeat);
 
-        e.j.a.a.p.a_2 bottomDialog_mode = new e.j.a.a.p.a_2(this, 0);
+        BottomSheetDialog bottomDialog_mode = new BottomSheetDialog(this, 0);
         bottomDialog_mode.setContentView(view_mode);
         bottomDialog_mode.show();
 
@@ -573,11 +580,11 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         } else {
             list.add(R.layout.view_thermostat_set_fast_mode_summer);
         }
-        banner.c(1);
-        banner.a(false);
-        banner.a(new Kp1c11SceneBinder(this, bottomDialog_mode));
-        banner.a(list);
-        banner.b();
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(false);
+        banner.setImageLoader(new Kp1c11SceneBinder(this, bottomDialog_mode));
+        banner.setImages(list);
+        banner.start();
 
         int workMode = deviceStatus.optInt("work_mode");
 

@@ -13,14 +13,14 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import ui.view.util.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
 import app.base.ui.BaseActivity;
 import com.fenmedex.tiancheng.R;
 
-import com.statusbar.util.ActivityUtils;
+import app.util.ActivityUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

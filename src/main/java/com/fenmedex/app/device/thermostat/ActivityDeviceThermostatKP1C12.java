@@ -22,10 +22,10 @@ import com.fenmedex.tiancheng.R;
 import com.youth.banner.Banner;
 
 import app.base.ui.BaseDeviceActivity;
-import app.log.Logger;
+import com.orhanobut.logger.Logger;
 import app.on.preset.Kp1c12SceneBinder;
-import app.text.StringUtils;
-import app.ui.BottomDialog;
+import app.util.StringUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ActivityUtils;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
         Button autoButton = view.findViewById(R.id.buttonAuto);
 
         // 从底部弹出Dialog
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 
@@ -202,7 +202,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
         view.findViewById(R.id.buttonAllHeat).setVisibility(View.GONE);
 
         // 从底部弹出Dialog
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 
@@ -216,11 +216,11 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
             integers.add(R.layout.view_thermostat_set_fast_mode_summer);
         }
         Banner banner = view.findViewById(R.id.banner);
-        banner.c(1);
-        banner.a(false);
-        banner.a(new Kp1c12SceneBinder(this, dialog));
-        banner.a(integers);
-        banner.b();
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(false);
+        banner.setImageLoader(new Kp1c12SceneBinder(this, dialog));
+        banner.setImages(integers);
+        banner.start();
 
 
         int workMode = deviceStatus.optInt("work_mode");
@@ -270,7 +270,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
             View view = View.inflate(this, R.layout.device_thermostat_bottom_window, null);
 
             // 从底部弹出Dialog
-            BottomDialog dialog = new BottomDialog(this, 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(view);
             dialog.show();
 
@@ -348,7 +348,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject statusObj) {
-        Logger.logger.log(StringUtils.concat("kp1c12 rsp:", statusObj));
+        Logger.d(StringUtils.concat("kp1c12 rsp:", statusObj));
 
 
         // 开关
@@ -580,6 +580,10 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
             return;
         }
         queueSetting(jsonObj);
+    }
+
+    public static void sendParamFor(ActivityDeviceThermostatKP1C12 activity, String key, int val) {
+        activity.sendParam(key, val);
     }
 
 

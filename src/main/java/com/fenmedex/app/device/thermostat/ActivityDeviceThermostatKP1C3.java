@@ -12,8 +12,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.ui.widget.AndroidLifecycle;
-import lib.api.GroupRequests;
+import b.g.e.q;
+import b.v.i0;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,10 +31,10 @@ import com.fenmedex.tiancheng.R;
 import com.youth.banner.Banner;
 
 import app.base.app.BaseApplication;
-import app.core.base.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.on.preset.Kp1c3ModeSelector;
-import app.statusbar.util.ActivityUtils;
-import app.logging.util.Logger;
+import app.util.ActivityUtils;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -166,9 +166,9 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
                     queueSetting(jSONObject);
                 } else {
                     // Send the time zero first, then the parameters once it succeeded
-                    GroupRequests.setTimeZero(this.device.sn, timeZero).as(bindLifecycle()).subscribe(
+                    i0.c(this.device.sn, timeZero).as(bindLifecycle()).subscribe(
                             obj -> queueSetting(jSONObject),
-                            th -> AndroidLifecycle.show(asAppCompatActivity(), th.getLocalizedMessage()));
+                            th -> q.a(asAppCompatActivity(), th.getLocalizedMessage()));
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -205,6 +205,10 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
+    }
+
+    public static void submitParams(ActivityDeviceThermostatKP1C3 activity, JSONObject request) {
+        activity.queueSetting(request);
     }
 
     @OnClick({R.id.buttonFan})
@@ -456,7 +460,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject jSONObject) {
-        Logger.logger.debug((Object) ("kp1c3 rsp:" + jSONObject));
+        Logger.d((Object) ("kp1c3 rsp:" + jSONObject));
         // A missing k_close defaults to true, so an empty status renders as powered off.
         boolean optBoolean = jSONObject.optBoolean("k_close", true);
         boolean z = !optBoolean;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.fenmedex.tiancheng.R;
 
 /**
@@ -31,80 +31,80 @@ public class ActivityDeviceThermostatKP1C3_ViewBinding implements Unbinder {
     public ActivityDeviceThermostatKP1C3_ViewBinding(final ActivityDeviceThermostatKP1C3 target, View source) {
         this.target = target;
 
-        target.mTextCurrentTemp = ViewFinder.findViewAsType(source, R.id.textCurrentTemp, "field 'mTextCurrentTemp'", TextView.class);
-        target.mTextNextTime = ViewFinder.findViewAsType(source, R.id.textNextTime, "field 'mTextNextTime'", TextView.class);
-        target.mImageFan = ViewFinder.findViewAsType(source, R.id.imageFan, "field 'mImageFan'", ImageView.class);
-        target.mImageLock = ViewFinder.findViewAsType(source, R.id.imageLock, "field 'mImageLock'", ImageView.class);
-        target.mImageMode = ViewFinder.findViewAsType(source, R.id.imageMode, "field 'mImageMode'", ImageView.class);
-        target.mTextMode = ViewFinder.findViewAsType(source, R.id.textMode, "field 'mTextMode'", TextView.class);
-        target.mViewTempTip = ViewFinder.findView(source, R.id.viewTempTip, "field 'mViewTempTip'");
-        target.mTextTargetTemp = ViewFinder.findViewAsType(source, R.id.textTargetTemp, "field 'mTextTargetTemp'", TextView.class);
+        target.mTextCurrentTemp = Utils.findRequiredViewAsType(source, R.id.textCurrentTemp, "field 'mTextCurrentTemp'", TextView.class);
+        target.mTextNextTime = Utils.findRequiredViewAsType(source, R.id.textNextTime, "field 'mTextNextTime'", TextView.class);
+        target.mImageFan = Utils.findRequiredViewAsType(source, R.id.imageFan, "field 'mImageFan'", ImageView.class);
+        target.mImageLock = Utils.findRequiredViewAsType(source, R.id.imageLock, "field 'mImageLock'", ImageView.class);
+        target.mImageMode = Utils.findRequiredViewAsType(source, R.id.imageMode, "field 'mImageMode'", ImageView.class);
+        target.mTextMode = Utils.findRequiredViewAsType(source, R.id.textMode, "field 'mTextMode'", TextView.class);
+        target.mViewTempTip = Utils.findRequiredView(source, R.id.viewTempTip, "field 'mViewTempTip'");
+        target.mTextTargetTemp = Utils.findRequiredViewAsType(source, R.id.textTargetTemp, "field 'mTextTargetTemp'", TextView.class);
 
         // The button is looked up once as a plain View. The same object is then cast into the
         // field and given the click listener, so field and listener always refer to one view.
-        View view = ViewFinder.findView(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
-        target.mButtonReduce = ViewFinder.castView(view, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
+        target.mButtonReduce = Utils.castView(view, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
         viewButtonReduce = view;
         // The anonymous listener captures target. While it stays attached, the view holds a
         // reference to the activity.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonReduceClicked();
             }
         });
-        view = ViewFinder.findView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = ViewFinder.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
         viewButtonPower = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonPowerClicked();
             }
         });
 
-        view = ViewFinder.findView(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
-        target.mButtonAdd = ViewFinder.castView(view, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
+        target.mButtonAdd = Utils.castView(view, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
         viewButtonAdd = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonAddClicked();
             }
         });
         // The lock button's clicks go to onButtonSmartClicked, not to a method named after the
         // lock.
-        view = ViewFinder.findView(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonSmartClicked'");
-        target.mButtonLock = ViewFinder.castView(view, R.id.buttonLock, "field 'mButtonLock'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonSmartClicked'");
+        target.mButtonLock = Utils.castView(view, R.id.buttonLock, "field 'mButtonLock'", ImageButton.class);
         viewButtonLock = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonSmartClicked();
             }
         });
-        view = ViewFinder.findView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
-        target.mButtonMode = ViewFinder.castView(view, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
+        target.mButtonMode = Utils.castView(view, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
         viewButtonMode = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonModeClicked();
             }
         });
-        view = ViewFinder.findView(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
-        target.mButtonFan = ViewFinder.castView(view, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
+        target.mButtonFan = Utils.castView(view, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
         viewButtonFan = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonFanClicked();
             }
         });
-        target.mImageBackground = ViewFinder.findViewAsType(source, R.id.imageBackground, "field 'mImageBackground'", ImageView.class);
-        target.mImageAntifreeze = ViewFinder.findViewAsType(source, R.id.imageAntifreeze, "field 'mImageAntifreeze'", ImageView.class);
-        target.mImageAnimation = ViewFinder.findViewAsType(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
-        target.mAnimationWaterValue = ViewFinder.findViewAsType(source, R.id.animationWaterValue, "field 'mAnimationWaterValue'", ImageView.class);
+        target.mImageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, "field 'mImageBackground'", ImageView.class);
+        target.mImageAntifreeze = Utils.findRequiredViewAsType(source, R.id.imageAntifreeze, "field 'mImageAntifreeze'", ImageView.class);
+        target.mImageAnimation = Utils.findRequiredViewAsType(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
+        target.mAnimationWaterValue = Utils.findRequiredViewAsType(source, R.id.animationWaterValue, "field 'mAnimationWaterValue'", ImageView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import support.request.GroupRequests;
-import support.widget.toast.MessageToast;
+import b.v.i0;
+import b.g.e.q;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,15 +28,15 @@ import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.app.ActivityDeviceThermostatNewSmartConfig;
 import com.fenmedex.app.ActivityDeviceThermostatShowTemp;
 import app.base.app.BaseApplication;
-import core.kit.app.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.on.preset.Kp1c4ModeSelector;
 import com.fenmedex.tiancheng.R;
 import com.youth.banner.Banner;
 
-import core.text.res.util.StringUtils;
-import core.widget.dialog.common.bottom.BottomDialog;
-import core.status.bar.ActivityUtils;
-import core.log.output.AppLog;
+import app.util.StringUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.util.ActivityUtils;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,12 +139,12 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
                 if (timerValue == -1) {
                     queueSetting(jsonParam);
                 } else {
-                    GroupRequests.setTimeZero(device.sn, timerValue)
-                        .as(getBindLifecycle())
+                    i0.c(device.sn, timerValue)
+                        .as(bindLifecycle())
                             .subscribe(
                                     result -> queueSetting(jsonParam),
                                     throwable ->
-                                        MessageToast.show(getActivityContext(), throwable.getLocalizedMessage())
+                                        q.a(asAppCompatActivity(), throwable.getLocalizedMessage())
                             );
                 }
             } catch (JSONException e) {
@@ -204,7 +204,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
         Button buttonOne = childView.findViewById(R.id.buttonOne);
         Button buttonAuto = childView.findViewById(R.id.buttonAuto);
 
-        final BottomDialog dialog = new BottomDialog(this, 0);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(childView);
         dialog.show();
 
@@ -241,7 +241,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
         childView.findViewById(R.id.buttonFloorHeat).setVisibility(View.INVISIBLE);
         childView.findViewById(R.id.buttonAllHeat).setVisibility(View.GONE);
 
-        final BottomDialog dialog = new BottomDialog(this, 0);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(childView);
         dialog.show();
         /*简短模式*/
@@ -256,11 +256,11 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
             listLayouts.add(R.layout.view_thermostat_set_fast_mode_summer);
         }
         Banner banner = childView.findViewById(R.id.banner);
-        banner.c(1);
-        banner.a(false);
-        banner.a(new Kp1c4ModeSelector(this,dialog));
-        banner.a(listLayouts);
-        banner.b();
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(false);
+        banner.setImageLoader(new Kp1c4ModeSelector(this,dialog));
+        banner.setImages(listLayouts);
+        banner.start();
 
         // Work modes 0, 1 and 2 match WorkMode.AC_HEAT, AC_COOL and AC_AERATION.
         buttonAcHeat.setOnClickListener(v -> {
@@ -389,7 +389,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
         if (id == R.id.select_info_op) {
 
             View childView = View.inflate(this, R.layout.device_thermostat_bottom_window, null);
-            final BottomDialog dialog = new BottomDialog(this, 0);
+            final BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(childView);
             dialog.show();
 
@@ -504,7 +504,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject rsp) {
-        AppLog.printer.log("kp1c4 rsp:" + rsp);
+        Logger.d("kp1c4 rsp:" + rsp);
         // k_close defaults to true, so a status without that key is shown as powered off. The
         // power button itself stays enabled either way.
         final boolean powerOn = !rsp.optBoolean("k_close", true);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -36,74 +36,74 @@ public class ActivityDeviceThermostatKP1C4_ViewBinding implements Unbinder {
     public ActivityDeviceThermostatKP1C4_ViewBinding(final ActivityDeviceThermostatKP1C4 target, View source) {
         this.target = target;
 
-        target.mTextCurrentTemp = d_2.b(source, R.id.textCurrentTemp, "field 'mTextCurrentTemp'", TextView.class);
-        target.mTextNextTime = d_2.b(source, R.id.textNextTime, "field 'mTextNextTime'", TextView.class);
+        target.mTextCurrentTemp = Utils.findRequiredViewAsType(source, R.id.textCurrentTemp, "field 'mTextCurrentTemp'", TextView.class);
+        target.mTextNextTime = Utils.findRequiredViewAsType(source, R.id.textNextTime, "field 'mTextNextTime'", TextView.class);
 
-        target.mImageFan = d_2.b(source, R.id.imageFan, "field 'mImageFan'", ImageView.class);
-        target.mImageLock = d_2.b(source, R.id.imageLock, "field 'mImageLock'", ImageView.class);
+        target.mImageFan = Utils.findRequiredViewAsType(source, R.id.imageFan, "field 'mImageFan'", ImageView.class);
+        target.mImageLock = Utils.findRequiredViewAsType(source, R.id.imageLock, "field 'mImageLock'", ImageView.class);
 
-        target.mImageMode = d_2.b(source, R.id.imageMode, "field 'mImageMode'", ImageView.class);
-        target.mTextMode = d_2.b(source, R.id.textMode, "field 'mTextMode'", TextView.class);
+        target.mImageMode = Utils.findRequiredViewAsType(source, R.id.imageMode, "field 'mImageMode'", ImageView.class);
+        target.mTextMode = Utils.findRequiredViewAsType(source, R.id.textMode, "field 'mTextMode'", TextView.class);
 
-        target.mViewTempTip = d_2.a(source, R.id.viewTempTip, "field 'mViewTempTip'");
-        target.mTextTargetTemp = d_2.b(source, R.id.textTargetTemp, "field 'mTextTargetTemp'", TextView.class);
+        target.mViewTempTip = Utils.findRequiredView(source, R.id.viewTempTip, "field 'mViewTempTip'");
+        target.mTextTargetTemp = Utils.findRequiredViewAsType(source, R.id.textTargetTemp, "field 'mTextTargetTemp'", TextView.class);
 
         // The view is looked up once, held for unbind(), then stored on the target with its
         // declared type.
-        buttonReduceView = d_2.a(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
-        target.mButtonReduce = d_2.a(buttonReduceView, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
-        buttonReduceView.setOnClickListener(new b_2() {
+        buttonReduceView = Utils.findRequiredView(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
+        target.mButtonReduce = Utils.castView(buttonReduceView, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
+        buttonReduceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonReduceClicked();
             }
         });
 
-        buttonPowerView = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = d_2.a(buttonPowerView, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
-        buttonPowerView.setOnClickListener(new b_2() {
+        buttonPowerView = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(buttonPowerView, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        buttonPowerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonPowerClicked();
             }
         });
 
-        buttonAddView = d_2.a(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
-        target.mButtonAdd = d_2.a(buttonAddView, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
-        buttonAddView.setOnClickListener(new b_2() {
+        buttonAddView = Utils.findRequiredView(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
+        target.mButtonAdd = Utils.castView(buttonAddView, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
+        buttonAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonAddClicked();
             }
         });
 
-        buttonModeView = d_2.a(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
-        target.mButtonMode = d_2.a(buttonModeView, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
-        buttonModeView.setOnClickListener(new b_2() {
+        buttonModeView = Utils.findRequiredView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
+        target.mButtonMode = Utils.castView(buttonModeView, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
+        buttonModeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonModeClicked();
             }
         });
 
-        buttonFanView = d_2.a(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
-        target.mButtonFan = d_2.a(buttonFanView, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
-        buttonFanView.setOnClickListener(new b_2() {
+        buttonFanView = Utils.findRequiredView(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
+        target.mButtonFan = Utils.castView(buttonFanView, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
+        buttonFanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonFanClicked();
             }
         });
 
-        target.mImageBackground = d_2.b(source, R.id.imageBackground, "field 'mImageBackground'", ImageView.class);
-        target.mImageAnimation = d_2.b(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
-        target.mAnimationWaterValue = d_2.b(source, R.id.animationWaterValue, "field 'mAnimationWaterValue'", ImageView.class);
+        target.mImageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, "field 'mImageBackground'", ImageView.class);
+        target.mImageAnimation = Utils.findRequiredViewAsType(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
+        target.mAnimationWaterValue = Utils.findRequiredViewAsType(source, R.id.animationWaterValue, "field 'mAnimationWaterValue'", ImageView.class);
 
-        buttonLockView = d_2.a(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonSmartClicked'");
-        target.mButtonLock = d_2.a(buttonLockView, R.id.buttonLock, "field 'mButtonLock'", ImageButton.class);
-        buttonLockView.setOnClickListener(new b_2() {
+        buttonLockView = Utils.findRequiredView(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonSmartClicked'");
+        target.mButtonLock = Utils.castView(buttonLockView, R.id.buttonLock, "field 'mButtonLock'", ImageButton.class);
+        buttonLockView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonSmartClicked();
             }
         });

@@ -23,10 +23,10 @@ import app.base.ui.BaseActivity;
 import app.device2.TimerBits;
 import app.device2.WeekLabels;
 import com.fenmedex.tiancheng.R;
-import com.statusbar.util.ActivityUtils;
+import app.util.ActivityUtils;
 
-import common.app.util.CommonUtils;
-import common.request.GroupRequests;
+import b.g.e.q;
+import app.api.GroupRequests;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -101,12 +101,12 @@ public class ActivityDeviceThermostatKP1C6SmartConfig extends BaseActivity {
     public void onButtonAddClicked() {
         // No more than 7 groups are allowed.
         if (groups.size() >= 7) {
-            CommonUtils.showMessage(this, getString(R.string.text_count_up_to_limit));
+            q.a(this, getString(R.string.text_count_up_to_limit));
             return;
         }
         // The full-week check applies only to KP1C6 devices.
         if ((allWeeks & 0b1111111) == 0b1111111 && device.type == DeviceType.ThermostatKP1C6) {
-            CommonUtils.showMessage(this, getString(R.string.text_no_day_config));
+            q.a(this, getString(R.string.text_no_day_config));
             return;
         }
 
@@ -163,7 +163,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfig extends BaseActivity {
                         },
                         throwable -> {
                             throwable.printStackTrace();
-                            CommonUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                            q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                         }
                 );
 
@@ -290,7 +290,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfig extends BaseActivity {
                                 },
                                 throwable -> {
                                     throwable.printStackTrace();
-                                    CommonUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                                    q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                                 }
                         );
             });
@@ -311,7 +311,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfig extends BaseActivity {
                                         },
                                         throwable -> {
                                             throwable.printStackTrace();
-                                            CommonUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                                            q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                                         }
                                 );
                         swipeLayout.close();

@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat;
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.base.ui.BaseActivity;
-import app.system.bar.ActivityUtils;
-import app.widget.view.dialog.bottom.BottomDialog;
+import app.util.ActivityUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import support.common.picker.AccessibilityHelper;
-import support.common.tips.AndroidLifecycle;
-import support.network.GroupRequests;
+import common.widget.helper.AccessibilityHelper;
+import b.g.e.q;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 import butterknife.ViewCollections;
@@ -64,11 +64,11 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
     protected void onButtonAddClicked() {
         int count = mTimeSlots.size();
         if (count >= 8) {
-            AndroidLifecycle.showMessage(this, getString(R.string.text_count_up_to_limit));
+            q.a(this, getString(R.string.text_count_up_to_limit));
             return;
         } else if (count > 0) {
             if (((mTimeSlots.get(count - 1) >> 16) & 0xFF) == 48) {
-                AndroidLifecycle.showMessage(this, getString(R.string.text_no_time_set));
+                q.a(this, getString(R.string.text_no_time_set));
                 return;
             }
         }
@@ -147,7 +147,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
                 }
             }, ex -> {
                 ex.printStackTrace();
-                AndroidLifecycle.showMessage(asAppCompatActivity(), ex.getLocalizedMessage());
+                q.a(asAppCompatActivity(), ex.getLocalizedMessage());
             });
             mTextViewName.setText(String.format(Locale.getDefault(), "%s %02d",
                     getString(R.string.text_Configuration_settings_group), mGroupId + 1));
@@ -166,7 +166,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
                     // second change runs this listener with isChecked false and clears the bit.
                     if (mDevice.type == DeviceType.ThermostatKP1C6 && mWeeks[index] & isChecked) {
                         buttonView.setChecked(false);
-                        AndroidLifecycle.showMessage(asAppCompatActivity(), getString(R.string.text_day_has_configured));
+                        q.a(asAppCompatActivity(), getString(R.string.text_day_has_configured));
 
                         return;
                     }
@@ -267,7 +267,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
             tempVals[i] = String.valueOf(i + 2);
         }
 
-        final BottomDialog dialog = new BottomDialog(this, 0);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 
@@ -383,7 +383,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
      */
     protected void onClick(View view) {
         if ((mWeekMask & 0b01111111) == 0) {
-            AndroidLifecycle.showMessage(this, getString(R.string.msg_smart_week_no_set));
+            q.a(this, getString(R.string.msg_smart_week_no_set));
             return;
         }
 
@@ -396,7 +396,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
 
             return;
         }
-        GroupRequests.querySmartConfig(mDevice.title, 0).as(bindLifecycle())
+        GroupRequests.getSmartConfig(mDevice.title, 0).as(bindLifecycle())
                 .subscribe(response -> {
                     JSONArray smartConfigGroup = response.optJSONArray("smart_cfg");
 
@@ -414,7 +414,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
                 },
                 ex -> {
                     ex.printStackTrace();
-                    AndroidLifecycle.showMessage(asAppCompatActivity(), ex.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), ex.getLocalizedMessage());
                 });
     }
 
@@ -447,7 +447,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
                     finish();
                 }, ex -> {
                     ex.printStackTrace();
-                    AndroidLifecycle.showMessage(asAppCompatActivity(), ex.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), ex.getLocalizedMessage());
                 });
     }
 
@@ -467,12 +467,12 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
             dtlArray[i] = settings.optInt(i);
         }
 
-        GroupRequests.updateSmartConfig(mDevice.title, mDevice.code, dtlArray, 0).as(bindLifecycle())
+        GroupRequests.setSmartConfig(mDevice.title, mDevice.code, dtlArray, 0).as(bindLifecycle())
                 .subscribe(response -> {
                     sendTimerConfig(group);
                 }, ex -> {
                     ex.printStackTrace();
-                    AndroidLifecycle.showMessage(asAppCompatActivity(), ex.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), ex.getLocalizedMessage());
                 });
     }
 
@@ -523,15 +523,15 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
                 // After a swipe, the next tap calls a() and resets the count instead of opening
                 // the editor.
                 if (swipeCout > 0) {
-                    a();
+                    closeAllItems();
                     swipeCout = 0;
                     return;
                 }
-                AndroidLifecycle.throttle(view, 300L);
+                q.a(view, 300L);
                 showTimeDialog(position);
             });
 
-            swipeLayout.a(new SimpleSwipeListener() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout delete, float xvel, float yvel) {
                     if (xvel != 0 || yvel != 0) {
@@ -547,7 +547,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
                 mTimeAdapter.setTimeSlots(mTimeSlots);
                 mTimeAdapter.notifyDataSetChanged();
                 swipeCout = 0;
-                swipeLayout.a();
+                swipeLayout.close();
             });
         }
 

@@ -16,14 +16,14 @@ import b.g.e.q;
 import butterknife.ButterKnife;
 
 import app.base.app.BaseApplication;
-import com.common.base.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 import com.wefika.horizontalpicker.HorizontalPicker;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
     @Override
     public void applyStatusBarColor() {
         // 初始化状态栏
-        b_2.a(this, Color.TRANSPARENT, this.getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, this.getToolbar());
     }
 
     /**
@@ -71,7 +71,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject rs) {
-        e_2.a.a((Object) ("kd5p5 rsp:" + rs));
+        Logger.d((Object) ("kd5p5 rsp:" + rs));
         // A missing k_close counts as closed, so the screen shows the device as off until a status
         // says otherwise.
         boolean open = !rs.optBoolean("k_close", true);
@@ -174,7 +174,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
             textFanauto.setSelected(fanSpeed == 3);
 
             // 现实底部挑选框
-            a_2 dailog = new a_2(this, 0);
+            BottomSheetDialog dailog = new BottomSheetDialog(this, 0);
             dailog.setContentView(popupView);
             dailog.show();
 
@@ -242,7 +242,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
             textSmartMode.setSelected(mode == 1);
 
             // 现实底部挑选框
-            a_2 dailog = new a_2(this, 0);
+            BottomSheetDialog dailog = new BottomSheetDialog(this, 0);
             dailog.setContentView(popupView);
             dailog.show();
 
@@ -353,7 +353,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
             }
 
             // 现实底部挑选框
-            a_2 dailog = new a_2(ActivityDeviceThermostatKP1C7.this, 0);
+            BottomSheetDialog dailog = new BottomSheetDialog(ActivityDeviceThermostatKP1C7.this, 0);
             dailog.setContentView(popupView);
             dailog.show();
             picker.setValues(values);
@@ -392,7 +392,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
 
 
             // 打开挑选框
-            a_2 dailog = new a_2(this, 0);
+            BottomSheetDialog dailog = new BottomSheetDialog(this, 0);
             dailog.setContentView(popupView);
             dailog.show();
 

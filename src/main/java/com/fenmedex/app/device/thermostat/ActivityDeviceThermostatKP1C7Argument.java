@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import b.g.k.a_2;
 
@@ -22,7 +21,7 @@ import app.base.ui.BaseActivity;
 
 import com.fenmedex.tiancheng.R;
 
-import lib.util.common.ActivityUtils;
+import app.util.ActivityUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,14 +131,11 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseActivity {
         hourMinuteLayout.setGravity(Gravity.CENTER);
         hourMinuteLayout.addView(picker);
 
-        k_2.a_2 builder = new k_2.a_2(this);
-        AlertController.b_2 P = builder.a;
-        P.f = title;
-        P.z = hourMinuteLayout;
-        P.y = 0;
-        P.E = false;
-        P.r = false;
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setView(hourMinuteLayout);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             // Converts the position back to a stored value: position 6 for correction gives -3.
             int result = picker.getValue() + minValue;
             try {
@@ -168,8 +164,8 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseActivity {
             }
         });
         // Cancelling leaves argsArray and resultJson unchanged.
-        builder.a(android.R.string.cancel, null);
-        builder.b();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     /**

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -39,57 +39,57 @@ public class ActivityDeviceThermostatKP1C7Argument_ViewBinding implements Unbind
     View view;
     // The text fields are assigned here, and the activity's onCreate sets their text once binding
     // returns.
-    target.mTextCorrectionTemp = d_2.b(source, R.id.textCorrectionTemp, "field 'mTextCorrectionTemp'", TextView.class);
-    target.mTextTolerance = d_2.b(source, R.id.textTolerance, "field 'mTextTolerance'", TextView.class);
-    target.mTextHeatLimit = d_2.b(source, R.id.textHeatLimit, "field 'mTextHeatLimit'", TextView.class);
-    target.mTextCoolLimit = d_2.b(source, R.id.textCoolLimit, "field 'mTextCoolLimit'", TextView.class);
-    target.mTextRunMode = d_2.b(source, R.id.textRunMode, "field 'mTextRunMode'", TextView.class);
+    target.mTextCorrectionTemp = Utils.findRequiredViewAsType(source, R.id.textCorrectionTemp, "field 'mTextCorrectionTemp'", TextView.class);
+    target.mTextTolerance = Utils.findRequiredViewAsType(source, R.id.textTolerance, "field 'mTextTolerance'", TextView.class);
+    target.mTextHeatLimit = Utils.findRequiredViewAsType(source, R.id.textHeatLimit, "field 'mTextHeatLimit'", TextView.class);
+    target.mTextCoolLimit = Utils.findRequiredViewAsType(source, R.id.textCoolLimit, "field 'mTextCoolLimit'", TextView.class);
+    target.mTextRunMode = Utils.findRequiredViewAsType(source, R.id.textRunMode, "field 'mTextRunMode'", TextView.class);
     // Each layout row calls the handler that opens the picker for its own argItems index.
-    view = d_2.a(source, R.id.layoutRunMode, "method 'onLayoutRunModeClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutRunMode, "method 'onLayoutRunModeClicked'");
     layoutRunModeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutRunModeClicked();
       }
     });
-    view = d_2.a(source, R.id.layoutCorrectionTemp, "method 'onLayoutCorrectionTempClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutCorrectionTemp, "method 'onLayoutCorrectionTempClicked'");
     layoutCorrectionTempView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutCorrectionTempClicked();
       }
     });
-    view = d_2.a(source, R.id.layoutHeatLimit, "method 'onLayoutHeatLimitClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutHeatLimit, "method 'onLayoutHeatLimitClicked'");
     layoutHeatLimitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutHeatLimitClicked();
       }
     });
-    view = d_2.a(source, R.id.layoutCoolLimit, "method 'onLayoutCoolLimitClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutCoolLimit, "method 'onLayoutCoolLimitClicked'");
     layoutCoolLimitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutCoolLimitClicked();
       }
     });
-    view = d_2.a(source, R.id.layoutTolerance, "method 'onLayoutToleranceClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutTolerance, "method 'onLayoutToleranceClicked'");
     layoutToleranceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutToleranceClicked();
       }
     });
-    view = d_2.a(source, R.id.imageOk, "method 'onImageOkClicked'");
+    view = Utils.findRequiredView(source, R.id.imageOk, "method 'onImageOkClicked'");
     imageOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onImageOkClicked();
       }
     });

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -37,59 +37,59 @@ public class ActivityDeviceThermostatKP1C7_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextViewActualTemperature = d_2.b(source, R.id.textViewActualTemperature, "field 'mTextViewActualTemperature'", TextView.class);
-    target.mTextViewMode = d_2.b(source, R.id.textViewMode, "field 'mTextViewMode'", TextView.class);
+    target.mTextViewActualTemperature = Utils.findRequiredViewAsType(source, R.id.textViewActualTemperature, "field 'mTextViewActualTemperature'", TextView.class);
+    target.mTextViewMode = Utils.findRequiredViewAsType(source, R.id.textViewMode, "field 'mTextViewMode'", TextView.class);
     // The same view is looked up once as a View for the listener and once cast to Button for the
     // field, both by one id.
-    view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-    target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+    target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
     buttonPowerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonPowerClicked();
       }
     });
-    view = d_2.a(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
-    target.mButtonMode = d_2.a(view, R.id.buttonMode, "field 'mButtonMode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
+    target.mButtonMode = Utils.castView(view, R.id.buttonMode, "field 'mButtonMode'", Button.class);
     buttonModeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonModeClicked();
       }
     });
-    view = d_2.a(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
-    target.mButtonLock = d_2.a(view, R.id.buttonLock, "field 'mButtonLock'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
+    target.mButtonLock = Utils.castView(view, R.id.buttonLock, "field 'mButtonLock'", Button.class);
     buttonLockView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonLockClicked();
       }
     });
     // Fields like this one get no listener, so unbind only nulls them.
-    target.mTextTargetTemp = d_2.b(source, R.id.textTargetTemp, "field 'mTextTargetTemp'", TextView.class);
-    view = d_2.a(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
-    target.mButtonFan = d_2.a(view, R.id.buttonFan, "field 'mButtonFan'", Button.class);
+    target.mTextTargetTemp = Utils.findRequiredViewAsType(source, R.id.textTargetTemp, "field 'mTextTargetTemp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
+    target.mButtonFan = Utils.castView(view, R.id.buttonFan, "field 'mButtonFan'", Button.class);
     buttonFanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonFanClicked();
       }
     });
-    view = d_2.a(source, R.id.layoutTargetTemp, "field 'mLayoutTargetTemp' and method 'onLayoutTargetTempClicked'");
-    target.mLayoutTargetTemp = d_2.a(view, R.id.layoutTargetTemp, "field 'mLayoutTargetTemp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutTargetTemp, "field 'mLayoutTargetTemp' and method 'onLayoutTargetTempClicked'");
+    target.mLayoutTargetTemp = Utils.castView(view, R.id.layoutTargetTemp, "field 'mLayoutTargetTemp'", LinearLayout.class);
     layoutTargetTempView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLayoutTargetTempClicked();
       }
     });
     // mLayoutKd5p5 is bound without a click handler, so unbind has no listener to remove for it.
-    target.mLayoutKd5p5 = d_2.b(source, R.id.layoutKd5p5, "field 'mLayoutKd5p5'", LinearLayout.class);
+    target.mLayoutKd5p5 = Utils.findRequiredViewAsType(source, R.id.layoutKd5p5, "field 'mLayoutKd5p5'", LinearLayout.class);
   }
 
   @Override

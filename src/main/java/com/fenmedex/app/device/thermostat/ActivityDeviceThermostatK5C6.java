@@ -205,7 +205,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
 
         // K5C7 has no cooling or fan control, so those views are hidden and the timer button is
         // shown instead.
-        if (device.type == DeviceModel.K5C7.ordinal()) {
+        if (device.index == DeviceModel.K5C7.ordinal()) {
             mImageRefrigeration.setVisibility(View.GONE);
             mImageFan.setVisibility(View.GONE);
             mButtonFan.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             TextView textParamSet = view.findViewById(R.id.textParamSet);
             // The timer entry is hidden for K5C7 because its timer button already sits on the main
             // screen.
-            if (device.type == DeviceModel.K5C7.ordinal()) {
+            if (device.index == DeviceModel.K5C7.ordinal()) {
                 textTimer.setVisibility(View.GONE);
             } else {
                 textTimer.setVisibility(View.VISIBLE);
@@ -434,14 +434,14 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
         int mode = status.optInt("mode");
 
         // K5C7 always shows heating whatever mode reports, and its mode button stays disabled.
-        if (device.type == DeviceModel.K5C7.ordinal()) {
+        if (device.index == DeviceModel.K5C7.ordinal()) {
             mButtonMode.setEnabled(false);
             mTextMode.setText(R.string.text_hot);
             mImageMode.setImageResource(R.drawable.kp5c1_icon_heating);
             mLayoutBackgound.setBackgroundResource(R.drawable.kp5c1_heating_backiground);
             mImageHot.setVisibility(View.VISIBLE);
             mImageRefrigeration.setVisibility(View.GONE);
-        } else if (device.type == DeviceModel.K5C8.ordinal()) {
+        } else if (device.index == DeviceModel.K5C8.ordinal()) {
             mButtonMode.setSelected(true);
             if (mode == 0) {
                 mTextMode.setText(R.string.text_refrigeration);
@@ -571,7 +571,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
         wheelPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         // The picker range must match the modes the model accepts: K5C8 has 0 and 1, the others 0
         // to 3 as in ThermostatMode.
-        if (device.type == DeviceModel.K5C8.ordinal()) {
+        if (device.index == DeviceModel.K5C8.ordinal()) {
             wheelPicker.setMinValue(0);
             wheelPicker.setMaxValue(1);
             wheelPicker.setValue(deviceStatus.optInt("mode"));

@@ -436,7 +436,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
             textSmartConfig.setOnClickListener(v -> {
                 Intent intent = new Intent(this, ActivityDeviceThermostatNewSmartConfig.class);
                 intent.putExtra("device", device);
-                intent.putExtra("type", device.type.id);
+                intent.putExtra("type", device.type.code);
                 intent.putExtra("work_mode", deviceStatus.optInt("work_mode"));
                 intent.putExtra("is_smart_on", deviceStatus.optBoolean("is_smart_on"));
                 startActivity(intent);

@@ -71,7 +71,7 @@ public class q {
      */
     public static Single<JSONObject> a(String userId, String sn, String oldPassword, String newPassword) {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
-        return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
+        return JsonRpcClient.instance.call("db_agent2", "device_passwd_change", params);
     }
 
     // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime): blocks a second tap for the given time

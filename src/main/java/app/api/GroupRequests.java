@@ -1,19 +1,31 @@
 package app.api;
 
-import app.jsonrpc.JsonRpcClient;
-
-import io.reactivex.Single;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.jsonrpc.JsonRpcClient;
+import io.reactivex.Single;
+
 /**
- * Cloud requests not kept in b.v.i0: the weekly smart schedules of a device, read and written
- * through the device's own get/set.
+ * Cloud requests for scenes, share codes and history (smallest copy for BannerView2; the scenes
+ * slice keeps the fuller one).
  */
 public class GroupRequests {
 
+    /** The ids of all scenes of the user: {all_scene:[…]}. */
+    public static Single<JSONObject> getAllScenes(String userId) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("user_id", userId);
+        } catch (JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("scene_mgr", "user_get_all_scene", params);
+    }
+
+    // thermostat schedule screens (KP1C6SmartConfig, KP1C6SmartConfigSetTime): the weekly smart schedules of a
+    // device, read and written through the device's own get/set
     /**
      * The schedule groups: "smart_cfg" holds one day mask per group, bit 7 the group's on state.
      */

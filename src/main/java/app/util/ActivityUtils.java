@@ -6,22 +6,32 @@ import android.view.View;
 import com.jaeger.library.StatusBarUtil;
 
 /**
- * Status-bar helper over StatusBarUtil.
+ * Status-bar helper: every member lays the screen under a translucent status bar with the given
+ * alpha, offsetting the given view (the toolbar, or null) below it.
  */
 public class ActivityUtils {
 
-    /**
-     * Makes the status bar translucent with the given alpha, offsetting the given view.
-     */
     public static void setStatusBar(Activity activity, int statusBarAlpha, View needOffsetView) {
         StatusBarUtil.setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
     }
 
     public static void setStatusBarColor(Activity activity, int statusBarAlpha, View needOffsetView) {
-        StatusBarUtil.setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
+        setStatusBar(activity, statusBarAlpha, needOffsetView);
+    }
+
+    public static void applyStatusBar(Activity activity, int statusBarAlpha, View needOffsetView) {
+        setStatusBar(activity, statusBarAlpha, needOffsetView);
+    }
+
+    public static void setTranslucentStatusBar(Activity activity, int statusBarAlpha, View needOffsetView) {
+        setStatusBar(activity, statusBarAlpha, needOffsetView);
     }
 
     public static void setStatusBarTranslucent(Activity activity, int statusBarAlpha, View needOffsetView) {
-        StatusBarUtil.setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
+        setStatusBar(activity, statusBarAlpha, needOffsetView);
+    }
+
+    public static void setupToolbar(Activity activity, int statusBarAlpha, View needOffsetView) {
+        setStatusBar(activity, statusBarAlpha, needOffsetView);
     }
 }

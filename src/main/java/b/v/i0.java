@@ -152,6 +152,41 @@ public class i0 {
         out.append(part);
     }
 
+    // FragmentAppDeviceCenter: the devices of one group or room
+    public static io.reactivex.Single<java.util.List<app.alarm.TimerData>> a(android.content.Context context, String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_device_get",
+                new org.json.JSONObject(new app.net.params.GroupUserParams(groupId, userId)))
+                .map(reply -> {
+                    java.util.List<app.alarm.TimerData> list = new java.util.ArrayList<>();
+                    org.json.JSONArray devices = reply.optJSONArray("devices");
+                    for (int i = 0; devices != null && i < devices.length(); i++) {
+                        list.add(b.g.e.q.toDevice(devices.getJSONObject(i), i));
+                    }
+                    return list;
+                });
+    }
+
+    // FragmentAppDeviceCenter: deletes a group or room
+    public static io.reactivex.Single<org.json.JSONObject> a(String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_del",
+                new org.json.JSONObject(new app.net.params.GroupMemberParams(groupId, userId)));
+    }
+
+    // BannerView2 (scene buttons): runs a scene
+    public static io.reactivex.Single<org.json.JSONObject> d(String userId, int sceneId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_set_scene_now",
+                new org.json.JSONObject(new app.net.params.SceneSwitchParams(userId, sceneId)));
+    }
+
+    // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)
+    /** Device state from its status JSON: 0 offline, 1 on, 2 off (k_close). */
+    public static int a(org.json.JSONObject status) {
+        if (!status.optBoolean("online")) {
+            return 0;
+        }
+        return status.optBoolean("k_close") ? 2 : 1;
+    }
+
     // thermostat screens (KP1C3, KP1C4, K5C2, K5C6): the device's time zone, in whole hours, kept by the cloud
     public static io.reactivex.Single<JSONObject> c(String sn, int timeZone) {
         JSONObject params = new JSONObject();
@@ -162,14 +197,5 @@ public class i0 {
             return io.reactivex.Single.error(e);
         }
         return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
-    }
-
-    // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)
-    /** Device state from its status JSON: 0 offline, 1 on, 2 off (k_close). */
-    public static int a(org.json.JSONObject status) {
-        if (!status.optBoolean("online")) {
-            return 0;
-        }
-        return status.optBoolean("k_close") ? 2 : 1;
     }
 }

@@ -5,9 +5,7 @@ import android.view.View;
 
 import java.io.Serializable;
 
-/**
- * Stand-in for the Banner library's page loader: makes one page view and fills it.
- */
+// Stand-in for youth Banner 1.4.x (not served): makes and fills the view of one page.
 public interface ImageLoaderInterface<T extends View> extends Serializable {
 
     void displayImage(Context context, Object path, T imageView);

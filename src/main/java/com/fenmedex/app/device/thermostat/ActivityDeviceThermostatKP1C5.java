@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AndroidLifecycle;
-import app.api.GroupRequests;
+import b.g.e.q;
+import b.v.i0;
 
 import butterknife.ButterKnife;
 
@@ -27,9 +27,9 @@ import com.fenmedex.app.ActivityDeviceThermostatNewSmartConfig;
 import com.fenmedex.app.ActivityDeviceThermostatShowTemp;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import app.base.ui.BaseDeviceActivity;
 import app.on.preset.Kp1c5Preset18;
@@ -110,7 +110,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, Color.TRANSPARENT, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
      */
     @Override
     public void applyStatus(JSONObject rsp) {
-        e_2.a.a("kp1c5 rsp:" + rsp);
+        Logger.d("kp1c5 rsp:" + rsp);
         // A missing "k_close" defaults to true, so the device is shown as powered off.
         boolean isPowerOnOpen = !rsp.optBoolean("k_close", true);
 
@@ -247,11 +247,11 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
                 } else {
                     // The parameters are queued only after the time-zero request succeeds. On
                     // error, only a message is shown and nothing is sent.
-                    GroupRequests.setTimeZero(device.sn, timeIndex).a(bindLifecycle())
-                            .a(response -> {
+                    i0.c(device.sn, timeIndex).as(bindLifecycle())
+                            .subscribe(response -> {
                                 queueSetting(paramJson);
                             }, error -> {
-                                AndroidLifecycle.showMessage(asAppCompatActivity(), error.getLocalizedMessage());
+                                q.a(asAppCompatActivity(), error.getLocalizedMessage());
                             });
                 }
             } catch (JSONException e) {
@@ -351,7 +351,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         final Button buttonLeaveHome = (Button) view.findViewById(R.id.buttonLeaveHome);
         final Button buttonComfortable = (Button) view.findViewById(R.id.buttonComfortable);
         final Button buttonEnergySave = (Button) view.findViewById(R.id.buttonEnergySave);
-        final a_2 dialog = new a_2(this, 0);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
 
@@ -394,7 +394,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         // item.
         if (item.getItemId() == R.id.select_info_op) {
             View view = View.inflate(this, R.layout.device_thermostat_bottom_window, null);
-            final a_2 dialog = new a_2(this, 0);
+            final BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(view);
             dialog.show();
             final TextView textDataStatistics = (TextView) view.findViewById(R.id.textDataStatistics);

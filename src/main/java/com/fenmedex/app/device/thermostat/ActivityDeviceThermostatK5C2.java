@@ -120,7 +120,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
         setContentView(R.layout.activity_device_thermostat_k5c2);
         ButterKnife.bind(this);
 
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
             popupDialog.setContentView(popupView);
             popupDialog.show();
 
-            deviceSnView.setText(device.sn);
+            deviceSnView.setText(device.title);
             deviceSnView.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityDeviceInfo.class);
@@ -515,7 +515,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
             // timeZone falls back to 8 when the extra is absent. The request is bound to the
             // activity lifetime. Success needs no UI update, and only an error produces feedback.
             int timeZone = data.getIntExtra("timeZone", 8);
-            i0.c(device.sn, timeZone).as(bindUntilDestroy()).subscribe(result -> {
+            i0.c(device.title, timeZone).as(bindUntilDestroy()).subscribe(result -> {
 
             }, error -> q.a(asAppCompatActivity(), (error.getLocalizedMessage())));
         }

@@ -212,7 +212,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             mButtonTimer.setVisibility(View.VISIBLE);
         }
 
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             dialog.setContentView(view);
             dialog.show();
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
@@ -381,7 +381,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             // When the parameter screen returns no timezone, 8 is sent. The call's result is
             // ignored and only errors are shown.
             int timezone = data.getIntExtra("timeZone", 8);
-            i0.c(device.sn, timezone).as(bindUntilDestroy()).subscribe(
+            i0.c(device.title, timezone).as(bindUntilDestroy()).subscribe(
                     res -> {
                     },
                     e -> q.a(asAppCompatActivity(), e.getLocalizedMessage()));

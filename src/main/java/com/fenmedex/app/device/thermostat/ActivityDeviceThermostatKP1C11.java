@@ -304,7 +304,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         // applyStatus calls isRunning on both.
         animation = (AnimationDrawable) mImageAnimation.getDrawable();
         waterAnimation = (AnimationDrawable) mAnimationWaterValue.getDrawable();
-        setTitle(device.name);
+        setTitle(device.subtitle);
     }
 
     @Override
@@ -341,12 +341,12 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
             mTextDataStatistics.setVisibility(View.GONE);
             mTextSmartConfig.setVisibility(View.GONE);
 
-            mTextSn.setText(device.sn);
+            mTextSn.setText(device.title);
 
             mTextSmartConfig.setOnClickListener(v -> {
                 Intent intent = new Intent(asAppCompatActivity(), ActivityDeviceThermostatNewSmartConfig.class);
-                intent.putExtra("sn", device.sn);
-                intent.putExtra("p_w", device.password);
+                intent.putExtra("sn", device.title);
+                intent.putExtra("p_w", device.code);
                 intent.putExtra("type", device.type.code);
                 intent.putExtra("work_mode", deviceStatus.optInt("work_mode"));//工作模式
                 intent.putExtra("is_smart_on", deviceStatus.optBoolean("is_smart_on"));//智能预约开启
@@ -391,7 +391,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
             mTextAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(asAppCompatActivity(), ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 startActivityForResult(intent, 0xa3);
                 bottomDialog_op.dismiss();
             });

@@ -98,7 +98,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
         waterValveAnimation = (AnimationDrawable) mAnimationWaterValue.getDrawable();
 
         // App 中显示设备名称
-        setTitle(device.name);
+        setTitle(device.subtitle);
 
     }
 
@@ -289,7 +289,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
             view.findViewById(R.id.textSmartConfig).setVisibility(View.GONE);
 
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             //参数设置
             textParamSet.setOnClickListener(v -> {
@@ -326,7 +326,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(this.asAppCompatActivity(), ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 startActivityForResult(intent, 163);
                 dialog.dismiss();
             });

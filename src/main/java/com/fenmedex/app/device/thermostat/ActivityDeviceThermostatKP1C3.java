@@ -166,7 +166,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
                     queueSetting(jSONObject);
                 } else {
                     // Send the time zero first, then the parameters once it succeeded
-                    i0.c(this.device.sn, timeZero).as(bindLifecycle()).subscribe(
+                    i0.c(this.device.title, timeZero).as(bindLifecycle()).subscribe(
                             obj -> queueSetting(jSONObject),
                             th -> q.a(asAppCompatActivity(), th.getLocalizedMessage()));
                 }
@@ -369,7 +369,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
         // view's layout drawable must itself be an AnimationDrawable for the cast to succeed.
         this.smartAnimation = (AnimationDrawable) this.mImageAnimation.getDrawable();
         this.waterAnimation = (AnimationDrawable) this.mAnimationWaterValue.getDrawable();
-        getToolbar().setTitle(this.device.name);
+        getToolbar().setTitle(this.device.subtitle);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
             // 8 is View.GONE: the lock entry is removed from this sheet, because locking has its
             // own button.
             inflate.findViewById(R.id.layoutLock).setVisibility(8);
-            textView7.setText(this.device.sn);
+            textView7.setText(this.device.title);
             textView8.setOnClickListener(view -> {
                 Intent intent = new Intent(this, ActivityDeviceThermostatShowTemp.class);
                 intent.putExtra("device", this.device);
@@ -449,7 +449,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
             textView6.setOnClickListener(view -> {
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", this.device.sn);
+                intent.putExtra("sn", this.device.title);
                 startActivityForResult(intent, 8);
                 bottomDialog.dismiss();
             });

@@ -139,7 +139,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
                 if (timerValue == -1) {
                     queueSetting(jsonParam);
                 } else {
-                    i0.c(device.sn, timerValue)
+                    i0.c(device.title, timerValue)
                         .as(bindLifecycle())
                             .subscribe(
                                     result -> queueSetting(jsonParam),
@@ -340,7 +340,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
         // ClassCastException here.
         smartAnimation = (AnimationDrawable) mImageAnimation.getDrawable();
         waterAnimation = (AnimationDrawable) mAnimationWaterValue.getDrawable();
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
             ImageView imageLock = childView.findViewById(R.id.imageLock);
             imageLock.setSelected(deviceStatus.optBoolean("is_key_lock"));
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             layoutLock.setOnClickListener(v -> {
                 imageLock.setSelected(!imageLock.isSelected());
@@ -477,7 +477,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 // Result code 8 is handled in onActivityResult, where only h_s = 0 is forwarded.
                 startActivityForResult(intent,8);
                 dialog.dismiss();

@@ -93,7 +93,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         mImageAnimation.setImageResource(R.drawable.air_conditioner_animation_smart);
         smartAnimation = (AnimationDrawable) mImageAnimation.getDrawable();
         heatAnimation = (AnimationDrawable) mAnimationWaterValue.getDrawable();
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
                 } else {
                     // The parameters are queued only after the time-zero request succeeds. On
                     // error, only a message is shown and nothing is sent.
-                    i0.c(device.sn, timeIndex).as(bindLifecycle())
+                    i0.c(device.title, timeIndex).as(bindLifecycle())
                             .subscribe(response -> {
                                 queueSetting(paramJson);
                             }, error -> {
@@ -409,7 +409,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
 
             // The lock row is hidden on this sheet.
             layoutLock.setVisibility(View.GONE);
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             textAntifreezeConfig.setOnClickListener(v -> {
                 Intent toAntiConfig = new Intent(this, ActivityAppAntifreezeConfig.class);
                 toAntiConfig.putExtra("is_antif_on", deviceStatus.optBoolean("is_antif_on"));
@@ -453,7 +453,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent toAlarmList = new Intent();
                 toAlarmList.setClass(this, ActivityAppAlarmMsg.class);
-                toAlarmList.putExtra("sn", device.sn);
+                toAlarmList.putExtra("sn", device.title);
                 startActivityForResult(toAlarmList, 8);
                 dialog.dismiss();
             });

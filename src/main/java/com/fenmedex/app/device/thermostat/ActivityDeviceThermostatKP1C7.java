@@ -285,7 +285,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_thermostat_kp1c7);
         ButterKnife.bind(this);
-        setTitle(device.name);
+        setTitle(device.subtitle);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
             // 绑定按钮事件
             final int sysLock = deviceStatus.optInt("sys_lock");
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             textSn.setOnClickListener(view -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceThermostatKP1C7.this, ActivityDeviceInfo.class);

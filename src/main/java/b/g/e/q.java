@@ -171,4 +171,10 @@ public class q {
     public static Single<JSONObject> a(String[] sns) {
         return JsonRpcClient.instance.call("db_agent2", "get_device_info", new JSONObject(new app.net.params.DeviceListRequest(sns)));
     }
+
+    // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime): blocks a second tap for the given time
+    public static void a(android.view.View view, long millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
+    }
 }

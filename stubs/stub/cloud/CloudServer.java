@@ -558,6 +558,10 @@ public class CloudServer {
             }
             return new JSONObject().put("dev", dev);
         });
+        t.put("db_agent2.set_device_timezone", (u, a) -> { // (i0) {dev_sn, time_zone}
+            owned(u, a.getString("dev_sn")).put("time_zone", a.getInt("time_zone"));
+            return new JSONObject();
+        });
         t.put("db_agent2.get_device_info", (u, a) -> { // (q) {info:[{devtype,shared,...what the device reported}]}
             JSONArray info = new JSONArray();
             JSONArray sns = snList(a);

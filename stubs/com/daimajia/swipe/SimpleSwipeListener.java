@@ -1,8 +1,9 @@
 package com.daimajia.swipe;
 
-/** Stand-in for daimajia AndroidSwipeLayout (not served): a SwipeListener doing nothing by default. */
+/**
+ * Stand-in for AndroidSwipeLayout's empty listener.
+ */
 public class SimpleSwipeListener implements SwipeLayout.SwipeListener {
-
     @Override
     public void onStartOpen(SwipeLayout layout) {
     }

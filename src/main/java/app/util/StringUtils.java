@@ -19,11 +19,6 @@ public class StringUtils {
         return label + value;
     }
 
-    // ActivityDeviceClothesHangerK7C2, ActivityDeviceDoorAndWindowScreenK11C2: an app string by its id (as slice E's)
-    public static String getString(int resId) {
-        return app.base.app.BaseApplication.instance.getString(resId);
-    }
-
     // ActivityDeviceAirConditionerSocketKP5C3SearchDevice: a list that scrolls with its screen (as slice E's)
     public static void a(androidx.recyclerview.widget.RecyclerView list) {
         list.setNestedScrollingEnabled(false);
@@ -44,5 +39,15 @@ public class StringUtils {
     public static void applyColors(String lineColor, com.github.mikephil.charting.data.LineDataSet set, String circleColor) {
         set.setColor(android.graphics.Color.parseColor(lineColor));
         set.setCircleColor(android.graphics.Color.parseColor(circleColor));
+    }
+
+    // thermostat screens (KP1C4, KP1C11, KP1C12): a string resource read from the application context
+    public static String getString(int resId) {
+        return app.base.app.BaseApplication.getAppContext().getString(resId);
+    }
+
+    // ActivityDeviceThermostatKP1C11, KP1C12: a log line
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
     }
 }

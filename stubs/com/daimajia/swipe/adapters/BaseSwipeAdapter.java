@@ -6,16 +6,14 @@ import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * Stand-in for daimajia AndroidSwipeLayout (not served): a BaseAdapter that makes each row with
- * generateView once and fills it with fillValues; closeAllItems closes every row's swipe layout.
+ * Stand-in for AndroidSwipeLayout's list adapter: rows come from generateView/fillValues.
  */
 public abstract class BaseSwipeAdapter extends BaseAdapter {
-
-    private final List<SwipeLayout> mShownLayouts = new ArrayList<>();
+    private final Set<SwipeLayout> shownLayouts = new HashSet<>();
 
     public abstract int getSwipeLayoutResourceId(int position);
 
@@ -28,17 +26,17 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
         View v = convertView;
         if (v == null) {
             v = generateView(position, parent);
-            View swipe = v.findViewById(getSwipeLayoutResourceId(position));
-            if (swipe instanceof SwipeLayout) {
-                mShownLayouts.add((SwipeLayout) swipe);
-            }
+        }
+        View swipe = v.findViewById(getSwipeLayoutResourceId(position));
+        if (swipe instanceof SwipeLayout) {
+            shownLayouts.add((SwipeLayout) swipe);
         }
         fillValues(position, v);
         return v;
     }
 
     public void closeAllItems() {
-        for (SwipeLayout layout : mShownLayouts) {
+        for (SwipeLayout layout : shownLayouts) {
             layout.close();
         }
     }

@@ -79,12 +79,6 @@ public class q {
         return JsonRpcClient.instance.call(sn, "get", params);
     }
 
-    // ActivityDeviceAirConditionerSocketKP5C3SearchDevice, ActivityKP5C3SubDeviceDoorSetTimer: blocks a second tap for the given time (same as slice F's)
-    public static void a(android.view.View view, long millis) {
-        view.setEnabled(false);
-        view.postDelayed(() -> view.setEnabled(true), millis);
-    }
-
     // ActivityDeviceThermostatShowTemp: a device's status, read from the device object (same as slice D's)
     public static Single<JSONObject> a(String sn) {
         return JsonRpcClient.instance.call(sn, "get", new JSONObject());
@@ -210,7 +204,7 @@ public class q {
         return JsonRpcClient.instance.call("db_agent2", "get_device_info", new JSONObject(new app.net.params.DeviceListRequest(sns)));
     }
 
-    // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime): blocks a second tap for the given time
+    // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime), KP5C3 search and door timers: blocks a second tap for the given time
     public static void a(android.view.View view, long millis) {
         view.setEnabled(false);
         view.postDelayed(() -> view.setEnabled(true), millis);

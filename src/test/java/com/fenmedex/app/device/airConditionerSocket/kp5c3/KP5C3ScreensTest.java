@@ -171,4 +171,18 @@ public class KP5C3ScreensTest {
         assertEquals("00124B00CC", screen.adapter.items.get(0).ieeeAddr);
         assertEquals(2, screen.adapter.items.size());
     }
+
+    @Test
+    public void tappingASubDeviceOpensTheSheetOfItsType() throws Exception {
+        JSONObject sub = new JSONObject().put("zonetype", 25).put("IEEE_addr", "00124B00DD").put("name", "Patio").put("kgkz", 100);
+        TimerData device = gateway("KP5C3P", new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2));
+        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
+        await(() -> list.subDevAdapter != null && list.subDevAdapter.getData().size() == 1);
+
+        list.onItemClick(list.subDevAdapter, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("KP5C3SubDevPatioDoorDialogFragment"));
+    }
 }

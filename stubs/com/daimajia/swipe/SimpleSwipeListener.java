@@ -1,10 +1,9 @@
 package com.daimajia.swipe;
 
 /**
- * Stand-in for AndroidSwipeLayout's SimpleSwipeListener (library not served): every callback empty.
+ * Stand-in for AndroidSwipeLayout's empty listener.
  */
 public class SimpleSwipeListener implements SwipeLayout.SwipeListener {
-
     @Override
     public void onStartOpen(SwipeLayout layout) {
     }

@@ -9,11 +9,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidSwipeLayout's SwipeLayout (library not served): the last child is the surface
- * and the others the bottom views; it does not drag, so it only closes (shows the surface) and keeps
- * its listeners.
+ * Stand-in for AndroidSwipeLayout's row: the last child is the surface, the first the bottom
+ * view (here always shown under the surface); no drag handling.
  */
 public class SwipeLayout extends FrameLayout {
+    private final List<SwipeListener> swipeListeners = new ArrayList<>();
+
+    public SwipeLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public View getSurfaceView() {
+        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+    }
+
+    public void addSwipeListener(SwipeListener l) {
+        swipeListeners.add(l);
+    }
+
+    public void close() {
+        for (SwipeListener l : swipeListeners) {
+            l.onClose(this);
+        }
+    }
 
     public interface SwipeListener {
         void onStartOpen(SwipeLayout layout);
@@ -27,37 +49,5 @@ public class SwipeLayout extends FrameLayout {
         void onUpdate(SwipeLayout layout, int leftOffset, int topOffset);
 
         void onHandRelease(SwipeLayout layout, float xvel, float yvel);
-    }
-
-    private final List<SwipeListener> listeners = new ArrayList<>();
-
-    public SwipeLayout(Context context) {
-        super(context);
-    }
-
-    public SwipeLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    public View getSurfaceView() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
-    }
-
-    public void addSwipeListener(SwipeListener listener) {
-        listeners.add(listener);
-    }
-
-    public void close() {
-        View surface = getSurfaceView();
-        if (surface != null) {
-            surface.setTranslationX(0f);
-        }
-        for (SwipeListener listener : listeners) {
-            listener.onClose(this);
-        }
     }
 }

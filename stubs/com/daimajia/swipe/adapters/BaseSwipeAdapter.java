@@ -10,12 +10,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for AndroidSwipeLayout's BaseSwipeAdapter (library not served): rows come from
- * generateView once and are filled by fillValues; closeAllItems closes every row's SwipeLayout.
+ * Stand-in for AndroidSwipeLayout's list adapter: rows come from generateView/fillValues.
  */
 public abstract class BaseSwipeAdapter extends BaseAdapter {
-
-    private final Set<SwipeLayout> layouts = new HashSet<>();
+    private final Set<SwipeLayout> shownLayouts = new HashSet<>();
 
     public abstract int getSwipeLayoutResourceId(int position);
 
@@ -31,14 +29,14 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
         }
         View swipe = v.findViewById(getSwipeLayoutResourceId(position));
         if (swipe instanceof SwipeLayout) {
-            layouts.add((SwipeLayout) swipe);
+            shownLayouts.add((SwipeLayout) swipe);
         }
         fillValues(position, v);
         return v;
     }
 
     public void closeAllItems() {
-        for (SwipeLayout layout : layouts) {
+        for (SwipeLayout layout : shownLayouts) {
             layout.close();
         }
     }

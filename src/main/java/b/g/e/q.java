@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.DevicePasswordChangeParams;
-import app.user.AuthStore;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
@@ -18,8 +17,6 @@ import io.reactivex.Single;
 
 import java.util.Locale;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -75,6 +72,38 @@ public class q {
     public static Single<JSONObject> a(String userId, String sn, String oldPassword, String newPassword) {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
         return JsonRpcClient.instance.call("db_agent2", "device_passwd_change", params);
+    }
+
+    // ActivityDeviceACSocketKP5C3SubSmartDoorSetParam (KP5C3): a device's status with request parameters (same as slice D's)
+    public static Single<JSONObject> a(String sn, JSONObject params) {
+        return JsonRpcClient.instance.call(sn, "get", params);
+    }
+
+    // ActivityDeviceThermostatShowTemp: a device's status, read from the device object (same as slice D's)
+    public static Single<JSONObject> a(String sn) {
+        return JsonRpcClient.instance.call(sn, "get", new JSONObject());
+    }
+
+    // KP5C3HostSubDeviceFragment: the device's alarm messages {info:[...]} (same as slice D's)
+    public static Single<JSONObject> d(String sn) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("sn", sn);
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("message_mgr", "get_err_msg", params);
+    }
+
+    // KP5C3HostSubDeviceFragment: a setting sent to the device object; params carry p_w (same as slice D's)
+    public static Single<JSONObject> a(String sn, String password, JSONObject params) {
+        try {
+            params.put("p_w", password);
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call(sn, "set", params);
     }
 
     // FragmentAppDeviceCenter, ActivityAppHome (and the other device lists): the account's devices, device groups
@@ -175,36 +204,10 @@ public class q {
         return JsonRpcClient.instance.call("db_agent2", "get_device_info", new JSONObject(new app.net.params.DeviceListRequest(sns)));
     }
 
-    // BaseDeviceActivity, BaseDeviceStatusActivity: a device's status, read from the device object
-    public static Single<JSONObject> a(String sn) {
-        return JsonRpcClient.instance.call(sn, "get", new JSONObject());
-    }
-
-    // BaseDeviceActivity2 (KP5C3): a device's status with request parameters ({subdev_index:-1})
-    public static Single<JSONObject> a(String sn, JSONObject params) {
-        return JsonRpcClient.instance.call(sn, "get", params);
-    }
-
-    // BaseDeviceActivity, BaseDeviceActivity2: a setting sent to the device object; params carry p_w
-    public static Single<JSONObject> a(String sn, String password, JSONObject params) {
-        try {
-            params.put("p_w", password);
-        } catch (JSONException e) {
-            return Single.error(e);
-        }
-        return JsonRpcClient.instance.call(sn, "set", params);
-    }
-
-    // BaseDeviceActivity2 (KP5C3): the device's alarm messages {info:[...]}
-    public static Single<JSONObject> d(String sn) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put("sn", sn);
-            params.put("user_id", AuthStore.instance.getUserId());
-        } catch (JSONException e) {
-            return Single.error(e);
-        }
-        return JsonRpcClient.instance.call("message_mgr", "get_err_msg", params);
+    // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime), KP5C3 search and door timers: blocks a second tap for the given time
+    public static void a(android.view.View view, long millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
     }
 
     // ActivityDeviceTimer: the device's status, timer_set included
@@ -219,11 +222,4 @@ public class q {
         }
         Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
-
-    // ActivityDeviceTimer: keeps a tapped view from taking another tap for the given time
-    public static void a(android.view.View view, long millis) {
-        view.setClickable(false);
-        view.postDelayed(() -> view.setClickable(true), millis);
-    }
-
 }

@@ -114,6 +114,18 @@ public class a_2 {
         }
     }
 
+    // K5C6, KP1C7Argument: picker styling (dividers in the theme colour)
+    public static void a(android.widget.NumberPicker picker) {
+        common.widget.helper.AccessibilityHelper.setupNumberPicker(picker);
+    }
+
+    // KP1C7: shows a state on a button by its background's drawable level
+    public static void a(android.view.View view, int level) {
+        if (view.getBackground() != null) {
+            view.getBackground().setLevel(level);
+        }
+    }
+
     // BaseDeviceActivity, BaseDeviceActivity2, BaseDeviceStatusActivity, BaseGroupActivity: logs an error
     public static void b(Throwable throwable) {
         com.orhanobut.logger.Logger.e(throwable, "error");
@@ -126,12 +138,6 @@ public class a_2 {
             ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-    }
-
-    // ActivityDeviceTimer: a picker that does not wrap and takes no keyboard focus
-    public static void a(android.widget.NumberPicker picker) {
-        picker.setWrapSelectorWheel(false);
-        picker.setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
     // ActivityCommonTimerDetail, ActivityAppTemperatureMonitor: a picker drawn in the given colour

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.device.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.base.app.BaseApplication;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmedex.app.ActivityAppAlarmMsg;
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_single_plants_k10c1);
         ButterKnife.bind(this);
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
         mButtonBeam.setEnabled(false);
         mButtonMode.setEnabled(false);
         mButtonWater.setEnabled(false);
@@ -88,7 +88,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
     @Override
     public void applyStatus(JSONObject p) {
         String status = "status==" + p;
-        e_2.a.a((Object) status);
+        Logger.d(status);
         // optInt gives 0 when "mode" is missing, so such a status shows as AUTO. The image level
         // is the mode code, so drawable levels must run 0 to 3.
         int mode = p.optInt("mode");
@@ -280,7 +280,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
                 share.setSpan(span, 0, share.length(), 0);
                 msg.append(share);
             }
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceSinglePlantsK10C1.this, ActivityDeviceInfo.class);
@@ -316,7 +316,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceSinglePlantsK10C1.this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 ActivityDeviceSinglePlantsK10C1.this.startActivityForResult(intent, 8);
                 dialog.dismiss();
             });

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
+import app.user.AuthStore;
 
 import com.fenmedex.app.ActivityAppAntifreezeConfig;
 import com.fenmedex.app.service.LocalDiscoverService;
@@ -71,7 +72,7 @@ public class DeviceSetPathsTest {
         JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
         String session = login.getString("session");
         call(session, "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserAuthData", Context.MODE_PRIVATE).edit()
+        AuthStore.instance.prefs.edit()
                 .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
         return session;
     }

@@ -17,7 +17,7 @@ public class DeviceActionDelegate extends MultiTypeDelegate {
         // Throws ClassCastException if the adapter holds anything but DeviceAction.
         DeviceAction deviceAction = (DeviceAction) o;
         // Only this exact id gets view type 1; every other action gets 0.
-        if("000100000000".equals(deviceAction.id)) {
+        if("000100000000".equals(deviceAction.deviceId)) {
             return 1;
         }
         return 0;

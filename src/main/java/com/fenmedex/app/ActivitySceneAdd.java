@@ -115,7 +115,7 @@ public class ActivitySceneAdd extends BaseActivity {
 				DeviceAction action = deviceAdapter.getData().get(position);
 				// The sn "000100000000" marks a delay item. It opens the timer dialog instead of
 				// the device config screen.
-				if ("000100000000".equals(action.sn)) {
+				if ("000100000000".equals(action.deviceId)) {
 					showDelayTimerDialog(position);
 				} else {
 					Intent intent = new Intent();
@@ -155,7 +155,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		if (position != -1) {
 			DeviceAction tempData = deviceAdapter.getData().get(position);
 			try {
-				JSONObject jsonObject = new JSONObject(tempData.extraJson);
+				JSONObject jsonObject = new JSONObject(tempData.actionJson);
 				// A missing "delay" gives 0. For example, 125 seconds gives minute 2 and second 5.
 				int delaySecond = jsonObject.optInt("delay");
 				timerMinute = delaySecond / 60;
@@ -211,10 +211,10 @@ public class ActivitySceneAdd extends BaseActivity {
 			
 			// A new object replaces the whole item. Only sn, type, subtype and extraJson are set.
 			DeviceAction deviceAction = new DeviceAction();
-			deviceAction.sn = "000100000000";
+			deviceAction.deviceId = "000100000000";
 			deviceAction.type = 0;
 			deviceAction.subtype = 1;
-			deviceAction.extraJson = jsonObject.toString();
+			deviceAction.actionJson = jsonObject.toString();
 			
 			if (position != -1) {
 				deviceAdapter.setData(position, deviceAction);
@@ -273,8 +273,8 @@ public class ActivitySceneAdd extends BaseActivity {
 							// rearranged by dragging, is the order sent.
 							String[] sns = new String[data.size()];
 							for (int i = 0; i < data.size(); i++) {
-								sns[i] = data.get(i).sn;
-								unionArr.put(i, new JSONObject(data.get(i).extraJson));
+								sns[i] = data.get(i).deviceId;
+								unionArr.put(i, new JSONObject(data.get(i).actionJson));
 							}
 							
 							i0.a(unionArr, sns, sceneId)
@@ -395,7 +395,7 @@ public class ActivitySceneAdd extends BaseActivity {
 				@Override
 				protected int getItemType(DeviceAction entity) {
 					// Must match the item types registered below.
-					return "000100000000".equals(entity.sn) ? 1 : 0;
+					return "000100000000".equals(entity.deviceId) ? 1 : 0;
 				}
 			});
 			getMultiTypeDelegate()
@@ -438,9 +438,9 @@ public class ActivitySceneAdd extends BaseActivity {
 				helper.addOnClickListener(R.id.imageDelete);
 			}
 			
-			if ("000100000000".equals(item.sn)) {
+			if ("000100000000".equals(item.deviceId)) {
 				try {
-					JSONObject jsonObject = new JSONObject(item.extraJson);
+					JSONObject jsonObject = new JSONObject(item.actionJson);
 					int delaySecond = jsonObject.optInt("delay");
 					int timerMinute = delaySecond / 60;
 					int timerSecond = delaySecond % 60;
@@ -463,7 +463,7 @@ public class ActivitySceneAdd extends BaseActivity {
 				
 			} else {
 				try {
-					JSONObject jsonObject = new JSONObject(item.extraJson);
+					JSONObject jsonObject = new JSONObject(item.actionJson);
 					ImageView imageName = helper.getView(R.id.imageName);
 					
 					// Without "zonetype" this is a whole device, named and iconed by its type.

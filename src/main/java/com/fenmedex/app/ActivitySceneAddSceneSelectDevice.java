@@ -87,7 +87,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 					dialog.dismiss();
 					Intent intent1 = new Intent();
 					intent1.setClass(this, ActivitySceneAddSceneSelectSubDevice.class);
-					intent1.putExtra("sn", action.sn);
+					intent1.putExtra("sn", action.deviceId);
 					intent1.putExtra("scene_id", sceneId);
 					// Returned unchanged by the sub-device screen, so the parent row can be found
 					// again in onActivityResult (177).
@@ -175,7 +175,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 						int action = i0.a(jsonObjectItem);
 						if (action > 0) {
 							DeviceAction tempAction = new DeviceAction();
-							tempAction.sn = jsonObjectItem.optString("sn");
+							tempAction.deviceId = jsonObjectItem.optString("sn");
 							tempAction.type = jsonObjectItem.optInt("type");
 							tempAction.subtype = jsonObjectItem.optInt("subtype");
 							tempAction.name = jsonObjectItem.optString("nickname");
@@ -211,7 +211,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 		public void convert(BaseViewHolder helper, Object item) {
 			DeviceAction deviceItem = (DeviceAction) item;
 			helper.setText(R.id.text1, deviceItem.name);
-			helper.setText(R.id.text2, deviceItem.sn);
+			helper.setText(R.id.text2, deviceItem.deviceId);
 		}
 	}
 }

@@ -144,7 +144,7 @@ public class ActivitySceneDetails extends BaseActivity {
             // This id and type 0 mark the entry as a delay timer; convert() and the item click
             // handler test for the same id.
             deviceAction.deviceId = "000100000000";
-            deviceAction.deviceType = 0;
+            deviceAction.type = 0;
             deviceAction.state = 1;
             deviceAction.actionJson = jsonObject.toString();
             // An edit replaces the entry in place so its position in the scene is kept; a new
@@ -238,11 +238,11 @@ public class ActivitySceneDetails extends BaseActivity {
                         baseViewHolder.setText(R.id.textName, TextUtils.isEmpty(zone_name) ? DeviceType2.fromCode(jsonObject.optInt("zonetype")).getName() : zone_name);
                         imageName.setImageResource(R.drawable.device_center_icon_sub_device);
                     } else {
-                        baseViewHolder.setText(R.id.textName, item.deviceName);
-                        imageName.setImageResource(DeviceType.fromCode(item.deviceType).getIconRes());
+                        baseViewHolder.setText(R.id.textName, item.name);
+                        imageName.setImageResource(DeviceType.fromCode(item.type).getIconRes());
                         imageName.setImageLevel(1);
                     }
-                    baseViewHolder.setText(R.id.textAction, item.showText);
+                    baseViewHolder.setText(R.id.textAction, item.actionText);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -359,7 +359,7 @@ public class ActivitySceneDetails extends BaseActivity {
                 for (int i = 0; i < devices_json.length(); i++) {
                     DeviceAction deviceAction = new DeviceAction();
                     JSONObject object = action_json.optJSONObject(i);
-                    deviceAction.showText = object.optString("showstr");
+                    deviceAction.actionText = object.optString("showstr");
                     deviceAction.actionJson = object.toString();
                     String id = devices_json.optString(i);
                     deviceAction.deviceId = id;
@@ -382,9 +382,9 @@ public class ActivitySceneDetails extends BaseActivity {
                         if (FragmentAppDeviceCenter.devicesById.containsKey(deviceAction.deviceId)) {
                             TimerData device = FragmentAppDeviceCenter.devicesById.get(deviceAction.deviceId);
                             if (device != null) {
-                                deviceAction.deviceType = device.type.code;
+                                deviceAction.type = device.type.code;
                                 deviceAction.state = device.state;
-                                deviceAction.deviceName = device.name;
+                                deviceAction.name = device.name;
                             }
                         }
                     }

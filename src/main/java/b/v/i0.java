@@ -150,4 +150,46 @@ public class i0 {
         }
         out.append(part);
     }
+
+    // caller: ActivityAddRoomDetails, ActivityAddDeviceGroupList (the devices of a group or room)
+    public static io.reactivex.Single<java.util.List<app.alarm.TimerData>> a(android.content.Context context, String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_device_get",
+                        new org.json.JSONObject(new app.net.params.GroupUserParams(groupId, userId)))
+                .map(reply -> {
+                    List<app.alarm.TimerData> list = new ArrayList<>();
+                    org.json.JSONArray devices = reply.optJSONArray("devices");
+                    for (int i = 0; devices != null && i < devices.length(); i++) {
+                        org.json.JSONObject d = devices.getJSONObject(i);
+                        list.add(new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),
+                                app.alarm.DeviceType.fromType(d.optInt("type")), i, d.optString("passwd")));
+                    }
+                    return list;
+                });
+    }
+
+    // caller: ActivityAddRoomDetails, ActivityAddDeviceGroupList (the devices of a group become the ones given)
+    public static io.reactivex.Single<org.json.JSONObject> a(String[] sns, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_add_device",
+                new org.json.JSONObject(new app.net.params.GroupDevicesParams(app.user.AuthStore.instance.getUserId(), groupId, sns)));
+    }
+
+    // caller: ActivitySceneAddSceneSelectSubDevice, ActivitySceneDeviceAddAction/ConfigAction, SceneConditionSelectDeviceActionActivity
+    /** The scene attributes of a device: {att:{dev_info:{act:[…]}, subdev_info:[…]}}. */
+    public static io.reactivex.Single<org.json.JSONObject> b(String sn, int sceneId, int sceneCdtId) {
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+            params.put("sn", sn);
+            params.put("scene_id", sceneId);
+            params.put("scene_cdt_id", sceneCdtId);
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_get_dev_att", params);
+    }
+
+    // caller: ActivitySceneAddSceneSelectDevice, FragmentAppDeviceCenter, RecyclerAdapter (0 offline, >0 online)
+    public static int a(org.json.JSONObject status) {
+        return status == null ? 0 : status.optInt("online");
+    }
 }

@@ -73,4 +73,49 @@ public class q {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
         return JsonRpcClient.instance.call("db_agent2", "device_passwd_change", params);
     }
+
+    // caller: FragmentShareDeviceShare, ActivityAddRoomDetails, scene screens (account device list; same as r2f's copy)
+    public static Single<app.net.params.SceneListHolder> e() {
+        return JsonRpcClient.instance.call("db_agent2", "get_device_list", new JSONObject(new app.net.params.UserIdParams()))
+                .map(reply -> {
+                    app.net.params.SceneListHolder holder = new app.net.params.SceneListHolder();
+                    holder.itemList = new java.util.ArrayList<>();
+                    org.json.JSONArray devices = reply.optJSONArray("devices");
+                    for (int i = 0; devices != null && i < devices.length(); i++) {
+                        JSONObject d = devices.getJSONObject(i);
+                        app.alarm.TimerData item = new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),
+                                app.alarm.DeviceType.fromType(d.optInt("type")), i, d.optString("passwd"));
+                        item.repeatFlags = d.optBoolean("shared") ? 1 : 0;
+                        holder.itemList.add(item);
+                    }
+                    return holder;
+                });
+    }
+
+    // caller: ActivityAddRoomDetails, ActivitySceneAdd, ActivityAppAddDeviceGroup (30-byte name cap)
+    /** The text cut to at most maxBytes bytes of UTF-8, never inside a character. */
+    public static String b(String text, int maxBytes) {
+        int bytes = 0;
+        for (int i = 0; i < text.length(); ) {
+            int cp = text.codePointAt(i);
+            bytes += new String(Character.toChars(cp)).getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
+            if (bytes > maxBytes) {
+                return text.substring(0, i);
+            }
+            i += Character.charCount(cp);
+        }
+        return text;
+    }
+
+    // caller: ActivitySceneAddSceneSelectDevice (status of the listed devices: {"dev":{sn:{…}}})
+    public static Single<JSONObject> a(java.util.List<String> sns) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+            params.put("dev_sn", new org.json.JSONArray(sns));
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("db_agent2", "get_device_status", params);
+    }
 }

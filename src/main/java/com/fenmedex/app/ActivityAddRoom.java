@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
-import core.statusbar.util.ActivityUtils;
+import app.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

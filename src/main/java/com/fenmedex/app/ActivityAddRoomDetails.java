@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.k.a_2;
+import androidx.appcompat.app.ActionBar;
 import b.g.e.q;
 import b.v.i0;
 
@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import core.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.user.AuthStore;
 import app.base.ui.BaseActivity;
 import e.k.a.event.ResultEvent;
@@ -31,17 +31,15 @@ import app.alarm.SelectableOption;
 import app.alarm.TimerData;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.GroupCreateParams;
-import core.logging.util.Logger;
-import core.statusbar.util.ActivityUtils;
+import app.util.ActivityUtils;
 
-import g.b.a0.h_2;
-import g.b.g_2;
-import g.b.l_2;
+import com.orhanobut.logger.Logger;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,11 +100,11 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
 
         // adapter is assigned only after this chain is set up, so the callback checks it for null
         // before notifying.
-        q.e().d(result -> {
+        q.e().doOnSuccess(result -> {
 
             // devices and deviceMaps grow in step, so one list position indexes both; onItemClick
             // depends on this.
-            for (TimerData device : result.a()) {
+            for (TimerData device : result.getItemList()) {
                 devices.add(device);
                 HashMap<String, Object> deviceMap = new HashMap<>();
                 deviceMap.put("deviceName", device.subtitle);
@@ -119,9 +117,9 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
 
             if (room != null) {
                 editSceneName.setEnabled(true);
-                i0.a(this, AuthStore.Holder.INSTANCE.getUserId(), room.id)
-                        .a(bindUntilDestroy())
-                        .a(result1 -> {
+                i0.a(this, AuthStore.instance.getUserId(), room.id)
+                        .as(bindUntilDestroy())
+                        .subscribe(result1 -> {
                             // A device is stored by its remark when set, else by its title.
                             // onItemClick uses the same rule, so adding and removing match.
                             for (TimerData t : result1) {
@@ -150,18 +148,18 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
                             textDevices.setText(getResources().getString(R.string.text_choose_devices, selectedDevices.size()));
 
                         }, throwable -> {
-                            Logger.logError(throwable.toString());
+                            Logger.e(throwable.toString());
                         });
             }
-        }).b(throwable -> {
+        }).doOnError(throwable -> {
             q.a(this, throwable.getLocalizedMessage());
-        }).b().a(bindUntilDestroy()).a();
+        }).ignoreElement().onErrorComplete().as(bindUntilDestroy()).subscribe();
 
 
-        a(tb);
-        a_2 actionBar = n();
+        setSupportActionBar(tb);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
 
@@ -241,19 +239,19 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
 
                     JSONObject params = new JSONObject(new GroupCreateParams(0, 1, roomName));
 
-                    JsonRpcClient.INSTANCE.call("group_conf", "group_add", params)
-                        .c(disposable -> {
+                    JsonRpcClient.instance.call("group_conf", "group_add", params)
+                        .doOnSubscribe(disposable -> {
                             buttonOk.setEnabled(false);
                         })
-                        .a(() -> {
+                        .doFinally(() -> {
                             buttonOk.setEnabled(true);
                         })
-                        .a((h_2<JSONObject, l_2>) resp -> {
+                        .flatMap(resp -> {
                             int groupId = resp.optInt("group_id");
                             String roomName1 = editSceneName.getText().toString();
                             // Posted before the devices are added, so listeners learn of the group
                             // even if the device request then fails.
-                            c_2.c().b(new ResultEvent(1, new SelectableOption(groupId, roomName1, GroupType.Room, 1)));
+                            EventBus.getDefault().post(new ResultEvent(1, new SelectableOption(groupId, roomName1, GroupType.Room, 1)));
                             JSONObject addParams = new JSONObject();
                             JSONArray deviceArray = new JSONArray();
                             for (String deviceId : selectedDevices) {
@@ -262,17 +260,17 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
                             try {
                                 addParams.put("devices", deviceArray);
                                 addParams.put("group_id", groupId);
-                                addParams.put("user_id", AuthStore.Holder.INSTANCE.getUserId());
+                                addParams.put("user_id", AuthStore.instance.getUserId());
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                return g_2.a(e);
+                                return Single.error(e);
                             }
-                            return JsonRpcClient.INSTANCE.call("group_conf", "group_add_device", addParams);
+                            return JsonRpcClient.instance.call("group_conf", "group_add_device", addParams);
                         })
-                        .a(bindLifecycle())
-                        .a(resp -> {
+                        .as(bindLifecycle())
+                        .subscribe(resp -> {
                             if (room != null) {
-                                c_2.c().b(new ResultEvent(3, room));
+                                EventBus.getDefault().post(new ResultEvent(3, room));
                             }
                             finish();
                         }, e -> {
@@ -292,10 +290,10 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
                             ids[i] = selectedDevices.get(i);
                         }
                         i0.a(ids, room.id)
-                                .a(bindLifecycle())
-                                .a(resp -> {
+                                .as(bindLifecycle())
+                                .subscribe(resp -> {
                                     if (room != null) {
-                                        c_2.c().b(new ResultEvent(3, room));
+                                        EventBus.getDefault().post(new ResultEvent(3, room));
                                     }
                                     finish();
                                 }, throwable -> {
@@ -309,31 +307,31 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
                         room.label = roomName;
                         Integer groupId = room.id;
                         JSONObject param = new JSONObject();
-                        g_2<JSONObject> request;
+                        Single<JSONObject> request;
 
                         try {
                             param.put("group_id", groupId);
                             param.put("new_name", roomName);
-                            param.put("user_id", AuthStore.Holder.INSTANCE.getUserId());
-                            request = JsonRpcClient.INSTANCE.call("db_agent4", "device_group_name_change", param);
+                            param.put("user_id", AuthStore.instance.getUserId());
+                            request = JsonRpcClient.instance.call("db_agent4", "device_group_name_change", param);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            request = g_2.a(e);
+                            request = Single.error(e);
                         }
 
 
                         request
-                            .a((h_2<JSONObject, l_2>) resp -> {
+                            .flatMap(resp -> {
                                 String[] ids = new String[selectedDevices.size()];
                                 for (int i = 0; i < selectedDevices.size(); i++) {
                                     ids[i] = selectedDevices.get(i);
                                 }
                                 return i0.a(ids, room.id);
                             })
-                            .a(bindLifecycle())
-                            .a(resp -> {
+                            .as(bindLifecycle())
+                            .subscribe(resp -> {
                                 if (room != null) {
-                                    c_2.c().b(new ResultEvent(3, room));
+                                    EventBus.getDefault().post(new ResultEvent(3, room));
                                 }
                                 finish();
                             }, throwable -> {

@@ -23,10 +23,10 @@ import app.base.ui.BaseActivity;
 import e.k.a.event.ResultEvent;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.GroupMemberParams;
-import app.ui.ActivityUtils;
-import app.ui.BottomDialog;
+import app.util.ActivityUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.user.AuthStore;
-import app.util.AndroidLifecycle;
+import b.g.e.q;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class ActivityHouseKeeping extends BaseActivity {
             View popupView = View.inflate(this, R.layout.activity_device_air_conditioner_socket_channel_list_view_popupwindow, null);
             TextView textDelete = (TextView) popupView.findViewById(R.id.textDelete);
             TextView mTextCancel = (TextView) popupView.findViewById(R.id.textCancel);
-            BottomDialog bottomDialog = new BottomDialog(this, 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(popupView);
             bottomDialog.show();
             textDelete.setOnClickListener(v -> {
@@ -98,13 +98,13 @@ public class ActivityHouseKeeping extends BaseActivity {
                     // The list changes only after the group_del call succeeds. A failure just
                     // shows its message.
                     JsonRpcClient.instance.call("group_conf", "group_del", params)
-                            .bindUntil(bindUntilDestroy())
+                            .as(bindUntilDestroy())
                             .subscribe(r -> {
                                 // The state-2 event is posted before the remove, so it still
                                 // carries the deleted room.
                                 EventBus.getDefault().post(new ResultEvent(2, roomAdapter.getData().get(position)));
                                 roomAdapter.remove(position);
-                            }, e -> AndroidLifecycle.showMessage(this, e.getLocalizedMessage()));
+                            }, e -> q.a(this, e.getLocalizedMessage()));
                 });
                 alertBuilder.setNegativeButton(getString(R.string.button_cancel), null);
                 alertBuilder.create().show();
@@ -147,7 +147,7 @@ public class ActivityHouseKeeping extends BaseActivity {
             View view = View.inflate(this, R.layout.view_pop_add_room, null);
             Button mAddRoom = (Button) view.findViewById(R.id.buttonAddRoom);
             Button mCancel = (Button) view.findViewById(R.id.buttonCancel);
-            BottomDialog bottomDialog = new BottomDialog(this, 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(view);
             bottomDialog.show();
             mCancel.setOnClickListener(v -> bottomDialog.dismiss());

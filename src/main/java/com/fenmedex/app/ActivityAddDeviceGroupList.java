@@ -18,7 +18,7 @@ import app.jsonrpc.JsonRpcClient;
 import app.net.params.GroupCreateParams;
 import app.user.AuthStore;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -59,7 +59,7 @@ public class ActivityAddDeviceGroupList extends BaseActivity implements AdapterV
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, w());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -95,8 +95,8 @@ public class ActivityAddDeviceGroupList extends BaseActivity implements AdapterV
             // Edit mode: existing members are appended to the selection once loaded; on failure
             // the selection is left as it was and a message is shown.
             i0.a(this, AuthStore.SingletonHolder.instance.getUserId(), groupId)
-                    .a(bindUntilDestroy())
-                    .a(list -> {
+                    .as(bindUntilDestroy())
+                    .subscribe(list -> {
                         for (Object item : list){
                             selectedNames.add(((TimerData) item).title);
                         }
@@ -140,19 +140,19 @@ public class ActivityAddDeviceGroupList extends BaseActivity implements AdapterV
         if (selectedNames.size() == 0) {
             //如果未选中设备，则给出提示
             //获取通用dialog
-            k_2.a_2 builder2 = new k_2.a_2(this);
-            builder2.a.h = getString(R.string.select_the_device);
-            builder2.a.f = getString(R.string.device_selection);
-            builder2.b(getString(R.string.button_ok), (dialog, which) -> dialog.dismiss());
-            builder2.a().show();
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+            builder2.setMessage(getString(R.string.select_the_device));
+            builder2.setTitle(getString(R.string.device_selection));
+            builder2.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> dialog.dismiss());
+            builder2.create().show();
 
         } else {
             // 如果groupId=-1，则是新建分组
             if (groupId == -1) {
                 JSONObject params = new JSONObject(new GroupCreateParams(devType, 0, groupName)); //创建分组参数
                 JsonRpcClient.instance.call("group_conf", "group_add", params)
-                        .a(bindLifecycle())
-                        .a(jsObj -> {
+                        .as(bindLifecycle())
+                        .subscribe(jsObj -> {
                             // optInt gives 0 when group_id is absent. groupId is no longer -1
                             // afterwards, so a retry after a failed submit reuses this group
                             // instead of adding another.
@@ -178,8 +178,8 @@ public class ActivityAddDeviceGroupList extends BaseActivity implements AdapterV
 
         //向服务端提交
         i0.a(deviceIds, groupId)
-                .a(bindLifecycle())
-                .a(pair -> {
+                .as(bindLifecycle())
+                .subscribe(pair -> {
                     // Only success closes the screen with RESULT_OK; a failure shows the message
                     // and leaves the screen open for another try.
                     setResult(RESULT_OK);

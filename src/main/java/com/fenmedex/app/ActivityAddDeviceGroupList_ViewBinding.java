@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class ActivityAddDeviceGroupList_ViewBinding implements Unbinder {
 
         View view;
         // The list gets no listener here; the activity sets its own item click listener.
-        target.mListView = ViewFinder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
-        view = ViewFinder.findRequiredView(source, R.id.complete, "field 'complete' and method 'OnClick'");
-        target.complete = ViewFinder.castView(view, R.id.complete, "field 'complete'", Button.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.complete, "field 'complete' and method 'OnClick'");
+        target.complete = Utils.castView(view, R.id.complete, "field 'complete'", Button.class);
         viewComplete = view;
         // Debounced: a quick second tap would otherwise call OnClick again and, when creating,
         // send another group_add.
@@ -36,8 +36,8 @@ public class ActivityAddDeviceGroupList_ViewBinding implements Unbinder {
                 target.OnClick(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.buttonSelect, "field 'mButtonSelect' and method 'onButtonSelectClicked'");
-        target.mButtonSelect = ViewFinder.castView(view, R.id.buttonSelect, "field 'mButtonSelect'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSelect, "field 'mButtonSelect' and method 'onButtonSelectClicked'");
+        target.mButtonSelect = Utils.castView(view, R.id.buttonSelect, "field 'mButtonSelect'", Button.class);
         viewButtonSelect = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -15,8 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
+import com.jaeger.library.StatusBarUtil;
 
 import butterknife.ButterKnife;
 
@@ -24,7 +25,6 @@ import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
 import com.fenmedex.app.util.MyGridView;
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
 import app.base.ui.BaseActivity;
 import app.alarm.DeviceType;
 import app.alarm.GroupType;
@@ -146,25 +146,25 @@ public class ActivityAppAddDeviceGroup extends BaseActivity
         // 检查分组名
         String groupName = mEditGroupName.getText().toString().trim();
         if (TextUtils.isEmpty(groupName)) {
-            k_2.a_2 builder = new k_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // 提示内容
-            builder.a.h = getString(R.string.device_group_name_cannot_null);
+            builder.setMessage(getString(R.string.device_group_name_cannot_null));
             // 标题
-            builder.a.f = getString(R.string.add_new_device_group);
-            builder.b(getString(R.string.button_ok), (di, idx) -> di.dismiss());
-            builder.a().show();
+            builder.setTitle(getString(R.string.add_new_device_group));
+            builder.setPositiveButton(getString(R.string.button_ok), (di, idx) -> di.dismiss());
+            builder.create().show();
             return;
         }
 
         // 检查设备类型
         if (selectedDeviceType == -1) {
-            k_2.a_2 builder = new k_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // 提示内容
-            builder.a.h = getString(R.string.select_device_type);
+            builder.setMessage(getString(R.string.select_device_type));
             // 标题
-            builder.a.f = getString(R.string.add_new_device_group);
-            builder.b(getString(R.string.button_ok), (di, idx) -> di.dismiss());
-            builder.a().show();
+            builder.setTitle(getString(R.string.add_new_device_group));
+            builder.setPositiveButton(getString(R.string.button_ok), (di, idx) -> di.dismiss());
+            builder.create().show();
             return;
         }
 
@@ -177,7 +177,7 @@ public class ActivityAppAddDeviceGroup extends BaseActivity
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.util.MyGridView;
 import com.fenmedex.tiancheng.R;
@@ -26,14 +26,14 @@ public class ActivityAppAddDeviceGroup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditGroupName = d_2.b(source, R.id.editGroupName, "field 'mEditGroupName'", EditText.class);
-    target.mGridView = d_2.b(source, R.id.mygridView, "field 'mGridView'", MyGridView.class);
-    view = d_2.a(source, R.id.buttonNextStep, "field 'mButtonNextStep' and method 'OnClick'");
-    target.mButtonNextStep = d_2.a(view, R.id.buttonNextStep, "field 'mButtonNextStep'", Button.class);
+    target.mEditGroupName = Utils.findRequiredViewAsType(source, R.id.editGroupName, "field 'mEditGroupName'", EditText.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.mygridView, "field 'mGridView'", MyGridView.class);
+    view = Utils.findRequiredView(source, R.id.buttonNextStep, "field 'mButtonNextStep' and method 'OnClick'");
+    target.mButtonNextStep = Utils.castView(view, R.id.buttonNextStep, "field 'mButtonNextStep'", Button.class);
     viewNextStep = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClick(v);
       }
     });

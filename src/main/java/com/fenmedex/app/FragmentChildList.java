@@ -28,7 +28,7 @@ import app.base.ui.BaseFragment;
 import app.user.AuthStore;
 import app.jsonrpc.JsonRpcClient;
 
-import b.s.d.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -38,11 +38,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmedex.tiancheng.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.j.a.a.p.a_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.orhanobut.logger.Logger;
 
-import support.lifecycle.util.AndroidLifecycle;
-import support.requests.GroupRequests;
+import app.api.GroupRequests;
+import b.g.e.q;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,24 +74,24 @@ public class FragmentChildList extends BaseFragment {
     public SceneAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated without a parent, so no layout params from container are applied to the root.
-        return View.inflate(e(), R.layout.fragment_child_list, null);
+        return View.inflate(getActivity(), R.layout.fragment_child_list, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Must run first: mRecycler and mSmartRefresh are only assigned by this bind.
         unbinder = ButterKnife.bind(this, view);
 
         //刷新
-        mSmartRefresh.a(refreshLayout -> loadScenes());
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> loadScenes());
         //RecyclerView
-        mRecycler.setLayoutManager(new LinearLayoutManager(l()));
+        mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // Tells RecyclerView that adapter changes do not resize the RecyclerView itself.
         mRecycler.setHasFixedSize(true);
-        mRecycler.setItemAnimator(new g_2());
+        mRecycler.setItemAnimator(new DefaultItemAnimator());
         //Adapter
         adapter = new SceneAdapter();
         adapter.bindToRecyclerView(mRecycler);
@@ -101,7 +101,7 @@ public class FragmentChildList extends BaseFragment {
 
             //启动跳转
             Intent intent = new Intent();
-            intent.setClass(o0(), ActivitySceneDetails.class);
+            intent.setClass(requireActivity(), ActivitySceneDetails.class);
             intent.putExtra("devices", sceneItem.devices);
             intent.putExtra("action", sceneItem.conf);
             // The detail screen receives the id as an int. A non-numeric sceneId throws here.
@@ -109,7 +109,7 @@ public class FragmentChildList extends BaseFragment {
             intent.putExtra("sceneName", sceneItem.name);
             // Request code 161 is shared with adding a scene. Either screen returning RESULT_OK
             // reloads the list.
-            a(intent, 161, null);
+            startActivityForResult(intent, 161, null);
         });
 
         adapter.setOnItemLongClickListener((quickAdapter, itemView, position) -> {
@@ -123,11 +123,11 @@ public class FragmentChildList extends BaseFragment {
             String sceneId = adapter.getData().get(position).sceneId;
 
             //弹窗
-            final View dialogView = View.inflate(l(), R.layout.my_scene_dialog, null);
+            final View dialogView = View.inflate(getContext(), R.layout.my_scene_dialog, null);
             final TextView textRenamePopupItem = dialogView.findViewById(R.id.textchangeSceneName);
             final TextView textDeletePopupItem = dialogView.findViewById(R.id.textDeleteScene);
             final TextView textCancelPopupitem = dialogView.findViewById(R.id.textCancel);
-            a_2 bottomDialog = new a_2(p0(), 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(requireContext(), 0);
             bottomDialog.setContentView(dialogView);
             bottomDialog.show();
 
@@ -135,8 +135,8 @@ public class FragmentChildList extends BaseFragment {
             textRenamePopupItem.setOnClickListener(v -> {
                 SceneItem sceneItem = adapter.getData().get(position);
                 LinearLayout linearLayout = (LinearLayout) View
-                        .inflate(o0(), R.layout.activity_app_scene_name_modify, null);
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(l());
+                        .inflate(requireActivity(), R.layout.activity_app_scene_name_modify, null);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
                 final EditText name = linearLayout.findViewById(R.id.name);
                 TextView cancel = linearLayout.findViewById(R.id.cancel);
                 TextView confirm = linearLayout.findViewById(R.id.confirm);
@@ -159,12 +159,12 @@ public class FragmentChildList extends BaseFragment {
 
                     // On success the dialog closes and the list reloads. On failure the dialog
                     // stays open with the typed name and a message is shown.
-                    JsonRpcClient.INSTANCE.call("scene_mgr", "user_set_scene_name", json)
-                            .a(AndroidLifecycle.bindLifecycle(this))
-                            .a(result -> {
+                    JsonRpcClient.instance.call("scene_mgr", "user_set_scene_name", json)
+                            .as(q.a(this))
+                            .subscribe(result -> {
                                 dialog.dismiss();
                                 loadScenes();
-                            }, throwable -> AndroidLifecycle.showMessage(o0(),
+                            }, throwable -> q.a(requireActivity(),
                                                                         throwable.getLocalizedMessage()));
                 });
                 // The bottom sheet closes as soon as the rename dialog is open. The two dialogs
@@ -175,11 +175,11 @@ public class FragmentChildList extends BaseFragment {
             //删除
             textDeletePopupItem.setOnClickListener(v -> {
                 JSONObject json = new JSONObject(new SceneParams(sceneId));
-                JsonRpcClient.INSTANCE
+                JsonRpcClient.instance
                         .call("scene_mgr", "user_del_scene", json)
-                        .a(AndroidLifecycle.bindLifecycle(this))
-                        .a(result -> loadScenes(),
-                           t -> AndroidLifecycle.showMessage(o0(), t.getLocalizedMessage()));
+                        .as(q.a(this))
+                        .subscribe(result -> loadScenes(),
+                           t -> q.a(requireActivity(), t.getLocalizedMessage()));
                 // Closes without waiting for the server. The list changes only when the reload
                 // finishes.
                 bottomDialog.dismiss();
@@ -198,24 +198,24 @@ public class FragmentChildList extends BaseFragment {
             int id = childView.getId();
             //Switch到该场景
             if (id == R.id.buttonExecution) {
-                String userId = AuthStore.Holder.INSTANCE.getUserId();
+                String userId = AuthStore.instance.getUserId();
                 // The switch request carries the user id and the numeric scene id. The stop
                 // request below carries only UserIdParams and no scene id.
                 int sceneId = Integer.parseInt(adapter.getData().get(position).sceneId);
                 JSONObject json = new JSONObject(new SceneSwitchParams(userId, sceneId));
-                JsonRpcClient.INSTANCE.call("scene_mgr",
+                JsonRpcClient.instance.call("scene_mgr",
                                             "user_set_scene_now", json)
-                        .a(AndroidLifecycle.bindLifecycle(this))
-                        .a(result -> loadScenes(),
-                           t -> AndroidLifecycle.showMessage(o0(), t.getLocalizedMessage()));
+                        .as(q.a(this))
+                        .subscribe(result -> loadScenes(),
+                           t -> q.a(requireActivity(), t.getLocalizedMessage()));
             } else if (id == R.id.buttonCancel) {
                 JSONObject json = new JSONObject(new UserIdParams());
-                JsonRpcClient.INSTANCE.call("scene_mgr",
+                JsonRpcClient.instance.call("scene_mgr",
                                             "user_stop_scene_act", json)
-                        .a(bindToDestroy())
-                        .a(result -> loadScenes(), t -> {
+                        .as(bindToDestroy())
+                        .subscribe(result -> loadScenes(), t -> {
                             t.printStackTrace();
-                            AndroidLifecycle.showMessage(e(), t.getLocalizedMessage());
+                            q.a(getActivity(), t.getLocalizedMessage());
                         });
             }
         });
@@ -230,10 +230,10 @@ public class FragmentChildList extends BaseFragment {
         // A fresh list is filled on each call and handed to the adapter only after both requests
         // succeed. A failure in either request leaves the shown data as it was.
         ArrayList<SceneItem> list = new ArrayList<>();
-        String userId = AuthStore.Holder.INSTANCE.getUserId();
+        String userId = AuthStore.instance.getUserId();
         GroupRequests.getAllScenes(userId)
-                .c(object -> {
-                    e_2.a.a("MyScene info 1:" + object.toString());
+                .map(object -> {
+                    Logger.d("MyScene info 1:" + object.toString());
 
                     JSONArray scence_list = object.optJSONArray("all_scene");
                     // Ids are kept in server order for the second request. Only list is sorted,
@@ -256,17 +256,17 @@ public class FragmentChildList extends BaseFragment {
                             sb.sceneId));
                     return result;
                 })
-                .a(GroupRequests::getSceneInfo)
-                .a(() -> {
+                .flatMap(GroupRequests::getSceneInfo)
+                .doFinally(() -> {
                     // mSmartRefresh is null once the binding is released. This guard keeps the
                     // callback from failing after that.
                     if (mSmartRefresh != null) {
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
                     }
                 })
-                .a(AndroidLifecycle.bindLifecycle(this))
-                .a(object -> {
-                    e_2.a.a("MyScene info 2:" + object.toString());
+                .as(q.a(this))
+                .subscribe(object -> {
+                    Logger.d("MyScene info 2:" + object.toString());
 
                     JSONArray scene_info = object.optJSONArray("scene_info");
                     // Each info entry fills only the first list item with the same id. Entries
@@ -288,19 +288,19 @@ public class FragmentChildList extends BaseFragment {
                     // Replaces the adapter's data with this list.
                     adapter.setNewData(list);
                 },
-                         throwable -> AndroidLifecycle.showMessage(o0(),
+                         throwable -> q.a(requireActivity(),
                                                                   throwable.getLocalizedMessage()));
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Existing items are cleared first, so only this fragment's menu items show and repeated
         // calls do not duplicate them.
         menu.clear();
@@ -308,13 +308,13 @@ public class FragmentChildList extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.scene_select_add_op) {
             //弹窗
-            final View dialogView = View.inflate(l(), R.layout.view_pop_add_scene, null);
+            final View dialogView = View.inflate(getContext(), R.layout.view_pop_add_scene, null);
             final Button buttonAddBottom = dialogView.findViewById(R.id.buttonAdd);
             final Button buttonCancelBottom = dialogView.findViewById(R.id.buttonCancel);
-            a_2 bottomDialog = new a_2(p0(), 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(requireContext(), 0);
             bottomDialog.setContentView(dialogView);
             bottomDialog.show();
 
@@ -333,9 +333,9 @@ public class FragmentChildList extends BaseFragment {
                 bottomDialog.dismiss();
                 //添加新场景
                 Intent intent = new Intent();
-                intent.setClass(o0(), ActivitySceneAdd.class);
+                intent.setClass(requireActivity(), ActivitySceneAdd.class);
                 // Uses 161 so that a successful add reloads the list.
-                a(intent, 161, null);
+                startActivityForResult(intent, 161, null);
             });
 
             return true;
@@ -344,7 +344,7 @@ public class FragmentChildList extends BaseFragment {
     }
 
     @Override
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Reloads whenever hidden is false.
         if (!hidden) {
             loadScenes();
@@ -352,7 +352,7 @@ public class FragmentChildList extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result other than RESULT_OK is ignored, whatever the request code.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -364,9 +364,9 @@ public class FragmentChildList extends BaseFragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
-        if (K()) {
+    public void onResume() {
+        super.onResume();
+        if (isVisible()) {
             loadScenes();
         }
     }
@@ -406,8 +406,8 @@ public class FragmentChildList extends BaseFragment {
         }
     }
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super. Unbind nulls both view fields, and a second unbind throws.
         unbinder.unbind();
     }

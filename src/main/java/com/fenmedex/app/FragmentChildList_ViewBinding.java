@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -20,8 +20,8 @@ public class FragmentChildList_ViewBinding implements Unbinder {
   public FragmentChildList_ViewBinding(FragmentChildList target, View source) {
     this.target = target;
 
-    target.mRecycler = d_2.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mSmartRefresh = d_2.b(source, R.id.smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -1,0 +1,10 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+// Stand-in for SmartRefreshLayout 1.x (not served).
+public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
+    @Override
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    }
+}

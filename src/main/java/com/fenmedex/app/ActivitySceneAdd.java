@@ -35,11 +35,15 @@ import com.fenmedex.tiancheng.R;
 import app.base.ui.BaseActivity;
 import app.base.ui.DeviceAction;
 import app.alarm.DeviceType;
-import core.app.module.device.ZoneType;
+import app.alarm.DeviceType2;
+import app.api.GroupRequests;
+import app.util.StringUtils;
+import com.jaeger.library.StatusBarUtil;
+import common.widget.helper.AccessibilityHelper;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.SceneCreateParams;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -84,7 +88,7 @@ public class ActivitySceneAdd extends BaseActivity {
 	@Override
 	public void applyStatusBarColor() {
 		// Transparent status bar with no offset view.
-		e.m.a.b_2.a(this, Color.TRANSPARENT, null);
+		StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
 	}
 	
 	@Override
@@ -96,7 +100,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		deviceAdapter = new DeviceActionAdapter(null);
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-		e.b.a.a.a_2.a(mRecyclerView);
+		StringUtils.a(mRecyclerView);
 		deviceAdapter.bindToRecyclerView(mRecyclerView);
 		// Hidden while the list is empty. updateEmptyState shows it once there are actions.
 		mButtonEdit.setVisibility(View.GONE);
@@ -173,7 +177,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		NumberPicker numberMinute = dialogContentView.findViewById(R.id.numberMinute);
 		NumberPicker numberSecond = dialogContentView.findViewById(R.id.numberSecond);
 		
-		a_2 dialog = new a_2(this, 0);
+		BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
 		dialog.setContentView(dialogContentView);
 		dialog.show();
 		
@@ -184,7 +188,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		// Keeps the pickers' inner text fields from taking focus, so values change only by
 		// scrolling.
 		numberSecond.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		b.g.k.a_2.a(numberSecond);
+		AccessibilityHelper.configure(numberSecond);
 		
 		numberMinute.setMinValue(0);
 		// Both pickers stop at 59, so the longest delay is 59 * 60 + 59 = 3599 seconds.
@@ -192,7 +196,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		numberMinute.setValue(timerMinute);
 		numberMinute.setFormatter(pickerFormatter2);
 		numberMinute.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		b.g.k.a_2.a(numberMinute);
+		AccessibilityHelper.configure(numberMinute);
 		
 		buttonCancel.setOnClickListener(view -> dialog.dismiss());
 		buttonSave.setOnClickListener(v -> {
@@ -251,7 +255,7 @@ public class ActivitySceneAdd extends BaseActivity {
 	
 	@OnClick(R.id.buttonOk)
 	public void onButtonOkClicked() {
-		final String sceneName = e.b.a.a.a_2.a(mEditSceneName);
+		final String sceneName = StringUtils.a(mEditSceneName);
 		// A scene name is required before anything is sent.
 		if (TextUtils.isEmpty(sceneName)) {
 			Toast.makeText(ActivitySceneAdd.this, R.string.text_no_set_scene_name, Toast.LENGTH_LONG).show();
@@ -261,8 +265,8 @@ public class ActivitySceneAdd extends BaseActivity {
 			// The scene is created first. Its scene_id is needed to store the actions.
 			JsonRpcClient.instance
 					.call("scene_mgr", "user_add_scene", param)
-					.a(bindUntilDestroy())
-					.a(response -> {
+					.as(bindUntilDestroy())
+					.subscribe(response -> {
 						// Falls back to 0 if "scene_id" is missing.
 						int sceneId = response.optInt("scene_id");
 						try {
@@ -277,9 +281,9 @@ public class ActivitySceneAdd extends BaseActivity {
 								unionArr.put(i, new JSONObject(data.get(i).actionJson));
 							}
 							
-							i0.a(unionArr, sns, sceneId)
-									.a(bindUntilDestroy())
-									.a(rsp -> {
+							GroupRequests.setSceneActions(unionArr, sns, sceneId)
+									.as(bindUntilDestroy())
+									.subscribe(rsp -> {
 										Intent intent = new Intent();
 										// The caller only learns of success. No scene data is
 										// returned.
@@ -476,7 +480,7 @@ public class ActivitySceneAdd extends BaseActivity {
 					} else {
 						String name = jsonObject.optString("name");
 						int zoneType = jsonObject.optInt("zonetype");
-						helper.setText(R.id.textName, TextUtils.isEmpty(name) ? ZoneType.fromZoneType(zoneType).displayName() : name);
+						helper.setText(R.id.textName, TextUtils.isEmpty(name) ? DeviceType2.fromZoneType(zoneType).displayName() : name);
 						imageName.setImageResource(R.drawable.device_center_icon_sub_device);
 					}
 				} catch (JSONException e) {

@@ -26,8 +26,10 @@ import app.base.ui.DeviceAction;
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 
-import e.j.a.a.p.a_2;
-import e.p.a.e_2;
+import app.util.StringUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 	@Override
 	public void applyStatusBarColor() {
 		// Transparent status bar, offset by this screen's offset view.
-		e.m.a.b_2.a(this, Color.TRANSPARENT, getStatusBarOffsetView());
+		StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
 	}
 	
 	@Override
@@ -79,7 +81,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 				TextView textMainDevice = dialogContentView.findViewById(R.id.textMainDevice);
 				TextView textSubDevice = dialogContentView.findViewById(R.id.textSubDevice);
 				
-				a_2 dialog = new a_2(this, 0);
+				BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
 				dialog.setContentView(dialogContentView);
 				dialog.show();
 				
@@ -150,21 +152,21 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 	
 	public void loadDevices() {
 		q.e()
-				.c(rsp -> showLoading2())
-				.a(this::hideLoading2)
-				.c(rsp -> {
+				.doOnSubscribe(rsp -> showLoading2())
+				.doFinally(this::hideLoading2)
+				.map(rsp -> {
 					ArrayList<String> listContent = new ArrayList<>();
-					final ArrayList<TimerData> listData = rsp.getItems();
+					final ArrayList<TimerData> listData = rsp.getItemList();
 					for (int i = 0; i < listData.size(); i++) {
 						listContent.add(listData.get(i).title);
 					}
 					return listContent;
 				})
-				.a(q::a)
-				.a(bindLifecycle())
-				.a(rsp -> {
-					String message = e.b.a.a.a_2.a("scene select device rsp2:", rsp);
-					e_2.a.a(message);
+				.flatMap(q::a)
+				.as(bindLifecycle())
+				.subscribe(rsp -> {
+					String message = StringUtils.a("scene select device rsp2:", rsp);
+					Logger.d(message);
 					
 					// "dev" maps keys to device objects. Only entries for which i0.a gives a
 					// positive value are listed.

@@ -19,7 +19,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
-import core.app.module.device.ZoneType;
+import app.alarm.DeviceType2;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 	
 	@Override
 	public void applyStatusBarColor() {
-		e.m.a.b_2.a(this, Color.TRANSPARENT, getStatusBarOffsetView());
+		StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
 	}
 	
 	@Override
@@ -70,8 +71,8 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 		
 
 		i0.b(sn, scene_id, scene_cdt_id)
-				.a(bindUntilDestroy())
-				.a(rsp -> {
+				.as(bindUntilDestroy())
+				.subscribe(rsp -> {
 
 					// Lists each entry of att.subdev_info.
 					JSONArray array = rsp.optJSONObject("att").optJSONArray("subdev_info");
@@ -83,7 +84,7 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 
 				}, e -> {
 					e.printStackTrace();
-					q.a(getContext(), e.getLocalizedMessage());
+					q.a(this, e.getLocalizedMessage());
 				});
 		
 	}
@@ -100,7 +101,7 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 			String name = deviceItem.optString("name");
 			// A blank name falls back to the zone type's display name. The second line shows
 			// IEEE_addr.
-			helper.setText(R.id.text1, TextUtils.isEmpty(name) ? ZoneType.fromZoneType(deviceItem.optInt("zonetype")).displayName() : name);
+			helper.setText(R.id.text1, TextUtils.isEmpty(name) ? DeviceType2.fromZoneType(deviceItem.optInt("zonetype")).displayName() : name);
 			helper.setText(R.id.text2, deviceItem.optString("IEEE_addr"));
 		}
 	}

@@ -34,13 +34,12 @@ import app.alarm.DeviceType;
 import app.alarm.DeviceType2;
 import app.alarm.TimerData;
 
-import net.request.GroupRequests;
+import app.api.GroupRequests;
+import app.util.StringUtils;
+import common.widget.helper.AccessibilityHelper;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.t.a.d_2;
-
-import g.b.a0.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +57,7 @@ public class ActivitySceneDetails extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public LinearLayout mLayoutNoAction;
@@ -111,7 +110,7 @@ public class ActivitySceneDetails extends BaseActivity {
         buttonSave = dialogView.findViewById(R.id.buttonSave);
         numberMinute = dialogView.findViewById(R.id.numberMinute);
         numberSecond = dialogView.findViewById(R.id.numberSecond);
-        a_2 bottomDialog = new a_2(this, 0);
+        BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
         bottomDialog.setContentView(dialogView);
         bottomDialog.show();
         //秒
@@ -125,7 +124,7 @@ public class ActivitySceneDetails extends BaseActivity {
         // Blocking descendant focus keeps the picker's inner text field from taking focus and
         // raising the keyboard.
         numberSecond.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        b.g.k.a_2.a(numberSecond);
+        AccessibilityHelper.configure(numberSecond);
         //分钟
         NumberPicker.Formatter formatter1 = minuteFormatter;
         numberMinute.setMinValue(0);
@@ -133,7 +132,7 @@ public class ActivitySceneDetails extends BaseActivity {
         numberMinute.setValue(value_minute);
         numberMinute.setFormatter(formatter1);
         numberMinute.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        b.g.k.a_2.a(numberMinute);
+        AccessibilityHelper.configure(numberMinute);
         buttonCancel.setOnClickListener(v -> bottomDialog.dismiss());
         buttonSave.setOnClickListener(v -> {
             bottomDialog.dismiss();
@@ -304,7 +303,7 @@ public class ActivitySceneDetails extends BaseActivity {
         adapter = new DeviceActionAdapter(null);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        e.b.a.a.a_2.a(mRecyclerView);
+        StringUtils.a(mRecyclerView);
         adapter.bindToRecyclerView(mRecyclerView);
         // The lambda reads itemTouchHelper only when a drag starts, so assigning it on the next
         // line is early enough.
@@ -383,8 +382,8 @@ public class ActivitySceneDetails extends BaseActivity {
                             TimerData device = FragmentAppDeviceCenter.devicesById.get(deviceAction.deviceId);
                             if (device != null) {
                                 deviceAction.type = device.type.code;
-                                deviceAction.state = device.state;
-                                deviceAction.name = device.name;
+                                deviceAction.state = device.enabled ? 1 : 0;
+                                deviceAction.name = device.subtitle;
                             }
                         }
                     }
@@ -502,11 +501,11 @@ public class ActivitySceneDetails extends BaseActivity {
             }
             // On success the screen returns RESULT_OK and closes; on failure it shows the error
             // message and stays open.
-            d_2 subscribeProxy = (d_2) GroupRequests.setSceneActions(jsonArray, devices, id).a(bindLifecycle());
-            subscribeProxy.a((f_2<JSONObject>) object -> {
+            GroupRequests.setSceneActions(jsonArray, devices, id).as(bindLifecycle())
+            .subscribe(object -> {
                 setResult(RESULT_OK, new Intent());
                 finish();
-            }, (f_2<Throwable>) throwable -> q.a(ActivitySceneDetails.this, throwable.getLocalizedMessage()));
+            }, throwable -> q.a(ActivitySceneDetails.this, throwable.getLocalizedMessage()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.ui.message.AndroidLifecycle;
-import support.ui.view.AccessibilityHelper;
-import support.api.GroupRequests;
+import b.g.e.q;
+import b.v.i0;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
@@ -26,9 +26,9 @@ import app.alarm.DeviceType2;
 import app.base.ui.BaseActivity;
 import app.base.ui.DeviceAction;
 
-import shared.basic.util.text.StringUtils;
-import shared.design.view.dialog.sheet.BottomDialog;
-import shared.statusbar.util.ActivityUtils;
+import app.util.StringUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class ActivitySceneDeviceAddAction extends BaseActivity {
             TextView textTitle = (TextView) contentView.findViewById(R.id.textTitle);
             NumberPicker numberPicker = (NumberPicker) contentView.findViewById(R.id.numberPicker);
 
-            final BottomDialog bottomDialog = new BottomDialog(this, 0);
+            final BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(contentView);
             bottomDialog.show();
 
@@ -231,7 +231,7 @@ public class ActivitySceneDeviceAddAction extends BaseActivity {
             getToolbar().setTitle(deviceAction.name);
             // The request ends with the activity. type and subtype are added only after the action
             // list arrives.
-            GroupRequests.getDeviceInfo(deviceAction.deviceId, scene_id, -1)
+            i0.b(deviceAction.deviceId, scene_id, -1)
                     .as(bindUntilDestroy())
                     .subscribe(data -> {
                         ArrayList<JSONObject> list = new ArrayList<>();
@@ -260,7 +260,7 @@ public class ActivitySceneDeviceAddAction extends BaseActivity {
                     }, e -> {
                         e.printStackTrace();
                         // On failure the list is left as it was and the error text is shown.
-                        AndroidLifecycle.show(this.asAppCompatActivity(), e.getLocalizedMessage());
+                        q.a(this.asAppCompatActivity(), e.getLocalizedMessage());
                     });
         }
 

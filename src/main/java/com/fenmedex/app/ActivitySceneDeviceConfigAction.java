@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.ui.message.AndroidLifecycle;
-import support.ui.view.AccessibilityHelper;
-import support.api.GroupRequests;
+import b.g.e.q;
+import b.v.i0;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
@@ -26,10 +26,10 @@ import app.alarm.DeviceType2;
 import app.base.ui.BaseActivity;
 import app.base.ui.DeviceAction;
 
-import shared.basic.util.text.StringUtils;
-import shared.design.view.dialog.sheet.BottomDialog;
-import shared.statusbar.util.ActivityUtils;
-import shared.logging.core.Logger;
+import app.util.StringUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.util.ActivityUtils;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class ActivitySceneDeviceConfigAction extends BaseActivity {
             TextView textTitle = (TextView) contentView.findViewById(R.id.textTitle);
             NumberPicker numberPicker = (NumberPicker) contentView.findViewById(R.id.numberPicker);
 
-            final BottomDialog bottomDialog = new BottomDialog(this, 0);
+            final BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(contentView);
             bottomDialog.show();
 
@@ -195,10 +195,10 @@ public class ActivitySceneDeviceConfigAction extends BaseActivity {
 
         // The response holds both the device's own actions and its sub-devices' actions. The
         // stored keys decide which set is listed.
-        GroupRequests.getDeviceInfo(deviceAction.deviceId, scene_id, -1)
+        i0.b(deviceAction.deviceId, scene_id, -1)
                 .as(bindUntilDestroy())
                 .subscribe(data -> {
-                    Logger.logger.log(StringUtils.concat("aaaaaaaaaaaaaaaaaaa 1:", data));
+                    Logger.d(StringUtils.concat("aaaaaaaaaaaaaaaaaaa 1:", data));
 
                     ArrayList<JSONObject> list = new ArrayList<>();
 
@@ -279,7 +279,7 @@ public class ActivitySceneDeviceConfigAction extends BaseActivity {
                 }, e -> {
                     e.printStackTrace();
                     // On failure the list stays empty and the error text is shown.
-                    AndroidLifecycle.show(this.asAppCompatActivity(), e.getLocalizedMessage());
+                    q.a(this.asAppCompatActivity(), e.getLocalizedMessage());
                 });
 
 

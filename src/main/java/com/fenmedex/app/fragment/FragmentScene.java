@@ -50,15 +50,15 @@ public class FragmentScene extends BaseFragment {
         // Binding must come first; the toolbar, tab layout and pager fields are null until then.
         unbinder = ButterKnife.bind(this, view);
 
-        AppCompatActivity activity = (AppCompatActivity) o0();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
 
         activity.setSupportActionBar(mToolbar);
         final ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         mTabLayout.setupWithViewPager(mViewPager);
-        final FragmentManager fragmentManager = k();
+        final FragmentManager fragmentManager = getChildFragmentManager();
 
         tabs = new ArrayList<>();
         // On first creation the child fragments are new. After a restore they come back from the
@@ -81,19 +81,19 @@ public class FragmentScene extends BaseFragment {
     }
 
     @Override
-    public void a(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
         // The null checks here and in onSaveInstanceState allow for a tab restored without its
         // fragment.
         for (Pair<String, Fragment> tab : tabs) {
             if (tab.second != null) {
-                tab.second.a(visible);
+                tab.second.onHiddenChanged(visible);
             }
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        final FragmentManager fragmentManager = k();
+        final FragmentManager fragmentManager = getChildFragmentManager();
         for (int i = 0; i < tabs.size(); i++) {
             final Fragment fragment = tabs.get(i).second;
             if (fragment == null) {
@@ -127,7 +127,7 @@ public class FragmentScene extends BaseFragment {
      * Shares the fragment's tab list; titles come from each pair's first element and the page
      * count is the list size.
      */
-    public static class ScenePagerAdapter extends b.j.a.l_2 {
+    public static class ScenePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public List<Pair<String, Fragment>> pages;
 
@@ -137,12 +137,17 @@ public class FragmentScene extends BaseFragment {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public Fragment getItem(int position) {
+            return pages.get(position).second;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
             return pages.get(position).first;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pages.size();
         }
     }

@@ -38,7 +38,7 @@ import com.fenmedex.tiancheng.R;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class FragmentSceneCondition extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the layout root's own layout params are not applied here.
-        return View.inflate(e(), R.layout.fragment_scene_condition, null);
+        return View.inflate(getActivity(), R.layout.fragment_scene_condition, null);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FragmentSceneCondition extends BaseFragment {
 
         mRecycler.setHasFixedSize(true);
         StringUtils.setupRecycler(mRecycler);
-        mRecycler.setLayoutManager(new LinearLayoutManager(p0()));
+        mRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
 
 
         adapter = new ConditionAdapter(new ArrayList<>());
@@ -95,42 +95,42 @@ public class FragmentSceneCondition extends BaseFragment {
             SceneCondition item = adapter.getData().get(index);
             int id = v.getId();
             if (id == R.id.switchCompat) {
-                String userId = AuthStore.Holder.INSTANCE.getUserId();
+                String userId = AuthStore.instance.getUserId();
                 JSONObject params = new JSONObject(new SceneEnableRequest(userId, item.id, !item.enabled));
-                JsonRpcClient.INSTANCE.call("scene_mgr", "user_enable_scene_cdt", params)
-                        .a(bindToDestroy())
-                        .a(v1 -> {
+                JsonRpcClient.instance.call("scene_mgr", "user_enable_scene_cdt", params)
+                        .as(bindToDestroy())
+                        .subscribe(v1 -> {
                             item.enabled = !item.enabled;
                             adapter.notifyItemChanged(index);
-                        }, e -> q.a(o0(), e.getLocalizedMessage()));
+                        }, e -> q.a(requireActivity(), e.getLocalizedMessage()));
             }
         });
 
         adapter.setOnItemLongClickListener((baseAdapter, itemView, position) -> {
-            View popupView = View.inflate(p0(), R.layout.activity_device_air_conditioner_socket_channel_list_view_popupwindow, null);
+            View popupView = View.inflate(requireContext(), R.layout.activity_device_air_conditioner_socket_channel_list_view_popupwindow, null);
             TextView mTextDelete = (TextView) popupView.findViewById(R.id.textDelete);
             TextView mTextCancel = (TextView) popupView.findViewById(R.id.textCancel);
-            a_2 dialog = new a_2(p0(), 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
             dialog.setContentView(popupView);
             dialog.show();
 
             mTextDelete.setOnClickListener(v -> {
                 dialog.dismiss();
-                AlertDialog.Builder builder = new AlertDialog.Builder(p0());
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setMessage(getString(R.string.msg_warning_delete));
                 builder.setPositiveButton(getString(R.string.button_ok), (dialog1, which) -> {
 
-                    String userId = AuthStore.Holder.INSTANCE.getUserId();
+                    String userId = AuthStore.instance.getUserId();
                     // The item is looked up by the position from the long press, and the same
                     // position is removed once the server confirms the delete.
                     SceneCondition item1 = adapter.getData().get(position);
                     JSONObject params = new JSONObject(new SceneCdtRequest(userId, item1.id));
-                    JsonRpcClient.INSTANCE.call("scene_mgr", "user_del_scene_cdt", params)
-                            .a(bindToDestroy())
-                            .a(j -> {
+                    JsonRpcClient.instance.call("scene_mgr", "user_del_scene_cdt", params)
+                            .as(bindToDestroy())
+                            .subscribe(j -> {
                                 adapter.remove(position);
 
-                            }, e -> q.a(o0(), e.getLocalizedMessage()));
+                            }, e -> q.a(requireActivity(), e.getLocalizedMessage()));
                 });
                 builder.setNegativeButton(getString(R.string.button_cancel), null);
 
@@ -147,7 +147,7 @@ public class FragmentSceneCondition extends BaseFragment {
         // the day or -1 when unknown, and weeks holds seven flags with Sunday at index 0.
         adapter.setOnItemClickListener((baseQuickAdapter, itemView, i) -> {
             SceneCondition condition = adapter.getData().get(i);
-            Intent intent = new Intent(o0(), SceneConditionDetailActivity.class);
+            Intent intent = new Intent(requireActivity(), SceneConditionDetailActivity.class);
             intent.putExtra("id", condition.id);
             intent.putExtra("sceneId", condition.sceneId);
             intent.putExtra("sceneName", condition.sceneName);
@@ -167,13 +167,13 @@ public class FragmentSceneCondition extends BaseFragment {
      * Fetches the current user's conditions and replaces the adapter's whole list with them.
      */
     public final void loadConditions() {
-        String userId = AuthStore.Holder.INSTANCE.getUserId();
+        String userId = AuthStore.instance.getUserId();
         JSONObject params = new JSONObject(new UserInfoParams(userId));
-        JsonRpcClient.INSTANCE
+        JsonRpcClient.instance
                 .call("scene_mgr", "user_get_scene_cdt_info", params)
-                .a(() -> mSmartRefresh.finishRefresh())
-                .a(bindToDestroy())
-                .a(response -> {
+                .doFinally(() -> mSmartRefresh.finishRefresh())
+                .as(bindToDestroy())
+                .subscribe(response -> {
                     String format = StringUtils.format("scene condition :", (Object) response);
                     Logger.d((Object) format);
                     ArrayList<SceneCondition> conditions = new ArrayList<>();
@@ -233,12 +233,12 @@ public class FragmentSceneCondition extends BaseFragment {
 
                     }
                     adapter.setNewData(conditions);
-                }, throwable -> q.a(o0(), throwable.getLocalizedMessage()));
+                }, throwable -> q.a(requireActivity(), throwable.getLocalizedMessage()));
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         loadConditions();
     }
 
@@ -304,7 +304,7 @@ public class FragmentSceneCondition extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.scene_select_add_op) {
             // No extras are passed here, unlike the item click.
-            startActivity(new Intent(p0(), SceneConditionDetailActivity.class), null);
+            startActivity(new Intent(requireContext(), SceneConditionDetailActivity.class), null);
             return true;
         }
         return false;

@@ -22,4 +22,9 @@ public class SceneListHolder {
     }
 
     public ArrayList<SelectableOption> extraCache;
+
+    // caller: SceneConditionSelectDeviceActivity (the devices a condition can watch)
+    public ArrayList<TimerData> filterDevices() {
+        return getItemList();
+    }
 }

@@ -16,8 +16,9 @@ import butterknife.ViewCollections;
 import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import common.widget.helper.AccessibilityHelper;
 
 import app.alarm.DeviceType2;
 import app.alarm.TimerData;
@@ -77,7 +78,7 @@ public class SceneConditionDetailActivity extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class SceneConditionDetailActivity extends BaseActivity {
         NumberPicker pickerEndHour = contentView.findViewById(R.id.pickerEndHour);
         NumberPicker pickerEndMinute = contentView.findViewById(R.id.pickerEndMinute);
 
-        a_2 dialog = new a_2(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(contentView);
         dialog.show();
 
@@ -217,7 +218,7 @@ public class SceneConditionDetailActivity extends BaseActivity {
             picker.setValue(value);
         }
 
-        b.g.k.a_2.a(picker);
+        AccessibilityHelper.configure(picker);
     }
 
     public void onLayoutConditionClicked() {
@@ -337,7 +338,7 @@ public class SceneConditionDetailActivity extends BaseActivity {
             params.put("sn", device.title);
             params.put("scene_cdt_id", sceneCdtId);
             params.put("enable", true);
-            params.put("user_id", AuthStore.Holder.INSTANCE.getUserId());
+            params.put("user_id", AuthStore.instance.getUserId());
             params.put("scene_id", sceneId);
             params.put("scene_name", sceneName);
             params.put("condition", new JSONObject(condition));
@@ -345,27 +346,27 @@ public class SceneConditionDetailActivity extends BaseActivity {
             // A new condition first gets an id from user_add_scene_cdt. That id then replaces the
             // -1 put into params before the info call.
             if (sceneCdtId == -1) {
-                String id = AuthStore.Holder.INSTANCE.getUserId();
+                String id = AuthStore.instance.getUserId();
                 JSONObject pp = new JSONObject(new UserIdOnlyParams(id));
 
-                JsonRpcClient.INSTANCE.call("scene_mgr", "user_add_scene_cdt", pp)
-                        .a(
+                JsonRpcClient.instance.call("scene_mgr", "user_add_scene_cdt", pp)
+                        .flatMap(
                                 result -> {
                                     params.put("scene_cdt_id", result.optInt("scene_cdt_id"));
-                                    return JsonRpcClient.INSTANCE.call("scene_mgr", "user_set_scene_cdt_info", params);
+                                    return JsonRpcClient.instance.call("scene_mgr", "user_set_scene_cdt_info", params);
                                 }
                         )
-                        .a(bindUntilDestroy())
-                        .a(
+                        .as(bindUntilDestroy())
+                        .subscribe(
                                 result -> finish(),
                                 error -> q.a(this, error.getLocalizedMessage())
                         );
             } else {
                 // bindUntilDestroy stops the result from reaching this activity after it is
                 // destroyed. Success closes the screen.
-                JsonRpcClient.INSTANCE.call("scene_mgr", "user_set_scene_cdt_info", params)
-                        .a(bindUntilDestroy())
-                        .a(
+                JsonRpcClient.instance.call("scene_mgr", "user_set_scene_cdt_info", params)
+                        .as(bindUntilDestroy())
+                        .subscribe(
                                 result -> finish(),
                                 error -> q.a(this, error.getLocalizedMessage())
                         );

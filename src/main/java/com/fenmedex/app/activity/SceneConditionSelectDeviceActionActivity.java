@@ -24,8 +24,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import common.widget.helper.AccessibilityHelper;
 
 import app.alarm.DeviceType2;
 import app.alarm.TimerData;
@@ -58,7 +59,7 @@ public class SceneConditionSelectDeviceActionActivity extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     public MyRecyclerAdapter adapter;
@@ -95,7 +96,7 @@ public class SceneConditionSelectDeviceActionActivity extends BaseActivity {
             TextView textTitle = contentView.findViewById(R.id.textTitle);
 
             NumberPicker numberPicker = contentView.findViewById(R.id.numberPicker);
-            a_2 dialog = new a_2(this, 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(contentView);
             dialog.show();
 
@@ -108,7 +109,7 @@ public class SceneConditionSelectDeviceActionActivity extends BaseActivity {
             textTitle.setText(jsonObject.optString("name"));
 
             numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            b.g.k.a_2.a(numberPicker);
+            AccessibilityHelper.configure(numberPicker);
             numberPicker.setMinValue(0);
             // "value" must be non-empty, because an empty array gives a maximum of -1.
             numberPicker.setMaxValue(values.length() - 1);
@@ -200,8 +201,8 @@ public class SceneConditionSelectDeviceActionActivity extends BaseActivity {
             // A directly attached device's attributes are fetched from the server, so the list
             // fills later. Type and subtype are added to the action right away.
             i0.b(device.title, -1, sceneCdtId)
-                    .a(bindUntilDestroy())
-                    .a(
+                    .as(bindUntilDestroy())
+                    .subscribe(
                             result -> {
                                 List<JSONObject> data = new ArrayList<>();
                                 JSONObject att = result.optJSONObject("att");
@@ -229,7 +230,7 @@ public class SceneConditionSelectDeviceActionActivity extends BaseActivity {
                             },
                             error -> {
                                 error.printStackTrace();
-                                q.a(getActivity(), error.getLocalizedMessage());
+                                q.a(this, error.getLocalizedMessage());
                             }
                     );
             try {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -21,13 +21,13 @@ public class SceneConditionSelectDeviceActionActivity_ViewBinding implements Unb
         this.target = target;
 
         View view;
-        target.mRecycler = d_2.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        view = d_2.a(source, R.id.buttonSave, "field 'mButtonSave' and method 'onButtonSaveClicked'");
-        target.mButtonSave = d_2.a(view, R.id.buttonSave, "field 'mButtonSave'", Button.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.buttonSave, "field 'mButtonSave' and method 'onButtonSaveClicked'");
+        target.mButtonSave = Utils.castView(view, R.id.buttonSave, "field 'mButtonSave'", Button.class);
         buttonSaveView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonSaveClicked();
             }
         });

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.g.e.q;
-import b.s.d.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.ButterKnife;
 
@@ -22,7 +22,7 @@ import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.net.params.SceneListHolder;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class SceneConditionSelectDeviceActivity extends BaseActivity {
 
@@ -54,8 +54,8 @@ public class SceneConditionSelectDeviceActivity extends BaseActivity {
         sceneCdtId = getIntent().getIntExtra("scene_cdt_id", -1);
 
         mRecycler.setHasFixedSize(true);
-        mRecycler.setLayoutManager(new LinearLayoutManager(1, false));
-        mRecycler.setItemAnimator(new g_2());
+        mRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mRecycler.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new DeviceAdapter();
         adapter.bindToRecyclerView(mRecycler);
@@ -69,7 +69,7 @@ public class SceneConditionSelectDeviceActivity extends BaseActivity {
                 TextView textMainDevice = area.findViewById(R.id.textMainDevice);
                 TextView textSubDevice = area.findViewById(R.id.textSubDevice);
 
-                a_2 dialog = new a_2(SceneConditionSelectDeviceActivity.this, 0);
+                BottomSheetDialog dialog = new BottomSheetDialog(SceneConditionSelectDeviceActivity.this, 0);
                 dialog.setContentView(area);
                 dialog.show();
 
@@ -99,16 +99,16 @@ public class SceneConditionSelectDeviceActivity extends BaseActivity {
 
 
         q.e()
-                .c(SceneListHolder::filterDevices)
-                .a(bindUntilDestroy())
-                .a(l -> adapter.setNewData(l), e -> {
+                .map(SceneListHolder::filterDevices)
+                .as(bindUntilDestroy())
+                .subscribe(l -> adapter.setNewData(l), e -> {
                     q.a(SceneConditionSelectDeviceActivity.this, e.getLocalizedMessage());
                 });
     }
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     public final void openActionEditor(final TimerData device) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -16,7 +16,7 @@ public class SceneConditionSelectDeviceActivity_ViewBinding implements Unbinder 
     public SceneConditionSelectDeviceActivity_ViewBinding(SceneConditionSelectDeviceActivity target, View source) {
         this.target = target;
 
-        target.mRecycler = d_2.b(source, R.id.recycle, "field 'mRecycler'", RecyclerView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'mRecycler'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import b.g.e.q;
-import b.v.i0;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 
@@ -44,12 +44,12 @@ public class SceneConditionSelectSceneActivity extends BaseActivity {
             SceneConditionSelectSceneActivity.this.finish();
         });
 
-        i0
-                .a(AuthStore.Holder.INSTANCE.getUserId())
-                .c(respond -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindUntilDestroy())
-                .a(o -> {
+        GroupRequests
+                .getAllScenes(AuthStore.instance.getUserId())
+                .doOnSubscribe(respond -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindUntilDestroy())
+                .subscribe(o -> {
                     JSONArray array = o.optJSONArray("all_scene");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.optJSONObject(i);
@@ -69,6 +69,6 @@ public class SceneConditionSelectSceneActivity extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -15,7 +15,7 @@ public class SceneConditionSelectSceneActivity_ViewBinding implements Unbinder {
     public SceneConditionSelectSceneActivity_ViewBinding(SceneConditionSelectSceneActivity target, View source) {
         this.target = target;
 
-        target.mListView = d_2.b(source, R.id.listView, "field 'mListView'", ListView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SceneConditionDetailActivity_ViewBinding implements Unbinder {
     });
     // The order must stay Sunday through Saturday. Index i is read as Calendar.DAY_OF_WEEK i + 1,
     // and it is matched against the "weeks" extra.
-    target.checkBoxes = Utils.listOf(
+    target.checkBoxes = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), 
         Utils.findRequiredViewAsType(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), 
         Utils.findRequiredViewAsType(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.ui.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
@@ -30,18 +30,18 @@ public class ActivityAddDeviceGroupList_ViewBinding implements Unbinder {
         viewComplete = view;
         // Debounced: a quick second tap would otherwise call OnClick again and, when creating,
         // send another group_add.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonSelect, "field 'mButtonSelect' and method 'onButtonSelectClicked'");
         target.mButtonSelect = Utils.castView(view, R.id.buttonSelect, "field 'mButtonSelect'", Button.class);
         viewButtonSelect = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onButtonSelectClicked();
             }
         });

@@ -188,8 +188,12 @@ public class i0 {
         return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_get_dev_att", params);
     }
 
-    // caller: ActivitySceneAddSceneSelectDevice, FragmentAppDeviceCenter, RecyclerAdapter (0 offline, >0 online)
+    // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)
+    /** Device state from its status JSON: 0 offline, 1 on, 2 off (k_close). */
     public static int a(org.json.JSONObject status) {
-        return status == null ? 0 : status.optInt("online");
+        if (!status.optBoolean("online")) {
+            return 0;
+        }
+        return status.optBoolean("k_close") ? 2 : 1;
     }
 }

@@ -1,0 +1,158 @@
+package com.fenmedex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenmedex.tiancheng.R;
+
+import app.user.AuthStore;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.CloudServer;
+
+/** Rooms and scenes against the cloud stand-in, which answers on the port res/raw/server names. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomAndSceneTest {
+
+    static CloudServer server;
+    static String session;
+    static int devices;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        server = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        server.stop();
+    }
+
+    /** A guest of its own with one bound device, signed in the way the app keeps it. */
+    @Before
+    public void signIn() throws Exception {
+        JSONObject login = call(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "room-scene-" + devices));
+        session = login.getString("session");
+        String sn = "1000000002" + (10 + devices++);
+        server.addDevice(sn, 1, 1, "123456");
+        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456").put("nickname", "lamp"));
+        AuthStore.instance.prefs.edit().putString("SessionId", session)
+                .putString("UserId", login.getString("user_id")).commit();
+    }
+
+    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://localhost:8443/ubus").openConnection();
+        c.setSSLSocketFactory(CloudServer.trustingContext().getSocketFactory());
+        c.setDoOutput(true);
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(req.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result").getJSONObject(1);
+        }
+    }
+
+    /** Runs the main looper until the replies of the stand-in have arrived. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void createRoomNeedsNameAndDeviceAndCapsTheName() throws Exception {
+        ActivityAddRoomDetails screen = Robolectric.buildActivity(ActivityAddRoomDetails.class).setup().get();
+        ListView list = screen.findViewById(R.id.listView);
+        await(() -> list.getCount() == 1);
+
+        click(screen, R.id.buttonOk);
+        assertEquals(screen.getString(R.string.text_input_room_name), ShadowToast.getTextOfLatestToast());
+        EditText name = screen.findViewById(R.id.editSceneName);
+        name.setText("Bedroom");
+        click(screen, R.id.buttonOk);
+        assertEquals(screen.getString(R.string.text_select_device), ShadowToast.getTextOfLatestToast());
+
+        // Eleven 3-byte characters pass the 30-byte cap: the eleventh is cut.
+        name.setText("卧卧卧卧卧卧卧卧卧卧卧");
+        assertEquals(10, name.getText().length());
+
+        name.setText("Bedroom");
+        list.performItemClick(null, 0, 0);
+        click(screen, R.id.buttonOk);
+        await(screen::isFinishing);
+        JSONObject room = call(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("groups").getJSONObject(0);
+        assertEquals("Bedroom", room.getString("group_name"));
+        assertEquals(1, room.getJSONArray("devices").length());
+    }
+
+    @Test
+    public void addSceneNeedsAName() throws Exception {
+        ActivitySceneAdd screen = Robolectric.buildActivity(ActivitySceneAdd.class).setup().get();
+        click(screen, R.id.buttonOk);
+        assertEquals(screen.getString(R.string.text_no_set_scene_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.editSceneName)).setText("Home");
+        click(screen, R.id.buttonOk);
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, call(session, "scene_mgr", "user_get_all_scene", new JSONObject()).getJSONArray("all_scene").length());
+    }
+
+    @Test
+    public void sceneDetailsSaveTheActionsInOrder() throws Exception {
+        int sceneId = call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Night")).getInt("scene_id");
+        Intent intent = new Intent().putExtra("sceneId", sceneId).putExtra("sceneName", "Night");
+        ActivitySceneDetails screen = Robolectric.buildActivity(ActivitySceneDetails.class, intent).setup().get();
+
+        click(screen, R.id.buttonAddTimer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSave).performClick();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        click(screen, R.id.buttonOk);
+        await(screen::isFinishing);
+        JSONObject scene = call(session, "scene_mgr", "user_get_scene_info", new JSONObject().put("scene_id", sceneId))
+                .getJSONArray("info").getJSONObject(0);
+        assertEquals("000100000000", scene.getJSONArray("devices").getString(0));
+        assertEquals(0, scene.getJSONArray("info").getJSONObject(0).getInt("delay"));
+    }
+}

@@ -34,13 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.cloud.CloudServer;
 
-/** Rooms and scenes against the cloud stand-in, which answers on the port res/raw/server names. */
+/**
+ * Rooms and scenes against the cloud stand-in, which answers on the port res/raw/server names.
+ * The platform TLS (not Conscrypt) talks to the stand-in's JDK HTTPS server.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RoomAndSceneTest {
 
     static CloudServer server;
@@ -90,7 +95,7 @@ public class RoomAndSceneTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
     static void click(Activity activity, int id) {

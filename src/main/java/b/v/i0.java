@@ -151,17 +151,15 @@ public class i0 {
         out.append(part);
     }
 
-    // caller: ActivityAddRoomDetails, ActivityAddDeviceGroupList (the devices of a group or room)
+    // FragmentAppDeviceCenter: the devices of one group or room
     public static io.reactivex.Single<java.util.List<app.alarm.TimerData>> a(android.content.Context context, String userId, int groupId) {
         return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_device_get",
-                        new org.json.JSONObject(new app.net.params.GroupUserParams(groupId, userId)))
+                new org.json.JSONObject(new app.net.params.GroupUserParams(groupId, userId)))
                 .map(reply -> {
-                    List<app.alarm.TimerData> list = new ArrayList<>();
+                    java.util.List<app.alarm.TimerData> list = new java.util.ArrayList<>();
                     org.json.JSONArray devices = reply.optJSONArray("devices");
                     for (int i = 0; devices != null && i < devices.length(); i++) {
-                        org.json.JSONObject d = devices.getJSONObject(i);
-                        list.add(new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),
-                                app.alarm.DeviceType.fromType(d.optInt("type")), i, d.optString("passwd")));
+                        list.add(b.g.e.q.toDevice(devices.getJSONObject(i), i));
                     }
                     return list;
                 });
@@ -186,6 +184,18 @@ public class i0 {
             return io.reactivex.Single.error(e);
         }
         return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_get_dev_att", params);
+    }
+
+    // FragmentAppDeviceCenter: deletes a group or room
+    public static io.reactivex.Single<org.json.JSONObject> a(String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_del",
+                new org.json.JSONObject(new app.net.params.GroupMemberParams(groupId, userId)));
+    }
+
+    // BannerView2 (scene buttons): runs a scene
+    public static io.reactivex.Single<org.json.JSONObject> d(String userId, int sceneId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_set_scene_now",
+                new org.json.JSONObject(new app.net.params.SceneSwitchParams(userId, sceneId)));
     }
 
     // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)

@@ -18,7 +18,7 @@ public class SceneListHolder {
     }
 
     public ArrayList<SelectableOption> getExtraList() {
-        return extraCache == null ? new ArrayList<>() : extraCache;
+        return extraList == null ? new ArrayList<>() : extraList;
     }
 
     public ArrayList<SelectableOption> extraCache;
@@ -27,4 +27,7 @@ public class SceneListHolder {
     public ArrayList<TimerData> filterDevices() {
         return getItemList();
     }
+
+    // q.e(): the device groups (FragmentAppDeviceCenter reads them)
+    public ArrayList<SelectableOption> groups;
 }

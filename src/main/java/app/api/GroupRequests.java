@@ -1,16 +1,12 @@
 package app.api;
 
-<<<<<<< HEAD
 import android.content.res.Resources;
 
 import org.json.JSONArray;
-=======
->>>>>>> main
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.jsonrpc.JsonRpcClient;
-<<<<<<< HEAD
 import app.net.params.SceneDevicesParams;
 import app.net.params.SceneIdsParams;
 import app.user.AuthStore;
@@ -19,13 +15,6 @@ import io.reactivex.Single;
 /**
  * Cloud requests for scenes, share codes and history, plus the small conversions their screens
  * use.
-=======
-import io.reactivex.Single;
-
-/**
- * Cloud requests for scenes, share codes and history (smallest copy for BannerView2; the scenes
- * slice keeps the fuller one).
->>>>>>> main
  */
 public class GroupRequests {
 
@@ -39,7 +28,6 @@ public class GroupRequests {
         }
         return JsonRpcClient.instance.call("scene_mgr", "user_get_all_scene", params);
     }
-<<<<<<< HEAD
 
     /** The configuration and devices of the given scenes. */
     public static Single<JSONObject> getSceneInfo(int[] sceneIds) {
@@ -85,6 +73,4 @@ public class GroupRequests {
     public static Single<JSONObject> requestHistoryData(String sn, Integer year, Integer month, Integer day, Integer hour, String... keys) {
         return requestHistory(sn, year, month, day, hour, keys);
     }
-=======
->>>>>>> main
 }

@@ -103,21 +103,6 @@ public class q {
                 });
     }
 
-    // caller: ActivityAddRoomDetails, ActivitySceneAdd, ActivityAppAddDeviceGroup (30-byte name cap)
-    /** The text cut to at most maxBytes bytes of UTF-8, never inside a character. */
-    public static String b(String text, int maxBytes) {
-        int bytes = 0;
-        for (int i = 0; i < text.length(); ) {
-            int cp = text.codePointAt(i);
-            bytes += new String(Character.toChars(cp)).getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
-            if (bytes > maxBytes) {
-                return text.substring(0, i);
-            }
-            i += Character.charCount(cp);
-        }
-        return text;
-    }
-
     // q.e(), i0.a(Context, String, int): one listed device {sn,type,nickname,passwd,shared}
     public static app.alarm.TimerData toDevice(JSONObject d, int index) {
         app.alarm.TimerData device = new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),

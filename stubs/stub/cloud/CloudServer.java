@@ -696,21 +696,26 @@ public class CloudServer {
             return new JSONObject();
         });
         t.put("scene_mgr.user_get_all_scene", (u, a) -> { // (GroupRequests.getAllScenes)
-            JSONArray ids = new JSONArray();
+            JSONArray all = new JSONArray(); // {scene_id, scene_name, scene_now} as the scene list and BannerView2 read them
             for (int i = 0; i < values(scenes, u).length(); i++) {
-                ids.put(values(scenes, u).getJSONObject(i).getInt("scene_id"));
+                JSONObject s = values(scenes, u).getJSONObject(i);
+                all.put(new JSONObject().put("scene_id", s.getInt("scene_id")).put("scene_name", s.getString("scene_name"))
+                        .put("scene_now", s.getInt("scene_id") == users.get(u).optInt("scene_now_id", -1)));
             }
-            return new JSONObject().put("all_scene", ids).put("scene_now_id", users.get(u).optInt("scene_now_id", -1));
+            return new JSONObject().put("all_scene", all).put("scene_now_id", users.get(u).optInt("scene_now_id", -1));
         });
         t.put("scene_mgr.user_get_scene_info", (u, a) -> { // SceneIdsParams: scene_id = one id or a list
-            JSONArray ids = a.optJSONArray("scene_id"), info = new JSONArray();
+            JSONArray ids = a.optJSONArray("scene_id"), info = new JSONArray(), sceneInfo = new JSONArray();
             if (ids == null) {
                 ids = new JSONArray().put(a.getInt("scene_id"));
             }
             for (int i = 0; i < ids.length(); i++) {
-                info.put(scene(u, ids.getInt(i)));
+                JSONObject s = scene(u, ids.getInt(i));
+                info.put(s);
+                // the scene list reads scene_info: {scene_id, conf (the actions), devices}
+                sceneInfo.put(new JSONObject().put("scene_id", s.getInt("scene_id")).put("conf", s.get("info")).put("devices", s.get("devices")));
             }
-            return new JSONObject().put("info", info);
+            return new JSONObject().put("info", info).put("scene_info", sceneInfo);
         });
         t.put("scene_mgr.user_set_scene_now", (u, a) -> { // running a scene applies its device actions
             JSONObject s = scene(u, a.getInt("scene_now_id"));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmedex.tiancheng.R;
@@ -159,5 +160,28 @@ public class RoomAndSceneTest {
                 .getJSONArray("info").getJSONObject(0);
         assertEquals("000100000000", scene.getJSONArray("devices").getString(0));
         assertEquals(0, scene.getJSONArray("info").getJSONObject(0).getInt("delay"));
+    }
+
+    @Test
+    public void sceneListRunsAndStopsAScene() throws Exception {
+        call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Away"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentChildList list = new FragmentChildList();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        await(() -> list.adapter.getItemCount() == 1);
+        assertEquals("Away", list.adapter.getData().get(0).name);
+
+        RecyclerView rows = list.getView().findViewById(R.id.recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonExecution).performClick();
+        await(() -> list.adapter.getData().get(0).current);
+        assertTrue(call(session, "scene_mgr", "user_get_all_scene", new JSONObject())
+                .getJSONArray("all_scene").getJSONObject(0).getBoolean("scene_now"));
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonCancel).performClick();
+        await(() -> !list.adapter.getData().get(0).current);
     }
 }

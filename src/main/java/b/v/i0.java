@@ -31,6 +31,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 
 import io.reactivex.CompletableSource;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -205,5 +206,39 @@ public class i0 {
             return 0;
         }
         return status.optBoolean("k_close") ? 2 : 1;
+    }
+
+    // caller: FragmentShareDeviceAccept / ActivityAppShareDeviceInfo (sn given: who it is shared to, null: shared to me)
+    public static io.reactivex.Single<org.json.JSONObject> c(String sn) {
+        return app.jsonrpc.JsonRpcClient.instance.call("device_auth_mgr", "get_auth_list",
+                new org.json.JSONObject(new app.net.params.DeviceSnRequest(sn)));
+    }
+
+    // caller: AddSharedDevicesActivity (get_auth_code_detail reply -> rows sn/name/type, sharer in message)
+    public static app.net.params.SmartConfigHolder c(org.json.JSONObject reply) {
+        app.net.params.SmartConfigHolder holder = new app.net.params.SmartConfigHolder();
+        org.json.JSONArray devices = reply.optJSONArray("devices");
+        for (int i = 0; devices != null && i < devices.length(); i++) {
+            org.json.JSONObject d = devices.optJSONObject(i);
+            Map<String, Object> row = new java.util.HashMap<>();
+            row.put("sn", d.optString("sn"));
+            row.put("name", d.optString("name", d.optString("nickname")));
+            row.put("type", d.optInt("type"));
+            holder.entries.add(row);
+        }
+        holder.message = reply.optString("phone");
+        return holder;
+    }
+
+    // thermostat screens (KP1C3, KP1C4, K5C2, K5C6): the device's time zone, in whole hours, kept by the cloud
+    public static io.reactivex.Single<JSONObject> c(String sn, int timeZone) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("dev_sn", sn);
+            params.put("time_zone", timeZone);
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
     }
 }

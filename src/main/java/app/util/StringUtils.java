@@ -110,14 +110,4 @@ public class StringUtils {
         set.setColor(Color.parseColor(lineColor));
         set.setCircleColor(Color.parseColor(circleColor));
     }
-
-    // thermostat screens (KP1C4, KP1C11, KP1C12): a string resource read from the application context
-    public static String getString(int resId) {
-        return app.base.app.BaseApplication.getAppContext().getString(resId);
-    }
-
-    // ActivityDeviceThermostatKP1C11, KP1C12: a log line
-    public static String concat(String prefix, Object value) {
-        return prefix + value;
-    }
 }

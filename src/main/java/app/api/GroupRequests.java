@@ -74,8 +74,16 @@ public class GroupRequests {
         return requestHistory(sn, year, month, day, hour, keys);
     }
 
-    // thermostat schedule screens (KP1C6SmartConfig, KP1C6SmartConfigSetTime): the weekly smart schedules of a
-    // device, read and written through the device's own get/set
+    // KP5C3HostSubDeviceFragment: a sub-device's stored-message count ("msgNum") and latest text ("recentData")
+    public static android.content.ContentValues getMessageSummary(String sn, String ieeeAddr, android.content.Context context) {
+        java.util.ArrayList<android.content.ContentValues> rows = b.v.i0.b(sn, ieeeAddr, context);
+        android.content.ContentValues summary = new android.content.ContentValues();
+        summary.put("msgNum", rows.size());
+        summary.put("recentData", rows.isEmpty() ? "" : rows.get(rows.size() - 1).getAsString("msg"));
+        return summary;
+    }
+
+    // ActivityDeviceThermostatNewSmartConfig, ActivityDeviceThermostatSmartConfig3SetTimeV2: device schedules (same as slice H's)
     /**
      * The schedule groups: "smart_cfg" holds one day mask per group, bit 7 the group's on state.
      */
@@ -133,5 +141,23 @@ public class GroupRequests {
             array.put(value);
         }
         return array;
+    }
+
+    // ActivityDeviceThermostatNewSmartConfig, ActivityDeviceThermostatSmartConfig3SetTimeV2: a group's schedule groups, {info:{smart_cfg:[...]}}
+    public static Single<JSONObject> getGroupSmartConfig(int groupId, int index) {
+        JSONObject params = put(new JSONObject(), "group_id", groupId);
+        put(params, "user_id", AuthStore.instance.getUserId());
+        put(params, "smart_cfg_index", index);
+        return JsonRpcClient.instance.call("group_conf", "control_info_get", params);
+    }
+
+    // ActivityDeviceThermostatNewSmartConfig, ActivityDeviceThermostatSmartConfig3SetTimeV2: saves a group's schedule groups
+    public static Single<JSONObject> setGroupSmartConfig(int groupId, int[] groups, int index) {
+        JSONObject info = put(new JSONObject(), "smart_cfg_index", index);
+        put(info, "smart_cfg", array(groups));
+        JSONObject params = put(new JSONObject(), "group_id", groupId);
+        put(params, "user_id", AuthStore.instance.getUserId());
+        put(params, "info", info);
+        return JsonRpcClient.instance.call("group_conf", "control_info_set", params);
     }
 }

@@ -74,6 +74,38 @@ public class q {
         return JsonRpcClient.instance.call("db_agent2", "device_passwd_change", params);
     }
 
+    // ActivityDeviceACSocketKP5C3SubSmartDoorSetParam (KP5C3): a device's status with request parameters (same as slice D's)
+    public static Single<JSONObject> a(String sn, JSONObject params) {
+        return JsonRpcClient.instance.call(sn, "get", params);
+    }
+
+    // ActivityDeviceThermostatShowTemp: a device's status, read from the device object (same as slice D's)
+    public static Single<JSONObject> a(String sn) {
+        return JsonRpcClient.instance.call(sn, "get", new JSONObject());
+    }
+
+    // KP5C3HostSubDeviceFragment: the device's alarm messages {info:[...]} (same as slice D's)
+    public static Single<JSONObject> d(String sn) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("sn", sn);
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call("message_mgr", "get_err_msg", params);
+    }
+
+    // KP5C3HostSubDeviceFragment: a setting sent to the device object; params carry p_w (same as slice D's)
+    public static Single<JSONObject> a(String sn, String password, JSONObject params) {
+        try {
+            params.put("p_w", password);
+        } catch (org.json.JSONException e) {
+            return Single.error(e);
+        }
+        return JsonRpcClient.instance.call(sn, "set", params);
+    }
+
     // FragmentAppDeviceCenter, ActivityAppHome (and the other device lists): the account's devices, device groups
     // (groups) and rooms (extraList; groups of g_type 0)
     public static Single<app.net.params.SceneListHolder> e() {
@@ -172,7 +204,7 @@ public class q {
         return JsonRpcClient.instance.call("db_agent2", "get_device_info", new JSONObject(new app.net.params.DeviceListRequest(sns)));
     }
 
-    // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime): blocks a second tap for the given time
+    // thermostat screens (K5C2, K5C6, KP1C7, KP1C6SmartConfigSetTime), KP5C3 search and door timers: blocks a second tap for the given time
     public static void a(android.view.View view, long millis) {
         view.setEnabled(false);
         view.postDelayed(() -> view.setEnabled(true), millis);

@@ -1,53 +1,113 @@
 package app.util;
 
-import android.widget.EditText;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.data.LineDataSet;
+import com.google.android.material.tabs.TabLayout;
+
+import app.base.app.BaseApplication;
 
 /**
- * String helpers (also reached as e.b.a.a.a_2).
+ * Small text and view helpers: joining log texts, reading an input field, app strings, and the
+ * common set-up of lists, popups and tabs.
  */
 public class StringUtils {
 
-    /**
-     * The trimmed text of a field.
-     */
-    public static String getText(EditText editText) {
-        return editText.getText().toString().trim();
-    }
-
-    // KP5C3HostSubDeviceFragment: a label and a value joined for a log line (as slice E's)
+    /** Joins a label and a value, e.g. a log line "rsp:" + response. */
     public static String a(String label, Object value) {
         return label + value;
     }
 
-    // ActivityDeviceAirConditionerSocketKP5C3SearchDevice: a list that scrolls with its screen (as slice E's)
-    public static void a(androidx.recyclerview.widget.RecyclerView list) {
+    public static String concat(String label, Object value) {
+        return a(label, value);
+    }
+
+    public static String format(String label, Object value) {
+        return a(label, value);
+    }
+
+    public static String join(String label, Object value) {
+        return a(label, value);
+    }
+
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder startBuilder(String start) {
+        return newStringBuilder(start);
+    }
+
+    /** The text of an input field without the spaces around it. */
+    public static String a(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    public static String getText(TextView view) {
+        return a(view);
+    }
+
+    public static String textOf(TextView view) {
+        return a(view);
+    }
+
+    /** An app string by its id. */
+    public static String a(int resId) {
+        return BaseApplication.instance.getString(resId);
+    }
+
+    public static String getString(int resId) {
+        return a(resId);
+    }
+
+    /** A list inside a scrolling screen: it scrolls with the screen, not by itself. */
+    public static void a(RecyclerView list) {
         list.setNestedScrollingEnabled(false);
     }
 
-    // ActivityDeviceClothesHangerK7C2, ActivityDeviceDoorAndWindowScreenK11C2, ActivityDeviceThermostatSmartConfig3SetTimeV2: a popup with a clear background that a touch outside closes (as slice E's)
-    public static void setupPopupWindow(android.widget.PopupWindow popup) {
-        popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
+    public static void decorateList(RecyclerView list) {
+        a(list);
+    }
+
+    public static void initRecyclerView(RecyclerView list) {
+        a(list);
+    }
+
+    public static void prepareRecyclerView(RecyclerView list) {
+        a(list);
+    }
+
+    public static void setupRecycler(RecyclerView list) {
+        a(list);
+    }
+
+    /** A popup with a clear background that a touch outside it closes. */
+    public static void a(PopupWindow popup) {
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(true);
     }
 
-    // ActivityDeviceThermostatShowTemp: adds a tab titled with an app string (as slice E's)
-    public static void a(com.google.android.material.tabs.TabLayout tabs, int resId, boolean selected) {
+    public static void setupPopupWindow(PopupWindow popup) {
+        a(popup);
+    }
+
+    public static void trackPopup(PopupWindow popup) {
+        a(popup);
+    }
+
+    /** Adds a tab titled with an app string. */
+    public static void a(TabLayout tabs, int resId, boolean selected) {
         tabs.addTab(tabs.newTab().setText(resId), selected);
     }
 
-    // FragmentThermostatShowTempDay/Hour/Month: colours a chart line and its points, given as "#RRGGBB" (as slice E's)
-    public static void applyColors(String lineColor, com.github.mikephil.charting.data.LineDataSet set, String circleColor) {
-        set.setColor(android.graphics.Color.parseColor(lineColor));
-        set.setCircleColor(android.graphics.Color.parseColor(circleColor));
-    }
-
-    // thermostat screens (KP1C4, KP1C11, KP1C12): a string resource read from the application context
-    public static String getString(int resId) {
-        return app.base.app.BaseApplication.getAppContext().getString(resId);
-    }
-
-    // ActivityDeviceThermostatKP1C11, KP1C12: a log line
-    public static String concat(String prefix, Object value) {
-        return prefix + value;
+    /** Colours a chart line and its points, given as "#RRGGBB". */
+    public static void applyColors(String lineColor, LineDataSet set, String circleColor) {
+        set.setColor(Color.parseColor(lineColor));
+        set.setCircleColor(Color.parseColor(circleColor));
     }
 }

@@ -240,6 +240,27 @@ public class i0 {
                 });
     }
 
+    // caller: ActivityAddRoomDetails, ActivityAddDeviceGroupList (the devices of a group become the ones given)
+    public static io.reactivex.Single<org.json.JSONObject> a(String[] sns, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_add_device",
+                new org.json.JSONObject(new app.net.params.GroupDevicesParams(app.user.AuthStore.instance.getUserId(), groupId, sns)));
+    }
+
+    // caller: ActivitySceneAddSceneSelectSubDevice, ActivitySceneDeviceAddAction/ConfigAction, SceneConditionSelectDeviceActionActivity
+    /** The scene attributes of a device: {att:{dev_info:{act:[…]}, subdev_info:[…]}}. */
+    public static io.reactivex.Single<org.json.JSONObject> b(String sn, int sceneId, int sceneCdtId) {
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+            params.put("sn", sn);
+            params.put("scene_id", sceneId);
+            params.put("scene_cdt_id", sceneCdtId);
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_get_dev_att", params);
+    }
+
     // FragmentAppDeviceCenter: deletes a group or room
     public static io.reactivex.Single<org.json.JSONObject> a(String userId, int groupId) {
         return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_del",

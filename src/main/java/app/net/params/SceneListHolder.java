@@ -23,6 +23,11 @@ public class SceneListHolder {
 
     public ArrayList<SelectableOption> extraCache;
 
+    // caller: SceneConditionSelectDeviceActivity (the devices a condition can watch)
+    public ArrayList<TimerData> filterDevices() {
+        return getItemList();
+    }
+
     // q.e(): the device groups (FragmentAppDeviceCenter reads them)
     public ArrayList<SelectableOption> groups;
 }

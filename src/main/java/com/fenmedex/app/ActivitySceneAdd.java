@@ -36,10 +36,14 @@ import app.base.ui.BaseActivity;
 import app.base.ui.DeviceAction;
 import app.alarm.DeviceType;
 import app.alarm.DeviceType2;
+import app.api.GroupRequests;
+import app.util.StringUtils;
+import com.jaeger.library.StatusBarUtil;
+import common.widget.helper.AccessibilityHelper;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.SceneCreateParams;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -84,7 +88,7 @@ public class ActivitySceneAdd extends BaseActivity {
 	@Override
 	public void applyStatusBarColor() {
 		// Transparent status bar with no offset view.
-		e.m.a.b_2.a(this, Color.TRANSPARENT, null);
+		StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
 	}
 	
 	@Override
@@ -96,7 +100,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		deviceAdapter = new DeviceActionAdapter(null);
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-		e.b.a.a.a_2.a(mRecyclerView);
+		StringUtils.a(mRecyclerView);
 		deviceAdapter.bindToRecyclerView(mRecyclerView);
 		// Hidden while the list is empty. updateEmptyState shows it once there are actions.
 		mButtonEdit.setVisibility(View.GONE);
@@ -115,7 +119,7 @@ public class ActivitySceneAdd extends BaseActivity {
 				DeviceAction action = deviceAdapter.getData().get(position);
 				// The sn "000100000000" marks a delay item. It opens the timer dialog instead of
 				// the device config screen.
-				if ("000100000000".equals(action.sn)) {
+				if ("000100000000".equals(action.deviceId)) {
 					showDelayTimerDialog(position);
 				} else {
 					Intent intent = new Intent();
@@ -155,7 +159,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		if (position != -1) {
 			DeviceAction tempData = deviceAdapter.getData().get(position);
 			try {
-				JSONObject jsonObject = new JSONObject(tempData.extraJson);
+				JSONObject jsonObject = new JSONObject(tempData.actionJson);
 				// A missing "delay" gives 0. For example, 125 seconds gives minute 2 and second 5.
 				int delaySecond = jsonObject.optInt("delay");
 				timerMinute = delaySecond / 60;
@@ -173,7 +177,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		NumberPicker numberMinute = dialogContentView.findViewById(R.id.numberMinute);
 		NumberPicker numberSecond = dialogContentView.findViewById(R.id.numberSecond);
 		
-		a_2 dialog = new a_2(this, 0);
+		BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
 		dialog.setContentView(dialogContentView);
 		dialog.show();
 		
@@ -184,7 +188,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		// Keeps the pickers' inner text fields from taking focus, so values change only by
 		// scrolling.
 		numberSecond.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		b.g.k.a_2.a(numberSecond);
+		AccessibilityHelper.configure(numberSecond);
 		
 		numberMinute.setMinValue(0);
 		// Both pickers stop at 59, so the longest delay is 59 * 60 + 59 = 3599 seconds.
@@ -192,7 +196,7 @@ public class ActivitySceneAdd extends BaseActivity {
 		numberMinute.setValue(timerMinute);
 		numberMinute.setFormatter(pickerFormatter2);
 		numberMinute.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		b.g.k.a_2.a(numberMinute);
+		AccessibilityHelper.configure(numberMinute);
 		
 		buttonCancel.setOnClickListener(view -> dialog.dismiss());
 		buttonSave.setOnClickListener(v -> {
@@ -211,10 +215,10 @@ public class ActivitySceneAdd extends BaseActivity {
 			
 			// A new object replaces the whole item. Only sn, type, subtype and extraJson are set.
 			DeviceAction deviceAction = new DeviceAction();
-			deviceAction.sn = "000100000000";
+			deviceAction.deviceId = "000100000000";
 			deviceAction.type = 0;
 			deviceAction.subtype = 1;
-			deviceAction.extraJson = jsonObject.toString();
+			deviceAction.actionJson = jsonObject.toString();
 			
 			if (position != -1) {
 				deviceAdapter.setData(position, deviceAction);
@@ -251,7 +255,7 @@ public class ActivitySceneAdd extends BaseActivity {
 	
 	@OnClick(R.id.buttonOk)
 	public void onButtonOkClicked() {
-		final String sceneName = e.b.a.a.a_2.a(mEditSceneName);
+		final String sceneName = StringUtils.a(mEditSceneName);
 		// A scene name is required before anything is sent.
 		if (TextUtils.isEmpty(sceneName)) {
 			Toast.makeText(ActivitySceneAdd.this, R.string.text_no_set_scene_name, Toast.LENGTH_LONG).show();
@@ -261,8 +265,8 @@ public class ActivitySceneAdd extends BaseActivity {
 			// The scene is created first. Its scene_id is needed to store the actions.
 			JsonRpcClient.instance
 					.call("scene_mgr", "user_add_scene", param)
-					.a(bindUntilDestroy())
-					.a(response -> {
+					.as(bindUntilDestroy())
+					.subscribe(response -> {
 						// Falls back to 0 if "scene_id" is missing.
 						int sceneId = response.optInt("scene_id");
 						try {
@@ -273,13 +277,13 @@ public class ActivitySceneAdd extends BaseActivity {
 							// rearranged by dragging, is the order sent.
 							String[] sns = new String[data.size()];
 							for (int i = 0; i < data.size(); i++) {
-								sns[i] = data.get(i).sn;
-								unionArr.put(i, new JSONObject(data.get(i).extraJson));
+								sns[i] = data.get(i).deviceId;
+								unionArr.put(i, new JSONObject(data.get(i).actionJson));
 							}
 							
-							i0.a(unionArr, sns, sceneId)
-									.a(bindUntilDestroy())
-									.a(rsp -> {
+							GroupRequests.setSceneActions(unionArr, sns, sceneId)
+									.as(bindUntilDestroy())
+									.subscribe(rsp -> {
 										Intent intent = new Intent();
 										// The caller only learns of success. No scene data is
 										// returned.
@@ -395,7 +399,7 @@ public class ActivitySceneAdd extends BaseActivity {
 				@Override
 				protected int getItemType(DeviceAction entity) {
 					// Must match the item types registered below.
-					return "000100000000".equals(entity.sn) ? 1 : 0;
+					return "000100000000".equals(entity.deviceId) ? 1 : 0;
 				}
 			});
 			getMultiTypeDelegate()
@@ -438,9 +442,9 @@ public class ActivitySceneAdd extends BaseActivity {
 				helper.addOnClickListener(R.id.imageDelete);
 			}
 			
-			if ("000100000000".equals(item.sn)) {
+			if ("000100000000".equals(item.deviceId)) {
 				try {
-					JSONObject jsonObject = new JSONObject(item.extraJson);
+					JSONObject jsonObject = new JSONObject(item.actionJson);
 					int delaySecond = jsonObject.optInt("delay");
 					int timerMinute = delaySecond / 60;
 					int timerSecond = delaySecond % 60;
@@ -463,7 +467,7 @@ public class ActivitySceneAdd extends BaseActivity {
 				
 			} else {
 				try {
-					JSONObject jsonObject = new JSONObject(item.extraJson);
+					JSONObject jsonObject = new JSONObject(item.actionJson);
 					ImageView imageName = helper.getView(R.id.imageName);
 					
 					// Without "zonetype" this is a whole device, named and iconed by its type.

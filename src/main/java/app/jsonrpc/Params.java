@@ -13,7 +13,7 @@ class Params extends ArrayList<Object> {
         this.request = request;
         // The session id is read when the request is built, so each call carries the session
         // current at that moment.
-        this.add(AuthStore.Holder.INSTANCE.getSessionId());
+        this.add(AuthStore.instance.getSessionId());
         this.add(request.ubusObject);
         this.add(request.ubusMethod);
         this.add(request.arguments);

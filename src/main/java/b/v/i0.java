@@ -30,7 +30,13 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 
+import app.jsonrpc.JsonRpcClient;
+import app.net.params.SignedLoginRequest;
+
 import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -38,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The app's own grab-bag of helpers (error codes, lifecycle binding, url encoding, cloud calls).
@@ -149,5 +156,13 @@ public class i0 {
             out.append('&');
         }
         out.append(part);
+    }
+
+    // ActivityAppSmsPhoneCode (sign up), ActivityAppSmsInputPhonePage/CodePage (reset): sends an SMS code
+    public static Single<JSONObject> a(String phone, boolean signUp) {
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        long timestamp = System.currentTimeMillis() / 1000;
+        return JsonRpcClient.instance.call("sms_mgr", "phone_user_send_pin",
+                new JSONObject(new SignedLoginRequest(signUp, phone, nonce, timestamp)));
     }
 }

@@ -1,5 +1,6 @@
 package b.g.e;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -7,7 +8,17 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.jsonrpc.JsonRpcClient;
+import app.alarm.DeviceType;
 import app.net.params.DevicePasswordChangeParams;
+import app.net.params.UuidRequest;
+import app.net.params.WechatAuthCodeParams;
+import app.net.params.WechatOpenidParams;
+
+import com.blankj.utilcode.util.RegexUtils;
+import com.fenmedex.tiancheng.R;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import e.k.a.config.ServerConfig;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
@@ -72,5 +83,63 @@ public class q {
     public static Single<JSONObject> a(String userId, String sn, String oldPassword, String newPassword) {
         JSONObject params = new JSONObject(new DevicePasswordChangeParams(userId, sn, newPassword, oldPassword));
         return JsonRpcClient.instance.call("db_agent2", "device_change_pwd", params);
+    }
+
+    // GuestAccount.loginAsGuest: guest login by uuid
+    public static Single<JSONObject> e(String uuid) {
+        return JsonRpcClient.instance.call("db_agent2", "guest_login", new JSONObject(new UuidRequest(uuid)));
+    }
+
+    // QqAccount.loginByQq: sign in with the QQ token and openid
+    public static Single<JSONObject> b(String accessToken, String openid) {
+        return JsonRpcClient.instance.call("db_agent2", "qq_login", new JSONObject(new WechatOpenidParams(accessToken, openid)));
+    }
+
+    // WechatAccount.login: sign in with the WeChat authorization code
+    public static Single<JSONObject> b(String appId, String secret, String code) {
+        return JsonRpcClient.instance.call("db_agent2", "wechat_login", new JSONObject(new WechatAuthCodeParams(appId, secret, code)));
+    }
+
+    // GuestAccount/PhoneAccount.getUserInfo: address of an avatar file kept on the cloud
+    public static String c(String fileName) {
+        return String.format("http://%s/avatar/%s", ServerConfig.getCurrentServerUrl(), fileName);
+    }
+
+    // WeChatAuth.login: WeChat present and new enough, else a message
+    public static boolean a(Activity activity, IWXAPI api) {
+        if (!api.isWXAppInstalled()) {
+            a(activity, activity.getString(R.string.wechat_error_not_installed));
+            return false;
+        }
+        if (api.getWXAppSupportAPI() < 0x22000001) {
+            a(activity, activity.getString(R.string.wechat_error_need_update));
+            return false;
+        }
+        return true;
+    }
+
+    // ActivityAppDeviceAdd: is the device type one the app knows
+    public static boolean a(Context context, int type) {
+        return DeviceType.fromCode(type) != DeviceType.Unknown;
+    }
+
+    // ActivityAppSmsPhoneCode, ActivityAppSmsInputPhonePage: mobile number check
+    public static boolean f(String phone) {
+        return RegexUtils.isMobileSimple(phone);
+    }
+
+    // ActivityAppDeviceAdd: cuts a text to at most maxBytes bytes without splitting a character
+    public static String b(String text, int maxBytes) {
+        StringBuilder out = new StringBuilder();
+        int bytes = 0;
+        for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+            String c = new String(Character.toChars(text.codePointAt(i)));
+            bytes += c.getBytes().length;
+            if (bytes > maxBytes) {
+                break;
+            }
+            out.append(c);
+        }
+        return out.toString();
     }
 }

@@ -113,4 +113,14 @@ public class a_2 {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
+
+    // ActivityAppChangePasswd, ActivityAppSmsPhoneCode: hides the soft keyboard of the screen
+    public static void a(Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
 }

@@ -38,7 +38,7 @@ public class ActivityAppChangePasswd extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -107,12 +107,12 @@ public class ActivityAppChangePasswd extends BaseActivity {
         // shown as a message, and the fields keep what was entered.
         JSONObject params = new JSONObject(new PasswordChangeParams(passwordOld, passwordNew));
         ((d_2<JSONObject>) JsonRpcClient.INSTANCE.call("db_agent2", "user_change_pwd", params)
-                .c(result -> {
+                .doOnSubscribe(result -> {
                     a_2.a(this);
                 })
                 .c(result -> this.showLoading2())
-                .a(this::hideLoading2)
-                .a(bindUntilDestroy())).a(response -> {
+                .doFinally(this::hideLoading2)
+                .as(bindUntilDestroy())).a(response -> {
             EventBus.getDefault().post(new AuthFailureEvent(getString(R.string.msg_succeed_modify_password)));
 
         }, error -> {

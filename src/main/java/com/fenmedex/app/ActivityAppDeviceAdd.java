@@ -13,9 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.r.a_2;
 
@@ -112,7 +110,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public void showDeviceNameGuide() {
@@ -227,7 +225,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         super.onCreate(bundle);
         getWindow().setSoftInputMode(16);
         setContentView(R.layout.activity_app_device_add);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         //键盘弹出时隐藏头部
         i.b.a.a.d_2 keyboardListener = visible -> mHeader.setVisibility(visible ? 8 : 0);
         if (keyboardListener == null) {
@@ -281,8 +279,8 @@ public class ActivityAppDeviceAdd extends BaseActivity {
 
         this.deviceSn=deviceSn;
 
-        String deviceName=e.b.a.a.a_2.a(mInputLayoutDeviceName);
-        String password=e.b.a.a.a_2.a(mExistDevicePasswd);
+        String deviceName=StringUtils.getText(mInputLayoutDeviceName);
+        String password=StringUtils.getText(mExistDevicePasswd);
 
         this.deviceName=deviceName;
         this.devicePasswd=password;
@@ -330,9 +328,9 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 timerWord = g_2.a(e);
             }
 
-            e.t.a.d_2<JSONObject> observableSubscribeProxy = timerWord.c((disposable) -> {
+            e.t.a.d_2<JSONObject> observableSubscribeProxy = timerWord.doOnSubscribe((disposable) -> {
                 showLoading2();
-            }).a(() -> hideLoading2()).a(bindLifecycle());
+            }).doFinally(() -> hideLoading2()).as(bindLifecycle());
 
             observableSubscribeProxy.a((json) -> {
                 JSONObject response=json;
@@ -399,16 +397,13 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         this.confirmPasswordInput = (EditText) inflate.findViewById(R.id.newPassword2);
         this.newPasswordInput.addTextChangedListener(this.newPasswordWatcher);
         this.confirmPasswordInput.addTextChangedListener(this.confirmPasswordWatcher);
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(R.string.dialog_text_reminder);
-        AlertController.b_2 options=builder.a;
-        options.h = title;
-        options.z = inflate;
-        options.y = 0;
-        options.E = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.dialog_text_reminder);
+                builder.setMessage(title);
+        builder.setView(inflate);
         //不可取消
-        options.r = false;
-        builder.b(getString(R.string.button_ok),//确定
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.button_ok),//确定
                 (dialogInterface, i) ->
         {
             String str;
@@ -440,9 +435,9 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                             this.devicePasswd,
                             newPwd
                     )
-                    .c((disposable) -> {
+                    .doOnSubscribe((disposable) -> {
                         showLoading2();
-                    }).a(() -> hideLoading2()).a(bindLifecycle());
+                    }).doFinally(() -> hideLoading2()).as(bindLifecycle());
                     apiCall.a(
                             (object) -> {
                                 device.code = newPwd;
@@ -469,7 +464,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
 
                         JSONObject request = new JSONObject(new ChangePasswordRequest(title2,old,newPwd));
                         g_2<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_change_camera_pwd",request);
-                        e.t.a.d_2<JSONObject> apiCall =  timerWord.a(bindLifecycle());
+                        e.t.a.d_2<JSONObject> apiCall =  timerWord.as(bindLifecycle());
                         apiCall.a((object) -> {
                                     device.code = newPwd;
                                     Intent intent3 = new Intent();
@@ -487,7 +482,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
             showResetPasswordDialog(str);
         });
 
-        builder.a(getString(R.string.button_cancel),//取消
+        builder.setNegativeButton(getString(R.string.button_cancel),//取消
                 (dialogInterface, i) ->
                 {
                     Intent intent = new Intent();
@@ -496,7 +491,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                     finish();
                 });
         if (!isFinishing()) {
-            builder.a().show();
+            builder.create().show();
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenmedex.tiancheng.R;
@@ -32,10 +32,10 @@ public class ActivityAppDeviceAdd_ViewBinding implements Unbinder {
     public ActivityAppDeviceAdd_ViewBinding(ActivityAppDeviceAdd target, View source) {
         this.target = target;
 
-        target.mHeader = d_2.b(source, R.id.header, "field 'mHeader'", LinearLayout.class);
-        target.mInputLayoutDeviceID = d_2.b(source, R.id.inputLayoutDeviceID, "field 'mInputLayoutDeviceID'", TextInputLayout.class);
-        View view = d_2.a(source, R.id.existDevicePasswd, "field 'mExistDevicePasswd' and method 'onPasswdTextChanged'");
-        target.mExistDevicePasswd = d_2.a(view, R.id.existDevicePasswd, "field 'mExistDevicePasswd'", EditText.class);
+        target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", LinearLayout.class);
+        target.mInputLayoutDeviceID = Utils.findRequiredViewAsType(source, R.id.inputLayoutDeviceID, "field 'mInputLayoutDeviceID'", TextInputLayout.class);
+        View view = Utils.findRequiredView(source, R.id.existDevicePasswd, "field 'mExistDevicePasswd' and method 'onPasswdTextChanged'");
+        target.mExistDevicePasswd = Utils.castView(view, R.id.existDevicePasswd, "field 'mExistDevicePasswd'", EditText.class);
         viewExistDevicePasswd = view;
         viewExistDevicePasswdTextWatcher = new TextWatcher() {
             @Override
@@ -55,8 +55,8 @@ public class ActivityAppDeviceAdd_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(viewExistDevicePasswdTextWatcher);
 
-        view = d_2.a(source, R.id.inputLayoutDeviceName, "field 'mInputLayoutDeviceName', method 'onEditorAction', and method 'deviceNameAfterTextChanged'");
-        target.mInputLayoutDeviceName = d_2.a(view, R.id.inputLayoutDeviceName, "field 'mInputLayoutDeviceName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.inputLayoutDeviceName, "field 'mInputLayoutDeviceName', method 'onEditorAction', and method 'deviceNameAfterTextChanged'");
+        target.mInputLayoutDeviceName = Utils.castView(view, R.id.inputLayoutDeviceName, "field 'mInputLayoutDeviceName'", EditText.class);
         viewInputLayoutDeviceName = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -83,14 +83,14 @@ public class ActivityAppDeviceAdd_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(viewInputLayoutDeviceNameTextWatcher);
-        target.mEditDeviceSn = d_2.b(source, R.id.editDeviceSn, "field 'mEditDeviceSn'", EditText.class);
+        target.mEditDeviceSn = Utils.findRequiredViewAsType(source, R.id.editDeviceSn, "field 'mEditDeviceSn'", EditText.class);
 
-        view = d_2.a(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onClick'");
-        target.mButtonAdd = d_2.a(view, R.id.buttonAdd, "field 'mButtonAdd'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onClick'");
+        target.mButtonAdd = Utils.castView(view, R.id.buttonAdd, "field 'mButtonAdd'", Button.class);
         viewButtonAdd = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View s) {
+            public void doClick(View s) {
                 target.onClick();
             }
         });
@@ -98,7 +98,7 @@ public class ActivityAppDeviceAdd_ViewBinding implements Unbinder {
 
 
     @Override
-    public void a() {
+    public void unbind() {
         ActivityAppDeviceAdd target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -22,14 +22,14 @@ public class ActivityAppDeviceConfigWarning extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_app_device_config_warning);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 

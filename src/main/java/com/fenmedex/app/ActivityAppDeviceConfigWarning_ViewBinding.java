@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -19,29 +19,29 @@ public class ActivityAppDeviceConfigWarning_ViewBinding implements Unbinder {
     public ActivityAppDeviceConfigWarning_ViewBinding(final ActivityAppDeviceConfigWarning target, View source) {
         this.target = target;
 
-        View view = d_2.a(source, R.id.feedback, "field 'feedback' and method 'onViewClicked'");
-        target.feedback = d_2.a(view, R.id.feedback, "field 'feedback'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onViewClicked'");
+        target.feedback = Utils.castView(view, R.id.feedback, "field 'feedback'", Button.class);
         viewFeedback = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View s) {
+            public void doClick(View s) {
                 target.onViewClicked(s);
             }
         });
 
-        view = d_2.a(source, R.id.faqConfig, "field 'faqConfig' and method 'onViewClicked'");
-        target.faqConfig = d_2.a(view, R.id.faqConfig, "field 'faqConfig'", Button.class);
+        view = Utils.findRequiredView(source, R.id.faqConfig, "field 'faqConfig' and method 'onViewClicked'");
+        target.faqConfig = Utils.castView(view, R.id.faqConfig, "field 'faqConfig'", Button.class);
         viewFaqConfig = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View s) {
+            public void doClick(View s) {
                 target.onViewClicked(s);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ActivityAppDeviceConfigWarning target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

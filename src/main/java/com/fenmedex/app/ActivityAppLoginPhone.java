@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import common.helper.ui.AndroidLifecycle;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
@@ -22,8 +22,8 @@ import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.PhonePasswdParams;
 import app.user.UserManager;
-import lib.screen.util.ActivityUtils;
-import lib.text.core.widget.StringUtils;
+import app.util.ActivityUtils;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -129,9 +129,9 @@ public class ActivityAppLoginPhone extends BaseActivity {
         }
 
         JsonRpcClient.instance.call("db_agent2", "user_login", new JSONObject(new PhonePasswdParams(phone, password))).
-                c(s -> showLoading2()).
-                a(this::hideLoading2).
-                d(resp -> {
+                doOnSubscribe(s -> showLoading2()).
+                doFinally(this::hideLoading2).
+                doOnSuccess(resp -> {
                     // The whole response goes back to the caller as a string under
                     // "result_string".
                     Intent intent = new Intent();
@@ -139,13 +139,13 @@ public class ActivityAppLoginPhone extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 }).
-                b(e -> {
+                doOnError(e -> {
                     // A wrong password is marked on the password field, which also takes focus.
                     if (e instanceof UserInvalidPasswordException) {
                         mPassword.setError(e.getLocalizedMessage());
                         mPassword.requestFocus();
                     }
-                }).b(e -> AndroidLifecycle.showMessage(this, e.getLocalizedMessage())).b().a(bindUntilDestroy()).a();
+                }).doOnError(e -> q.a(this, e.getLocalizedMessage())).ignoreElement().onErrorComplete().as(bindUntilDestroy()).subscribe();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ActivityAppLoginPhone extends BaseActivity {
         if (email.length() != 11) {
             throw new IllegalArgumentException(getString(R.string.msg_error_invalid_phone_number));
         }
-        if (!AndroidLifecycle.isPhoneNumber(email)) {
+        if (!q.f(email)) {
             throw new IllegalArgumentException(getString(R.string.msg_error_invalid_phone_number));
         }
     }

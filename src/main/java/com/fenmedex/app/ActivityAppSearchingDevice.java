@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.o.a.a_2;
 import b.v.i0;
 
@@ -122,17 +122,17 @@ public class ActivityAppSearchingDevice extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(R.string.dialog_title_tips);
-        builder.a(R.string.cancel_searching);
-        builder.a.r = false;
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, (di, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.dialog_title_tips);
+        builder.setMessage(R.string.cancel_searching);
+        builder.setCancelable(false);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, (di, i) -> {
             stopSearch();
             di.dismiss();
             finish();
         });
-        builder.b();
+        builder.show();
     }
 
     @OnClick(R.id.configDone)
@@ -151,7 +151,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_searching_device);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The timer is created in a posted runnable, so it starts after onCreate returns. 1000 *
         // 60 * 3 = 180000 ms, ticking once per second.

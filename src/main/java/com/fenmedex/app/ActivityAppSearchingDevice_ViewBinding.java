@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenmedex.tiancheng.R;
@@ -27,30 +27,30 @@ public class ActivityAppSearchingDevice_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.animationView = d_2.b(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
-    target.countDown = d_2.b(source, R.id.countDown, "field 'countDown'", TextView.class);
-    target.tips1 = d_2.b(source, R.id.tips1, "field 'tips1'", TextView.class);
-    target.tips2 = d_2.b(source, R.id.tips2, "field 'tips2'", TextView.class);
-    target.tips3 = d_2.b(source, R.id.tips3, "field 'tips3'", TextView.class);
-    target.mTips4 = d_2.b(source, R.id.tips4, "field 'mTips4'", TextView.class);
-    target.mLayoutSearch = d_2.b(source, R.id.layoutSearch, "field 'mLayoutSearch'", LinearLayout.class);
-    target.mDevSnList = d_2.b(source, R.id.devSnList, "field 'mDevSnList'", ListView.class);
-    view = d_2.a(source, R.id.configDone, "field 'mConfigDone' and method 'onConfigDoneClicked'");
-    target.mConfigDone = d_2.a(view, R.id.configDone, "field 'mConfigDone'", Button.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+    target.countDown = Utils.findRequiredViewAsType(source, R.id.countDown, "field 'countDown'", TextView.class);
+    target.tips1 = Utils.findRequiredViewAsType(source, R.id.tips1, "field 'tips1'", TextView.class);
+    target.tips2 = Utils.findRequiredViewAsType(source, R.id.tips2, "field 'tips2'", TextView.class);
+    target.tips3 = Utils.findRequiredViewAsType(source, R.id.tips3, "field 'tips3'", TextView.class);
+    target.mTips4 = Utils.findRequiredViewAsType(source, R.id.tips4, "field 'mTips4'", TextView.class);
+    target.mLayoutSearch = Utils.findRequiredViewAsType(source, R.id.layoutSearch, "field 'mLayoutSearch'", LinearLayout.class);
+    target.mDevSnList = Utils.findRequiredViewAsType(source, R.id.devSnList, "field 'mDevSnList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.configDone, "field 'mConfigDone' and method 'onConfigDoneClicked'");
+    target.mConfigDone = Utils.castView(view, R.id.configDone, "field 'mConfigDone'", Button.class);
     // The view is kept so that a() can detach the click listener.
     configDoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onConfigDoneClicked();
       }
     });
-    target.mLayoutLoadDevice = d_2.b(source, R.id.layoutLoadDevice, "field 'mLayoutLoadDevice'", LinearLayout.class);
-    target.mTextLoadMsg = d_2.b(source, R.id.textLoadMsg, "field 'mTextLoadMsg'", TextView.class);
+    target.mLayoutLoadDevice = Utils.findRequiredViewAsType(source, R.id.layoutLoadDevice, "field 'mLayoutLoadDevice'", LinearLayout.class);
+    target.mTextLoadMsg = Utils.findRequiredViewAsType(source, R.id.textLoadMsg, "field 'mTextLoadMsg'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ActivityAppSearchingDevice target = this.target;
     if(target == null)
       throw new IllegalStateException("Bindings already cleared.");

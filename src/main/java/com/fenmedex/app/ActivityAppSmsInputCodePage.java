@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.g.k.a_2;
 import b.v.i0;
@@ -25,9 +25,8 @@ import app.net.params.PhonePinRequest;
 import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 
-import e.t.a.d_2;
 
-import g.b.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -57,21 +56,21 @@ public class ActivityAppSmsInputCodePage extends BaseActivity {
     }
 
     public final void showExitDialog() {
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(android.R.string.dialog_alert_title);
-        builder.a(R.string.confirm_return_and_restart);
-        builder.a.r = false;
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(android.R.string.dialog_alert_title);
+        builder.setMessage(R.string.confirm_return_and_restart);
+        builder.setCancelable(false);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             dialog.dismiss();
             finish();
         });
-        builder.b();
+        builder.show();
     }
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -116,14 +115,14 @@ public class ActivityAppSmsInputCodePage extends BaseActivity {
      * timer here therefore runs a single chain of ticks.
      */
     public void onButtonRetryClick(View v) {
-        ((d_2) i0.a(this.phone, false).c(disposable -> {
+        i0.a(this.phone, false).doOnSubscribe(disposable -> {
             showLoading2();
             a_2.a(this);
-        }).a(this::hideLoading).a(bindLifecycle())).a((f_2<JSONObject>) object -> {
+        }).doFinally(this::hideLoading2).as(this.<JSONObject>bindLifecycle()).subscribe((Consumer<JSONObject>) object -> {
             mTextViewPhone.setText(phone);
             handler.post(timerRunnable);
             q.a(this, getString(R.string.sms_verification_code));
-        }, (f_2<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
+        }, (Consumer<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
     }
 
     // Counts down 60 seconds, then shows the retry option again
@@ -170,17 +169,17 @@ public class ActivityAppSmsInputCodePage extends BaseActivity {
         String phone = this.phone;
         String pin = this.mEditTextCode.getText().toString().trim();
         JSONObject params = new JSONObject(new PhonePinRequest(phone, pin));
-        ((d_2) JsonRpcClient.instance.call("sms_mgr", "phone_user_check_pin", params).c(disposable -> {
+        JsonRpcClient.instance.call("sms_mgr", "phone_user_check_pin", params).doOnSubscribe(disposable -> {
             showLoading2();
             a_2.a(this);
-        }).a(this::hideLoading).a(bindLifecycle())).a((f_2<JSONObject>) object -> {
+        }).doFinally(this::hideLoading2).as(this.<JSONObject>bindLifecycle()).subscribe((Consumer<JSONObject>) object -> {
             Intent intent = new Intent();
             intent.putExtra("phone", this.phone);
             intent.putExtra("sms_code", this.mEditTextCode.getText().toString().trim());
             // -1 is RESULT_OK. The caller receives the phone and the trimmed code.
             setResult(-1, intent);
             finish();
-        }, (f_2<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
+        }, (Consumer<Throwable>) throwable -> q.a(this, throwable.getLocalizedMessage()));
     }
 
     @Override

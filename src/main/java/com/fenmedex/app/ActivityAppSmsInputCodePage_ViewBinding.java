@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -26,11 +26,11 @@ public class ActivityAppSmsInputCodePage_ViewBinding implements Unbinder {
 
     public ActivityAppSmsInputCodePage_ViewBinding(final ActivityAppSmsInputCodePage target, View source) {
         this.target = target;
-        target.mTextViewPhone = d_2.b(source, R.id.textViewPhone, "field 'mTextViewPhone'", TextView.class);
+        target.mTextViewPhone = Utils.findRequiredViewAsType(source, R.id.textViewPhone, "field 'mTextViewPhone'", TextView.class);
         // The code field is both a bound field and the source of editor actions, so one lookup
         // serves both.
-        View view = d_2.a(source, R.id.editTextCode, "field 'mEditTextCode' and method 'onEditorAction'");
-        target.mEditTextCode = d_2.a(view, R.id.editTextCode, "field 'mEditTextCode'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.editTextCode, "field 'mEditTextCode' and method 'onEditorAction'");
+        target.mEditTextCode = Utils.castView(view, R.id.editTextCode, "field 'mEditTextCode'", EditText.class);
         this.viewEditTextCode = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
@@ -39,23 +39,23 @@ public class ActivityAppSmsInputCodePage_ViewBinding implements Unbinder {
                 return target.onEditorAction(actionId);
             }
         });
-        target.mTextViewTimer = d_2.b(source, R.id.textViewTimer, "field 'mTextViewTimer'", TextView.class);
-        target.mRetryViewGroup = d_2.b(source, R.id.retryViewGroup, "field 'mRetryViewGroup'", LinearLayout.class);
-        View view2 = d_2.a(source, R.id.buttonOk, "field 'mButtonOk' and method 'onButtonOkClick'");
-        target.mButtonOk = d_2.a(view2, R.id.buttonOk, "field 'mButtonOk'", Button.class);
+        target.mTextViewTimer = Utils.findRequiredViewAsType(source, R.id.textViewTimer, "field 'mTextViewTimer'", TextView.class);
+        target.mRetryViewGroup = Utils.findRequiredViewAsType(source, R.id.retryViewGroup, "field 'mRetryViewGroup'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.buttonOk, "field 'mButtonOk' and method 'onButtonOkClick'");
+        target.mButtonOk = Utils.castView(view2, R.id.buttonOk, "field 'mButtonOk'", Button.class);
         this.viewButtonOk = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonOkClick(v);
             }
         });
         // Retry has a listener but no field, so only this binding keeps the view, for unbind.
-        View view3 = d_2.a(source, R.id.buttonRetry, "method 'onButtonRetryClick'");
+        View view3 = Utils.findRequiredView(source, R.id.buttonRetry, "method 'onButtonRetryClick'");
         this.viewButtonRetry = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonRetryClick(v);
             }
         });

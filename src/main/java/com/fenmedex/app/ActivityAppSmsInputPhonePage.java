@@ -8,11 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
 import app.base.ui.BaseActivity;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -20,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.b.a.a.a_2;
+import app.util.StringUtils;
 
 /**
  * Screen for entering a phone number. After the user confirms it, a code is requested and
@@ -32,7 +30,7 @@ public class ActivityAppSmsInputPhonePage extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
     }
 
 
@@ -59,7 +57,7 @@ public class ActivityAppSmsInputPhonePage extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_sms_input_phone_page);
         // bind views
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // The number is prefilled from the "user_name" extra, trimmed, and the cursor is
@@ -78,7 +76,7 @@ public class ActivityAppSmsInputPhonePage extends BaseActivity {
         mEditPhone.setError(null);
 
         // Store the entered phone number.
-        String phone = a_2.a(mEditPhone);
+        String phone = StringUtils.getText(mEditPhone);
 
         View focusView = null;
         boolean cancel = false;
@@ -98,23 +96,22 @@ public class ActivityAppSmsInputPhonePage extends BaseActivity {
             // There was an error; focus the form field with the error.
             focusView.requestFocus();
         } else {
-            final k_2.a_2 builder = new k_2.a_2(this);
-            builder.b(R.string.dialog_title_tips);
-            AlertController.b_2 params = builder.a;
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.dialog_title_tips);
             // The message is the confirmation text, a newline, then the number, e.g.
             // "…:\n13800000000".
-            params.h = getString(R.string.confirm_the_mobile_number) + ":\n" + phone;
-            params.r = false;
-            builder.a(android.R.string.cancel, null);
-            builder.c(android.R.string.ok, (dialog, which) -> {
+            builder.setMessage(getString(R.string.confirm_the_mobile_number) + ":\n" + phone);
+            builder.setCancelable(false);
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
                 i0.a(phone, false)
-                        .c(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             showLoading2();
                         })
-                        .a(this::hideLoading)
-                        .a(bindLifecycle())
-                        .a(response -> {
+                        .doFinally(this::hideLoading2)
+                        .as(bindLifecycle())
+                        .subscribe(response -> {
                             final Intent intent = new Intent(this, ActivityAppSmsInputCodePage.class);
                             // The number is read from the field again when the request succeeds,
                             // and trimmed.
@@ -128,7 +125,7 @@ public class ActivityAppSmsInputPhonePage extends BaseActivity {
                         });
             });
             //noinspection ResultOfMethodCallIgnored
-            builder.b();
+            builder.show();
         }
     }
 }

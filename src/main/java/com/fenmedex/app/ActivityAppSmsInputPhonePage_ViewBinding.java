@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -20,12 +20,12 @@ public class ActivityAppSmsInputPhonePage_ViewBinding implements Unbinder {
     public ActivityAppSmsInputPhonePage_ViewBinding(final ActivityAppSmsInputPhonePage target, View source) {
         this.target = target;
 
-        target.mEditPhone = d_2.b(source, R.id.editPhone, "field 'mEditPhone'", EditText.class);
-        View view = d_2.a(source, R.id.phoneSignInButton, "method 'onClick'");
+        target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.editPhone, "field 'mEditPhone'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.phoneSignInButton, "method 'onClick'");
         this.viewPhoneSignInButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
@@ -36,7 +36,7 @@ public class ActivityAppSmsInputPhonePage_ViewBinding implements Unbinder {
      * the listener leaves the views holding no reference to the activity.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ActivityAppSmsInputPhonePage target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -12,13 +12,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
 import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.PhonePinRequest;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -26,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.b.a.a.a_2;
+import app.util.StringUtils;
 
 import java.util.Locale;
 
@@ -47,7 +45,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
     }
 
     @SuppressLint("ResourceType")
@@ -56,7 +54,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_register_code);
         // bind views
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // 60000 ms in 1000 ms ticks keeps the code button disabled for about 60 seconds after a
         // send, updating its label every second.
         codeCountDownTimer = new CodeCountDownTimer(60000, 1000);
@@ -86,7 +84,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
      * field, focuses it and stops.
      */
     public void onDoneClick(View v) {
-        phoneNumber = a_2.a(mEditPhone);
+        phoneNumber = StringUtils.getText(mEditPhone);
         // Check for a valid phone number.
         if (TextUtils.isEmpty(phoneNumber)) {
             mEditPhone.setError(getString(R.string.msg_error_cannot_be_empty));
@@ -105,15 +103,15 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
         }
 
 
-        JSONObject data = new JSONObject(new PhonePinRequest(phoneNumber, a_2.a(mEditTextCode)));
+        JSONObject data = new JSONObject(new PhonePinRequest(phoneNumber, StringUtils.getText(mEditTextCode)));
         JsonRpcClient.instance.call("sms_mgr", "phone_user_check_pin", data)
-                .c(disposable -> {
+                .doOnSubscribe(disposable -> {
                     showLoading2();
                     b.g.k.a_2.a(this);
                 })
-                .a(this::hideLoading)
-                .a(bindLifecycle())
-                .a(response -> {
+                .doFinally(this::hideLoading2)
+                .as(bindLifecycle())
+                .subscribe(response -> {
                     // The register screen receives the checked number and the trimmed code.
                     Intent intent = new Intent(this, ActivityAppRegister.class);
                     intent.putExtra("user_name", phoneNumber);
@@ -131,7 +129,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
         View focusView = null;
         mEditPhone.setError(null);
         boolean cancel = false;
-        phoneNumber = a_2.a(mEditPhone);
+        phoneNumber = StringUtils.getText(mEditPhone);
         if (TextUtils.isEmpty(phoneNumber)) {
             mEditPhone.setError(getString(R.string.msg_error_cannot_be_empty));
             focusView = mEditPhone;
@@ -146,19 +144,18 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
         } else {
             // 询问合法手机号
             final String s = phoneNumber;
-            k_2.a_2 ab = new k_2.a_2(this);
-            ab.b(R.string.confirm_the_mobile_number);
-            AlertController.b_2 params = ab.a;
-            params.h = getString(R.string.sms_verification_code_will_be_sent_to, s);
-            params.r = false;
-            ab.a(android.R.string.cancel, null);
-            ab.c(android.R.string.ok, (dialog, which) -> {
+            AlertDialog.Builder ab = new AlertDialog.Builder(this);
+            ab.setTitle(R.string.confirm_the_mobile_number);
+            ab.setMessage(getString(R.string.sms_verification_code_will_be_sent_to, s));
+            ab.setCancelable(false);
+            ab.setNegativeButton(android.R.string.cancel, null);
+            ab.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 i0.a(s, true)
-                        .c(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             showLoading2();
                         })
-                        .a(this::hideLoading)
-                        .a(bindLifecycle()).a(response -> {
+                        .doFinally(this::hideLoading2)
+                        .as(bindLifecycle()).subscribe(response -> {
                     q.a(this, getString(R.string.sms_verification_code));
                     // The countdown starts only after the send succeeds. A failed send leaves the
                     // button enabled for another try.
@@ -171,7 +168,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
                     q.a(this, error.getLocalizedMessage());
                 });
             });
-            ab.b();
+            ab.show();
         }
     }
 
@@ -194,13 +191,13 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
     }
 
     public final void showExitDialog() {
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(android.R.string.dialog_alert_title);
-        builder.a.h = getString(R.string.confirm_return_and_restart);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(android.R.string.dialog_alert_title);
+        builder.setMessage(getString(R.string.confirm_return_and_restart));
         // Only "go back" finishes the screen. The other button just closes the dialog.
-        builder.b(getString(R.string.go_back), (dialog, which) -> ActivityAppSmsPhoneCode.this.finish());
-        builder.a(getString(R.string.and_son_on), null);
-        builder.b();
+        builder.setPositiveButton(getString(R.string.go_back), (dialog, which) -> ActivityAppSmsPhoneCode.this.finish());
+        builder.setNegativeButton(getString(R.string.and_son_on), null);
+        builder.show();
     }
 
     @Override

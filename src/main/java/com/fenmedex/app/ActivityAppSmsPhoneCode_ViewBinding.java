@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -23,28 +23,28 @@ public class ActivityAppSmsPhoneCode_ViewBinding implements Unbinder {
     public ActivityAppSmsPhoneCode_ViewBinding(final ActivityAppSmsPhoneCode target, View source) {
         this.target = target;
 
-        target.mEditPhone = d_2.b(source, R.id.phone, "field 'mEditPhone'", EditText.class);
+        target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mEditPhone'", EditText.class);
         // One view serves both as the mButtonCode field and as the click target, so it must be a
         // Button.
-        View view = d_2.a(source, R.id.code, "field 'mButtonCode' and method 'OnCodeClick'");
-        target.mButtonCode = d_2.a(view, R.id.code, "field 'mButtonCode'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.code, "field 'mButtonCode' and method 'OnCodeClick'");
+        target.mButtonCode = Utils.castView(view, R.id.code, "field 'mButtonCode'", Button.class);
         this.viewCode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnCodeClick();
             }
         });
 
-        target.mEditTextCode = d_2.b(source, R.id.editTextCode, "field 'mEditTextCode'", EditText.class);
+        target.mEditTextCode = Utils.findRequiredViewAsType(source, R.id.editTextCode, "field 'mEditTextCode'", EditText.class);
         // mButtonOK and the onDoneClick listener share this view. callOnClick on mButtonOK
         // therefore reaches onDoneClick.
-        View view2 = d_2.a(source, R.id.phoneSignInButton, "field 'mButtonOK' and method 'onDoneClick'");
-        target.mButtonOK = d_2.a(view2, R.id.phoneSignInButton, "field 'mButtonOK'", Button.class);
+        View view2 = Utils.findRequiredView(source, R.id.phoneSignInButton, "field 'mButtonOK' and method 'onDoneClick'");
+        target.mButtonOK = Utils.castView(view2, R.id.phoneSignInButton, "field 'mButtonOK'", Button.class);
         this.viewPhoneSignInButton = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDoneClick(v);
             }
         });
@@ -55,7 +55,7 @@ public class ActivityAppSmsPhoneCode_ViewBinding implements Unbinder {
      * no reference to the activity.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ActivityAppSmsPhoneCode target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

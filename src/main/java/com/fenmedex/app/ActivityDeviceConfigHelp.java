@@ -50,7 +50,7 @@ public class ActivityDeviceConfigHelp extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         // The cookie goes to the same host the feedback page is loaded from, so the page receives
         // the current user id.
-        cookieManager.setCookie("m.vendor.example", String.format("user_id=%s", AuthStore.Holder.INSTANCE.getUserId()));
+        cookieManager.setCookie("m.vendor.example", String.format("user_id=%s", AuthStore.instance.getUserId()));
         intent.setData(Uri.parse("http://m.vendor.example/help/feedback.html"));
         startActivity(intent);
     }

@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -21,12 +21,12 @@ public class ActivityDeviceConfigHelp_ViewBinding implements Unbinder {
         View view;
         // A single lookup serves both the field and the click handler, and the failure message
         // names both.
-        view = ViewFinder.findRequiredView(source, R.id.feedback, "field 'mBtnFeedBack' and method 'onFeedbackClicked'");
-        target.mBtnFeedBack = ViewFinder.castView(view, R.id.feedback, "field 'mBtnFeedBack'", Button.class);
+        view = Utils.findRequiredView(source, R.id.feedback, "field 'mBtnFeedBack' and method 'onFeedbackClicked'");
+        target.mBtnFeedBack = Utils.castView(view, R.id.feedback, "field 'mBtnFeedBack'", Button.class);
         feedbackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onFeedbackClicked();
             }
         });

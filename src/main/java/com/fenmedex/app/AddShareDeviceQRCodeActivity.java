@@ -32,7 +32,7 @@ import app.common.core.base.deeplink.DeepLink;
 import app.device2.BitmapLoader;
 import e.k.a.http.PermissionRequester;
 
-import e.b.a.a.a_2;
+import app.util.StringUtils;
 import e.p.a.e_2;
 
 import java.util.regex.Pattern;
@@ -95,7 +95,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
                 // Storage permission is requested before the picker opens. Request code 1 must
                 // match the gallery case in onActivityResult.
                 new PermissionRequester()
-                        .request(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .requestPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .a(q.a(this, Lifecycle.Event.ON_DESTROY))
                         .a((Boolean b) -> {
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

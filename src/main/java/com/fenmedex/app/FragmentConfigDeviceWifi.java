@@ -31,7 +31,7 @@ import app.guide.view.SsidGuideView;
 import app.guide.view.WifiPasswordGuideView;
 import e.k.a.http.PermissionRequester;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -118,15 +118,15 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
                     k_2.a_2 builder =
                             new k_2.a_2(p0());
 
-                    builder.b(R.string.dialog_title_warning);
-                    builder.a(R.string.msg_warning_wifi_password_empty);
-                    builder.a.r = false;
-                    builder.a(android.R.string.cancel, null);
-                    builder.c(android.R.string.ok, (dialog, which) -> {
+                    builder.setTitle(R.string.dialog_title_warning);
+                    builder.setMessage(R.string.msg_warning_wifi_password_empty);
+                    builder.setCancelable(false);
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                         dialog.dismiss();
                         startSearchingDevice();
                     });
-                    builder.b();
+                    builder.show();
                 } else {
                     startSearchingDevice();
                 }
@@ -176,8 +176,8 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
         // On Android 9 and above, location permission is requested before reading Wi-Fi details.
         // If the request fails, only a message is shown and no check runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            new PermissionRequester().request(o0(), Manifest.permission.ACCESS_FINE_LOCATION).a(bindToDestroy())
-                    .a(v -> checkWifiStatus(),
+            new PermissionRequester().requestPermissions(o0(), Manifest.permission.ACCESS_FINE_LOCATION).as(bindToDestroy())
+                    .subscribe(v -> checkWifiStatus(),
                             throwable -> AndroidLifecycle.showMessage(o0(), throwable
                                     .getLocalizedMessage()));
         } else {
@@ -199,14 +199,14 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
 
         // With no connection, a dialog offers to open the system Wi-Fi settings.
         if (!isWifiConnected()) {
-            k_2.a_2 builder = new k_2.a_2(p0());
-            builder.b(R.string.dialog_title_tips);
-            builder.a(R.string.msg_error_wifi_not_open);
-            builder.c(android.R.string.ok, (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
+            builder.setTitle(R.string.dialog_title_tips);
+            builder.setMessage(R.string.msg_error_wifi_not_open);
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
                 a(new Intent(Settings.ACTION_WIFI_SETTINGS));
             });
-            builder.b();
+            builder.show();
         }
     }
 

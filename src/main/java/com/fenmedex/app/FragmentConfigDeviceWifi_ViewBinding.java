@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -30,43 +30,43 @@ public class FragmentConfigDeviceWifi_ViewBinding implements Unbinder {
 
   public FragmentConfigDeviceWifi_ViewBinding(final FragmentConfigDeviceWifi target, View source) {
     this.target = target;
-    target.wifiState = ViewFinder.findRequiredViewAsType(source, R.id.wifiState, "field 'wifiState'", ImageView.class);
+    target.wifiState = Utils.findRequiredViewAsType(source, R.id.wifiState, "field 'wifiState'", ImageView.class);
     View temState;
     // The found View is also kept in viewChangeWifi so that unbind can still detach its listener
     // after the target field is set to null.
-    temState = ViewFinder.findRequiredView(source, R.id.change_wifi, "field 'changeWifi' and method 'onViewClicked'");
-    target.changeWifi = ViewFinder.castView(temState, R.id.change_wifi, "field 'changeWifi'", Button.class);
+    temState = Utils.findRequiredView(source, R.id.change_wifi, "field 'changeWifi' and method 'onViewClicked'");
+    target.changeWifi = Utils.castView(temState, R.id.change_wifi, "field 'changeWifi'", Button.class);
     viewChangeWifi = temState;
     // changeWifi, buttonConfig and mConfigHelp all call the same onViewClicked, so that method has
     // to tell them apart by the View it receives.
-    temState.setOnClickListener(new DebouncedClickListener() {
+    temState.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.password = ViewFinder.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
-    temState = ViewFinder.findRequiredView(source, R.id.buttonConfig, "field 'buttonConfig' and method 'onViewClicked'");
-    target.buttonConfig = ViewFinder.castView(temState, R.id.buttonConfig, "field 'buttonConfig'", Button.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+    temState = Utils.findRequiredView(source, R.id.buttonConfig, "field 'buttonConfig' and method 'onViewClicked'");
+    target.buttonConfig = Utils.castView(temState, R.id.buttonConfig, "field 'buttonConfig'", Button.class);
     viewButtonConfig = temState;
-    temState.setOnClickListener(new DebouncedClickListener() {
+    temState.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tips = ViewFinder.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
-    target.ssid = ViewFinder.findRequiredViewAsType(source, R.id.ssid, "field 'ssid'", EditText.class);
-    temState = ViewFinder.findRequiredView(source, R.id.ConfigHelp, "field 'mConfigHelp' and method 'onViewClicked'");
-    target.mConfigHelp = ViewFinder.castView(temState, R.id.ConfigHelp, "field 'mConfigHelp'", Button.class);
+    target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
+    target.ssid = Utils.findRequiredViewAsType(source, R.id.ssid, "field 'ssid'", EditText.class);
+    temState = Utils.findRequiredView(source, R.id.ConfigHelp, "field 'mConfigHelp' and method 'onViewClicked'");
+    target.mConfigHelp = Utils.castView(temState, R.id.ConfigHelp, "field 'mConfigHelp'", Button.class);
     viewConfigHelp = temState;
-    temState.setOnClickListener(new DebouncedClickListener() {
+    temState.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLayoutSsid = ViewFinder.findRequiredViewAsType(source, R.id.layoutSsid, "field 'mLayoutSsid'", LinearLayout.class);
+    target.mLayoutSsid = Utils.findRequiredViewAsType(source, R.id.layoutSsid, "field 'mLayoutSsid'", LinearLayout.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_app_login);
         ButterKnife.bind(this);
 
-        if (!TextUtils.isEmpty(AuthStore.Holder.INSTANCE.getSessionId())) {
+        if (!TextUtils.isEmpty(AuthStore.instance.getSessionId())) {
             goToHome();
             return;
         }
@@ -90,10 +90,10 @@ public class LoginActivity extends BaseActivity {
     public final void requestLogin() {
         PermissionRequester requester = new PermissionRequester();
         requester.setRationaleTips(getString(R.string.permission_request_uuid_tips));
-        requester.request(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        requester.requestPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .doOnSuccess((Consumer<Boolean>) answer -> showLoading2())
                 .flatMap((Function<Boolean, SingleSource<JSONObject>>) allow ->
-                        GuestAccount.getInstance().loginAsGuestReal(LoginActivity.this))
+                        GuestAccount.getInstance().loginAsGuest(LoginActivity.this))
                 .doFinally(this::hideLoading2)
                 .as(this.<JSONObject>bindUntilDestroy())
                 .subscribe((Consumer<JSONObject>) user -> goToHome(), (Consumer<Throwable>) error -> {
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (QqAccount.getInstance().handleActivityResult(requestCode, resultCode, data)) {
+        if (QqAccount.getInstance().onActivityResult(requestCode, resultCode, data)) {
             return;
         }
     }

@@ -36,7 +36,7 @@ import app.user.AuthStore;
 import app.user.UserManager;
 import app.user.UserType;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.v.i0;
 
 import butterknife.ButterKnife;
@@ -99,7 +99,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
                 .b(userManager -> {
                     mAccountName.setText(userManager.preferences.getString("UserName", ""));
 
-                    Long loginTime = AuthStore.Holder.INSTANCE.preferences.getLong("LoginTime", System.currentTimeMillis() / 1000);
+                    Long loginTime = AuthStore.instance.preferences.getLong("LoginTime", System.currentTimeMillis() / 1000);
                     Date loginDate = new Date(loginTime * 1000);
 
                     String d = DateFormat.getDateInstance().format(loginDate);
@@ -111,8 +111,8 @@ public class FragmentAppAccountCenter extends BaseFragment {
                     }
 
                 })
-                .a(scopeProvider())
-                .a();
+                .as(scopeProvider())
+                .subscribe();
 
         List<Map<String, Object>> objects = new ArrayList<>();
 
@@ -202,20 +202,20 @@ public class FragmentAppAccountCenter extends BaseFragment {
         if (UserType.current() != UserType.Guest && UserType.current() != UserType.Phone) {
             return;
         }
-        k_2.a_2 Builder = new k_2.a_2(p0());
+        AlertDialog.Builder Builder = new AlertDialog.Builder(p0());
         View view = (R == null ? g(null) : R).inflate(com.fenmedex.tiancheng.R.layout.fragment_account_choiceimage_dialog, null);
-        Builder.a(view);
-        final k_2 dialog = Builder.a();
+        Builder.setView(view);
+        final AlertDialog dialog = Builder.create();
         dialog.show();
         view.setOnClickListener(v -> {
             dialog.dismiss();
-            k_2.a_2 builder = new k_2.a_2(p0());
+            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
             b_2 view1 = new b_2(p0());
             view1.c(com.fenmedex.tiancheng.R.menu.menu_app_choiceimage_avatar);
-            builder.a.z = view1;
+            builder.setView(view1);
             builder.a.y = 0;
             builder.a.E = false;
-            k_2 dialog1 = builder.a();
+            AlertDialog dialog1 = builder.create();
 
             dialog1.show();
 
@@ -231,8 +231,8 @@ public class FragmentAppAccountCenter extends BaseFragment {
                             a(intent, 2, null);
                         } else {
                             new PermissionRequester().requestPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .a(scopeProvider())
-                                    .a(granted -> {
+                                    .as(scopeProvider())
+                                    .subscribe(granted -> {
                                             ContentValues values = new ContentValues();
                                             imageUri = p0().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -244,8 +244,8 @@ public class FragmentAppAccountCenter extends BaseFragment {
                     case com.fenmedex.tiancheng.R.id.formAlbum:
                         new PermissionRequester()
                                 .requestPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .a(scopeProvider())
-                                .a(granted -> {
+                                .as(scopeProvider())
+                                .subscribe(granted -> {
                                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                                     intent.setType("image/*");
                                     a(intent, 1, null);
@@ -274,8 +274,8 @@ public class FragmentAppAccountCenter extends BaseFragment {
         UserType.getAccountProvider().logout()
                 .c(v -> showLoading3())
                 .a(this::cancelLoading)
-                .a(scopeProvider())
-                .a(success -> {
+                .as(scopeProvider())
+                .subscribe(success -> {
                     Intent intent = new Intent(p0(), LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     p0().startActivity(intent);
@@ -330,7 +330,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
         String uploadUrl = String.format(
                 "http://%s/upfile?user_id=%s&session_id=%s&platform=0&md5=%s",
                 ServerConfig.getCurrentServerUrl(),
-                AuthStore.Holder.INSTANCE.getUserId(), AuthStore.Holder.INSTANCE.getSessionId(),
+                AuthStore.instance.getUserId(), AuthStore.instance.getSessionId(),
                 g);
 
         ImageApi.Holder.INSTANCE.upLoadFile(uploadUrl, "file", f, null, null)
@@ -348,7 +348,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
                 })
                 .b(e -> Toast.makeText(e(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
                 .b()
-                .a(scopeProvider())
-                .a();
+                .as(scopeProvider())
+                .subscribe();
     }
 }

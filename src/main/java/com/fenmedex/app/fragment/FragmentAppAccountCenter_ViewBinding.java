@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -58,12 +58,12 @@ public class FragmentAppAccountCenter_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 FragmentAppAccountCenter center = target;
-                k_2.a_2 builder = new k_2.a_2(center.p0());
-                builder.b(R.string.dialog_title_tips);
-                builder.a(R.string.msg_logout);
-                builder.a(android.R.string.cancel, null);
-                builder.c(android.R.string.ok, (dialog, which) -> center.onLogoutConfirmed(dialog, which));
-                builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(center.p0());
+                builder.setTitle(R.string.dialog_title_tips);
+                builder.setMessage(R.string.msg_logout);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.setPositiveButton(android.R.string.ok, (dialog, which) -> center.onLogoutConfirmed(dialog, which));
+                builder.show();
             }
         });
 

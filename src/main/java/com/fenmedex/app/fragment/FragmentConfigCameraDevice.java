@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 
 import butterknife.ButterKnife;
@@ -71,8 +71,8 @@ public class FragmentConfigCameraDevice extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             new PermissionRequester()
                     .requestPermissions(o0(), Manifest.permission.ACCESS_FINE_LOCATION)
-                    .a(scopeProvider())
-                    .a(granted -> checkWifiState(), e -> q.a(o0(), e.getLocalizedMessage()));
+                    .as(scopeProvider())
+                    .subscribe(granted -> checkWifiState(), e -> q.a(o0(), e.getLocalizedMessage()));
         } else {
             checkWifiState();
         }
@@ -120,15 +120,15 @@ public class FragmentConfigCameraDevice extends BaseFragment {
         }
 
         if (!isWifiConnected()) {
-            k_2.a_2 builder = new k_2.a_2(p0());
+            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
             builder.b(com.fenmedex.tiancheng.R.string.dialog_title_tips);
             builder.a(com.fenmedex.tiancheng.R.string.msg_error_wifi_not_open);
-            builder.c(android.R.string.ok, (dialog, which) -> {
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
                 Intent wifiIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 a(wifiIntent, null);
             });
-            builder.b();
+            builder.show();
         }
     }
 

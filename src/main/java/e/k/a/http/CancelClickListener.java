@@ -2,15 +2,15 @@ package e.k.a.http;
 
 import android.content.DialogInterface;
 
-import e.v.a.f_2;
+import com.yanzhenjie.permission.RequestExecutor;
 
 /**
  * Ignores dialog and which; every click calls callback.cancel() on the held callback.
  */
 public final class CancelClickListener implements DialogInterface.OnClickListener {
-    private final f_2 callback;
+    private final RequestExecutor callback;
 
-    public CancelClickListener(f_2 callback) {
+    public CancelClickListener(RequestExecutor callback) {
         this.callback = callback;
     }
 

@@ -2,20 +2,20 @@ package e.k.a.http;
 
 import android.content.DialogInterface;
 
-import e.v.a.f_2;
+import com.yanzhenjie.permission.RequestExecutor;
 
 /**
- * Ignores dialog and which; every click calls callback.b() on the held callback.
+ * Ignores dialog and which; every click calls callback.execute() on the held callback.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
-    private final f_2 callback;
+    private final RequestExecutor callback;
 
-    public ConfirmClickListener(f_2 callback) {
+    public ConfirmClickListener(RequestExecutor callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.callback.b();
+        this.callback.execute();
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -22,10 +22,10 @@ public class ActivityScanCodeConfigNet_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mImageQRCode = d_2.b(source, R.id.imageQRCode, "field 'mImageQRCode'", ImageView.class);
-		view = d_2.a(source, R.id.buttonScanCodeComplete, "method 'onScanCodeCompleteClicked'");
+		target.mImageQRCode = Utils.findRequiredViewAsType(source, R.id.imageQRCode, "field 'mImageQRCode'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.buttonScanCodeComplete, "method 'onScanCodeCompleteClicked'");
 		buttonScanCodeCompleteView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void a(android.view.View p0) {
 				target.onScanCodeCompleteClicked();
 			}

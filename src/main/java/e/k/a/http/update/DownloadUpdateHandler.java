@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Process;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.v.i0;
 
 import com.fenmedex.tiancheng.R;
@@ -26,13 +26,13 @@ public class DownloadUpdateHandler extends b_2 {
     }
 
     private void buildFailureDialog() {
-        k_2.a_2 builder = new k_2.a_2(a_2.c.a());
+        AlertDialog.Builder builder = new AlertDialog.Builder(a_2.c.a());
         // force is read once to set up the dialog, but the button handler reads a.a again at click
         // time.
         boolean force = a.a;
-        builder.a.r = !force;
-        builder.b(R.string.app_update_title_download_failure);
-        builder.a(R.string.app_update_msg_ask_to_retry);
+        builder.setCancelable(!force);
+        builder.setTitle(R.string.app_update_title_download_failure);
+        builder.setMessage(R.string.app_update_msg_ask_to_retry);
         builder.b(force ? R.string.app_update_button_exit
                 : android.R.string.cancel, (dialog, which) -> {
             // When a.a is set the app exits rather than carrying on with the old version.
@@ -46,7 +46,7 @@ public class DownloadUpdateHandler extends b_2 {
         // Retry passes a and b_4 back to e_2.a().a(...).
         builder.a(android.R.string.ok, (dialog, which) ->
                 e_2.a().a(a, b_4));
-        builder.b();
+        builder.show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package e.k.a.http.update;
 import android.app.Activity;
 import android.app.Dialog;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.v.i0;
 
 import com.fenmedex.tiancheng.R;
@@ -21,10 +21,10 @@ public class InstallPromptDialog extends f_2 {
         final String content = activity.getString(R.string.app_update_msg_update_content,
                 b_4.f, b_4.c);
 
-        k_2.a_2 builder = new k_2.a_2(activity);
-        builder.b(R.string.app_update_title_ask_to_install);
-        builder.a.h = content;
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.app_update_title_ask_to_install);
+        builder.setMessage(content);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             // With b_4.a set the dialog is kept open after OK; otherwise it is dismissed before
             // a() runs.
             if (b_4.a) {
@@ -44,7 +44,7 @@ public class InstallPromptDialog extends f_2 {
         // Ignore is offered only when b_4.a is false and b_4.b is true. It notifies the listener,
         // passes b_4.e_4 to i0.i, then dismisses.
         if (!b_4.a && b_4.b) {
-            builder.b(R.string.app_update_button_ignore, (dialog, which) -> {
+            builder.setTitle(R.string.app_update_button_ignore, (dialog, which) -> {
                 a_2 onInstallPromptListener = a.o;
                 if (onInstallPromptListener != null) {
                     onInstallPromptListener.b(b_4);
@@ -56,7 +56,7 @@ public class InstallPromptDialog extends f_2 {
 
         // When b_4.a is true, OK is the only button.
         if (!b_4.a) {
-            builder.a(android.R.string.cancel, (dialog, which) -> {
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                 a_2 onInstallPromptListener = a.o;
                 if (onInstallPromptListener != null) {
                     onInstallPromptListener.c();

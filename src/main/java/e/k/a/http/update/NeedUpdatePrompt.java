@@ -3,7 +3,7 @@ package e.k.a.http.update;
 import android.app.Activity;
 import android.app.Dialog;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.v.i0;
 
 import com.fenmedex.tiancheng.R;
@@ -17,11 +17,11 @@ public class NeedUpdatePrompt extends l.b.a.a.e.i_2 {
         final String content = activity.getString(R.string.app_update_msg_update_content,
                 b_4.f, b_4.c);
 
-        k_2.a_2 builder = new k_2.a_2(activity);
-        builder.a.h = content;
-        builder.b(R.string.app_update_title_need_update);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(content);
+        builder.setTitle(R.string.app_update_title_need_update);
         // OK calls a() before the dialog is dismissed.
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             a();
             i0.b((Dialog) dialog);
         });
@@ -29,7 +29,7 @@ public class NeedUpdatePrompt extends l.b.a.a.e.i_2 {
         // Ignore needs b_4.b true and b_4.a false. It notifies c, passes b_4.e_4 to i0.i, then
         // dismisses.
         if (b_4.b && !b_4.a) {
-            builder.b(R.string.app_update_button_ignore, (dialog, which) -> {
+            builder.setTitle(R.string.app_update_button_ignore, (dialog, which) -> {
                 a_2 onInstallPromptListener = c;
                 if (onInstallPromptListener != null) {
                     onInstallPromptListener.b(b_4);
@@ -41,7 +41,7 @@ public class NeedUpdatePrompt extends l.b.a.a.e.i_2 {
 
         // When b_4.a is true neither Ignore nor Cancel is added, so OK is the only button.
         if (!b_4.a) {
-            builder.a(android.R.string.cancel, (dialog, which) -> {
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                 a_2 onInstallPromptListener = c;
                 if (onInstallPromptListener != null) {
                     onInstallPromptListener.c();
@@ -50,7 +50,7 @@ public class NeedUpdatePrompt extends l.b.a.a.e.i_2 {
             });
         }
 
-        builder.a.r = false;
+        builder.setCancelable(false);
         return builder.a();
     }
 

@@ -1,0 +1,17 @@
+package app.util;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jaeger.library.StatusBarUtil;
+
+/**
+ * Status-bar helper: lays the screen under a translucent status bar with the given alpha,
+ * offsetting the given view (the toolbar, or null) below it.
+ */
+public class ActivityUtils {
+
+    public static void setStatusBar(Activity activity, int statusBarAlpha, View needOffsetView) {
+        StatusBarUtil.setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
+    }
+}

@@ -1,0 +1,6 @@
+package com.yanzhenjie.permission;
+
+// Stand-in (see AndPermission).
+public interface Action<T> {
+    void onAction(T data);
+}

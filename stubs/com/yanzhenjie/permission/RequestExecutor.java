@@ -1,0 +1,8 @@
+package com.yanzhenjie.permission;
+
+// Stand-in (see AndPermission).
+public interface RequestExecutor {
+    void execute();
+
+    void cancel();
+}

@@ -4,6 +4,7 @@ package com.yanzhenjie.permission;
 
 import android.content.Context;
 
+import com.yanzhenjie.permission.install.InstallRequest;
 import com.yanzhenjie.permission.runtime.Runtime;
 
 public class Options {
@@ -12,6 +13,10 @@ public class Options {
 
     Options(Context context) {
         this.context = context;
+    }
+
+    public InstallRequest install() {
+        return new InstallRequest(context);
     }
 
     public Runtime runtime() {

@@ -18,8 +18,6 @@ import app.jsonrpc.JsonRpcClient;
 import app.net.params.PasswordChangeParams;
 import app.base.ui.BaseActivity;
 
-import e.t.a.d_2;
-
 import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
@@ -106,13 +104,13 @@ public class ActivityAppChangePasswd extends BaseActivity {
         // On success an AuthFailureEvent with the success message is posted. Any failure is only
         // shown as a message, and the fields keep what was entered.
         JSONObject params = new JSONObject(new PasswordChangeParams(passwordOld, passwordNew));
-        ((d_2<JSONObject>) JsonRpcClient.INSTANCE.call("db_agent2", "user_change_pwd", params)
+        JsonRpcClient.instance.call("db_agent2", "user_change_pwd", params)
                 .doOnSubscribe(result -> {
                     a_2.a(this);
                 })
-                .c(result -> this.showLoading2())
+                .doOnSubscribe(result -> this.showLoading2())
                 .doFinally(this::hideLoading2)
-                .as(bindUntilDestroy())).a(response -> {
+                .as(this.<JSONObject>bindUntilDestroy()).subscribe(response -> {
             EventBus.getDefault().post(new AuthFailureEvent(getString(R.string.msg_succeed_modify_password)));
 
         }, error -> {

@@ -39,7 +39,7 @@ public class ActivityAppDeviceConfigWarning extends BaseActivity {
             startActivity(new Intent(this, ActivityDeviceConfigHelp.class));
         } else if (id == R.id.feedback) {
             Intent intent = new Intent(this, MainWebActivity.class);
-            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", new Object[]{AuthStore.SingletonHolder.instance.getUserId()}));
+            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", new Object[]{AuthStore.instance.getUserId()}));
             intent.setData(Uri.parse("http://m.vendor.example/#/Feedback"));
             startActivity(intent);
         }

@@ -22,7 +22,7 @@ public class ActivityDeviceConfigHelp extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        ActivityUtils.setStatusBarColor(this, 0, null);
+        ActivityUtils.setStatusBar(this, 0, null);
     }
 
     @Override

@@ -2,26 +2,22 @@ package e.k.a.http.update;
 
 import android.content.Context;
 
-import e.v.a.c_2;
-import e.v.a.j.a_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 
-import l.b.a.a.e.g_2;
-import l.b.a.a.f.b_2;
+import org.lzh.framework.updatepluginlib.base.InstallStrategy;
+import org.lzh.framework.updatepluginlib.model.Update;
 
-public class ApkInstaller extends g_2 {
+public class ApkInstaller extends InstallStrategy {
 
     /**
      * The request is built from the context's config, given the file at path, then started.
      */
     @Override
-    public void a(Context context, String path, b_2 info) {
-        c_2 config = e.v.a.b_2.a(context);
-        e.v.a.j.b_2 installRequest = c_2.b.a(config.a);
+    public void install(Context context, String path, Update info) {
         File f = new File(path);
-        ((a_2) installRequest).b = f;
-        ((a_2) installRequest).start();
+        AndPermission.with(context).install().file(f).start();
     }
 
 }

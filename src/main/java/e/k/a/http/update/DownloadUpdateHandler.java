@@ -5,18 +5,18 @@ import android.app.ProgressDialog;
 import android.os.Process;
 
 import androidx.appcompat.app.AlertDialog;
-import b.v.i0;
 
 import com.fenmedex.tiancheng.R;
 
 import java.io.File;
 
-import l.b.a.a.c.g_2;
-import l.b.a.a.d.e_2;
-import l.b.a.a.e.b_2;
-import l.b.a.a.g.a_2;
+import org.lzh.framework.updatepluginlib.base.DownloadNotifier;
+import org.lzh.framework.updatepluginlib.callback.DownloadCallback;
+import org.lzh.framework.updatepluginlib.model.Update;
+import org.lzh.framework.updatepluginlib.util.ActivityManager;
+import org.lzh.framework.updatepluginlib.util.SafeDialogHandle;
 
-public class DownloadUpdateHandler extends b_2 {
+public class DownloadUpdateHandler extends DownloadNotifier {
 
     /**
      * Static entry that the download callback uses to show the retry dialog.
@@ -26,17 +26,17 @@ public class DownloadUpdateHandler extends b_2 {
     }
 
     private void buildFailureDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(a_2.c.a());
+        AlertDialog.Builder builder = new AlertDialog.Builder(ActivityManager.get().topActivity());
         // force is read once to set up the dialog, but the button handler reads a.a again at click
         // time.
-        boolean force = a.a;
+        boolean force = update.isForced();
         builder.setCancelable(!force);
         builder.setTitle(R.string.app_update_title_download_failure);
         builder.setMessage(R.string.app_update_msg_ask_to_retry);
-        builder.b(force ? R.string.app_update_button_exit
+        builder.setNegativeButton(force ? R.string.app_update_button_exit
                 : android.R.string.cancel, (dialog, which) -> {
             // When a.a is set the app exits rather than carrying on with the old version.
-            if (a.a) {
+            if (update.isForced()) {
                 System.exit(0);
                 Process.killProcess(Process.myPid());
             } else {
@@ -44,13 +44,13 @@ public class DownloadUpdateHandler extends b_2 {
             }
         });
         // Retry passes a and b_4 back to e_2.a().a(...).
-        builder.a(android.R.string.ok, (dialog, which) ->
-                e_2.a().a(a, b_4));
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) ->
+                restartDownload());
         builder.show();
     }
 
     @Override
-    public g_2 a(l.b.a.a.f.b_2 info, Activity activity) {
+    public DownloadCallback create(Update info, Activity activity) {
         // Progress runs from 0 to 100. Back and outside touches cannot dismiss it while the
         // download runs.
         ProgressDialog progressDialog = new ProgressDialog(activity);
@@ -59,30 +59,30 @@ public class DownloadUpdateHandler extends b_2 {
         progressDialog.setProgress(0);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        i0.c(progressDialog);
+        SafeDialogHandle.safeShowDialog(progressDialog);
 
-        return new g_2() {
+        return new DownloadCallback() {
 
             @Override
-            public void a() {
+            public void onDownloadStart() {
             }
 
             @Override
-            public void a(long current, long total) {
+            public void onDownloadProgress(long current, long total) {
                 // Float percentage: 512 of 2048 gives 25. The int cast truncates, so 99.9 becomes
                 // 99.
                 progressDialog.setProgress((int) (current * 1.0f / total * 100));
             }
 
             @Override
-            public void a(File f) {
-                i0.b(progressDialog);
+            public void onDownloadComplete(File f) {
+                SafeDialogHandle.safeDismissDialog(progressDialog);
             }
 
             @Override
-            public void a(Throwable x) {
+            public void onDownloadError(Throwable x) {
                 // The progress dialog is dismissed first, then the retry dialog is shown.
-                i0.b(progressDialog);
+                SafeDialogHandle.safeDismissDialog(progressDialog);
                 showDownloadFailure(DownloadUpdateHandler.this);
             }
         };

@@ -4,30 +4,30 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AlertDialog;
-import b.v.i0;
+import org.lzh.framework.updatepluginlib.util.SafeDialogHandle;
+import org.lzh.framework.updatepluginlib.util.UpdatePreference;
 
 import com.fenmedex.tiancheng.R;
 
 import java.lang.reflect.Field;
 
-import l.b.a.a.d.a_2;
-import l.b.a.a.e.f_2;
+import org.lzh.framework.updatepluginlib.base.InstallNotifier;
 
-public class InstallPromptDialog extends f_2 {
+public class InstallPromptDialog extends InstallNotifier {
 
     @Override
-    public Dialog a(Activity activity) {
-        // Format arguments are b_4.f, then b_4.c, in that order.
+    public Dialog create(Activity activity) {
+        // Format arguments are update.getVersionName(), then update.getUpdateContent(), in that order.
         final String content = activity.getString(R.string.app_update_msg_update_content,
-                b_4.f, b_4.c);
+                update.getVersionName(), update.getUpdateContent());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.app_update_title_ask_to_install);
         builder.setMessage(content);
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
-            // With b_4.a set the dialog is kept open after OK; otherwise it is dismissed before
+            // With update.isForced() set the dialog is kept open after OK; otherwise it is dismissed before
             // a() runs.
-            if (b_4.a) {
+            if (update.isForced()) {
                 try {
                     Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
                     field.setAccessible(true);
@@ -36,36 +36,30 @@ public class InstallPromptDialog extends f_2 {
                 } catch (Exception e) {
                 }
             } else {
-                i0.b((Dialog) dialog);
+                SafeDialogHandle.safeDismissDialog((Dialog) dialog);
             }
-            a();
+            sendToInstall();
         });
 
-        // Ignore is offered only when b_4.a is false and b_4.b is true. It notifies the listener,
-        // passes b_4.e_4 to i0.i, then dismisses.
-        if (!b_4.a && b_4.b) {
-            builder.setTitle(R.string.app_update_button_ignore, (dialog, which) -> {
-                a_2 onInstallPromptListener = a.o;
-                if (onInstallPromptListener != null) {
-                    onInstallPromptListener.b(b_4);
-                }
-                i0.i(b_4.e_4);
-                i0.b((Dialog) dialog);
+        // Ignore is offered only when update.isForced() is false and update.isIgnore() is true. It notifies the listener,
+        // passes update.getVersionCode() to i0.i, then dismisses.
+        if (!update.isForced() && update.isIgnore()) {
+            builder.setNeutralButton(R.string.app_update_button_ignore, (dialog, which) -> {
+                sendCheckIgnore();
+                UpdatePreference.saveIgnoreVersion(update.getVersionCode());
+                SafeDialogHandle.safeDismissDialog((Dialog) dialog);
             });
         }
 
-        // When b_4.a is true, OK is the only button.
-        if (!b_4.a) {
+        // When update.isForced() is true, OK is the only button.
+        if (!update.isForced()) {
             builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                a_2 onInstallPromptListener = a.o;
-                if (onInstallPromptListener != null) {
-                    onInstallPromptListener.c();
-                }
-                i0.b((Dialog) dialog);
+                sendUserCancel();
+                SafeDialogHandle.safeDismissDialog((Dialog) dialog);
             });
         }
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Back and outside touches never dismiss, so the buttons are the only way out.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

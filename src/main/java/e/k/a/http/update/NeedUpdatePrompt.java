@@ -4,54 +4,48 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AlertDialog;
-import b.v.i0;
+import org.lzh.framework.updatepluginlib.util.SafeDialogHandle;
+import org.lzh.framework.updatepluginlib.util.UpdatePreference;
 
 import com.fenmedex.tiancheng.R;
 
-import l.b.a.a.c.a_2;
 
-public class NeedUpdatePrompt extends l.b.a.a.e.i_2 {
+public class NeedUpdatePrompt extends org.lzh.framework.updatepluginlib.base.CheckNotifier {
 
     @Override
-    public Dialog a(Activity activity) {
+    public Dialog create(Activity activity) {
         final String content = activity.getString(R.string.app_update_msg_update_content,
-                b_4.f, b_4.c);
+                update.getVersionName(), update.getUpdateContent());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(content);
         builder.setTitle(R.string.app_update_title_need_update);
         // OK calls a() before the dialog is dismissed.
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
-            a();
-            i0.b((Dialog) dialog);
+            sendDownloadRequest();
+            SafeDialogHandle.safeDismissDialog((Dialog) dialog);
         });
 
-        // Ignore needs b_4.b true and b_4.a false. It notifies c, passes b_4.e_4 to i0.i, then
+        // Ignore needs update.isIgnore() true and update.isForced() false. It notifies c, passes update.getVersionCode() to i0.i, then
         // dismisses.
-        if (b_4.b && !b_4.a) {
-            builder.setTitle(R.string.app_update_button_ignore, (dialog, which) -> {
-                a_2 onInstallPromptListener = c;
-                if (onInstallPromptListener != null) {
-                    onInstallPromptListener.b(b_4);
-                }
-                i0.i(b_4.e_4);
-                i0.b((Dialog) dialog);
+        if (update.isIgnore() && !update.isForced()) {
+            builder.setNeutralButton(R.string.app_update_button_ignore, (dialog, which) -> {
+                sendUserIgnore();
+                UpdatePreference.saveIgnoreVersion(update.getVersionCode());
+                SafeDialogHandle.safeDismissDialog((Dialog) dialog);
             });
         }
 
-        // When b_4.a is true neither Ignore nor Cancel is added, so OK is the only button.
-        if (!b_4.a) {
+        // When update.isForced() is true neither Ignore nor Cancel is added, so OK is the only button.
+        if (!update.isForced()) {
             builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                a_2 onInstallPromptListener = c;
-                if (onInstallPromptListener != null) {
-                    onInstallPromptListener.c();
-                }
-                i0.b((Dialog) dialog);
+                sendUserCancel();
+                SafeDialogHandle.safeDismissDialog((Dialog) dialog);
             });
         }
 
         builder.setCancelable(false);
-        return builder.a();
+        return builder.create();
     }
 
 }

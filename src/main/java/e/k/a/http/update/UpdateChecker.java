@@ -2,9 +2,8 @@ package e.k.a.http.update;
 
 import android.content.Context;
 
-import l.b.a.a.a_2;
-import l.b.a.a.b_2;
-import l.b.a.a.d.e_2;
+import org.lzh.framework.updatepluginlib.UpdateBuilder;
+import org.lzh.framework.updatepluginlib.UpdateConfig;
 
 public class UpdateChecker {
 
@@ -28,23 +27,18 @@ public class UpdateChecker {
      * handlers, so the last one constructed wins.
      */
     public final void applyConfig() {
-        if (b_2.p == null) {
-            b_2.p = new b_2();
-        }
-        b_2 uc = b_2.p;
-        uc.a(url);
-        uc.h = new UpdateInfoParser();
-        uc.e = new NeedUpdatePrompt();
-        uc.g = new DownloadUpdateHandler();
-        uc.f = new InstallPromptDialog();
-        uc.l = new ApkInstaller();
+        UpdateConfig uc = UpdateConfig.getConfig();
+        uc.setUrl(url);
+        uc.setUpdateParser(new UpdateInfoParser());
+        uc.setCheckNotifier(new NeedUpdatePrompt());
+        uc.setDownloadNotifier(new DownloadUpdateHandler());
+        uc.setInstallNotifier(new InstallPromptDialog());
+        uc.setInstallStrategy(new ApkInstaller());
     }
 
     public void checkUpdate() {
-        b_2 uc = b_2.a();
-        a_2 action = new a_2(uc);
-        e_2.a().a(action);
-        e.p.a.e_2.a.a("检查更新: " + url, new Object[0]);
+        UpdateBuilder.create().check();
+        com.orhanobut.logger.Logger.d("检查更新: " + url);
     }
 
 }

@@ -16,9 +16,9 @@ public class AccountCenterAboutItem extends HashMap<String, Object> {
         super();
         this.owner = fragmentAppAccountCenter;
         put("image", R.drawable.account_about);
-        put("title", owner.a(R.string.menu_account_about));
+        put("title", owner.getString(R.string.menu_account_about));
         put("callback", (FragmentAppAccountCenter.ItemCallback) (view, positon, id) -> {
-            owner.a(new Intent(owner.p0(), ActivityAboutApp.class),null);
+            owner.startActivity(new Intent(owner.requireContext(), ActivityAboutApp.class), null);
         });
     }
 }

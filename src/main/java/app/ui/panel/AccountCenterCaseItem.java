@@ -16,9 +16,9 @@ public class AccountCenterCaseItem extends HashMap<String, Object> {
         super();
         this.owner = fragmentAppAccountCenter;
         put("image", R.drawable.account_applicatuion_case);
-        put("title", owner.a(R.string.title_text_application_case));
+        put("title", owner.getString(R.string.title_text_application_case));
         put("callback", (FragmentAppAccountCenter.ItemCallback) (view, positon, id) -> {
-            owner.a(new Intent(owner.p0(), ActivityApplicationCase.class),null);
+            owner.startActivity(new Intent(owner.requireContext(), ActivityApplicationCase.class), null);
         });
     }
 }

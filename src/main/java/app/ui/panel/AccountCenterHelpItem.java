@@ -20,12 +20,12 @@ public class AccountCenterHelpItem extends HashMap<String, Object> {
         super();
         this.owner = fragmentAppAccountCenter;
         put("image", R.drawable.account_help);
-        put("title", owner.a(R.string.menu_account_help_feedback));
+        put("title", owner.getString(R.string.menu_account_help_feedback));
         put("callback", (FragmentAppAccountCenter.ItemCallback) (view, positon, id) -> {
-            Intent intent = new Intent(owner.e(), HelpAndFeedbackWebActivity.class);
-            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", AuthStore.Holder.instance.getUserId()));
+            Intent intent = new Intent(owner.getActivity(), HelpAndFeedbackWebActivity.class);
+            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", AuthStore.instance.getUserId()));
             intent.setData(Uri.parse("http://m.vendor.example/#Help"));
-            owner.a(intent, null);
+            owner.startActivity(intent, null);
         });
     }
 }

@@ -16,9 +16,9 @@ public class AccountCenterPasswordItem extends HashMap<String, Object> {
         super();
         this.owner = fragmentAppAccountCenter;
         put("image", R.drawable.account_change_password_gray);
-        put("title", owner.a(R.string.button_modify_password));
+        put("title", owner.getString(R.string.button_modify_password));
         put("callback", (FragmentAppAccountCenter.ItemCallback) (view, positon, id) -> {
-            owner.a(new Intent(owner.p0(), ActivityAppChangePasswd.class),null);
+            owner.startActivity(new Intent(owner.requireContext(), ActivityAppChangePasswd.class), null);
         });
     }
 }

@@ -2,15 +2,15 @@ package app.ui.panel;
 
 import app.http.ProgressResult;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
-public final class ResultStringMapper implements h_2 {
+public final class ResultStringMapper implements Function<ProgressResult<String>, String> {
     public static final ResultStringMapper instance = new ResultStringMapper();
 
     private ResultStringMapper() {}
 
     @Override
-    public final Object a(Object value) {
-        return ((ProgressResult<String>) value).value;
+    public final String apply(ProgressResult<String> value) {
+        return value.value;
     }
 }

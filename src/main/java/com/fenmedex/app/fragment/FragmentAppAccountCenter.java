@@ -47,7 +47,11 @@ import com.fenmedex.app.ActivityAppShareDevice;
 import com.fenmedex.app.ActivityHomeMessageCenter;
 import com.fenmedex.app.activity.LoginActivity;
 
-import e.j.a.a.v.b_2;
+import com.google.android.material.navigation.NavigationView;
+import com.yanzhenjie.permission.AndPermission;
+import com.orhanobut.logger.Logger;
+
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,12 +87,12 @@ public class FragmentAppAccountCenter extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.fenmedex.tiancheng.R.layout.activity_app_account_center, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
 
         if (savedInstanceState != null) {
@@ -96,31 +100,31 @@ public class FragmentAppAccountCenter extends BaseFragment {
         }
 
         UserManager.getInstance().observe()
-                .b(userManager -> {
+                .doOnNext(userManager -> {
                     mAccountName.setText(userManager.preferences.getString("UserName", ""));
 
-                    Long loginTime = AuthStore.instance.preferences.getLong("LoginTime", System.currentTimeMillis() / 1000);
+                    Long loginTime = AuthStore.instance.prefs.getLong("LoginTime", System.currentTimeMillis() / 1000);
                     Date loginDate = new Date(loginTime * 1000);
 
                     String d = DateFormat.getDateInstance().format(loginDate);
                     String t = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(loginDate);
-                    mLastLoginTime.setText(a(com.fenmedex.tiancheng.R.string.text_transform_string_string_null, a(com.fenmedex.tiancheng.R.string.text_last_login_time), String.format("%s %s", d, t)));
+                    mLastLoginTime.setText(getString(com.fenmedex.tiancheng.R.string.text_transform_string_string_null, getString(com.fenmedex.tiancheng.R.string.text_last_login_time), String.format("%s %s", d, t)));
 
                     if (userManager.getCachedAvatar() != null) {
                         mImageViewAvatar.setImageDrawable(userManager.getCachedAvatar());
                     }
 
                 })
-                .as(scopeProvider())
+                .as(this.<UserManager>bindToLifecycle())
                 .subscribe();
 
         List<Map<String, Object>> objects = new ArrayList<>();
 
-        if (w().getBoolean(com.fenmedex.tiancheng.R.bool.is_application_case_enabled)) {
+        if (getResources().getBoolean(com.fenmedex.tiancheng.R.bool.is_application_case_enabled)) {
             objects.add(new AccountCenterCaseItem(this));
         }
 
-        if (w().getBoolean(com.fenmedex.tiancheng.R.bool.is_feedback_enabled)) {
+        if (getResources().getBoolean(com.fenmedex.tiancheng.R.bool.is_feedback_enabled)) {
             objects.add(new AccountCenterHelpItem(this));
         }
 
@@ -130,31 +134,31 @@ public class FragmentAppAccountCenter extends BaseFragment {
 
         objects.add(new AccountCenterAboutItem(this));
 
-        SimpleAdapter adapter = new SimpleAdapter(e(), objects, com.fenmedex.tiancheng.R.layout.item_info_list3, new String[]{"image", "title"}, new int[]{com.fenmedex.tiancheng.R.id.itemImage, com.fenmedex.tiancheng.R.id.itemText});
+        SimpleAdapter adapter = new SimpleAdapter(getActivity(), objects, com.fenmedex.tiancheng.R.layout.item_info_list3, new String[]{"image", "title"}, new int[]{com.fenmedex.tiancheng.R.id.itemImage, com.fenmedex.tiancheng.R.id.itemText});
         mListView.setAdapter(adapter);
-        if (!w().getBoolean(com.fenmedex.tiancheng.R.bool.is_login_enabled)) {
+        if (!getResources().getBoolean(com.fenmedex.tiancheng.R.bool.is_login_enabled)) {
             mButtonLogout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (imageUri != null) {
             outState.putParcelable("image_url", imageUri);
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 1) {
             if (resultCode == -1) {
-                Bitmap bitmap = BitmapLoader.loadFromIntent(data, l());
+                Bitmap bitmap = BitmapLoader.loadFromIntent(data, getContext());
 
                 if (bitmap != null) {
                     bitmap = i0.c(bitmap);
-                    i0.a(e(), "avatar_image.jpg", bitmap);
-                    Uri avatarUri = i0.a(p0(), "avatar_image.jpg");
+                    i0.a(getActivity(), "avatar_image.jpg", bitmap);
+                    Uri avatarUri = i0.a(requireContext(), "avatar_image.jpg");
 
                     if (avatarUri != null) {
                         File avatarFile = new File(avatarUri.getPath());
@@ -162,14 +166,14 @@ public class FragmentAppAccountCenter extends BaseFragment {
                     }
 
                 } else {
-                    Toast.makeText(l(), a(com.fenmedex.tiancheng.R.string.choose_to_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(com.fenmedex.tiancheng.R.string.choose_to_fail), Toast.LENGTH_SHORT).show();
                 }
             }
         }
 
         if (requestCode == 2) {
             if (resultCode == -1) {
-                Context context = p0();
+                Context context = requireContext();
                 Uri analysisImageUri = imageUri;
 
                 File avatarFile = new File(String.valueOf(analysisImageUri));
@@ -185,14 +189,14 @@ public class FragmentAppAccountCenter extends BaseFragment {
 
                 if (bitmap != null) {
                     bitmap = i0.c(bitmap);
-                    i0.a(e(), "avatar_image.jpg", bitmap);
-                    Uri avatarUri = i0.a(p0(), "avatar_image.jpg");
+                    i0.a(getActivity(), "avatar_image.jpg", bitmap);
+                    Uri avatarUri = i0.a(requireContext(), "avatar_image.jpg");
                     if (null != avatarUri) {
                         avatarFile = new File(avatarUri.getPath());
                         FragmentAppAccountCenter.this.uploadAvatar(avatarFile);
                     }
                 } else {
-                    Toast.makeText(l(), a(com.fenmedex.tiancheng.R.string.choose_to_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(com.fenmedex.tiancheng.R.string.choose_to_fail), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -202,19 +206,17 @@ public class FragmentAppAccountCenter extends BaseFragment {
         if (UserType.current() != UserType.Guest && UserType.current() != UserType.Phone) {
             return;
         }
-        AlertDialog.Builder Builder = new AlertDialog.Builder(p0());
-        View view = (R == null ? g(null) : R).inflate(com.fenmedex.tiancheng.R.layout.fragment_account_choiceimage_dialog, null);
+        AlertDialog.Builder Builder = new AlertDialog.Builder(requireContext());
+        View view = getLayoutInflater().inflate(com.fenmedex.tiancheng.R.layout.fragment_account_choiceimage_dialog, null);
         Builder.setView(view);
         final AlertDialog dialog = Builder.create();
         dialog.show();
         view.setOnClickListener(v -> {
             dialog.dismiss();
-            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
-            b_2 view1 = new b_2(p0());
-            view1.c(com.fenmedex.tiancheng.R.menu.menu_app_choiceimage_avatar);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            NavigationView view1 = new NavigationView(requireContext());
+            view1.inflateMenu(com.fenmedex.tiancheng.R.menu.menu_app_choiceimage_avatar);
             builder.setView(view1);
-            builder.a.y = 0;
-            builder.a.E = false;
             AlertDialog dialog1 = builder.create();
 
             dialog1.show();
@@ -223,33 +225,33 @@ public class FragmentAppAccountCenter extends BaseFragment {
                 dialog1.dismiss();
                 switch (item.getItemId()) {
                     case com.fenmedex.tiancheng.R.id.formCamera:
-                        if (e.v.a.b_2.a.a(p0(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                        if (AndPermission.hasPermissions(requireContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                             ContentValues values = new ContentValues();
-                            imageUri = p0().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            imageUri = requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                            a(intent, 2, null);
+                            startActivityForResult(intent, 2, null);
                         } else {
                             new PermissionRequester().requestPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .as(scopeProvider())
+                                    .as(this.<Boolean>bindToLifecycle())
                                     .subscribe(granted -> {
                                             ContentValues values = new ContentValues();
-                                            imageUri = p0().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                            imageUri = requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                                            a(intent, 2, null);
-                                    }, e -> Toast.makeText(p0(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                                            startActivityForResult(intent, 2, null);
+                                    }, e -> Toast.makeText(requireContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
                         }
                         break;
                     case com.fenmedex.tiancheng.R.id.formAlbum:
                         new PermissionRequester()
                                 .requestPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .as(scopeProvider())
+                                .as(this.<Boolean>bindToLifecycle())
                                 .subscribe(granted -> {
                                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                                     intent.setType("image/*");
-                                    a(intent, 1, null);
-                                    }, e -> Toast.makeText(p0(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                                    startActivityForResult(intent, 1, null);
+                                    }, e -> Toast.makeText(requireContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
                         break;
                     default:
                         break;
@@ -271,35 +273,38 @@ public class FragmentAppAccountCenter extends BaseFragment {
 
     public void onLogoutConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        UserType.getAccountProvider().logout()
-                .c(v -> showLoading3())
-                .a(this::cancelLoading)
-                .as(scopeProvider())
+        Single.fromCallable(() -> {
+                    UserType.getAccountProvider().logout();
+                    return true;
+                })
+                .doOnSubscribe(v -> showLoading3())
+                .doFinally(this::cancelLoading)
+                .as(this.<Boolean>bindToLifecycle())
                 .subscribe(success -> {
-                    Intent intent = new Intent(p0(), LoginActivity.class);
+                    Intent intent = new Intent(requireContext(), LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    p0().startActivity(intent);
-                }, e -> Toast.makeText(l(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show());
+                    requireContext().startActivity(intent);
+                }, e -> Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show());
     }
 
     public void onShareDevicesClicked() {
-        Intent i = new Intent(l(), ActivityAppShareDevice.class);
-        a(i, null);
+        Intent i = new Intent(getContext(), ActivityAppShareDevice.class);
+        startActivity(i, null);
     }
 
     public void onMessagesClicked() {
-        Intent i = new Intent(p0(), ActivityHomeMessageCenter.class);
-        a(i, null);
+        Intent i = new Intent(requireContext(), ActivityHomeMessageCenter.class);
+        startActivity(i, null);
     }
 
     public void onSettingsClicked() {
-        Intent i = new Intent(p0(), ActivityAPPSettings.class);
-        a(i, null);
+        Intent i = new Intent(requireContext(), ActivityAPPSettings.class);
+        startActivity(i, null);
     }
 
     @Override
-    public void S() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -333,22 +338,22 @@ public class FragmentAppAccountCenter extends BaseFragment {
                 AuthStore.instance.getUserId(), AuthStore.instance.getSessionId(),
                 g);
 
-        ImageApi.Holder.INSTANCE.upLoadFile(uploadUrl, "file", f, null, null)
-                .b(response -> e.p.a.e_2.a.a((Object) ("upload:" + response.progress)))
-                .e()
-                .c(ResultStringMapper.INSTANCE)
-                .d(avatar -> {
+        ImageApi.defaultInstance.client.uploadFile(uploadUrl, "file", f, null, null)
+                .doOnNext(response -> Logger.d((Object) ("upload:" + response.progress)))
+                .lastOrError()
+                .map(ResultStringMapper.instance)
+                .doOnSuccess(avatar -> {
                     Drawable drawable = Drawable.createFromPath(f.getAbsolutePath());
                     if (drawable != null) {
                         UserManager userManager = UserManager.getInstance();
                         // cache the avatar for 12 hours, then notify observers
                         userManager.cache.put("AvatarCache", drawable, 43200);
-                        userManager.changes.a(userManager);
+                        userManager.subject.onNext(userManager);
                     }
                 })
-                .b(e -> Toast.makeText(e(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
-                .b()
-                .as(scopeProvider())
+                .doOnError(e -> Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
+                .ignoreElement().onErrorComplete()
+                .as(bindToLifecycle())
                 .subscribe();
     }
 }

@@ -58,7 +58,7 @@ public class FragmentAppAccountCenter_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 FragmentAppAccountCenter center = target;
-                AlertDialog.Builder builder = new AlertDialog.Builder(center.p0());
+                AlertDialog.Builder builder = new AlertDialog.Builder(center.requireContext());
                 builder.setTitle(R.string.dialog_title_tips);
                 builder.setMessage(R.string.msg_logout);
                 builder.setNegativeButton(android.R.string.cancel, null);

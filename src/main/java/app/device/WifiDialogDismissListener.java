@@ -2,9 +2,9 @@ package app.device;
 
 import com.fenmedex.app.FragmentConfigDeviceWifi;
 
-import e.d.a.a.e_2;
+import com.binioter.guideview.GuideBuilder;
 
-public class WifiDialogDismissListener implements e_2.a_2 {
+public class WifiDialogDismissListener implements GuideBuilder.OnVisibilityChangedListener {
 
     public final FragmentConfigDeviceWifi wifi;
 
@@ -13,7 +13,7 @@ public class WifiDialogDismissListener implements e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onShown() {
     }
 
     /**
@@ -21,6 +21,6 @@ public class WifiDialogDismissListener implements e_2.a_2 {
      */
     @Override
     public void onDismiss() {
-        FragmentConfigDeviceWifi.showPasswordGuideFor(this.wifi);
+        FragmentConfigDeviceWifi.openPasswordGuide(this.wifi);
     }
 }

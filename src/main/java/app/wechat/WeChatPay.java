@@ -12,10 +12,12 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import g.b.f0.c_2;
-import g.b.g_2;
+import io.reactivex.Single;
+import io.reactivex.subjects.SingleSubject;
+
+import java.util.concurrent.CancellationException;
 
 public class WeChatPay {
 
@@ -24,7 +26,7 @@ public class WeChatPay {
 
     public final IWXAPI api;
 
-    public c_2<PayResp> paySubject;
+    public SingleSubject<PayResp> paySubject;
 
     public WeChatPay(Context context, String appId) {
         api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, true);
@@ -51,14 +53,14 @@ public class WeChatPay {
         WeChatPay.appId = appId;
     }
 
-    public g_2<PayResp> pay(Activity activity, PayReq req) {
-        if (paySubject != null && paySubject.h())
-            paySubject.c();
+    public Single<PayResp> pay(Activity activity, PayReq req) {
+        if (paySubject != null && paySubject.hasObservers())
+            paySubject.onError(new CancellationException());
 
         // The subject is replaced on every call. Only the latest payment's subject stays reachable
         // through this field.
-        paySubject = new c_2<>();
-        g_2<PayResp> observable = paySubject.a();
+        paySubject = SingleSubject.create();
+        Single<PayResp> observable = paySubject.hide();
 
         // ready turns false at the first failed check, and later checks are then skipped.
         boolean ready = true;
@@ -67,27 +69,27 @@ public class WeChatPay {
             // class is absent, the error is shown and nothing is sent.
             Class.forName(activity.getPackageName() + ".wxapi.WXPayEntryActivity");
         } catch (ClassNotFoundException e) {
-            e_2.b(e.toString());
+            Logger.e(e.toString());
             ready = false;
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
         }
         if (ready) {
             if (!api.isWXAppInstalled()) {
                 ready = false;
-                q.b(activity, activity.getString(R.string.wechat_error_not_installed));
+                q.a(activity, activity.getString(R.string.wechat_error_not_installed));
             } else if (api.getWXAppSupportAPI() < 0x22000001) {
                 ready = false;
-                q.b(activity, activity.getString(R.string.wechat_error_need_update));
+                q.a(activity, activity.getString(R.string.wechat_error_need_update));
             }
         }
 
         if (!ready) {
-            paySubject.c();
+            paySubject.onError(new CancellationException());
         } else {
-            e_2.a.a(4, null, "发送微信支付请求", new Object[0]);
+            Logger.i("发送微信支付请求");
             if (!api.sendReq(req)) {
                 Toast.makeText(activity, R.string.wechat_error_cannot_launch, Toast.LENGTH_LONG).show();
-                paySubject.c();
+                paySubject.onError(new CancellationException());
             }
         }
 

@@ -1,5 +1,15 @@
 package b.v;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.net.Uri;
+
+import com.orhanobut.logger.Logger;
+
 import com.fenmedex.app.utils.JSONRpc.exception.AccessDenyException;
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceAuthorizationCodeExpiredException;
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceErrorParamException;
@@ -38,6 +48,9 @@ import io.reactivex.Single;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -164,5 +177,32 @@ public class i0 {
         long timestamp = System.currentTimeMillis() / 1000;
         return JsonRpcClient.instance.call("sms_mgr", "phone_user_send_pin",
                 new JSONObject(new SignedLoginRequest(signUp, phone, nonce, timestamp)));
+    }
+
+    // FragmentAppAccountCenter: the avatar picture cut to a circle
+    public static Bitmap c(Bitmap source) {
+        int size = Math.min(source.getWidth(), source.getHeight());
+        Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(source, (size - source.getWidth()) / 2f, (size - source.getHeight()) / 2f, paint);
+        return out;
+    }
+
+    // FragmentAppAccountCenter: keeps a picture under the app's files
+    public static void a(Context context, String name, Bitmap bitmap) {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), name))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            Logger.w("保存失败:" + e.getLocalizedMessage());
+        }
+    }
+
+    // FragmentAppAccountCenter: the address of a picture kept by a(Context, String, Bitmap), or null
+    public static Uri a(Context context, String name) {
+        File file = new File(context.getFilesDir(), name);
+        return file.exists() ? Uri.fromFile(file) : null;
     }
 }

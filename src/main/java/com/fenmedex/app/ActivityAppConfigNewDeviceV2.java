@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.j.a.o_2;
-import b.r.a_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
 import butterknife.ButterKnife;
 
@@ -22,7 +22,7 @@ import app.base.ui.BaseActivity;
 import app.guide.view.ConfigDeviceGuideView;
 import app.guide.view.ConfigMoreGuideView;
 
-import e.d.a.a.e_2;
+import com.binioter.guideview.GuideBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,17 +58,17 @@ public class ActivityAppConfigNewDeviceV2 extends BaseActivity {
      * skips the guide when it is set. Dismissing the guide posts a LogoutCompleteEvent.
      */
     public void showDeviceConfigGuide() {
-        e_2 builder = new e_2();
-        builder.a(mRadioGroup);
-        builder.a(150);
-        builder.b(20);
-        builder.c(10);
-        builder.a(false);
-        builder.a.g = false;
-        builder.a(new e_2.a_2() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(mRadioGroup);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
-                SharedPreferences.Editor editor = a_2.a(getActivity()).edit();
+            public void onShown() {
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                 editor.putBoolean("guide_view_device_config_show", true);
                 editor.apply();
             }
@@ -78,9 +78,9 @@ public class ActivityAppConfigNewDeviceV2 extends BaseActivity {
                 EventBus.getDefault().post(new LogoutCompleteEvent());
             }
         });
-        builder.a(new ConfigDeviceGuideView());
+        builder.addComponent(new ConfigDeviceGuideView());
 
-        builder.a().a(this);
+        builder.createGuide().show(this);
     }
 
     /**
@@ -88,16 +88,16 @@ public class ActivityAppConfigNewDeviceV2 extends BaseActivity {
      * arrives.
      */
     public void showMoreConfigGuide() {
-        e_2 builder = new e_2();
-        builder.a(mImageGuideView);
-        builder.a(150);
-        builder.b(20);
-        builder.c(10);
-        builder.a(false);
-        builder.a.g = false;
-        builder.a(new ConfigMoreGuideView());
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(mImageGuideView);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
+        builder.addComponent(new ConfigMoreGuideView());
 
-        builder.a().a(this);
+        builder.createGuide().show(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ActivityAppConfigNewDeviceV2 extends BaseActivity {
         mRadioWifi.setChecked(true);
 
         // app第一次进入时显示指导页面
-        if (!a_2.a(this).getBoolean("guide_view_device_config_show", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("guide_view_device_config_show", false)) {
             // 取巧方式保证Guide展示之前layout已经绘制完成
             mRadioGroup.post(this::showDeviceConfigGuide);
         }
@@ -132,14 +132,14 @@ public class ActivityAppConfigNewDeviceV2 extends BaseActivity {
         switch (checkedId) {
             case R.id.radioWifi:
                 fragment = new FragmentConfigDeviceWifi();
-                fragment.k(null);
+                fragment.setArguments(null);
                 break;
 
             case R.id.radioOtherTypes:
                 fragment = new FragmentConfigCameraDevice();
                 Bundle bundle = new Bundle();
                 bundle.putString("param1", null);
-                fragment.k(bundle);
+                fragment.setArguments(bundle);
                 break;
         }
 
@@ -147,9 +147,9 @@ public class ActivityAppConfigNewDeviceV2 extends BaseActivity {
         // An id other than the two radio buttons leaves fragment null, and the current fragment is
         // kept.
         if (fragment != null) {
-            o_2 transaction = h().a();
-            transaction.b(R.id.layoutFragment, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.layoutFragment, fragment);
+            transaction.commit();
         }
     };
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.r.a_2;
+import androidx.preference.PreferenceManager;
 
 import butterknife.ButterKnife;
 
@@ -24,7 +24,7 @@ import com.fenmedex.app.exception.UnknownDeviceTypeException;
 import com.fenmedex.tiancheng.R;
 import com.pritarel.Camera;
 
-import e.d.a.a.e_2;
+import com.binioter.guideview.GuideBuilder;
 import app.client.core.CameraConnectListener;
 import app.net.params.RegisterRequest;
 import app.net.params.ChangePasswordRequest;
@@ -115,63 +115,63 @@ public class ActivityAppDeviceAdd extends BaseActivity {
 
     public void showDeviceNameGuide() {
         //显示名称指引
-        e_2 guideBuilder = new e_2();
-        guideBuilder.a(mInputLayoutDeviceName);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.f(10);
-        guideBuilder.e(10);
-        guideBuilder.g(20);
-        guideBuilder.d(0);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
-        guideBuilder.a(new DeviceNameGuideView());
-        guideBuilder.a().a(this);
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mInputLayoutDeviceName);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPaddingTop(10);
+        guideBuilder.setHighTargetPaddingLeft(10);
+        guideBuilder.setHighTargetPaddingRight(20);
+        guideBuilder.setHighTargetPaddingBottom(0);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
+        guideBuilder.addComponent(new DeviceNameGuideView());
+        guideBuilder.createGuide().show(this);
     }
 
     public void showPasswordGuide() {
         //显示密码指引
-        e_2 guideBuilder = new e_2();
-        guideBuilder.a(mExistDevicePasswd);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.f(10);
-        guideBuilder.e(10);
-        guideBuilder.g(20);
-        guideBuilder.d(0);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
-        guideBuilder.a(new e_2.a_2() {
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mExistDevicePasswd);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPaddingTop(10);
+        guideBuilder.setHighTargetPaddingLeft(10);
+        guideBuilder.setHighTargetPaddingRight(20);
+        guideBuilder.setHighTargetPaddingBottom(0);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
                 showDeviceNameGuide();
             }
 
             @Override
-            public void a() {
+            public void onShown() {
             }
         });
-        guideBuilder.a(new DevicePasswordGuideView());
-        guideBuilder.a().a(this);
+        guideBuilder.addComponent(new DevicePasswordGuideView());
+        guideBuilder.createGuide().show(this);
     }
 
     public void showDeviceSnGuide() {
         //显示序列号指引
-        e_2 guideBuilder = new e_2();
-        guideBuilder.a(mEditDeviceSn);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.f(10);
-        guideBuilder.e(10);
-        guideBuilder.g(20);
-        guideBuilder.d(0);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
-        guideBuilder.a(new e_2.a_2() {
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mEditDeviceSn);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPaddingTop(10);
+        guideBuilder.setHighTargetPaddingLeft(10);
+        guideBuilder.setHighTargetPaddingRight(20);
+        guideBuilder.setHighTargetPaddingBottom(0);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 //记录指引已显示
-                SharedPreferences.Editor editor = a_2.a(asAppCompatActivity()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(asAppCompatActivity()).edit();
                 editor.putBoolean("guide_view_device_add_show", true);
                 editor.apply();
             }
@@ -181,8 +181,8 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 showPasswordGuide();
             }
         });
-        guideBuilder.a(new DeviceSnGuideView());
-        guideBuilder.a().a(this);
+        guideBuilder.addComponent(new DeviceSnGuideView());
+        guideBuilder.createGuide().show(this);
     }
 
     public static void addCamera(ActivityAppDeviceAdd activityAppDeviceAdd, String str, String str2) {
@@ -235,7 +235,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         i.b.a.a.b_2 globalLayoutListener = new i.b.a.a.b_2(this, childAt, keyboardListener);
         childAt.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         getApplication().registerActivityLifecycleCallbacks(new i.b.a.a.c_2(this, childAt, globalLayoutListener));
-        if (!a_2.a(this).getBoolean("guide_view_device_add_show", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("guide_view_device_add_show", false)) {
             mEditDeviceSn.post(() -> showDeviceSnGuide());
         }
         this.messages = new String[]{getString(R.string.dialog_text_too_weak), getString(R.string.dialog_text_password_errer), getString(R.string.dialog_text_password_too_short), getString(R.string.dialog_text_password_inconformity)};

@@ -38,15 +38,15 @@ import butterknife.Unbinder;
 
 import com.fenmedex.tiancheng.R;
 
-import e.d.a.a.e_2;
-import e.j.a.a.p.a_2;
+import com.binioter.guideview.GuideBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.lifecycle.util.AndroidLifecycle;
+import b.g.e.q;
 
 /**
  * Collects the Wi-Fi SSID and password and starts the device search screen with them.
@@ -71,7 +71,7 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
     public boolean normalMode = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_config_device_wifi, container, false);
         // This Unbinder is the one released in S().
@@ -80,13 +80,13 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        c_2.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_wifi_config_menu, menu);
     }
 
@@ -94,13 +94,13 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
         Intent intent;
         switch (view.getId()) {
             case R.id.ConfigHelp:
-                intent = new Intent(p0(), ActivityDeviceConfigHelp.class);
-                a(intent);
+                intent = new Intent(requireContext(), ActivityDeviceConfigHelp.class);
+                startActivity(intent);
                 break;
             case R.id.change_wifi:
                 // 跳转到系统的网络设置界面
                 intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.buttonConfig:
                 String pwd = password.getText().toString();
@@ -108,15 +108,15 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
                 // gets sent.
                 if (TextUtils.isEmpty(ssid.getText().toString().trim())) {
                     ssid.requestFocus();
-                    ssid.setError(this.a(R.string.msg_error_cannot_be_empty));
+                    ssid.setError(getString(R.string.msg_error_cannot_be_empty));
                     return;
                 }
 
                 // An empty password goes ahead only after the user confirms the warning. Cancel
                 // does nothing.
                 if (TextUtils.isEmpty(pwd)) {
-                    k_2.a_2 builder =
-                            new k_2.a_2(p0());
+                    AlertDialog.Builder builder =
+                            new AlertDialog.Builder(requireContext());
 
                     builder.setTitle(R.string.dialog_title_warning);
                     builder.setMessage(R.string.msg_warning_wifi_password_empty);
@@ -142,43 +142,43 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
         String ssid = this.ssid.getText().toString();
         String password = this.password.getText().toString();
 
-        WifiInfo wifiInfo = ((WifiManager) p0().getApplicationContext()
+        WifiInfo wifiInfo = ((WifiManager) requireContext().getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
-        p0().getApplicationContext()
+        requireContext().getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // When there is no WifiInfo, the literal text "NULL" is sent as the BSSID.
         String BSSId = wifiInfo == null ? "NULL" : wifiInfo.getBSSID();
         Intent intent = new Intent();
-        intent.setClass(p0(), ActivityAppSearchingDevice.class);
+        intent.setClass(requireContext(), ActivityAppSearchingDevice.class);
         intent.putExtra("apSsid", ssid);
         intent.putExtra("password", password);
         intent.putExtra("bssid", BSSId);
         intent.putExtra("nomalMode", normalMode);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void S() {
-        c_2.c().d(this);
-        super.S();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         // On Android 9 and above, location permission is requested before reading Wi-Fi details.
         // If the request fails, only a message is shown and no check runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            new PermissionRequester().requestPermissions(o0(), Manifest.permission.ACCESS_FINE_LOCATION).as(bindToDestroy())
+            new PermissionRequester().requestPermissions(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION).as(bindToDestroy())
                     .subscribe(v -> checkWifiStatus(),
-                            throwable -> AndroidLifecycle.showMessage(o0(), throwable
+                            throwable -> q.a(requireActivity(), throwable
                                     .getLocalizedMessage()));
         } else {
             checkWifiStatus();
@@ -186,7 +186,7 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
     }
 
     public final void checkWifiStatus() {
-        WifiInfoHelper wifiInfoHelper = new WifiInfoHelper(o0());
+        WifiInfoHelper wifiInfoHelper = new WifiInfoHelper(requireActivity());
         // The SSID is filled in only when Wi-Fi is on and has an address. An empty SSID keeps
         // whatever the user typed.
         if (wifiInfoHelper.isWifiEnabled() && isWifiConnected()) {
@@ -199,19 +199,19 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
 
         // With no connection, a dialog offers to open the system Wi-Fi settings.
         if (!isWifiConnected()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setTitle(R.string.dialog_title_tips);
             builder.setMessage(R.string.msg_error_wifi_not_open);
             builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
-                a(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
             });
             builder.show();
         }
     }
 
     public final boolean isWifiConnected() {
-        Context context = o0();
+        Context context = requireActivity();
         WifiManager wm = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wif = wm.getConnectionInfo();
@@ -227,18 +227,18 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
     /**
      * Runs on the main thread when a LogoutCompleteEvent is received.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowSsidGuideView(LogoutCompleteEvent event) {
-        e_2 seq = new e_2();
-        seq.a(mLayoutSsid);
-        seq.a(150);
-        seq.b(20);
-        seq.c(10);
-        seq.a(false);
-        seq.a.g = false;
-        seq.a(new WifiDialogDismissListener(this));
-        seq.a(new SsidGuideView());
-        seq.a().a(o0());
+        GuideBuilder seq = new GuideBuilder();
+        seq.setTargetView(mLayoutSsid);
+        seq.setAlpha(150);
+        seq.setHighTargetCorner(20);
+        seq.setHighTargetPadding(10);
+        seq.setOverlayTarget(false);
+        seq.setOutsideTouchable(false);
+        seq.setOnVisibilityChangedListener(new WifiDialogDismissListener(this));
+        seq.addComponent(new SsidGuideView());
+        seq.createGuide().show(requireActivity());
     }
 
     public static void openPasswordGuide(FragmentConfigDeviceWifi fragment) {
@@ -246,38 +246,38 @@ public class FragmentConfigDeviceWifi extends BaseFragment {
     }
 
     public final void showPasswordGuide() {
-        e_2 seq = new e_2();
-        seq.a(password);
-        seq.a(150);
-        seq.b(20);
-        seq.c(10);
-        seq.a(false);
-        seq.a.g = false;
-        seq.a(new e_2.a_2() {
+        GuideBuilder seq = new GuideBuilder();
+        seq.setTargetView(password);
+        seq.setAlpha(150);
+        seq.setHighTargetCorner(20);
+        seq.setHighTargetPadding(10);
+        seq.setOverlayTarget(false);
+        seq.setOutsideTouchable(false);
+        seq.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() { }
+            public void onShown() { }
 
             @Override
             public void onDismiss() {
                 // Closing the password guide posts a LoginSuccessEvent.
-                c_2.c().a(new LoginSuccessEvent());
+                EventBus.getDefault().post(new LoginSuccessEvent());
             }
         });
-        seq.a(new WifiPasswordGuideView());
-        seq.a().a(o0());
+        seq.addComponent(new WifiPasswordGuideView());
+        seq.createGuide().show(requireActivity());
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.select_info_op) {
             View view =
-                    View.inflate(p0(), R.layout.activity_config_device_popupwindow, null);
+                    View.inflate(requireContext(), R.layout.activity_config_device_popupwindow, null);
 
             final CheckBox normalWIFISSID = view.findViewById(R.id.normalWIFISSID);
             normalWIFISSID.setChecked(normalMode);
 
             final TextView cancel = view.findViewById(R.id.cancel);
-            a_2 bottomDialog = new a_2(p0(), 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(requireContext(), 0);
             bottomDialog.setContentView(view);
             bottomDialog.show();
             cancel.setOnClickListener(v -> {

@@ -45,34 +45,34 @@ public class FragmentConfigCameraDevice extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(com.fenmedex.tiancheng.R.layout.fragment_config_camera_device, container, false);
         ButterKnife.bind(this, inflate);
         return inflate;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g_3 != null) {
-            g_3.getString("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
         }
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void b0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             new PermissionRequester()
-                    .requestPermissions(o0(), Manifest.permission.ACCESS_FINE_LOCATION)
-                    .as(scopeProvider())
-                    .subscribe(granted -> checkWifiState(), e -> q.a(o0(), e.getLocalizedMessage()));
+                    .requestPermissions(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    .as(this.<Boolean>bindToLifecycle())
+                    .subscribe(granted -> checkWifiState(), e -> q.a(requireActivity(), e.getLocalizedMessage()));
         } else {
             checkWifiState();
         }
@@ -80,37 +80,37 @@ public class FragmentConfigCameraDevice extends BaseFragment {
 
     public void onButtonChangeWifiClicked() {
         Intent wifiIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        a(wifiIntent, null);
+        startActivity(wifiIntent, null);
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         unbinder.unbind();
-        H = true;
+        super.onDestroyView();
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ConfigHost) {
             ConfigHost host = (ConfigHost) context;
         }
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public final void startScanConfig(String ssid, String password, int encrypt) {
-        Intent intent = new Intent(p0(), ActivityScanCodeConfigNet.class);
+        Intent intent = new Intent(requireContext(), ActivityScanCodeConfigNet.class);
         intent.putExtra("code", String.format(Locale.getDefault(), "SSID=%s,PWD=%s,TYPE=%d", ssid, password, encrypt));
-        a(intent, null);
+        startActivity(intent, null);
     }
 
     public final void checkWifiState() {
-        WifiInfoHelper helper = new WifiInfoHelper(o0());
+        WifiInfoHelper helper = new WifiInfoHelper(requireActivity());
         if (helper.isWifiEnabled() && isWifiConnected()) {
             String ssidValue = helper.getSsid();
             if (!TextUtils.isEmpty(ssidValue)) {
@@ -120,20 +120,20 @@ public class FragmentConfigCameraDevice extends BaseFragment {
         }
 
         if (!isWifiConnected()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(p0());
-            builder.b(com.fenmedex.tiancheng.R.string.dialog_title_tips);
-            builder.a(com.fenmedex.tiancheng.R.string.msg_error_wifi_not_open);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(com.fenmedex.tiancheng.R.string.dialog_title_tips);
+            builder.setMessage(com.fenmedex.tiancheng.R.string.msg_error_wifi_not_open);
             builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
                 Intent wifiIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                a(wifiIntent, null);
+                startActivity(wifiIntent, null);
             });
             builder.show();
         }
     }
 
     public final boolean isWifiConnected() {
-        Context context = o0();
+        Context context = requireActivity();
         WifiManager wifiMan = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInf = wifiMan.getConnectionInfo();
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -142,14 +142,14 @@ public class FragmentConfigCameraDevice extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(com.fenmedex.tiancheng.R.menu.menu_camera_wifi_config_menu, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == com.fenmedex.tiancheng.R.id.help) {
-            a(new Intent(o0(), ActivityDeviceConfigHelp.class), null);
+            startActivity(new Intent(requireActivity(), ActivityDeviceConfigHelp.class), null);
             return false;
         }
         return false;

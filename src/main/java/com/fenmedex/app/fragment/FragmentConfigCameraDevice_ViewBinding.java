@@ -37,12 +37,12 @@ public class FragmentConfigCameraDevice_ViewBinding implements Unbinder {
          @Override
          public void doClick(View clicked) {
             String password = target.password.getText().toString();
-            String ssid = StringUtils.textOf(target.ssid);
+            String ssid = StringUtils.getText(target.ssid);
             // TextUtils.isEmpty is true only for a zero-length password, so a password made of
             // spaces skips this warning.
             if (TextUtils.isEmpty(password)) {
                // ask before generating a code for a network without password
-               AlertDialog.Builder builder = new AlertDialog.Builder(target.p0());
+               AlertDialog.Builder builder = new AlertDialog.Builder(target.requireContext());
                builder.setTitle(R.string.dialog_title_warning);
                builder.setMessage(R.string.msg_warning_wifi_password_empty);
                // The dialog cannot be dismissed by back or outside touch. Only OK goes on, through
@@ -50,10 +50,10 @@ public class FragmentConfigCameraDevice_ViewBinding implements Unbinder {
                builder.setCancelable(false);
                builder.setNegativeButton(android.R.string.cancel, null);
                builder.setPositiveButton(android.R.string.ok,
-                       (dialog, which) -> target.onConfirmEmptyPassword(ssid, password, dialog, which));
+                       (dialog, which) -> target.onScanConfirmed(ssid, password, dialog, which));
                builder.show();
             } else {
-               target.generateQrCode(ssid, password, 1);
+               target.startScanConfig(ssid, password, 1);
             }
          }
       });

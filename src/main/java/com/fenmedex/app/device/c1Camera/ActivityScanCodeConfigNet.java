@@ -14,9 +14,11 @@ import com.fenmedex.app.activity.ActivityAppHome;
 import app.base.ui.BaseActivity;
 import com.fenmedex.tiancheng.R;
 
-import e.j.c.a_2;
-import e.j.c.f_2;
-import e.m.a.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.Hashtable;
 
@@ -42,7 +44,7 @@ public class ActivityScanCodeConfigNet extends BaseActivity {
 
 	@Override
 	public void applyStatusBarColor() {
-		b_2.a(this, Color.TRANSPARENT, null);
+		StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
 	}
 
 	/**
@@ -61,18 +63,18 @@ public class ActivityScanCodeConfigNet extends BaseActivity {
 		int width = 600;
 		int height = 600;
 		// UTF-8 is set so that non-ASCII content is encoded correctly.
-		Hashtable<f_2, String> hints = new Hashtable<>();
+		Hashtable<EncodeHintType, String> hints = new Hashtable<>();
 		//内容所使用编码
-		hints.put(f_2.CHARACTER_SET,"utf-8");
+		hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
 		try {
 			if (content != null && !"".equals(content) && content.length() >= 1) {
-				e.j.c.s.b_2 bitMatrix = new e.j.c.x.b_2().a(content, a_2.QR_CODE,width, height,hints);
+				BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE,width, height,hints);
 				// Row-major ARGB buffer: pixel (x, y) is at y * width + x, e.g. (10, 2) is at
 				// 1210. Set modules are opaque black and the rest opaque white.
 				int[] pixels = new int[width * height];
 				for (int y = 0; y < height; y++) {
 					for (int x = 0; x < width; x++) {
-						if (bitMatrix.b(x, y)) {
+						if (bitMatrix.get(x, y)) {
 							pixels[y * width + x] = 0xff000000;
 						} else {
 							pixels[y * width + x] = 0xffffffff;

@@ -26,7 +26,7 @@ public class ActivityScanCodeConfigNet_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.buttonScanCodeComplete, "method 'onScanCodeCompleteClicked'");
 		buttonScanCodeCompleteView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
-			public void a(android.view.View p0) {
+			public void doClick(android.view.View p0) {
 				target.onScanCodeCompleteClicked();
 			}
 		});

@@ -68,7 +68,7 @@ public class ActivityAppConfigNewDeviceV2 extends BaseActivity {
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ActivityAppConfigNewDeviceV2.this).edit();
                 editor.putBoolean("guide_view_device_config_show", true);
                 editor.apply();
             }

@@ -27,6 +27,7 @@ import com.pritarel.Camera;
 import com.binioter.guideview.GuideBuilder;
 import app.client.core.CameraConnectListener;
 import app.net.params.RegisterRequest;
+import app.util.StringUtils;
 import app.net.params.ChangePasswordRequest;
 import app.guide.view.DeviceNameGuideView;
 import app.guide.view.DevicePasswordGuideView;
@@ -37,7 +38,13 @@ import app.user.UserType;
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.jsonrpc.JsonRpcClient;
-import g.b.g_2;
+import com.uber.autodispose.SingleSubscribeProxy;
+import com.orhanobut.logger.Logger;
+
+import io.reactivex.Single;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import java.util.regex.Pattern;
 
@@ -189,8 +196,8 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         String deviceSn=str;
         String passwd=str2;
         JSONObject request = new JSONObject(new RegisterRequest(deviceSn,passwd,DeviceType.petC1Camera.value,activityAppDeviceAdd.deviceName));
-        g_2<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_add_camera", request);
-        e.t.a.d_2 observableSubscribeProxy = (e.t.a.d_2) timerWord.d(jsonObject -> {
+        Single<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_add_camera", request);
+        timerWord.doOnSuccess(jsonObject -> {
             JSONObject result=jsonObject;
             String sn = result.optString("sn");
             int type = DeviceType.petC1Camera.value;
@@ -212,12 +219,11 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 activityAppDeviceAdd.setResult(-1, intent);
                 activityAppDeviceAdd.finish();
             }
-        }).b(throwable -> {
+        }).doOnError(throwable -> {
             q.a(activityAppDeviceAdd.asAppCompatActivity(), throwable.getLocalizedMessage());
-        }).a(()-> {
+        }).doFinally(()-> {
             activityAppDeviceAdd.hideLoading2();
-        }).b().a(activityAppDeviceAdd.bindUntilDestroy());
-        observableSubscribeProxy.a();
+        }).ignoreElement().onErrorComplete().as(activityAppDeviceAdd.bindUntilDestroy()).subscribe();
     }
 
     @Override
@@ -227,14 +233,8 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         setContentView(R.layout.activity_app_device_add);
         ButterKnife.bind(this);
         //键盘弹出时隐藏头部
-        i.b.a.a.d_2 keyboardListener = visible -> mHeader.setVisibility(visible ? 8 : 0);
-        if (keyboardListener == null) {
-            throw new NullPointerException("Parameter:listener must not be null");
-        }
-        View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        i.b.a.a.b_2 globalLayoutListener = new i.b.a.a.b_2(this, childAt, keyboardListener);
-        childAt.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
-        getApplication().registerActivityLifecycleCallbacks(new i.b.a.a.c_2(this, childAt, globalLayoutListener));
+        KeyboardVisibilityEventListener keyboardListener = visible -> mHeader.setVisibility(visible ? 8 : 0);
+        KeyboardVisibilityEvent.setEventListener(this, keyboardListener);
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("guide_view_device_add_show", false)) {
             mEditDeviceSn.post(() -> showDeviceSnGuide());
         }
@@ -242,7 +242,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.getString("dev_id") != null) {
             String string = extras.getString("dev_id");
-            e.p.a.e_2.a.a("add %s", new Object[]{string});
+            Logger.d("add %s", new Object[]{string});
             InputFilter[] inputFilterArr = new InputFilter[0];
             InputFilter[] inputFilterArr2 = inputFilterArr;
             mEditDeviceSn.setFilters(inputFilterArr2);
@@ -313,7 +313,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
             String passwd=devicePasswd;
 
             JSONObject request= new JSONObject();
-            g_2<JSONObject> timerWord;
+            Single<JSONObject> timerWord;
             try {
                 request.put("user_id", AuthStore.SingletonHolder.instance.getUserId());
                 request.put("passwd", passwd);
@@ -325,14 +325,14 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 timerWord = JsonRpcClient.instance.call("db_agent2", "device_bind", request);
             } catch (JSONException e) {
                 e.printStackTrace();
-                timerWord = g_2.a(e);
+                timerWord = Single.error(e);
             }
 
-            e.t.a.d_2<JSONObject> observableSubscribeProxy = timerWord.doOnSubscribe((disposable) -> {
+            SingleSubscribeProxy<JSONObject> observableSubscribeProxy = timerWord.doOnSubscribe((disposable) -> {
                 showLoading2();
             }).doFinally(() -> hideLoading2()).as(bindLifecycle());
 
-            observableSubscribeProxy.a((json) -> {
+            observableSubscribeProxy.subscribe((json) -> {
                 JSONObject response=json;
                 String nickname;
                 int deviceType=response.optInt("type", DeviceType.Unknown.value);
@@ -429,7 +429,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                  str = messages[3];
             } else {
                 if (TextUtils.isEmpty( device.remark)) {
-                    e.t.a.d_2<JSONObject> apiCall = q.a(
+                    SingleSubscribeProxy<JSONObject> apiCall = q.a(
                             AuthStore.SingletonHolder.instance.getUserId(),
                             this.deviceSn,
                             this.devicePasswd,
@@ -438,7 +438,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                     .doOnSubscribe((disposable) -> {
                         showLoading2();
                     }).doFinally(() -> hideLoading2()).as(bindLifecycle());
-                    apiCall.a(
+                    apiCall.subscribe(
                             (object) -> {
                                 device.code = newPwd;
                                 Intent intent2 = new Intent();
@@ -463,9 +463,9 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                         String old = devicePasswd;
 
                         JSONObject request = new JSONObject(new ChangePasswordRequest(title2,old,newPwd));
-                        g_2<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_change_camera_pwd",request);
-                        e.t.a.d_2<JSONObject> apiCall =  timerWord.as(bindLifecycle());
-                        apiCall.a((object) -> {
+                        Single<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_change_camera_pwd",request);
+                        SingleSubscribeProxy<JSONObject> apiCall =  timerWord.as(bindLifecycle());
+                        apiCall.subscribe((object) -> {
                                     device.code = newPwd;
                                     Intent intent3 = new Intent();
                                     intent3.putExtra("device", device);

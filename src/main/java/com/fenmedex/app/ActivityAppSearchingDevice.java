@@ -19,8 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import b.o.a.a_2;
-import b.v.i0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,8 +36,14 @@ import app.base.ui.BaseActivity;
 import app.device.net.ConfigWireless;
 import app.device.net.RetryCheckTask;
 
-import e.h.a.a.e.d_2;
-import e.p.a.e_2;
+import com.espressif.iot.esptouch.IEsptouchResult;
+import com.espressif.iot.esptouch.protocol.DataCode;
+import com.espressif.iot.esptouch.task.EsptouchTaskParameter;
+import com.espressif.iot.esptouch.task.__EsptouchTask;
+import com.espressif.iot.esptouch.util.ByteUtil;
+import com.espressif.iot.esptouch.util.CRC8;
+import com.orhanobut.logger.Logger;
+import com.jaeger.library.StatusBarUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -90,7 +95,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.b(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**
@@ -107,7 +112,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         if (searchTask != null && searchTask.getStatus() != AsyncTask.Status.FINISHED) {
             searchTask.cancel(true);
             searchTask = null;
-            esptouchTask.a.c();
+            esptouchTask._mEsptouchTask.interrupt();
         }
 
         if (discoverService != null) {
@@ -117,7 +122,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             serviceConnection = null;
         }
 
-        a_2.a(BaseApplication.getAppContext()).a(deviceReceiver);
+        LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).unregisterReceiver(deviceReceiver);
     }
 
     @Override
@@ -181,7 +186,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         if (nomalMode) {
             Log.i("nomalMode", "---"+nomalMode);
             ConfigWireless.ssidBytes=apSsid.getBytes();
-            e_2.a.a((Object) "--------------------------zhixing ConfigWireless---------------------------");
+            Logger.d((Object) "--------------------------zhixing ConfigWireless---------------------------");
             ConfigWireless.password=apPassword;
             // Logs each SSID byte as two uppercase hex digits. For example, byte -1 becomes 255,
             // shown as "FF", and byte 10 becomes "0A".
@@ -190,7 +195,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
                 if (hex.length() == 1) {
                     hex = '0' + hex;
                 }
-                e_2.a.a("hex.toUpperCase() = "+hex.toUpperCase(), new Object[0]);
+                Logger.d("hex.toUpperCase() = "+hex.toUpperCase(), new Object[0]);
             }
             // Any earlier run is stopped before the started flag is set. A RetryCheckTask is then
             // scheduled to run one second later.
@@ -214,13 +219,13 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         }
     }
 
-    public e.h.a.a.b_2 esptouchTask;
+    public com.espressif.iot.esptouch.EsptouchTask esptouchTask;
 
     /**
      * The list this returns is ignored by the empty onPostExecute. Found devices are reported
      * through deviceReceiver instead.
      */
-    public class EsptouchTask extends AsyncTask<String, Void, List<e.h.a.a.c_2>> {
+    public class EsptouchTask extends AsyncTask<String, Void, List<IEsptouchResult>> {
 
         public final Object lock = new Object();
 
@@ -229,8 +234,8 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         }
 
         @Override
-        public List<e.h.a.a.c_2> doInBackground(String... params) {
-            e_2.a.a((Object) "=======================zhixing EsptouchAsyncTask3=================================");
+        public List<IEsptouchResult> doInBackground(String... params) {
+            Logger.d((Object) "=======================zhixing EsptouchAsyncTask3=================================");
 
             // The lock is held only while esptouchTask is assigned. esptouchTask is written on
             // this worker thread and read by stopSearch on the UI thread.
@@ -238,16 +243,16 @@ public class ActivityAppSearchingDevice extends BaseActivity {
                 String apSsid = params[0];
                 String apBssid = params[1];
                 String apPassword = params[2];
-                esptouchTask = new e.h.a.a.b_2(apSsid, apBssid, apPassword, ActivityAppSearchingDevice.this.getApplicationContext());
+                esptouchTask = new com.espressif.iot.esptouch.EsptouchTask(apSsid, apBssid, apPassword, ActivityAppSearchingDevice.this.getApplicationContext());
             }
 
-            e.h.a.a.e.e_2 task = esptouchTask.a;
+            __EsptouchTask task = esptouchTask._mEsptouchTask;
             // Guards against running the same task object twice.
-            if (task.k) {
+            if (task.mIsExecuted) {
                 throw new IllegalStateException("the Esptouch task could be executed only once");
             }
-            task.k = true;
-            ((e.h.a.a.e.a_2) task.m).o = 100;
+            task.mIsExecuted = true;
+            task.mParameter.setExpectTaskResultCount(100);
             Log.d("__EsptouchTask", "execute()");
             // This check never fires here, because doInBackground always runs on a worker thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -255,7 +260,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             }
 
             // Dotted form of the phone's current Wi-Fi address
-            int ipAddress = ((WifiManager) task.g.getSystemService("wifi")).getConnectionInfo().getIpAddress();
+            int ipAddress = ((WifiManager) task.mContext.getSystemService("wifi")).getConnectionInfo().getIpAddress();
             byte[] ipBytes = new byte[4];
             for (int i = 0; i < 4; i++) {
                 ipBytes[i] = (byte) (ipAddress >>> (ipBytes.length - 1 - i) * 8 & 0xff);
@@ -275,24 +280,24 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             }
             Log.i("__EsptouchTask", "localInetAddress: " + localAddress);
 
-            byte[] ssid = task.c;
-            byte[] bssid = task.e;
-            byte[] password = task.d;
-            boolean hidden = task.f;
+            byte[] ssid = task.mApSsid;
+            byte[] bssid = task.mApBssid;
+            byte[] password = task.mApPassword;
+            boolean hidden = task.mIsSsidHidden;
 
             char[] gcCodes = {'\u0203', '\u0202', '\u0201', '\u0200'};
             byte[][] gcPackets = new byte[gcCodes.length][];
             for (int i = 0; i < gcPackets.length; i++) {
-                gcPackets[i] = i0.a(gcCodes[i]);
+                gcPackets[i] = ByteUtil.genSpecBytes(gcCodes[i]);
             }
 
             // Header codes: total length, password length, SSID CRC, BSSID CRC, checksum
             char passwordLength = (char) password.length;
-            e.h.a.a.g.a_2 crc = new e.h.a.a.g.a_2();
-            crc.a(ssid);
+            CRC8 crc = new CRC8();
+            crc.update(ssid);
             char ssidCrc = (char) (int) crc.getValue();
-            crc.b = crc.a;
-            crc.a(bssid);
+            crc.reset();
+            crc.update(bssid);
             char bssidCrc = (char) (int) crc.getValue();
             char ssidLength = (char) ssid.length;
             byte[] ipAddressBytes = localAddress.getAddress();
@@ -303,11 +308,11 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             int dataLength = ipLength + 5 + passwordLength;
             char totalLength = (char) (ssidLength + dataLength);
             char bssidIndex = hidden ? totalLength : (char) dataLength;
-            LinkedList<e.h.a.a.d.a_2> codes = new LinkedList<>();
-            codes.add(new e.h.a.a.d.a_2(totalLength, 0));
-            codes.add(new e.h.a.a.d.a_2(passwordLength, 1));
-            codes.add(new e.h.a.a.d.a_2(ssidCrc, 2));
-            codes.add(new e.h.a.a.d.a_2(bssidCrc, 3));
+            LinkedList<DataCode> codes = new LinkedList<>();
+            codes.add(new DataCode(totalLength, 0));
+            codes.add(new DataCode(passwordLength, 1));
+            codes.add(new DataCode(ssidCrc, 2));
+            codes.add(new DataCode(bssidCrc, 3));
             char checksum = 0;
             checksum ^= totalLength;
             checksum ^= passwordLength;
@@ -315,31 +320,31 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             checksum ^= bssidCrc;
             for (int i = 0; i < ipLength; i++) {
                 char c = (char) (ipAddressBytes[i] & 0xff);
-                codes.add(new e.h.a.a.d.a_2(c, i + 5));
+                codes.add(new DataCode(c, i + 5));
                 checksum ^= c;
             }
             for (int i = 0; i < password.length; i++) {
                 char c = (char) (password[i] & 0xff);
                 checksum ^= c;
-                codes.add(new e.h.a.a.d.a_2(c, i + 5 + ipLength));
+                codes.add(new DataCode(c, i + 5 + ipLength));
             }
             for (int i = 0; i < ssid.length; i++) {
                 char c = (char) (ssid[i] & 0xff);
                 checksum ^= c;
                 if (hidden) {
-                    codes.add(new e.h.a.a.d.a_2(c, i + 5 + ipLength + passwordLength));
+                    codes.add(new DataCode(c, i + 5 + ipLength + passwordLength));
                 }
             }
             // The checksum goes in at index 4 only after everything else is appended, so it sits
             // right after the four header codes. SSID bytes are XORed in even when they are not
             // sent. BSSID bytes are never part of the checksum.
-            codes.add(4, new e.h.a.a.d.a_2(checksum, 4));
+            codes.add(4, new DataCode(checksum, 4));
 
             // BSSID codes are interleaved every fourth position
             int insertAt = 5;
             for (int i = 0; i < bssid.length; i++) {
                 char c = (char) (bssid[i] & 0xff);
-                e.h.a.a.d.a_2 code = new e.h.a.a.d.a_2(c, bssidIndex + i);
+                DataCode code = new DataCode(c, bssidIndex + i);
                 if (insertAt >= codes.size()) {
                     codes.add(code);
                 } else {
@@ -353,8 +358,8 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             // 331. A sum above 0xFFFF wraps, because the result is a char.
             byte[] dataBytes = new byte[codes.size() * 6];
             int offset = 0;
-            for (e.h.a.a.d.a_2 code : codes) {
-                for (byte value : code.a()) {
+            for (DataCode code : codes) {
+                for (byte value : code.getBytes()) {
                     dataBytes[offset++] = value;
                 }
             }
@@ -367,73 +372,72 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             }
             byte[][] dataPackets = new byte[dataCodes.length][];
             for (int i = 0; i < dataPackets.length; i++) {
-                dataPackets[i] = i0.a(dataCodes[i]);
+                dataPackets[i] = ByteUtil.genSpecBytes(dataCodes[i]);
             }
 
-            int expectCount = ((e.h.a.a.e.a_2) task.m).i;
-            task.o = new d_2(task, expectCount);
-            task.o.start();
+            int expectCount = task.mParameter.getEsptouchResultTotalLen();
+            task.__listenAsyn(expectCount);
 
-            for (int round = 0; round < ((e.h.a.a.e.a_2) task.m).e; round++) {
+            for (int round = 0; round < task.mParameter.getTotalRepeatTime(); round++) {
                 long startTime = System.currentTimeMillis();
                 // Backdating lastTime by c() makes every round open with a gc burst. After a
                 // burst, data packets are sent three at a time until c() ms have passed again. A
-                // round ends when its time exceeds d() or task.j is set.
-                long lastTime = startTime - ((e.h.a.a.e.a_2) task.m).c();
+                // round ends when its time exceeds d() or task.mIsInterrupt is set.
+                long lastTime = startTime - task.mParameter.getTimeoutGuideCodeMillisecond();
                 int packetIndex = 0;
                 long currentTime = startTime;
-                while (!task.j) {
-                    if (currentTime - lastTime >= ((e.h.a.a.e.a_2) task.m).c()) {
+                while (!task.mIsInterrupt) {
+                    if (currentTime - lastTime >= task.mParameter.getTimeoutGuideCodeMillisecond()) {
                         Log.d("__EsptouchTask", "send gc code ");
-                        while (!task.j) {
+                        while (!task.mIsInterrupt) {
                             long elapsed = System.currentTimeMillis() - currentTime;
-                            e.h.a.a.e.a_2 parameter = (e.h.a.a.e.a_2) task.m;
-                            if (elapsed >= parameter.c) {
+                            EsptouchTaskParameter parameter = (EsptouchTaskParameter) task.mParameter;
+                            if (elapsed >= parameter.getTimeoutGuideCodeMillisecond()) {
                                 break;
                             }
-                            task.a.a(gcPackets, parameter.a(), ((e.h.a.a.e.a_2) task.m).b(), ((e.h.a.a.e.a_2) task.m).a);
-                            if (System.currentTimeMillis() - startTime > ((e.h.a.a.e.a_2) task.m).d()) {
+                            task.mSocketClient.sendData(gcPackets, parameter.getTargetHostname(), task.mParameter.getTargetPort(), task.mParameter.getIntervalGuideCodeMillisecond());
+                            if (System.currentTimeMillis() - startTime > task.mParameter.getTimeoutTotalCodeMillisecond()) {
                                 break;
                             }
                         }
                         lastTime = currentTime;
                     } else {
-                        task.a.a(dataPackets, packetIndex, 3, ((e.h.a.a.e.a_2) task.m).a(), ((e.h.a.a.e.a_2) task.m).b(),
-                                ((e.h.a.a.e.a_2) task.m).b);
+                        task.mSocketClient.sendData(dataPackets, packetIndex, 3, task.mParameter.getTargetHostname(), task.mParameter.getTargetPort(),
+                                task.mParameter.getIntervalDataCodeMillisecond());
                         packetIndex += 3;
                         // The index wraps around the packet array. With 10 packets the starting
                         // indexes run 0, 3, 6, 9, then 2.
                         packetIndex %= dataPackets.length;
                     }
                     currentTime = System.currentTimeMillis();
-                    if (currentTime - startTime > ((e.h.a.a.e.a_2) task.m).d()) {
+                    if (currentTime - startTime > task.mParameter.getTimeoutTotalCodeMillisecond()) {
                         break;
                     }
                 }
-                // task.i is checked only after a full round, never in the middle of one.
-                if (task.i) {
-                    return task.a();
+                // task.mIsSuc is checked only after a full round, never in the middle of one.
+                if (task.mIsSuc) {
+                    return task.__getEsptouchResultList();
                 }
             }
-            // The final sleep runs only while task.j is still false. cancel(true) interrupts this
-            // thread, which cuts the sleep short; task.b() is skipped if task.i is already set.
-            if (!task.j) {
+            // The final sleep runs only while task.mIsInterrupt is still false. cancel(true) interrupts this
+            // thread, which cuts the sleep short; task.b() is skipped if task.mIsSuc is already set.
+            if (!task.mIsInterrupt) {
                 try {
-                    Thread.sleep(((e.h.a.a.e.a_2) task.m).l);
+                    Thread.sleep(task.mParameter.getWaitUdpReceivingMillisecond());
                 } catch (InterruptedException ex) {
-                    if (task.i) {
-                        return task.a();
+                    if (task.mIsSuc) {
+                        return task.__getEsptouchResultList();
                     }
-                    task.b();
-                    return task.a();
+                    task.__interrupt();
+                    return task.__getEsptouchResultList();
                 }
-                task.b();
+                task.__interrupt();
             }
-            return task.a();
+            return task.__getEsptouchResultList();
         }
 
         @Override
-        public void onPostExecute(List<e.h.a.a.c_2> result) {
+        public void onPostExecute(List<IEsptouchResult> result) {
         }
     }
 
@@ -492,7 +496,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
 
         stopSearch();
 
-        animationView.a();
+        animationView.cancelAnimation();
         super.onDestroy();
     }
 

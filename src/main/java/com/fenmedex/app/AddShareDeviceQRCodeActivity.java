@@ -33,7 +33,7 @@ import app.device2.BitmapLoader;
 import e.k.a.http.PermissionRequester;
 
 import app.util.StringUtils;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.regex.Pattern;
 
@@ -73,15 +73,13 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
                 inputCommitButton.setEnabled(false);
                 inputCodeEditText.addTextChangedListener(new InputCodeWatcher(this, inputCommitButton));
                 // 以输入布局作为对话框内容
-                builder.P.z = inflate;
-                builder.P.y = 0;
-                builder.P.E = false;
+                builder.setView(inflate);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 // The typed code goes to AddSharedDevicesActivity under the key "code". This
                 // activity then finishes and the dialog is dismissed.
                 inputCommitButton.setOnClickListener((View view) -> {
-                    shareCode = a_2.a(inputCodeEditText);
+                    shareCode = StringUtils.getText(inputCodeEditText);
                     Bundle bundle = new Bundle();
                     bundle.putString("code", shareCode);
                     Intent intent = new Intent(this, AddSharedDevicesActivity.class);
@@ -96,8 +94,8 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
                 // match the gallery case in onActivityResult.
                 new PermissionRequester()
                         .requestPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(q.a(this, Lifecycle.Event.ON_DESTROY))
-                        .a((Boolean b) -> {
+                        .as(q.<Boolean>a(this, Lifecycle.Event.ON_DESTROY))
+                        .subscribe((Boolean b) -> {
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
                             startActivityForResult(intent, 1);
@@ -114,7 +112,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
-        e_2.a.a(4, null, result, new Object[0]);
+        Logger.i(result, new Object[0]);
         shareCode = result;
         // The order matters. A URL-like string is tried as a deep link first, then a bare device
         // ID, then the share-code formats. If the handler declines the link, the activity stays
@@ -136,7 +134,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             q.a(this, getString(R.string.text_unrecognized));
         }
         // This runs after every branch, including the one that has just finished the activity.
-        mZXingView.i();
+        mZXingView.startSpot();
     }
 
     /**
@@ -208,25 +206,25 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         setContentView(R.layout.activity_add_share_device_qrcode);
         ButterKnife.bind(this);
         mZXingView.setDelegate(this);
-        mZXingView.i();
+        mZXingView.startSpot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mZXingView.d();
+        mZXingView.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mZXingView.k();
+        mZXingView.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mZXingView.j();
+        mZXingView.startCamera();
     }
 
 }

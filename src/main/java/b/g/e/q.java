@@ -142,4 +142,9 @@ public class q {
         }
         return out.toString();
     }
+
+    // CameraDiscovery.startDiscovery: cameras answering a LAN search (the camera SDK stand-in finds none)
+    public static Single<com.pritarel.Camera.searchDeviceInfo[]> g() {
+        return Single.fromCallable(() -> new com.pritarel.Camera.searchDeviceInfo[0]);
+    }
 }

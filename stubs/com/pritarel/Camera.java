@@ -12,40 +12,72 @@ public class Camera {
 
     }
 
-    // ActivityAppDeviceAdd (bind a camera by UID): connect, change password, release.
+    // FragmentAppDeviceCenter (camera password change): connect, change password, disconnect.
+    // No camera is reachable here: connect reports the camera offline.
 
-    /** Result of connect: true once the camera accepted the user and password. */
-    public interface ConnectCallback {
-        void onResult(boolean connected);
+    /** Connect states passed to onOffLineCallback.Online (q.b(int) turns the others into errors). */
+    public static final int CONNECTED = 0, WRONG_PASSWORD = 1, TOO_MANY_CLIENTS = 2, NOT_LICENSED = 3, UNREACHABLE = 4;
+
+    public interface onOffLineCallback {
+        void Offline(Camera camera);
+
+        void Online(Camera camera, int status);
     }
 
-    /** Result of a camera command: 0 when it succeeded. */
-    public interface ResultCallback {
-        void onResult(int code);
+    public interface ChangePasswordCallback {
+        void onResult(boolean success);
     }
 
     public final String uid;
-
-    public Camera() {
-        this(null);
-    }
 
     public Camera(String uid) {
         this.uid = uid;
     }
 
-    /** No camera answers here: the connection always fails. */
-    public void connect(String user, String password, int channel, ConnectCallback callback) {
-        callback.onResult(false);
+    public void connect(String user, String password, int channel, onOffLineCallback callback) {
+        callback.Offline(this);
     }
 
-    public void changePassword(String oldPassword, String newPassword, ResultCallback callback) {
-        callback.onResult(-1);
+    public void changePassword(String oldPassword, String newPassword, ChangePasswordCallback callback) {
+        callback.onResult(false);
     }
 
     public void disconnect() {
     }
 
     public void release() {
+    }
+
+    // ActivityDeviceInfo (camera rows): device info, MAC/IP; never answered while offline
+
+    public interface DeviceInfoCallback {
+        void onDeviceInfo(int flip, int night, int sdVersion, int bright, int mirror, long deviceType, int frequency, int timezone, int sdState);
+    }
+
+    public interface MacIpCallback {
+        void onMacIp(int netType, String ip, String mac);
+    }
+
+    public void queryDeviceInfo(DeviceInfoCallback callback) {
+    }
+
+    public int getDevcieType() {
+        return 0;
+    }
+
+    public void getMacIp(MacIpCallback callback) {
+    }
+
+    public void unRegisterListener() {
+    }
+
+    // ActivityDeviceUpgrade: asks a connected camera to upgrade its firmware; the result comes back
+    // through the callback (never reached here, as connect reports the camera offline).
+    public interface UpgradeCallback {
+        void onResult(boolean success);
+    }
+
+    public void notifyUpgrade(UpgradeCallback callback) {
+        callback.onResult(false);
     }
 }

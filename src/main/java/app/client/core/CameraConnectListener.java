@@ -10,7 +10,7 @@ import b.g.e.q;
  * Connection result of the camera being bound: once connected, the camera is added to the account;
  * otherwise the wait ends with a message.
  */
-public class CameraConnectListener implements Camera.ConnectCallback {
+public class CameraConnectListener implements Camera.onOffLineCallback {
 
     public final ActivityAppDeviceAdd activity;
 
@@ -19,7 +19,13 @@ public class CameraConnectListener implements Camera.ConnectCallback {
     }
 
     @Override
-    public void onResult(boolean connected) {
+    public void Offline(Camera camera) {
+        Online(camera, Camera.UNREACHABLE);
+    }
+
+    @Override
+    public void Online(Camera camera, int status) {
+        boolean connected = status == Camera.CONNECTED;
         activity.runOnUiThread(() -> {
             if (connected) {
                 ActivityAppDeviceAdd.addCamera(activity, activity.deviceSn, activity.devicePasswd);

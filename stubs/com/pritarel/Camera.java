@@ -70,14 +70,4 @@ public class Camera {
 
     public void unRegisterListener() {
     }
-
-    // ActivityDeviceUpgrade: asks a connected camera to upgrade its firmware; the result comes back
-    // through the callback (never reached here, as connect reports the camera offline).
-    public interface UpgradeCallback {
-        void onResult(boolean success);
-    }
-
-    public void notifyUpgrade(UpgradeCallback callback) {
-        callback.onResult(false);
-    }
 }

@@ -187,7 +187,7 @@ public class CloudServer {
 
     public synchronized JSONObject addDevice(String sn, int type, int subtype, String passwd) throws JSONException {
         JSONObject d = new JSONObject().put("sn", sn).put("type", type).put("subtype", subtype)
-                .put("passwd", passwd).put("nickname", sn).put("state", new JSONObject())
+                .put("passwd", passwd).put("nickname", sn).put("state", new JSONObject().put("online", true))
                 .put("upgrade_status", 0).put("messages", new JSONArray());
         devices.put(sn, d);
         return d;
@@ -550,10 +550,27 @@ public class CloudServer {
         t.put("db_agent2.get_device_status", (u, a) -> { // (q) {"dev":{sn:state}}
             JSONObject dev = new JSONObject();
             JSONArray sns = snList(a);
-            for (int i = 0; i < sns.length(); i++) {
-                dev.put(sns.getString(i), merge(new JSONObject(), owned(u, sns.getString(i)).getJSONObject("state")));
+            for (int i = 0; i < sns.length(); i++) { // a nearby device nobody bound here has no entry
+                JSONObject d = devices.get(sns.getString(i));
+                if (d != null && (u.equals(d.optString("user_id")) || sharedTo(u, d.getString("sn")))) {
+                    dev.put(sns.getString(i), merge(new JSONObject(), d.getJSONObject("state")));
+                }
             }
             return new JSONObject().put("dev", dev);
+        });
+        t.put("db_agent2.set_device_timezone", (u, a) -> { // (i0) {dev_sn, time_zone}
+            owned(u, a.getString("dev_sn")).put("time_zone", a.getInt("time_zone"));
+            return new JSONObject();
+        });
+        t.put("db_agent2.get_device_info", (u, a) -> { // (q) {info:[{devtype,shared,...what the device reported}]}
+            JSONArray info = new JSONArray();
+            JSONArray sns = snList(a);
+            for (int i = 0; i < sns.length(); i++) {
+                JSONObject d = owned(u, sns.getString(i));
+                info.put(merge(new JSONObject(), d.getJSONObject("state")).put("sn", d.getString("sn"))
+                        .put("devtype", d.getInt("type")).put("shared", !u.equals(d.optString("user_id"))));
+            }
+            return new JSONObject().put("info", info);
         });
         t.put("dev_upgrade.upgrade_info_get", (u, a) -> { // (q) {sn:{upgrade_status,upgrade_info}}
             JSONObject r = new JSONObject();
@@ -683,21 +700,26 @@ public class CloudServer {
             return new JSONObject();
         });
         t.put("scene_mgr.user_get_all_scene", (u, a) -> { // (GroupRequests.getAllScenes)
-            JSONArray ids = new JSONArray();
+            JSONArray all = new JSONArray(); // {scene_id, scene_name, scene_now} as the scene list and BannerView2 read them
             for (int i = 0; i < values(scenes, u).length(); i++) {
-                ids.put(values(scenes, u).getJSONObject(i).getInt("scene_id"));
+                JSONObject s = values(scenes, u).getJSONObject(i);
+                all.put(new JSONObject().put("scene_id", s.getInt("scene_id")).put("scene_name", s.getString("scene_name"))
+                        .put("scene_now", s.getInt("scene_id") == users.get(u).optInt("scene_now_id", -1)));
             }
-            return new JSONObject().put("all_scene", ids).put("scene_now_id", users.get(u).optInt("scene_now_id", -1));
+            return new JSONObject().put("all_scene", all).put("scene_now_id", users.get(u).optInt("scene_now_id", -1));
         });
         t.put("scene_mgr.user_get_scene_info", (u, a) -> { // SceneIdsParams: scene_id = one id or a list
-            JSONArray ids = a.optJSONArray("scene_id"), info = new JSONArray();
+            JSONArray ids = a.optJSONArray("scene_id"), info = new JSONArray(), sceneInfo = new JSONArray();
             if (ids == null) {
                 ids = new JSONArray().put(a.getInt("scene_id"));
             }
             for (int i = 0; i < ids.length(); i++) {
-                info.put(scene(u, ids.getInt(i)));
+                JSONObject s = scene(u, ids.getInt(i));
+                info.put(s);
+                // the scene list reads scene_info: {scene_id, conf (the actions), devices}
+                sceneInfo.put(new JSONObject().put("scene_id", s.getInt("scene_id")).put("conf", s.get("info")).put("devices", s.get("devices")));
             }
-            return new JSONObject().put("info", info);
+            return new JSONObject().put("info", info).put("scene_info", sceneInfo);
         });
         t.put("scene_mgr.user_set_scene_now", (u, a) -> { // running a scene applies its device actions
             JSONObject s = scene(u, a.getInt("scene_now_id"));

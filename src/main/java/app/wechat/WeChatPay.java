@@ -14,10 +14,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.Single;
-import io.reactivex.subjects.SingleSubject;
-
-import java.util.concurrent.CancellationException;
+import io.reactivex.subjects.MaybeSubject;
+import io.reactivex.Maybe;
 
 public class WeChatPay {
 
@@ -26,7 +24,7 @@ public class WeChatPay {
 
     public final IWXAPI api;
 
-    public SingleSubject<PayResp> paySubject;
+    public MaybeSubject<PayResp> paySubject;
 
     public WeChatPay(Context context, String appId) {
         api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, true);
@@ -53,14 +51,14 @@ public class WeChatPay {
         WeChatPay.appId = appId;
     }
 
-    public Single<PayResp> pay(Activity activity, PayReq req) {
+    public Maybe<PayResp> pay(Activity activity, PayReq req) {
         if (paySubject != null && paySubject.hasObservers())
-            paySubject.onError(new CancellationException());
+            paySubject.onComplete();
 
         // The subject is replaced on every call. Only the latest payment's subject stays reachable
         // through this field.
-        paySubject = SingleSubject.create();
-        Single<PayResp> observable = paySubject.hide();
+        paySubject = MaybeSubject.create();
+        Maybe<PayResp> observable = paySubject.hide();
 
         // ready turns false at the first failed check, and later checks are then skipped.
         boolean ready = true;
@@ -84,12 +82,12 @@ public class WeChatPay {
         }
 
         if (!ready) {
-            paySubject.onError(new CancellationException());
+            paySubject.onComplete();
         } else {
-            Logger.i("发送微信支付请求");
+            Logger.i("发送微信支付请求", new Object[0]);
             if (!api.sendReq(req)) {
                 Toast.makeText(activity, R.string.wechat_error_cannot_launch, Toast.LENGTH_LONG).show();
-                paySubject.onError(new CancellationException());
+                paySubject.onComplete();
             }
         }
 

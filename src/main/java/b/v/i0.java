@@ -42,6 +42,8 @@ import com.uber.autodispose.ScopeProvider;
 
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.SignedLoginRequest;
+import io.reactivex.CompletableSource;
+import org.json.JSONObject;
 
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
@@ -204,6 +206,125 @@ public class i0 {
     public static Uri a(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
         return file.exists() ? Uri.fromFile(file) : null;
+    // KP5C3SubDevAlarmMsgDialogFragment, ActivityDeviceAirConditionerSocketKP5C3SubDevMessage: a sub-device's stored messages of one kind (alarm 1, normal 0), oldest first
+    public static ArrayList<android.content.ContentValues> a(String sn, String ieeeAddr, boolean alarm, android.content.Context context) {
+        return queryProtectMsgs(context, "sn=? and iEEEAddr=? and type=?", new String[]{sn, ieeeAddr, alarm ? "1" : "0"});
+    }
+
+    // KP5C3SubDevAlarmMsgDialogFragment, ActivityDeviceAirConditionerSocketKP5C3SubDevMessage: all stored messages of a sub-device, oldest first
+    public static ArrayList<android.content.ContentValues> b(String sn, String ieeeAddr, android.content.Context context) {
+        return queryProtectMsgs(context, "sn=? and iEEEAddr=?", new String[]{sn, ieeeAddr});
+    }
+
+    // KP5C3SubDevAlarmMsgDialogFragment, ActivityDeviceAirConditionerSocketKP5C3SubDevMessage: deletes a sub-device's stored messages
+    public static void a(String sn, String ieeeAddr, android.content.Context context) {
+        app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase()
+                .delete("protect_msg", "sn=? and iEEEAddr=?", new String[]{sn, ieeeAddr});
+    }
+
+    // KP5C3 door sheets, KP5C3HostSubDeviceFragment: whether a sub-device has unread stored messages
+    public static boolean d(String sn, String ieeeAddr, android.content.Context context) {
+        android.database.Cursor cursor = app.db.ProtectMsgDbHelper.getInstance(context).getReadableDatabase()
+                .query("protect_msg", new String[]{"id"}, "sn=? and iEEEAddr=? and unread=1", new String[]{sn, ieeeAddr}, null, null, null, "1");
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    // KP5C3 door sheets, KP5C3HostSubDeviceFragment: marks a sub-device's stored messages read
+    public static void a(android.content.Context context, String sn, String ieeeAddr) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("unread", 0);
+        app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase()
+                .update("protect_msg", values, "sn=? and iEEEAddr=?", new String[]{sn, ieeeAddr});
+    }
+
+    // the message readers above: rows of protect_msg in stored order
+    public static ArrayList<android.content.ContentValues> queryProtectMsgs(android.content.Context context, String selection, String[] args) {
+        ArrayList<android.content.ContentValues> rows = new ArrayList<>();
+        android.database.Cursor cursor = app.db.ProtectMsgDbHelper.getInstance(context).getReadableDatabase()
+                .query("protect_msg", null, selection, args, null, null, "id");
+        try {
+            while (cursor.moveToNext()) {
+                android.content.ContentValues row = new android.content.ContentValues();
+                android.database.DatabaseUtils.cursorRowToContentValues(cursor, row);
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+
+    // KP5C3HostSubDeviceFragment: keeps a device's alarm messages in the protect_msg table (same as slice D's)
+    public static void a(android.content.Context context, String sn, org.json.JSONArray info) {
+        android.database.sqlite.SQLiteDatabase db = app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase();
+        for (int i = 0; info != null && i < info.length(); i++) {
+            org.json.JSONObject msg = info.optJSONObject(i);
+            if (msg == null) {
+                continue;
+            }
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("sn", sn);
+            values.put("type", msg.optInt("type"));
+            values.put("iEEEAddr", msg.optString("iEEEAddr"));
+            values.put("status", msg.optInt("status"));
+            values.put("msg", msg.optString("msg"));
+            values.put("timestamp", msg.optString("timestamp"));
+            values.put("name", msg.optString("name"));
+            values.put("zoneType", msg.optInt("zonetype"));
+            values.put("unread", 1);
+            db.insert("protect_msg", null, values);
+        }
+    }
+
+    // FragmentAppDeviceCenter: the devices of one group or room
+    public static io.reactivex.Single<java.util.List<app.alarm.TimerData>> a(android.content.Context context, String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_device_get",
+                new org.json.JSONObject(new app.net.params.GroupUserParams(groupId, userId)))
+                .map(reply -> {
+                    java.util.List<app.alarm.TimerData> list = new java.util.ArrayList<>();
+                    org.json.JSONArray devices = reply.optJSONArray("devices");
+                    for (int i = 0; devices != null && i < devices.length(); i++) {
+                        list.add(b.g.e.q.toDevice(devices.getJSONObject(i), i));
+                    }
+                    return list;
+                });
+    }
+
+    // caller: ActivityAddRoomDetails, ActivityAddDeviceGroupList (the devices of a group become the ones given)
+    public static io.reactivex.Single<org.json.JSONObject> a(String[] sns, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_add_device",
+                new org.json.JSONObject(new app.net.params.GroupDevicesParams(app.user.AuthStore.instance.getUserId(), groupId, sns)));
+    }
+
+    // caller: ActivitySceneAddSceneSelectSubDevice, ActivitySceneDeviceAddAction/ConfigAction, SceneConditionSelectDeviceActionActivity
+    /** The scene attributes of a device: {att:{dev_info:{act:[…]}, subdev_info:[…]}}. */
+    public static io.reactivex.Single<org.json.JSONObject> b(String sn, int sceneId, int sceneCdtId) {
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+            params.put("sn", sn);
+            params.put("scene_id", sceneId);
+            params.put("scene_cdt_id", sceneCdtId);
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_get_dev_att", params);
+    }
+
+    // FragmentAppDeviceCenter: deletes a group or room
+    public static io.reactivex.Single<org.json.JSONObject> a(String userId, int groupId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("group_conf", "group_del",
+                new org.json.JSONObject(new app.net.params.GroupMemberParams(groupId, userId)));
+    }
+
+    // BannerView2 (scene buttons): runs a scene
+    public static io.reactivex.Single<org.json.JSONObject> d(String userId, int sceneId) {
+        return app.jsonrpc.JsonRpcClient.instance.call("scene_mgr", "user_set_scene_now",
+                new org.json.JSONObject(new app.net.params.SceneSwitchParams(userId, sceneId)));
     }
 
     // caller: RecyclerAdapter.DeviceBinder, FragmentAppDeviceCenter (device list state)
@@ -213,5 +334,39 @@ public class i0 {
             return 0;
         }
         return status.optBoolean("k_close") ? 2 : 1;
+    }
+
+    // caller: FragmentShareDeviceAccept / ActivityAppShareDeviceInfo (sn given: who it is shared to, null: shared to me)
+    public static io.reactivex.Single<org.json.JSONObject> c(String sn) {
+        return app.jsonrpc.JsonRpcClient.instance.call("device_auth_mgr", "get_auth_list",
+                new org.json.JSONObject(new app.net.params.DeviceSnRequest(sn)));
+    }
+
+    // caller: AddSharedDevicesActivity (get_auth_code_detail reply -> rows sn/name/type, sharer in message)
+    public static app.net.params.SmartConfigHolder c(org.json.JSONObject reply) {
+        app.net.params.SmartConfigHolder holder = new app.net.params.SmartConfigHolder();
+        org.json.JSONArray devices = reply.optJSONArray("devices");
+        for (int i = 0; devices != null && i < devices.length(); i++) {
+            org.json.JSONObject d = devices.optJSONObject(i);
+            Map<String, Object> row = new java.util.HashMap<>();
+            row.put("sn", d.optString("sn"));
+            row.put("name", d.optString("name", d.optString("nickname")));
+            row.put("type", d.optInt("type"));
+            holder.entries.add(row);
+        }
+        holder.message = reply.optString("phone");
+        return holder;
+    }
+
+    // thermostat screens (KP1C3, KP1C4, K5C2, K5C6): the device's time zone, in whole hours, kept by the cloud
+    public static io.reactivex.Single<JSONObject> c(String sn, int timeZone) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("dev_sn", sn);
+            params.put("time_zone", timeZone);
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
     }
 }

@@ -18,8 +18,16 @@ public class SceneListHolder {
     }
 
     public ArrayList<SelectableOption> getExtraList() {
-        return extraCache == null ? new ArrayList<>() : extraCache;
+        return extraList == null ? new ArrayList<>() : extraList;
     }
 
     public ArrayList<SelectableOption> extraCache;
+
+    // caller: SceneConditionSelectDeviceActivity (the devices a condition can watch)
+    public ArrayList<TimerData> filterDevices() {
+        return getItemList();
+    }
+
+    // q.e(): the device groups (FragmentAppDeviceCenter reads them)
+    public ArrayList<SelectableOption> groups;
 }

@@ -4,13 +4,13 @@ import app.http.ProgressResult;
 
 import io.reactivex.functions.Function;
 
-public final class ResultStringMapper implements Function<ProgressResult<String>, String> {
-    public static final ResultStringMapper instance = new ResultStringMapper();
+public final class ResultStringMapper implements Function<Object, Object> {
+    public static final ResultStringMapper INSTANCE = new ResultStringMapper();
 
     private ResultStringMapper() {}
 
     @Override
-    public final String apply(ProgressResult<String> value) {
-        return value.value;
+    public final Object apply(Object value) {
+        return ((ProgressResult<String>) value).value;
     }
 }

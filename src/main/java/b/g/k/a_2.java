@@ -121,6 +121,15 @@ public class a_2 {
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (focus != null && imm != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    // K5C6, KP1C7Argument: picker styling (dividers in the theme colour)
+    public static void a(android.widget.NumberPicker picker) {
+        common.widget.helper.AccessibilityHelper.setupNumberPicker(picker);
+    }
+
+    // KP1C7: shows a state on a button by its background's drawable level
+    public static void a(android.view.View view, int level) {
+        if (view.getBackground() != null) {
+            view.getBackground().setLevel(level);
         }
     }
 }

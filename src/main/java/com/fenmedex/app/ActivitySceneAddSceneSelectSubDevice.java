@@ -20,6 +20,7 @@ import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
 import app.alarm.DeviceType2;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 	
 	@Override
 	public void applyStatusBarColor() {
-		e.m.a.b_2.a(this, Color.TRANSPARENT, getStatusBarOffsetView());
+		StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
 	}
 	
 	@Override
@@ -70,8 +71,8 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 		
 
 		i0.b(sn, scene_id, scene_cdt_id)
-				.a(bindUntilDestroy())
-				.a(rsp -> {
+				.as(bindUntilDestroy())
+				.subscribe(rsp -> {
 
 					// Lists each entry of att.subdev_info.
 					JSONArray array = rsp.optJSONObject("att").optJSONArray("subdev_info");
@@ -83,7 +84,7 @@ public class ActivitySceneAddSceneSelectSubDevice extends BaseActivity {
 
 				}, e -> {
 					e.printStackTrace();
-					q.a(getContext(), e.getLocalizedMessage());
+					q.a(this, e.getLocalizedMessage());
 				});
 		
 	}

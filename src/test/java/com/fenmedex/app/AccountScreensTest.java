@@ -72,7 +72,7 @@ public class AccountScreensTest {
         ActivityAppLoginPhone screen = Robolectric.buildActivity(ActivityAppLoginPhone.class).setup().get();
         type(screen, R.id.phone, phone);
         type(screen, R.id.password, password);
-        screen.findViewById(R.id.phoneSignInButton).performClick();
+        click(screen, R.id.phoneSignInButton);
         await(() -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         if (!screen.isFinishing()) {
             return null;
@@ -81,19 +81,25 @@ public class AccountScreensTest {
         return new JSONObject(result.getStringExtra("result_string"));
     }
 
+    /** The click listeners ignore a second click until the main looper has run. */
+    static void click(android.app.Activity activity, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
     @Test
     public void phoneLoginChecksTheFieldsFirst() {
         ActivityAppLoginPhone screen = Robolectric.buildActivity(ActivityAppLoginPhone.class).setup().get();
-        screen.findViewById(R.id.phoneSignInButton).performClick();
+        click(screen, R.id.phoneSignInButton);
         assertEquals(screen.getString(R.string.msg_error_cannot_be_empty), String.valueOf(error(screen, R.id.phone)));
 
         type(screen, R.id.phone, "1380000");
-        screen.findViewById(R.id.phoneSignInButton).performClick();
+        click(screen, R.id.phoneSignInButton);
         assertEquals(screen.getString(R.string.msg_error_invalid_phone_number), String.valueOf(error(screen, R.id.phone)));
 
         type(screen, R.id.phone, "13800000000");
         type(screen, R.id.password, "1234");
-        screen.findViewById(R.id.phoneSignInButton).performClick();
+        click(screen, R.id.phoneSignInButton);
         assertNull(error(screen, R.id.phone));
         assertEquals(screen.getString(R.string.text_user_account_input_password_tip), String.valueOf(error(screen, R.id.password)));
     }
@@ -107,10 +113,10 @@ public class AccountScreensTest {
         ActivityAppRegister register = Robolectric.buildActivity(ActivityAppRegister.class, intent).setup().get();
         type(register, R.id.password, "secret1");
         type(register, R.id.password2, "secret2");
-        register.findViewById(R.id.buttonDone).performClick();
+        click(register, R.id.buttonDone);
         assertEquals(register.getString(R.string.msg_error_password_confirm), String.valueOf(error(register, R.id.password2)));
         type(register, R.id.password2, "secret1");
-        register.findViewById(R.id.buttonDone).performClick();
+        click(register, R.id.buttonDone);
         await(register::isFinishing);
 
         JSONObject user = login(phone, "secret1");
@@ -122,7 +128,7 @@ public class AccountScreensTest {
         ActivityAppResetPasswd reset = Robolectric.buildActivity(ActivityAppResetPasswd.class, intent).setup().get();
         type(reset, R.id.password, "secret9");
         type(reset, R.id.password2, "secret9");
-        reset.findViewById(R.id.buttonDone).performClick();
+        click(reset, R.id.buttonDone);
         await(reset::isFinishing);
 
         ShadowToast.reset();

@@ -49,7 +49,13 @@ public class DeviceAddTest {
     static void bind(ActivityAppDeviceAdd screen, String sn, String password) {
         screen.mEditDeviceSn.setText(sn);
         screen.mExistDevicePasswd.setText(password);
-        screen.findViewById(R.id.buttonAdd).performClick();
+        click(screen, R.id.buttonAdd);
+    }
+
+    /** The click listeners ignore a second click until the main looper has run. */
+    static void click(android.app.Activity activity, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
     }
 
     @Test

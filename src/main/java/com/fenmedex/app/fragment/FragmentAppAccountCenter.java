@@ -341,7 +341,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
         ImageApi.defaultInstance.client.uploadFile(uploadUrl, "file", f, null, null)
                 .doOnNext(response -> Logger.d((Object) ("upload:" + response.progress)))
                 .lastOrError()
-                .map(ResultStringMapper.instance)
+                .map(ResultStringMapper.INSTANCE)
                 .doOnSuccess(avatar -> {
                     Drawable drawable = Drawable.createFromPath(f.getAbsolutePath());
                     if (drawable != null) {

@@ -6,21 +6,14 @@ import android.view.View;
 import com.jaeger.library.StatusBarUtil;
 
 /**
-<<<<<<< HEAD
- * Status-bar helper: lays the screen under a translucent status bar with the given alpha,
- * offsetting the given view (the toolbar, or null) below it.
-=======
  * Status-bar helper: every member lays the screen under a translucent status bar with the given
  * alpha, offsetting the given view (the toolbar, or null) below it.
->>>>>>> main
  */
 public class ActivityUtils {
 
     public static void setStatusBar(Activity activity, int statusBarAlpha, View needOffsetView) {
         StatusBarUtil.setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
     }
-<<<<<<< HEAD
-=======
 
     public static void setStatusBarColor(Activity activity, int statusBarAlpha, View needOffsetView) {
         setStatusBar(activity, statusBarAlpha, needOffsetView);
@@ -41,5 +34,4 @@ public class ActivityUtils {
     public static void setupToolbar(Activity activity, int statusBarAlpha, View needOffsetView) {
         setStatusBar(activity, statusBarAlpha, needOffsetView);
     }
->>>>>>> main
 }

@@ -1,19 +1,5 @@
 package app.util;
 
-<<<<<<< HEAD
-import android.widget.EditText;
-
-/**
- * String helpers (also reached as e.b.a.a.a_2).
- */
-public class StringUtils {
-
-    /**
-     * The trimmed text of a field.
-     */
-    public static String getText(EditText editText) {
-        return editText.getText().toString().trim();
-=======
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.PopupWindow;
@@ -123,6 +109,5 @@ public class StringUtils {
     public static void applyColors(String lineColor, LineDataSet set, String circleColor) {
         set.setColor(Color.parseColor(lineColor));
         set.setCircleColor(Color.parseColor(circleColor));
->>>>>>> main
     }
 }

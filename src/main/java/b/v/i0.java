@@ -206,6 +206,8 @@ public class i0 {
     public static Uri a(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
         return file.exists() ? Uri.fromFile(file) : null;
+    }
+
     // KP5C3SubDevAlarmMsgDialogFragment, ActivityDeviceAirConditionerSocketKP5C3SubDevMessage: a sub-device's stored messages of one kind (alarm 1, normal 0), oldest first
     public static ArrayList<android.content.ContentValues> a(String sn, String ieeeAddr, boolean alarm, android.content.Context context) {
         return queryProtectMsgs(context, "sn=? and iEEEAddr=? and type=?", new String[]{sn, ieeeAddr, alarm ? "1" : "0"});

@@ -128,24 +128,11 @@ public class q {
         return RegexUtils.isMobileSimple(phone);
     }
 
-    // ActivityAppDeviceAdd: cuts a text to at most maxBytes bytes without splitting a character
-    public static String b(String text, int maxBytes) {
-        StringBuilder out = new StringBuilder();
-        int bytes = 0;
-        for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
-            String c = new String(Character.toChars(text.codePointAt(i)));
-            bytes += c.getBytes().length;
-            if (bytes > maxBytes) {
-                break;
-            }
-            out.append(c);
-        }
-        return out.toString();
-    }
-
     // CameraDiscovery.startDiscovery: cameras answering a LAN search (the camera SDK stand-in finds none)
     public static Single<com.pritarel.Camera.searchDeviceInfo[]> g() {
         return Single.fromCallable(() -> new com.pritarel.Camera.searchDeviceInfo[0]);
+    }
+
     // ActivityDeviceACSocketKP5C3SubSmartDoorSetParam (KP5C3): a device's status with request parameters (same as slice D's)
     public static Single<JSONObject> a(String sn, JSONObject params) {
         return JsonRpcClient.instance.call(sn, "get", params);

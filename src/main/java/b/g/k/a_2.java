@@ -121,6 +121,9 @@ public class a_2 {
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (focus != null && imm != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     // K5C6, KP1C7Argument: picker styling (dividers in the theme colour)
     public static void a(android.widget.NumberPicker picker) {
         common.widget.helper.AccessibilityHelper.setupNumberPicker(picker);

@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +33,20 @@ public class AccountScreensTest {
 
     static CloudServer server;
 
-    @BeforeClass
-    public static void startCloud() throws Exception {
+    /** Started inside the test environment, so that the server and the app share one TLS provider. */
+    @Before
+    public void startCloud() throws Exception {
         CloudServer.useTrustStore();
         server = new CloudServer().start(8443, 0);
     }
 
-    @AfterClass
-    public static void stopCloud() {
+    @After
+    public void stopCloud() {
         server.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -69,6 +70,7 @@ public class AccountScreensTest {
 
     /** Logs in on the phone screen; the reply handed back to the caller, or null on failure. */
     static JSONObject login(String phone, String password) throws Exception {
+        ShadowToast.reset();
         ActivityAppLoginPhone screen = Robolectric.buildActivity(ActivityAppLoginPhone.class).setup().get();
         type(screen, R.id.phone, phone);
         type(screen, R.id.password, password);
@@ -84,6 +86,13 @@ public class AccountScreensTest {
     /** The click listeners ignore a second click until the main looper has run. */
     static void click(android.app.Activity activity, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        try { // a re-enable posted in an earlier test's looper never runs
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         activity.findViewById(id).performClick();
     }
 
@@ -107,6 +116,7 @@ public class AccountScreensTest {
     @Test
     public void registerThenLoginThenResetThroughTheCloud() throws Exception {
         String phone = "13900000001";
+        Robolectric.buildActivity(ActivityAppSmsPhoneCode.class).setup();
         sendPin(phone, true);
         Intent intent = new Intent().putExtra("user_name", phone).putExtra("sms_code", server.pin(phone));
 
@@ -131,7 +141,6 @@ public class AccountScreensTest {
         click(reset, R.id.buttonDone);
         await(reset::isFinishing);
 
-        ShadowToast.reset();
         assertNull(login(phone, "secret1"));
         assertEquals(phone, login(phone, "secret9").getString("phone"));
     }

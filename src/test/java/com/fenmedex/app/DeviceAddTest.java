@@ -14,8 +14,8 @@ import com.fenmedex.tiancheng.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +29,15 @@ public class DeviceAddTest {
 
     static CloudServer server;
 
-    @BeforeClass
-    public static void startCloud() throws Exception {
+    /** Started inside the test environment, so that the server and the app share one TLS provider. */
+    @Before
+    public void startCloud() throws Exception {
         CloudServer.useTrustStore();
         server = new CloudServer().start(8443, 0);
     }
 
-    @AfterClass
-    public static void stopCloud() {
+    @After
+    public void stopCloud() {
         server.stop();
     }
 
@@ -55,6 +56,13 @@ public class DeviceAddTest {
     /** The click listeners ignore a second click until the main looper has run. */
     static void click(android.app.Activity activity, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        try { // a re-enable posted in an earlier test's looper never runs
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         activity.findViewById(id).performClick();
     }
 

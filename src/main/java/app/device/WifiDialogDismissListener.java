@@ -21,6 +21,6 @@ public class WifiDialogDismissListener implements GuideBuilder.OnVisibilityChang
      */
     @Override
     public void onDismiss() {
-        FragmentConfigDeviceWifi.showPasswordGuideFor(this.wifi);
+        FragmentConfigDeviceWifi.openPasswordGuide(this.wifi);
     }
 }

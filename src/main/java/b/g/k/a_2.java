@@ -114,6 +114,16 @@ public class a_2 {
         }
     }
 
+    // ActivityAppChangePasswd, ActivityAppSmsPhoneCode: hides the soft keyboard of the screen
+    public static void a(Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     // K5C6, KP1C7Argument: picker styling (dividers in the theme colour)
     public static void a(android.widget.NumberPicker picker) {
         common.widget.helper.AccessibilityHelper.setupNumberPicker(picker);

@@ -13,11 +13,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.r.a_2;
+import androidx.preference.PreferenceManager;
 
 import butterknife.ButterKnife;
 
@@ -26,9 +24,10 @@ import com.fenmedex.app.exception.UnknownDeviceTypeException;
 import com.fenmedex.tiancheng.R;
 import com.pritarel.Camera;
 
-import e.d.a.a.e_2;
+import com.binioter.guideview.GuideBuilder;
 import app.client.core.CameraConnectListener;
 import app.net.params.RegisterRequest;
+import app.util.StringUtils;
 import app.net.params.ChangePasswordRequest;
 import app.guide.view.DeviceNameGuideView;
 import app.guide.view.DevicePasswordGuideView;
@@ -39,7 +38,13 @@ import app.user.UserType;
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.jsonrpc.JsonRpcClient;
-import g.b.g_2;
+import com.uber.autodispose.SingleSubscribeProxy;
+import com.orhanobut.logger.Logger;
+
+import io.reactivex.Single;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import java.util.regex.Pattern;
 
@@ -112,68 +117,68 @@ public class ActivityAppDeviceAdd extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public void showDeviceNameGuide() {
         //显示名称指引
-        e_2 guideBuilder = new e_2();
-        guideBuilder.a(mInputLayoutDeviceName);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.f(10);
-        guideBuilder.e(10);
-        guideBuilder.g(20);
-        guideBuilder.d(0);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
-        guideBuilder.a(new DeviceNameGuideView());
-        guideBuilder.a().a(this);
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mInputLayoutDeviceName);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPaddingTop(10);
+        guideBuilder.setHighTargetPaddingLeft(10);
+        guideBuilder.setHighTargetPaddingRight(20);
+        guideBuilder.setHighTargetPaddingBottom(0);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
+        guideBuilder.addComponent(new DeviceNameGuideView());
+        guideBuilder.createGuide().show(this);
     }
 
     public void showPasswordGuide() {
         //显示密码指引
-        e_2 guideBuilder = new e_2();
-        guideBuilder.a(mExistDevicePasswd);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.f(10);
-        guideBuilder.e(10);
-        guideBuilder.g(20);
-        guideBuilder.d(0);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
-        guideBuilder.a(new e_2.a_2() {
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mExistDevicePasswd);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPaddingTop(10);
+        guideBuilder.setHighTargetPaddingLeft(10);
+        guideBuilder.setHighTargetPaddingRight(20);
+        guideBuilder.setHighTargetPaddingBottom(0);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
                 showDeviceNameGuide();
             }
 
             @Override
-            public void a() {
+            public void onShown() {
             }
         });
-        guideBuilder.a(new DevicePasswordGuideView());
-        guideBuilder.a().a(this);
+        guideBuilder.addComponent(new DevicePasswordGuideView());
+        guideBuilder.createGuide().show(this);
     }
 
     public void showDeviceSnGuide() {
         //显示序列号指引
-        e_2 guideBuilder = new e_2();
-        guideBuilder.a(mEditDeviceSn);
-        guideBuilder.a(150);
-        guideBuilder.b(20);
-        guideBuilder.f(10);
-        guideBuilder.e(10);
-        guideBuilder.g(20);
-        guideBuilder.d(0);
-        guideBuilder.a(false);
-        guideBuilder.a.g = false;
-        guideBuilder.a(new e_2.a_2() {
+        GuideBuilder guideBuilder = new GuideBuilder();
+        guideBuilder.setTargetView(mEditDeviceSn);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPaddingTop(10);
+        guideBuilder.setHighTargetPaddingLeft(10);
+        guideBuilder.setHighTargetPaddingRight(20);
+        guideBuilder.setHighTargetPaddingBottom(0);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 //记录指引已显示
-                SharedPreferences.Editor editor = a_2.a(asAppCompatActivity()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(asAppCompatActivity()).edit();
                 editor.putBoolean("guide_view_device_add_show", true);
                 editor.apply();
             }
@@ -183,16 +188,16 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 showPasswordGuide();
             }
         });
-        guideBuilder.a(new DeviceSnGuideView());
-        guideBuilder.a().a(this);
+        guideBuilder.addComponent(new DeviceSnGuideView());
+        guideBuilder.createGuide().show(this);
     }
 
     public static void addCamera(ActivityAppDeviceAdd activityAppDeviceAdd, String str, String str2) {
         String deviceSn=str;
         String passwd=str2;
         JSONObject request = new JSONObject(new RegisterRequest(deviceSn,passwd,DeviceType.petC1Camera.value,activityAppDeviceAdd.deviceName));
-        g_2<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_add_camera", request);
-        e.t.a.d_2 observableSubscribeProxy = (e.t.a.d_2) timerWord.d(jsonObject -> {
+        Single<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_add_camera", request);
+        timerWord.doOnSuccess(jsonObject -> {
             JSONObject result=jsonObject;
             String sn = result.optString("sn");
             int type = DeviceType.petC1Camera.value;
@@ -214,12 +219,11 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 activityAppDeviceAdd.setResult(-1, intent);
                 activityAppDeviceAdd.finish();
             }
-        }).b(throwable -> {
+        }).doOnError(throwable -> {
             q.a(activityAppDeviceAdd.asAppCompatActivity(), throwable.getLocalizedMessage());
-        }).a(()-> {
+        }).doFinally(()-> {
             activityAppDeviceAdd.hideLoading2();
-        }).b().a(activityAppDeviceAdd.bindUntilDestroy());
-        observableSubscribeProxy.a();
+        }).ignoreElement().onErrorComplete().as(activityAppDeviceAdd.bindUntilDestroy()).subscribe();
     }
 
     @Override
@@ -227,24 +231,18 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         super.onCreate(bundle);
         getWindow().setSoftInputMode(16);
         setContentView(R.layout.activity_app_device_add);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         //键盘弹出时隐藏头部
-        i.b.a.a.d_2 keyboardListener = visible -> mHeader.setVisibility(visible ? 8 : 0);
-        if (keyboardListener == null) {
-            throw new NullPointerException("Parameter:listener must not be null");
-        }
-        View childAt = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        i.b.a.a.b_2 globalLayoutListener = new i.b.a.a.b_2(this, childAt, keyboardListener);
-        childAt.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
-        getApplication().registerActivityLifecycleCallbacks(new i.b.a.a.c_2(this, childAt, globalLayoutListener));
-        if (!a_2.a(this).getBoolean("guide_view_device_add_show", false)) {
+        KeyboardVisibilityEventListener keyboardListener = visible -> mHeader.setVisibility(visible ? 8 : 0);
+        KeyboardVisibilityEvent.setEventListener(this, keyboardListener);
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("guide_view_device_add_show", false)) {
             mEditDeviceSn.post(() -> showDeviceSnGuide());
         }
         this.messages = new String[]{getString(R.string.dialog_text_too_weak), getString(R.string.dialog_text_password_errer), getString(R.string.dialog_text_password_too_short), getString(R.string.dialog_text_password_inconformity)};
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.getString("dev_id") != null) {
             String string = extras.getString("dev_id");
-            e.p.a.e_2.a.a("add %s", new Object[]{string});
+            Logger.d("add %s", new Object[]{string});
             InputFilter[] inputFilterArr = new InputFilter[0];
             InputFilter[] inputFilterArr2 = inputFilterArr;
             mEditDeviceSn.setFilters(inputFilterArr2);
@@ -281,8 +279,8 @@ public class ActivityAppDeviceAdd extends BaseActivity {
 
         this.deviceSn=deviceSn;
 
-        String deviceName=e.b.a.a.a_2.a(mInputLayoutDeviceName);
-        String password=e.b.a.a.a_2.a(mExistDevicePasswd);
+        String deviceName=StringUtils.getText(mInputLayoutDeviceName);
+        String password=StringUtils.getText(mExistDevicePasswd);
 
         this.deviceName=deviceName;
         this.devicePasswd=password;
@@ -315,7 +313,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
             String passwd=devicePasswd;
 
             JSONObject request= new JSONObject();
-            g_2<JSONObject> timerWord;
+            Single<JSONObject> timerWord;
             try {
                 request.put("user_id", AuthStore.SingletonHolder.instance.getUserId());
                 request.put("passwd", passwd);
@@ -327,14 +325,14 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 timerWord = JsonRpcClient.instance.call("db_agent2", "device_bind", request);
             } catch (JSONException e) {
                 e.printStackTrace();
-                timerWord = g_2.a(e);
+                timerWord = Single.error(e);
             }
 
-            e.t.a.d_2<JSONObject> observableSubscribeProxy = timerWord.c((disposable) -> {
+            SingleSubscribeProxy<JSONObject> observableSubscribeProxy = timerWord.doOnSubscribe((disposable) -> {
                 showLoading2();
-            }).a(() -> hideLoading2()).a(bindLifecycle());
+            }).doFinally(() -> hideLoading2()).as(bindLifecycle());
 
-            observableSubscribeProxy.a((json) -> {
+            observableSubscribeProxy.subscribe((json) -> {
                 JSONObject response=json;
                 String nickname;
                 int deviceType=response.optInt("type", DeviceType.Unknown.value);
@@ -399,16 +397,13 @@ public class ActivityAppDeviceAdd extends BaseActivity {
         this.confirmPasswordInput = (EditText) inflate.findViewById(R.id.newPassword2);
         this.newPasswordInput.addTextChangedListener(this.newPasswordWatcher);
         this.confirmPasswordInput.addTextChangedListener(this.confirmPasswordWatcher);
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(R.string.dialog_text_reminder);
-        AlertController.b_2 options=builder.a;
-        options.h = title;
-        options.z = inflate;
-        options.y = 0;
-        options.E = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.dialog_text_reminder);
+                builder.setMessage(title);
+        builder.setView(inflate);
         //不可取消
-        options.r = false;
-        builder.b(getString(R.string.button_ok),//确定
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.button_ok),//确定
                 (dialogInterface, i) ->
         {
             String str;
@@ -434,16 +429,16 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                  str = messages[3];
             } else {
                 if (TextUtils.isEmpty( device.remark)) {
-                    e.t.a.d_2<JSONObject> apiCall = q.a(
+                    SingleSubscribeProxy<JSONObject> apiCall = q.a(
                             AuthStore.SingletonHolder.instance.getUserId(),
                             this.deviceSn,
                             this.devicePasswd,
                             newPwd
                     )
-                    .c((disposable) -> {
+                    .doOnSubscribe((disposable) -> {
                         showLoading2();
-                    }).a(() -> hideLoading2()).a(bindLifecycle());
-                    apiCall.a(
+                    }).doFinally(() -> hideLoading2()).as(bindLifecycle());
+                    apiCall.subscribe(
                             (object) -> {
                                 device.code = newPwd;
                                 Intent intent2 = new Intent();
@@ -468,9 +463,9 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                         String old = devicePasswd;
 
                         JSONObject request = new JSONObject(new ChangePasswordRequest(title2,old,newPwd));
-                        g_2<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_change_camera_pwd",request);
-                        e.t.a.d_2<JSONObject> apiCall =  timerWord.a(bindLifecycle());
-                        apiCall.a((object) -> {
+                        Single<JSONObject> timerWord = JsonRpcClient.instance.call("pet_mgr", "user_change_camera_pwd",request);
+                        SingleSubscribeProxy<JSONObject> apiCall =  timerWord.as(bindLifecycle());
+                        apiCall.subscribe((object) -> {
                                     device.code = newPwd;
                                     Intent intent3 = new Intent();
                                     intent3.putExtra("device", device);
@@ -487,7 +482,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
             showResetPasswordDialog(str);
         });
 
-        builder.a(getString(R.string.button_cancel),//取消
+        builder.setNegativeButton(getString(R.string.button_cancel),//取消
                 (dialogInterface, i) ->
                 {
                     Intent intent = new Intent();
@@ -496,7 +491,7 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                     finish();
                 });
         if (!isFinishing()) {
-            builder.a().show();
+            builder.create().show();
         }
     }
 

@@ -22,14 +22,14 @@ public class ActivityAppDeviceConfigWarning extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_app_device_config_warning);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 
@@ -39,7 +39,7 @@ public class ActivityAppDeviceConfigWarning extends BaseActivity {
             startActivity(new Intent(this, ActivityDeviceConfigHelp.class));
         } else if (id == R.id.feedback) {
             Intent intent = new Intent(this, MainWebActivity.class);
-            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", new Object[]{AuthStore.SingletonHolder.instance.getUserId()}));
+            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", new Object[]{AuthStore.instance.getUserId()}));
             intent.setData(Uri.parse("http://m.vendor.example/#/Feedback"));
             startActivity(intent);
         }

@@ -114,7 +114,7 @@ public class a_2 {
         }
     }
 
-    // ActivityAppChangePasswd, ActivityAppSmsPhoneCode: hides the soft keyboard of the screen
+    // ActivityAppChangePasswd, ActivityAppSmsPhoneCode, PasswordErrorDialog: hides the soft keyboard of the screen
     public static void a(Activity activity) {
         android.view.View focus = activity.getCurrentFocus();
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
@@ -139,15 +139,6 @@ public class a_2 {
     // BaseDeviceActivity, BaseDeviceActivity2, BaseDeviceStatusActivity, BaseGroupActivity: logs an error
     public static void b(Throwable throwable) {
         com.orhanobut.logger.Logger.e(throwable, "error");
-    }
-
-    // PasswordErrorDialog: hides the soft keyboard of the activity
-    public static void a(Activity activity) {
-        android.view.View view = activity == null ? null : activity.getCurrentFocus();
-        if (view != null) {
-            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
     }
 
     // ActivityCommonTimerDetail, ActivityAppTemperatureMonitor: a picker drawn in the given colour

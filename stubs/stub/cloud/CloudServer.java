@@ -126,7 +126,7 @@ public class CloudServer {
         return https.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    public void stop() { // not synchronized: a request being served needs the lock to finish
         https.stop(0);
         if (http != null) {
             http.stop(0);

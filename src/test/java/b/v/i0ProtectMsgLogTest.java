@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 /** The KP5C3 sub-device message log kept in protect_msg: save, filter by kind, unread flag, clear. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class i0ProtectMsgLogTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

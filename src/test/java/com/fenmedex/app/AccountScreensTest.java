@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class AccountScreensTest {
 
     static CloudServer server;

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class DeviceAddTest {
 
     static CloudServer server;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.LoginActivity;
 import com.fenmedex.app.activity.SplashActivity;
+import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
 
 import java.util.Locale;
@@ -81,7 +83,7 @@ public class LaunchTest {
     @SuppressWarnings("unchecked")
     static Activity next(Activity from) throws Exception {
         Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
+        for (int i = 0; i < 1600 && intent == null; i++) { // up to 40 s: a new guest waits 15 s for an id
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(from).getNextStartedActivity();
             if (intent == null) {
@@ -101,6 +103,10 @@ public class LaunchTest {
     @Test
     public void launcherReachesHomeThroughGuestSignIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Android hands the service's binder to the home screen's connection; Robolectric does once told which
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
+                new LocalDiscoverService().new LocalBinder());
         Activity splash = show(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Activity ad = next(splash);
         Activity welcome = next(ad);

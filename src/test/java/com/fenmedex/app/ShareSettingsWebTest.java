@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 @Config(shadows = ShadowFileSchemeCookies.class)
 public class ShareSettingsWebTest {
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The schedule detail editor refuses a detail without weekdays and a seventh time period. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class SmartScheduleRangeTest {
 
     @BeforeClass

@@ -22,7 +22,6 @@ import app.alarm.DeviceType;
 import app.alarm.TimerData;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RecyclerAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -15,6 +15,7 @@ import app.user.AuthStore;
 import b.g.e.q;
 
 import com.fenmedex.app.activity.ActivityAppHome;
+import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.adapter.RecyclerAdapter;
 import com.fenmedex.tiancheng.R;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class HomeDeviceCenterTest {
 
     static CloudServer server;
@@ -76,6 +78,10 @@ public class HomeDeviceCenterTest {
     }
 
     static FragmentAppDeviceCenter openHome() throws InterruptedException {
+        // Android hands the service's binder to the device centre's connection; Robolectric does once told which
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
+                new LocalDiscoverService().new LocalBinder());
         ActivityAppHome home = Robolectric.buildActivity(ActivityAppHome.class).setup().get();
         await(() -> home.rooms.size() == 2);
         assertEquals("Bedroom", home.rooms.get(1).label);

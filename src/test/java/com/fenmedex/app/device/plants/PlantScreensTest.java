@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The plant pot screen shows the light state and, in manual mode (2), sends the toggled GZ_on. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class PlantScreensTest {
 
     @BeforeClass

@@ -37,6 +37,7 @@ import stub.cloud.CloudServer;
 
 /** KP5C3 gateway: sub-device list rename/delete and the door timer list with its 16-timer limit. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class KP5C3ScreensTest {
 
     public static CloudServer server;
@@ -90,6 +91,10 @@ public class KP5C3ScreensTest {
     }
 
     public static Intent withDevice(Class<?> screen, TimerData device) {
+        // Android hands the discovery service's binder to the screen's connection; Robolectric does once told which
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.fenmedex.app.service.LocalDiscoverService.class),
+                new com.fenmedex.app.service.LocalDiscoverService().new LocalBinder());
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("device", device).putExtra("index", 2);
     }
 

@@ -56,6 +56,10 @@ public enum DeviceType {
 
     /** Control screens by type; a screen joins this map once its class is in the build. */
     private static final Map<DeviceType, Class<? extends Activity>> SCREENS = new EnumMap<>(DeviceType.class);
+    static { SCREENS.put(FreshAirSystemK9C2, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C2.class); }
+    static { SCREENS.put(ThermostatK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
+    static { SCREENS.put(FreshAirSystemK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
+    static { SCREENS.put(FreshAirSystemK9C4, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C4.class); }
 
     public final int code;
     public final int id;

@@ -17,15 +17,15 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.app.ActivityDeviceCommonTimer;
 import com.fenmedex.app.ActivityDeviceInfo;
-import com.fenmedex.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device2.ScheduleTime;
 import app.device2.TimerBits;
 import app.device2.UtcScheduleTime;
 import app.device.format.AnimationHelper;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.orhanobut.logger.Logger;
 
 import java.util.Locale;
 
@@ -65,7 +65,7 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
     @Override
     public void applyStatus(JSONObject rsp) {
 
-        e_2.a.a("k9c2 rsp:" + rsp);
+        Logger.d("k9c2 rsp:" + rsp);
 
         // k9c2 操作状态
         boolean keyClose = !rsp.optBoolean("k_close", true);
@@ -277,7 +277,7 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
         ringAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         ringAnimator.addUpdateListener(rotationController);
 
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
     }
 
     @Override
@@ -300,10 +300,10 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
             TextView setSN = view.findViewById(R.id.textSn);
             TextView editName = view.findViewById(R.id.textTimer);
             TextView tv_dialog_cancel = view.findViewById(R.id.textCancel);
-            final a_2 dialog = new a_2(ActivityDeviceFreshAirSystemK9C2.this, 0);
+            final BottomSheetDialog dialog = new BottomSheetDialog(ActivityDeviceFreshAirSystemK9C2.this, 0);
             dialog.setContentView(view);
             dialog.show();
-            setSN.setText(device.sn);
+            setSN.setText(device.title);
             setSN.setOnClickListener(view1 -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceFreshAirSystemK9C2.this, ActivityDeviceInfo.class);

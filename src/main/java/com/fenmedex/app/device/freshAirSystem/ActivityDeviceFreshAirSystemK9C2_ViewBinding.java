@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -32,60 +32,60 @@ public class ActivityDeviceFreshAirSystemK9C2_ViewBinding implements Unbinder {
     public ActivityDeviceFreshAirSystemK9C2_ViewBinding(final ActivityDeviceFreshAirSystemK9C2 target, View source) {
         this.target = target;
 
-        target.mImageRing = d_2.b(source, R.id.imageRing, "field 'mImageRing'", ImageView.class);
-        target.mTextPlaceZero = d_2.b(source, R.id.textPlaceZero, "field 'mTextPlaceZero'", TextView.class);
-        target.mTextPm25 = d_2.b(source, R.id.textPm25, "field 'mTextPm25'", TextView.class);
-        target.mTextAirQuality = d_2.b(source, R.id.textAirQuality, "field 'mTextAirQuality'", TextView.class);
-        target.mTextExhaustAir = d_2.b(source, R.id.textExhaustAir, "field 'mTextExhaustAir'", TextView.class);
-        target.mTextAirSupply = d_2.b(source, R.id.textAirSupply, "field 'mTextAirSupply'", TextView.class);
-        View powerButtonView = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = d_2.a(powerButtonView, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        target.mImageRing = Utils.findRequiredViewAsType(source, R.id.imageRing, "field 'mImageRing'", ImageView.class);
+        target.mTextPlaceZero = Utils.findRequiredViewAsType(source, R.id.textPlaceZero, "field 'mTextPlaceZero'", TextView.class);
+        target.mTextPm25 = Utils.findRequiredViewAsType(source, R.id.textPm25, "field 'mTextPm25'", TextView.class);
+        target.mTextAirQuality = Utils.findRequiredViewAsType(source, R.id.textAirQuality, "field 'mTextAirQuality'", TextView.class);
+        target.mTextExhaustAir = Utils.findRequiredViewAsType(source, R.id.textExhaustAir, "field 'mTextExhaustAir'", TextView.class);
+        target.mTextAirSupply = Utils.findRequiredViewAsType(source, R.id.textAirSupply, "field 'mTextAirSupply'", TextView.class);
+        View powerButtonView = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(powerButtonView, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
         powerView = powerButtonView;
         // These anonymous listeners capture target, so unbind has to clear them to drop that
         // reference.
-        powerButtonView.setOnClickListener(new b_2() {
+        powerButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonPowerClicked();
             }
         });
-        View reduceButtonView = d_2.a(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
-        target.mButtonReduce = d_2.a(reduceButtonView, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
+        View reduceButtonView = Utils.findRequiredView(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
+        target.mButtonReduce = Utils.castView(reduceButtonView, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
         reduceView = reduceButtonView;
-        reduceButtonView.setOnClickListener(new b_2() {
+        reduceButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonReduceClicked();
             }
         });
-        View addButtonView = d_2.a(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
-        target.mButtonAdd = d_2.a(addButtonView, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
+        View addButtonView = Utils.findRequiredView(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
+        target.mButtonAdd = Utils.castView(addButtonView, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
         addView = addButtonView;
-        addButtonView.setOnClickListener(new b_2() {
+        addButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonAddClicked();
             }
         });
-        View fanButtonView = d_2.a(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
-        target.mButtonFan = d_2.a(fanButtonView, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
+        View fanButtonView = Utils.findRequiredView(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
+        target.mButtonFan = Utils.castView(fanButtonView, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
         fanView = fanButtonView;
-        fanButtonView.setOnClickListener(new b_2() {
+        fanButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonFanClicked();
             }
         });
-        View lockButtonView = d_2.a(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
-        target.mButtonLock = d_2.a(lockButtonView, R.id.buttonLock, "field 'mButtonLock'", ImageButton.class);
+        View lockButtonView = Utils.findRequiredView(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
+        target.mButtonLock = Utils.castView(lockButtonView, R.id.buttonLock, "field 'mButtonLock'", ImageButton.class);
         lockView = lockButtonView;
-        lockButtonView.setOnClickListener(new b_2() {
+        lockButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonLockClicked();
             }
         });
-        target.mTextTargetPm25 = d_2.b(source, R.id.textTargetPm25, "field 'mTextTargetPm25'", TextView.class);
+        target.mTextTargetPm25 = Utils.findRequiredViewAsType(source, R.id.textTargetPm25, "field 'mTextTargetPm25'", TextView.class);
     }
 
     /**

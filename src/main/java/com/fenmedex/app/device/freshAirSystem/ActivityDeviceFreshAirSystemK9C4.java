@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.fenmedex.app.ActivityDeviceInfo;
-import com.fenmedex.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device.freshair.items.FreshAirK9C4Ch2oItem;
 import app.device.freshair.items.FreshAirK9C4Co2Item;
 import app.device.freshair.items.FreshAirK9C4HumidityItem;
@@ -21,7 +21,7 @@ import app.device.freshair.items.FreshAirK9C4TvocItem;
 import com.fenmedex.app.util.MyGridView;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ActivityDeviceFreshAirSystemK9C4 extends BaseDeviceActivity {
                 new int[]{R.id.textName, R.id.textValue});
         mMyGridView.setAdapter(gridAdapter);
 
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
 
     }
 
@@ -121,10 +121,10 @@ public class ActivityDeviceFreshAirSystemK9C4 extends BaseDeviceActivity {
                     R.layout.view_pop_menu_device_simple, null);
             TextView setSN = view.findViewById(R.id.textSn);
             TextView tv_dialog_cancel = view.findViewById(R.id.textCancel);
-            final a_2 dialog = new a_2(ActivityDeviceFreshAirSystemK9C4.this, 0);
+            final BottomSheetDialog dialog = new BottomSheetDialog(ActivityDeviceFreshAirSystemK9C4.this, 0);
             dialog.setContentView(view);
             dialog.show();
-            setSN.setText(device.sn);
+            setSN.setText(device.title);
             setSN.setOnClickListener(view1 -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceFreshAirSystemK9C4.this, ActivityDeviceInfo.class);

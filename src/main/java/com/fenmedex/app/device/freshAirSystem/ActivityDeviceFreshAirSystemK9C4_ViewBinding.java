@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.util.MyGridView;
 import com.fenmedex.tiancheng.R;
@@ -21,7 +21,7 @@ public class ActivityDeviceFreshAirSystemK9C4_ViewBinding implements Unbinder {
                                                         View source) {
         this.target = target;
 
-        target.mMyGridView = d_2.b(source, R.id.myGridView, "field 'mMyGridView'", MyGridView.class);
+        target.mMyGridView = Utils.findRequiredViewAsType(source, R.id.myGridView, "field 'mMyGridView'", MyGridView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.fenmedex.app.util.MyScrollView;
 import com.fenmedex.tiancheng.R;
 
 import app.device.format.AnimationHelper;
-import common.kit.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device.freshair.items.EmptyFreshAirK9C5Item;
 import app.device.freshair.items.FreshAirK9C5Ch2oItem;
 import app.device.freshair.items.FreshAirK9C5Co2Item;
@@ -35,7 +35,9 @@ import app.device.freshair.items.FreshAirK9C5ScrollListener;
 import app.device.freshair.items.FreshAirK9C5TemperatureItem;
 import app.device.freshair.items.FreshAirK9C5TvocItem;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import common.widget.helper.AccessibilityHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +73,7 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject response) {
-        e_2.a.a((Object) ("k9c5 rsp:" + response));
+        Logger.d((Object) ("k9c5 rsp:" + response));
 
         // A missing k_close key counts as closed, so the unit shows as off until the device
         // reports otherwise.
@@ -332,11 +334,11 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
 
             mTextTimer.setVisibility(View.VISIBLE);
 
-            e.j.a.a.p.a_2 popupWindow = new e.j.a.a.p.a_2(this, 0);
+            BottomSheetDialog popupWindow = new BottomSheetDialog(this, 0);
             popupWindow.setContentView(popView);
 
             popupWindow.show();
-            mTextSn.setText(device.sn);
+            mTextSn.setText(device.title);
 
             mTextSn.setOnClickListener(v -> {
                 Intent i = new Intent();
@@ -412,11 +414,11 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
 
         mScrollview.setChangedListener(new FreshAirK9C5ScrollListener(this));
 
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
     }
 
     public ActivityDeviceFreshAirSystemK9C5() {
-        PopupWindow.OnDismissListener listener = () -> a_2.a(this, 1.0f);
+        PopupWindow.OnDismissListener listener = () -> AccessibilityHelper.setBackgroundAlpha(this, 1.0f);
     }
 
 }

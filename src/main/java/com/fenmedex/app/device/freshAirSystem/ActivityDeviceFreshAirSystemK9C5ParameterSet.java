@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SwitchCompat;
 
 import b.g.e.q;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.ButterKnife;
 
@@ -46,7 +47,7 @@ public class ActivityDeviceFreshAirSystemK9C5ParameterSet extends DeviceEventAct
         ButterKnife.bind(this);
 
 
-        String DeviceStatus = this.device.json;
+        String DeviceStatus = this.device.extraJson;
         //device.json转换为json对象
         try {
             // If parsing fails, statusJson stays empty, sensor_out reads as empty, and every field
@@ -115,9 +116,9 @@ public class ActivityDeviceFreshAirSystemK9C5ParameterSet extends DeviceEventAct
             // success the screen closes; on error the message is shown.
             if (i == 5) {
                 statusJson.put("out_cdt_conf", outCdtConf);
-                q.a(device.sn, device.apiPath, statusJson)
-                        .a(bindUntilDestroy())
-                        .a(rsp -> finish(), error -> q.a(this, error.getLocalizedMessage()));
+                q.a(device.title, device.code, statusJson)
+                        .observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                        .subscribe(rsp -> finish(), error -> q.a(this, error.getLocalizedMessage()));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -25,29 +25,29 @@ public class ActivityDeviceFreshAirSystemK9C5ParameterSet_ViewBinding implements
 
     public ActivityDeviceFreshAirSystemK9C5ParameterSet_ViewBinding(ActivityDeviceFreshAirSystemK9C5ParameterSet target, View source) {
         this.target = target;
-        target.editTextTemperature = d_2.b(source, R.id.editTextTemperature, "field 'editTextTemperature'", EditText.class);
-        target.editTextHumidity = d_2.b(source, R.id.editTextHumidity, "field 'editTextHumidity'", EditText.class);
+        target.editTextTemperature = Utils.findRequiredViewAsType(source, R.id.editTextTemperature, "field 'editTextTemperature'", EditText.class);
+        target.editTextHumidity = Utils.findRequiredViewAsType(source, R.id.editTextHumidity, "field 'editTextHumidity'", EditText.class);
         // The field is named editTextPm, but its view id is editTextPm25.
-        target.editTextPm = d_2.b(source, R.id.editTextPm25, "field 'editTextPm'", EditText.class);
-        target.editTextCh2o = d_2.b(source, R.id.editTextCh2o, "field 'editTextCh2o'", EditText.class);
-        target.editTextCo2 = d_2.b(source, R.id.editTextCo2, "field 'editTextCo2'", EditText.class);
-        target.editTextTvoc = d_2.b(source, R.id.editTextTvoc, "field 'editTextTvoc'", EditText.class);
-        View view = d_2.a(source, R.id.buttonOkParameter, "field 'buttonOkParameter' and method 'onButtonOkParameterClicked'");
-        target.buttonOkParameter = d_2.a(view, R.id.buttonOkParameter, "field 'buttonOkParameter'", Button.class);
+        target.editTextPm = Utils.findRequiredViewAsType(source, R.id.editTextPm25, "field 'editTextPm'", EditText.class);
+        target.editTextCh2o = Utils.findRequiredViewAsType(source, R.id.editTextCh2o, "field 'editTextCh2o'", EditText.class);
+        target.editTextCo2 = Utils.findRequiredViewAsType(source, R.id.editTextCo2, "field 'editTextCo2'", EditText.class);
+        target.editTextTvoc = Utils.findRequiredViewAsType(source, R.id.editTextTvoc, "field 'editTextTvoc'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.buttonOkParameter, "field 'buttonOkParameter' and method 'onButtonOkParameterClicked'");
+        target.buttonOkParameter = Utils.castView(view, R.id.buttonOkParameter, "field 'buttonOkParameter'", Button.class);
         // Kept so unbind can detach the click listener from this exact view.
         okButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonOkParameterClicked();
             }
         });
-        target.switchPm25 = d_2.b(source, R.id.switchPm25, "field 'switchPm25'", SwitchCompat.class);
-        target.switchCh2o = d_2.b(source, R.id.switchCh2o, "field 'switchCh2o'", SwitchCompat.class);
-        target.switchCo2 = d_2.b(source, R.id.switchCo2, "field 'switchCo2'", SwitchCompat.class);
-        target.switchTvoc = d_2.b(source, R.id.switchTvoc, "field 'switchTvoc'", SwitchCompat.class);
-        target.switchTemperature = d_2.b(source, R.id.switchTemperature, "field 'switchTemperature'", SwitchCompat.class);
-        target.switchHumidity = d_2.b(source, R.id.switchHumidity, "field 'switchHumidity'", SwitchCompat.class);
+        target.switchPm25 = Utils.findRequiredViewAsType(source, R.id.switchPm25, "field 'switchPm25'", SwitchCompat.class);
+        target.switchCh2o = Utils.findRequiredViewAsType(source, R.id.switchCh2o, "field 'switchCh2o'", SwitchCompat.class);
+        target.switchCo2 = Utils.findRequiredViewAsType(source, R.id.switchCo2, "field 'switchCo2'", SwitchCompat.class);
+        target.switchTvoc = Utils.findRequiredViewAsType(source, R.id.switchTvoc, "field 'switchTvoc'", SwitchCompat.class);
+        target.switchTemperature = Utils.findRequiredViewAsType(source, R.id.switchTemperature, "field 'switchTemperature'", SwitchCompat.class);
+        target.switchHumidity = Utils.findRequiredViewAsType(source, R.id.switchHumidity, "field 'switchHumidity'", SwitchCompat.class);
     }
 
     /**

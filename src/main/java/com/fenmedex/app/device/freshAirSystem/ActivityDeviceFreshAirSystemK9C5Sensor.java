@@ -7,8 +7,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +17,7 @@ import com.fenmedex.tiancheng.R;
 
 import app.base.ui.DeviceEventActivity;
 
-import e.c.a.b.h_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends DeviceEventActivity 
 
         ButterKnife.bind(this);
 
-        String DeviceStatus = this.device.json;
+        String DeviceStatus = this.device.extraJson;
         JSONObject deviceStatus;
         //device.json转换为json对象
         try {
@@ -58,18 +59,16 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends DeviceEventActivity 
 
         addLayout.setOnClickListener(view -> {
             //创建弹窗
-            k_2.a_2 builder = new k_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View popView = View.inflate(this, R.layout.add_sn_edit_text, null);
             EditText editText_sn = (EditText) popView.findViewById(R.id.edit_text);
 
             //往该弹窗里面添加布局
-            builder.b(R.string.text_sensor_sn);
-            builder.a.z = popView;
-            builder.a.y = 0;
-            builder.a.E = false;
+            builder.setTitle(R.string.text_sensor_sn);
+            builder.setView(popView);
 
             //创建确认按钮
-            builder.b(getString(R.string.button_ok), (dialog, which) -> {
+            builder.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
 
                 JSONObject sn = new JSONObject();
                 String value = editText_sn.getText().toString();
@@ -79,9 +78,9 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends DeviceEventActivity 
                         // Only exactly twelve digits are sent. Anything else shows a toast, and
                         // the device is not contacted.
                         sn.put("sensor_out", value);
-                        q.a(device.sn, device.apiPath, sn)
-                                .a(bindUntilDestroy())
-                                .a(rsp -> {
+                        q.a(device.title, device.code, sn)
+                                .observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                                .subscribe(rsp -> {
                                     // The views switch to the bound state only after the device
                                     // accepts the serial. On error, only a message is shown.
                                     editText.setText(value);
@@ -91,15 +90,15 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends DeviceEventActivity 
                                     q.a(this, error.getLocalizedMessage());
                                 });
                     } else {
-                        h_2.a(R.string.text_not_valid_and_reset, Toast.LENGTH_LONG);
+                        ToastUtils.showLong(R.string.text_not_valid_and_reset);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             });
             //创建取消按钮
-            builder.a(getString(R.string.button_cancel), null);
-            builder.b();
+            builder.setNegativeButton(getString(R.string.button_cancel), null);
+            builder.show();
 
         });
 
@@ -107,15 +106,15 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends DeviceEventActivity 
         // bound" on this screen and the others.
         delete.setOnClickListener(v1 -> {
 
-            k_2.a_2 builder = new k_2.a_2(this);
-            builder.a.f = getString(R.string.msg_warning_delete);
-            builder.b(getString(R.string.button_ok), (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getString(R.string.msg_warning_delete));
+            builder.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
                 JSONObject sn = new JSONObject();
                 try {
                     sn.put("sensor_out", "");
-                    q.a(device.sn, device.apiPath, sn)
-                            .a(bindUntilDestroy())
-                            .a(rsp -> {
+                    q.a(device.title, device.code, sn)
+                            .observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                            .subscribe(rsp -> {
                                 // The views return to the add state only after the device confirms
                                 // the removal.
                                 editText.setText("");
@@ -129,8 +128,8 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends DeviceEventActivity 
                 }
 
             });
-            builder.a(getString(R.string.button_cancel), null);
-            builder.a().show();
+            builder.setNegativeButton(getString(R.string.button_cancel), null);
+            builder.create().show();
         });
     }
 }

@@ -22,8 +22,11 @@ import app.base.ui.DeviceEventActivity;
 import app.base.ui.ScheduleItemExt;
 import app.device.freshair.items.FreshAirK9C5TimerParams;
 import app.device2.WeekLabels;
-import common.core.util.AndroidLifecycle;
-import e.p.a.e_2;
+import b.g.e.q;
+import com.daimajia.swipe.SimpleSwipeListener;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +65,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
             // auto mode with both bars at 0.
             startActivityForResult(intent, 1);
         } else {
-            AndroidLifecycle.showToast(this, getString(R.string.text_count_up_to_limit));
+            q.a(this, getString(R.string.text_count_up_to_limit));
         }
     };
 
@@ -150,10 +153,10 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
         //请求闹钟列表
         JSONObject params = new JSONObject(new FreshAirK9C5TimerParams(this));
         // Nothing is sent to the device until complete is tapped.
-        AndroidLifecycle.queryDevice(device.title, params)
-                .a(bindUntilDestroy())
-                .a(rep -> {
-                    e_2.a.a((Object) ("onSuccess rep=" + rep));
+        q.a(device.title, params)
+                .observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                .subscribe(rep -> {
+                    Logger.d((Object) ("onSuccess rep=" + rep));
 
                     JSONArray timerArray = rep.optJSONArray("timer_set");
                     JSONArray timerFanArray = rep.optJSONArray("timer_fan_set");
@@ -170,7 +173,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
                     // 通知更新ListView
                     adapter.notifyDataSetChanged();
                 }, error -> {
-                    AndroidLifecycle.showToast(this, error.getLocalizedMessage());
+                    q.a(this, error.getLocalizedMessage());
                 });
         imageButtonAdd.setOnClickListener(addClickListener);
         getToolbar().setNavigationIcon(null);
@@ -195,19 +198,19 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
             put("timer_fan_set", timerFanArray);
 
         }});
-        AndroidLifecycle.controlDevice(device.title, device.code, arg1)
-                .a(bindUntilDestroy())
-                .a(rep -> {
+        q.a(device.title, device.code, arg1)
+                .observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy())
+                .subscribe(rep -> {
                     finish();
                 }, error -> {
-                    AndroidLifecycle.showToast(this, error.getLocalizedMessage());
+                    q.a(this, error.getLocalizedMessage());
                 });
     }
 
     /**
      * Row adapter over the same list as the activity. Rows are swipe layouts with a delete button.
      */
-    public class TimerAdapter extends e.g.a.c.a_2 {
+    public class TimerAdapter extends BaseSwipeAdapter {
         /**
          * Counts swipe releases with nonzero velocity since the last reset. While above 0, a tap
          * on a row calls a() and resets the count instead of opening the editor.
@@ -240,7 +243,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
 
 
         @Override
-        public View a(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_list_timer, parent, false);
         }
 
@@ -249,7 +252,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
          * 该函数是列表的核心 其中包含了诸多功能的实现
          * */
         @Override
-        public void a(int i, View view) {
+        public void fillValues(int i, View view) {
             SwitchCompat buttonOpenClose = (SwitchCompat) view.findViewById(R.id.switchType);
             TextView text1 = (TextView) view.findViewById(R.id.textTimerNumber);
             TextView text2 = (TextView) view.findViewById(R.id.textWeek);
@@ -265,17 +268,17 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
             text2.setText(WeekLabels.formatShortDays(timers.get(i).weekDays));
             SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.listView_swipe);
             swipeLayout.getSurfaceView().setOnClickListener(view1 -> {
-                AndroidLifecycle.preventRepeatClick(view1, 300L);
+                q.a(view1, 300L);
                 if (swipeCount > 0) {
-                    a();
+                    closeAllItems();
                     swipeCount = 0;
                 } else {
                     ActivityDeviceFreshAirSystemK9C5Timer.editTimerFromAdapter(ActivityDeviceFreshAirSystemK9C5Timer.this, i);
                 }
             });
-            swipeLayout.a(new e.g.a.b_2() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void a(SwipeLayout layout, float xv, float yv) {
+                public void onHandRelease(SwipeLayout layout, float xv, float yv) {
                     // A release with zero velocity in both axes is not counted.
                     if (xv != 0 || yv != 0) {
                         swipeCount++;
@@ -306,12 +309,12 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
                 swipeCount = 0;
                 adapter.timers = ActivityDeviceFreshAirSystemK9C5Timer.this.timers;
                 adapter.notifyDataSetChanged();
-                swipeLayout.a();
+                swipeLayout.close();
             });
         }
 
         @Override
-        public int a(int i) {
+        public int getSwipeLayoutResourceId(int i) {
             return R.id.listView_swipe;
         }
     }

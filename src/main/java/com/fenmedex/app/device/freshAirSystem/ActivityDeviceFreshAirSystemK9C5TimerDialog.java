@@ -24,7 +24,7 @@ import app.device.freshair.items.PercentSeekBarListener;
 import app.device2.ScheduleTime;
 import app.device2.TimerBits;
 import app.device2.UtcScheduleTime;
-import common.core.widget.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import app.alarm.DeviceType;
 import app.base.ui.BaseActivity;
-import com.fenmedex.app.util.ActivityUtils;
+import app.util.ActivityUtils;
 import com.fenmedex.tiancheng.R;
 
 import java.util.Locale;

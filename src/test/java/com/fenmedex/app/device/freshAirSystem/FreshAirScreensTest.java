@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -148,6 +147,12 @@ public class FreshAirScreensTest {
         assertEquals("20", screen.gridItems.get(0).get("value"));
         assertEquals("55", screen.gridItems.get(1).get("value"));
         assertEquals("400", screen.gridItems.get(3).get("value"));
+
+        // the info menu leads to the sensor, parameter and timer screens
+        shadowOf(screen).clickMenuItem(R.id.select_info_op);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSenorSn).performClick();
+        assertEquals(ActivityDeviceFreshAirSystemK9C5Sensor.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -56,6 +56,10 @@ public enum DeviceType {
 
     /** Control screens by type; a screen joins this map once its class is in the build. */
     private static final Map<DeviceType, Class<? extends Activity>> SCREENS = new EnumMap<>(DeviceType.class);
+    static { SCREENS.put(WaterHeater, com.fenmedex.app.ActivityDeviceWaterHeater.class); }
+    static { SCREENS.put(SocketKP8, com.fenmedex.app.ActivityDeviceSocketKP8.class); }
+    static { SCREENS.put(SmartSwitchKP4C3, com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3.class); }
+    static { SCREENS.put(WaterHeaterK4C2, com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2.class); }
 
     public final int code;
     public final int id;

@@ -26,6 +26,7 @@ import androidx.preference.PreferenceManager;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 import com.tencent.android.tpush.XGPushManager;
 
 import com.orhanobut.logger.Logger;

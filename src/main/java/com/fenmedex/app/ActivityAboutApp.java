@@ -12,6 +12,7 @@ import butterknife.Optional;
 
 import com.fenmedex.app.activity.MainWebActivity;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 public class ActivityAboutApp extends BaseActivity {
 

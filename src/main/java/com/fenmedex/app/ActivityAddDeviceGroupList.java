@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.app.fragment.FragmentAppDeviceCenter;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -12,26 +12,24 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import core.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.base.ui.DeviceEventActivity;
 import e.k.a.http.IoMainTransformer;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.SimInfoRequest;
-import core.logging.util.Logger;
-import core.toast.widget.util.ToastUtils;
+import com.orhanobut.logger.Logger;
 
-import g.b.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,29 +68,29 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
         myAlarmPhone.setAdapter(phoneAdapter);
 
         // poll the device for its alarm numbers, only passing on changed responses
-        n_2.a(1L, 4000L, TimeUnit.MILLISECONDS)
-                .e(
+        Observable.interval(1L, 4000L, TimeUnit.MILLISECONDS)
+                .concatMap(
                  aLong -> {
                     String deviceId = device.title;
                     String p_w = device.code;
                     JSONObject params = new JSONObject(new SimInfoRequest(p_w));
-                    return JsonRpcClient.INSTANCE.call(deviceId, "get", params)
-                            .b(throwable -> {
+                    return JsonRpcClient.instance.call(deviceId, "get", params)
+                            .doOnError(throwable -> {
                                 q.a(asAppCompatActivity(), throwable.getLocalizedMessage() );
                             })
-                            .b();
+                            .toObservable();
                  }
                 )
-                .a((t1, t2) -> {
+                .distinctUntilChanged((t1, t2) -> {
                     // Compares by toString(), so only responses with identical text are dropped as
                     // unchanged.
                     return t1.toString().equals(t2.toString());
                 })
-                .a(new IoMainTransformer())
-                .a(bindUntilDestroy())
-                .a(response -> {
+                .compose(new IoMainTransformer<>())
+                .as(bindUntilDestroy())
+                .subscribe(response -> {
                     String msg=StringUtils.newStringBuilder("alarm_phone data").append(response.toString()).toString();
-                    Logger.logger.info((Object) msg);
+                    Logger.i(msg);
                     JSONArray simArray = response.optJSONArray("sim_info");
                     // A fresh list is filled and then handed to the adapter, so the adapter never
                     // sees a half-built list.
@@ -117,7 +115,7 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
      * when OK is pressed.
      */
     public void onViewClicked() {
-        k_2.a_2 builder = new k_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View alarmPhone = View.inflate(this, R.layout.alarm_phone_type_and_num_dialog, null);
 
         phoneNumInput = (EditText) alarmPhone.findViewById(R.id.phoneNum);
@@ -144,11 +142,8 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
         });
         smsCheckBox = (CheckBox) alarmPhone.findViewById(R.id.smsEnable);
         phoneCheckBox = (CheckBox) alarmPhone.findViewById(R.id.phoneEnable);
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.z = alarmPhone;
-        alertParams.y = 0;
-        alertParams.E = false;
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        builder.setView(alarmPhone);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             JSONObject params = new JSONObject();
             try {
                 // An invalid number only shows a toast and sends nothing. A JSON error is printed
@@ -172,18 +167,18 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
                         // Success does nothing here. The list refreshes when a polled response
                         // differs from the last one.
                         q.a(device.title, device.code, params)
-                                .a(bindUntilDestroy())
-                                .a(resp -> {
+                                .as(bindUntilDestroy())
+                                .subscribe(resp -> {
 
                                 }, throwable -> {
                                     q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                                 });
                     } else {
-                        ToastUtils.show("最多只能设置6个");
+                        q.a(ActivityAlarmPhone.this, "最多只能设置6个");
                     }
 
                 } else {
-                    ToastUtils.show("请输入正确手机号！");
+                    q.a(ActivityAlarmPhone.this, "请输入正确手机号！");
                 }
 
             } catch (JSONException e) {
@@ -191,8 +186,8 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
             }
         });
 
-        builder.a(android.R.string.cancel, null);
-        builder.b();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     public class PhoneAdapter extends RecyclerView.Adapter {

@@ -12,6 +12,7 @@ import b.g.k.a_2;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import e.k.a.event.AuthFailureEvent;
 import app.jsonrpc.JsonRpcClient;

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.app.fragment.FragmentConfigCameraDevice;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import e.k.a.event.LoginSuccessEvent;
 import e.k.a.event.LogoutCompleteEvent;

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenmedex.app.exception.UnknownDeviceTypeException;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 import com.pritarel.Camera;
 
 import com.binioter.guideview.GuideBuilder;

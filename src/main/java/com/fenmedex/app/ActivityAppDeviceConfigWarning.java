@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.app.activity.MainWebActivity;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import app.base.ui.BaseActivity;
 import app.user.AuthStore;

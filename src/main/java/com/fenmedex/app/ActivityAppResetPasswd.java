@@ -13,6 +13,7 @@ import b.g.e.q;
 import b.g.k.a_2;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import org.json.JSONObject;
 

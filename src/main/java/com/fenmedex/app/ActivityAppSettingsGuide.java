@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.activity.LoginActivity;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import app.base.ui.BaseActivity;
 import app.base.ui.CountryCodes;

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import app.ShareViewPagerListener;
 import app.base.ui.BaseActivity;

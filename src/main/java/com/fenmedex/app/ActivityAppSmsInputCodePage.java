@@ -20,6 +20,7 @@ import b.v.i0;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import app.net.params.PhonePinRequest;
 import app.base.ui.BaseActivity;

@@ -17,6 +17,7 @@ import b.v.i0;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import app.util.StringUtils;
 

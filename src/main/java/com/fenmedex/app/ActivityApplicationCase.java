@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import app.base.ui.BaseActivity;
 

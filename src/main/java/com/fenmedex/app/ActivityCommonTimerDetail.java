@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import app.base.ui.BaseActivity;
 import app.device2.WeekLabels;

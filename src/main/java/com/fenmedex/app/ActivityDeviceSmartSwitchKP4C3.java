@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.ui.activity.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
 import b.g.e.q;
 
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,16 +119,16 @@ public class ActivityDeviceSmartSwitchKP4C3 extends BaseDeviceActivity {
         setContentView(R.layout.activity_device_smart_switch_kp4_c3);
         ButterKnife.bind(this);
 
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
         // The two-channel variant keeps rows 1 and 3 and hides the middle row.
-        if (device.subtype == DeviceSubtype.subtype1.ordinal()) {  //设备类型为双路开关
+        if (device.index == DeviceSubtype.subtype1.ordinal()) {  //设备类型为双路开关
             // hide idx 2
             mLayout2.setVisibility(View.GONE);
         }
 
         // The single-channel variant keeps only row 2. Any other subtype value, including 0, shows
         // all three rows.
-        if (device.subtype == DeviceSubtype.subtype2.ordinal()) {  //设备类型为单路开关
+        if (device.index == DeviceSubtype.subtype2.ordinal()) {  //设备类型为单路开关
             // hide idx 1/3
             mLayout1.setVisibility(View.GONE);
             mLayout3.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class ActivityDeviceSmartSwitchKP4C3 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, b.g.f.a_2.a(this, R.color.device_smart_switch_relativelayout), 0);
+        StatusBarUtil.setColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.device_smart_switch_relativelayout));
     }
 
 
@@ -193,9 +193,9 @@ public class ActivityDeviceSmartSwitchKP4C3 extends BaseDeviceActivity {
             textSceneSetting.setVisibility(View.GONE);
             textTimerSetting.setVisibility(View.GONE);
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
-            e.j.a.a.p.a_2 dialog = new e.j.a.a.p.a_2(this, 0);
+            com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
             dialog.setContentView(menuView);
             dialog.show();
 

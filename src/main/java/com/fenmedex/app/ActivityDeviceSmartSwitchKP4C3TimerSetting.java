@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.BaseActivity;
 
-import b.s.d.h_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.ButterKnife;
 
@@ -121,9 +121,9 @@ public class ActivityDeviceSmartSwitchKP4C3TimerSetting extends BaseActivity {
         timers.add(item);
 
         TimerAdapter timerAdapter = new TimerAdapter(this, timers);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-        h_2 divider = new h_2(this, RecyclerView.VERTICAL);
-        recyclerView.a(divider);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        DividerItemDecoration divider = new DividerItemDecoration(this, RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(timerAdapter);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -23,12 +23,12 @@ public class ActivityDeviceSmartSwitchKP4C3TimerSetting_ViewBinding implements U
     public ActivityDeviceSmartSwitchKP4C3TimerSetting_ViewBinding(ActivityDeviceSmartSwitchKP4C3TimerSetting target, View source) {
         this.target = target;
 
-        target.radioButtonSwitchOne = d_2.b(source, R.id.radioButtonSwitchOne, "field 'radioButtonSwitchOne'", RadioButton.class);
-        target.radioButtonSwitchTwo = d_2.b(source, R.id.radioButtonSwitchTwo, "field 'radioButtonSwitchTwo'", RadioButton.class);
-        target.radioButtonSwitchThree = d_2.b(source, R.id.radioButtonSwitchThree, "field 'radioButtonSwitchThree'", RadioButton.class);
-        target.addTimerButton = d_2.b(source, R.id.addTimerButton, "field 'addTimerButton'", ImageButton.class);
-        target.radioGroup = d_2.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-        target.recyclerView = d_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.radioButtonSwitchOne = Utils.findRequiredViewAsType(source, R.id.radioButtonSwitchOne, "field 'radioButtonSwitchOne'", RadioButton.class);
+        target.radioButtonSwitchTwo = Utils.findRequiredViewAsType(source, R.id.radioButtonSwitchTwo, "field 'radioButtonSwitchTwo'", RadioButton.class);
+        target.radioButtonSwitchThree = Utils.findRequiredViewAsType(source, R.id.radioButtonSwitchThree, "field 'radioButtonSwitchThree'", RadioButton.class);
+        target.addTimerButton = Utils.findRequiredViewAsType(source, R.id.addTimerButton, "field 'addTimerButton'", ImageButton.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -28,43 +28,43 @@ public class ActivityDeviceSmartSwitchKP4C3_ViewBinding implements Unbinder {
     public ActivityDeviceSmartSwitchKP4C3_ViewBinding(ActivityDeviceSmartSwitchKP4C3 target, View source) {
         this.target = target;
 
-        target.mImageButtonLamp1 = d_2.b(source, R.id.imageButtonLamp1, "field 'mImageButtonLamp1'", ImageView.class);
-        target.mImage1 = d_2.b(source, R.id.image1, "field 'mImage1'", ImageView.class);
+        target.mImageButtonLamp1 = Utils.findRequiredViewAsType(source, R.id.imageButtonLamp1, "field 'mImageButtonLamp1'", ImageView.class);
+        target.mImage1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'mImage1'", ImageView.class);
         // view is reused for all three rows. Store each one in its layoutNView field before
         // reassigning it to the next row.
         View view;
-        view = d_2.a(source, R.id.layout1, "field 'mLayout1' and method 'onLayout1Clicked'");
+        view = Utils.findRequiredView(source, R.id.layout1, "field 'mLayout1' and method 'onLayout1Clicked'");
         // The same view becomes mLayout1 and also gets the listener, so mLayout1 and layout1View
         // are one object.
-        target.mLayout1 = d_2.a(view, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
+        target.mLayout1 = Utils.castView(view, R.id.layout1, "field 'mLayout1'", RelativeLayout.class);
         layout1View = view;
         // The listener uses the target captured at bind time, not this.target. Clearing
         // this.target in unbind does not stop it.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLayout1Clicked();
             }
         });
-        target.mImageButtonLamp2 = d_2.b(source, R.id.imageButtonLamp2, "field 'mImageButtonLamp2'", ImageView.class);
-        target.mImage2 = d_2.b(source, R.id.image2, "field 'mImage2'", ImageView.class);
-        view = d_2.a(source, R.id.layout2, "field 'mLayout2' and method 'onLayout2Clicked'");
-        target.mLayout2 = d_2.a(view, R.id.layout2, "field 'mLayout2'", RelativeLayout.class);
+        target.mImageButtonLamp2 = Utils.findRequiredViewAsType(source, R.id.imageButtonLamp2, "field 'mImageButtonLamp2'", ImageView.class);
+        target.mImage2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'mImage2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.layout2, "field 'mLayout2' and method 'onLayout2Clicked'");
+        target.mLayout2 = Utils.castView(view, R.id.layout2, "field 'mLayout2'", RelativeLayout.class);
         layout2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLayout2Clicked();
             }
         });
-        target.mImageButtonLamp3 = d_2.b(source, R.id.imageButtonLamp3, "field 'mImageButtonLamp3'", ImageView.class);
-        target.mImage3 = d_2.b(source, R.id.image3, "field 'mImage3'", ImageView.class);
-        view = d_2.a(source, R.id.layout3, "field 'mLayout3' and method 'onLayout3Clicked'");
-        target.mLayout3 = d_2.a(view, R.id.layout3, "field 'mLayout3'", RelativeLayout.class);
+        target.mImageButtonLamp3 = Utils.findRequiredViewAsType(source, R.id.imageButtonLamp3, "field 'mImageButtonLamp3'", ImageView.class);
+        target.mImage3 = Utils.findRequiredViewAsType(source, R.id.image3, "field 'mImage3'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.layout3, "field 'mLayout3' and method 'onLayout3Clicked'");
+        target.mLayout3 = Utils.castView(view, R.id.layout3, "field 'mLayout3'", RelativeLayout.class);
         layout3View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLayout3Clicked();
             }
         });

@@ -12,9 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -31,14 +30,14 @@ import e.i.a.a.a.c_2;
 import e.i.a.a.e.h_2;
 import e.i.a.a.e.i_2;
 import e.i.a.a.e.j_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import app.device.core.ChartMarkerView;
 import app.device.core.PowerOffMemory;
 import app.device.core.PowerOnMemory;
 import app.device.core.WeekdayPowerOffMemory;
-import app.device.core.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.base.ui.ScheduleItem;
 import app.device2.ScheduleTime;
 import app.device2.SignalIndicator;
@@ -103,7 +102,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     //显示关机文本
@@ -140,7 +139,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
     //获取每天用电统计。每小时
     public final void loadDailyStats(int yearUTC, int monthUTC, int dayUTC, int hourUTC) {
 
-        i0.a(this.device.sn, yearUTC, monthUTC, dayUTC, hourUTC)
+        i0.a(this.device.title, yearUTC, monthUTC, dayUTC, hourUTC)
                 .a(bindUntilDestroy())
                 .a(this::updateChart, e -> q.a(ActivityDeviceSocket.this, e.getLocalizedMessage()));
     }
@@ -151,7 +150,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
         String strLogger = "alarm refreshStatus status = " + status;
 
-        e_2.a.a(strLogger);
+        Logger.d(strLogger);
 
         // A missing k_close counts as true, so the button shows off. The button is selected when
         // k_close is false.
@@ -179,7 +178,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
         if (status.has("rssi")) {
             String strLoggerRssi = "onStart " + status.optInt("rssi");
-            e_2.a.a(strLoggerRssi);
+            Logger.d(strLoggerRssi);
         }
 
 
@@ -258,7 +257,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 mTextViewMsg.setVisibility(View.INVISIBLE);
             }
         } else {
-            q.b(device.sn)
+            q.b(device.title)
                     .a(bindLifecycle())
                     .a(objects -> {
                         JSONArray timerArray = objects.optJSONArray("timer_set");
@@ -418,7 +417,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             // A missing or non-numeric entry counts as 0. Values are hundredths, so 56 plots as
             // 0.56.
             double totalValue = yAxis.optDouble(i, 0);
-            yVals.add(new h_2((float) totalValue / 100.0f, i));
+            yVals.add(new DividerItemDecoration((float) totalValue / 100.0f, i));
         }
 
         // 创建一个数据集,并给它一个类型
@@ -499,7 +498,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             powerOffDayBinary = scheduleTime.toDayBits(powerOffDays);
 
             String strLogger = "powerOffDayBinaryUTC = " + powerOffDayBinary;
-            e_2.a.a(strLogger);
+            Logger.d(strLogger);
 
             // time from bit 16 up, day mask in bits 8-15, enabled flag in bit 0
             int minute = ((utcHour << 16) | ((powerOnDayBinary << 8) & 0xFFFF)) & ~1;
@@ -656,7 +655,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiIndicator.showSignalText(deviceStatus.optInt("rssi"), mTextRSSI);
             String strInfo = "onStart " + deviceStatus.optInt("rssi");
-            e_2.a.a(strInfo);
+            Logger.d(strInfo);
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }
@@ -695,7 +694,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             }
 
             // The electricity screen is offered only for device types 0 and 1.
-            if (device.type == 0 || device.type == 1) {
+            if (device.type.value == 0 || device.type.value == 1) {
                 textElectricity.setVisibility(View.VISIBLE);
             } else {
                 textElectricity.setVisibility(View.GONE);
@@ -711,13 +710,13 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             }
 
             //显示选择窗口
-            final e.j.a.a.p.a_2 bottomDialog = new e.j.a.a.p.a_2(this, 0);
+            final com.google.android.material.bottomsheet.BottomSheetDialog bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
 
             bottomDialog.setContentView(contentView);
 
             bottomDialog.show();
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
@@ -745,7 +744,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceSocket.this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 startActivityForResult(intent, 8);
                 bottomDialog.dismiss();
             });
@@ -774,13 +773,10 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 rbPowerOff.setChecked(currentRecover == 1);
                 rbPowerOn.setChecked(currentRecover == 2);
 
-                k_2.a_2 builder = new k_2.a_2(asAppCompatActivity());
-                AlertController.b_2 p = builder.a;
-                p.z = contentViewPower;
-                p.y = 0;
-                p.E = false;
-                builder.a(R.string.text_cancel, null);
-                final k_2 dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(asAppCompatActivity());
+                builder.setView(contentViewPower);
+                builder.setNegativeButton(R.string.text_cancel, null);
+                final AlertDialog dialog = builder.create();
 
                 // Each choice queues its setting and closes the dialog. Checks from other ids are
                 // ignored.
@@ -879,7 +875,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY));
 
-        setTitle(device.name);
+        setTitle(device.subtitle);
     }
 
     @Override

@@ -13,23 +13,22 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import app.device.core.PowerOffMemoryLastStateParams;
 import app.device.core.PowerOffMemoryOffParams;
 import app.device.core.PowerOffMemoryOnParams;
-import app.device.core.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device.core.base.TimerSetting;
 import app.device2.ScheduleTime;
 import app.device2.SignalIndicator;
@@ -72,7 +71,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -122,7 +121,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject status) {
-        e_2.a.a("alarm refreshStatus status = " + status);
+        Logger.d("alarm refreshStatus status = " + status);
         // If "k_close" is missing, the device is shown as off.
         boolean isOn = !status.optBoolean("k_close", true);
 
@@ -132,7 +131,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         mImageSocket.setSelected(isOn);
 
         if (status.has("rssi")) {
-            e_2.a.a("onStart " + status.optInt("rssi"));
+            Logger.d("onStart " + status.optInt("rssi"));
         }
 
         // The firmware version is read from deviceStatus, not from the status passed in.
@@ -213,8 +212,8 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         } else {
             // From version 2 on, the timer list is fetched for this device and the reminder is set
             // in the callback.
-            q.b(device.sn).a(bindLifecycle())
-                    .a(response -> {
+            q.b(device.title).as(bindLifecycle())
+                    .subscribe(response -> {
                                 JSONArray jsonArray = response.optJSONArray("timer_set");
                                 List<TimerSetting> commonMode = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -349,7 +348,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                 time = new UtcScheduleTime(hour, min);
                 int minuteUTC2 = time.getMinuteOfDay();
                 powerOffDayBits = time.toDayBits(dayBits);
-                e_2.a.a("powerOffDayBinaryUTC = " + powerOffDayBits);
+                Logger.d("powerOffDayBinaryUTC = " + powerOffDayBits);
 
                 // 开机设置
                 int timerOpenVal = 0;
@@ -471,10 +470,10 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                     tvAlarm.setVisibility(View.GONE);
                 }
 
-                final a_2 dialog = new a_2(this, 0);
+                final a_2 dialog = new BottomSheetDialog(this, 0);
                 dialog.setContentView(v);
                 dialog.show();
-                textSn.setText(device.sn);
+                textSn.setText(device.title);
 
 
                 //名称重命名
@@ -532,7 +531,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                 tvAlarm.setOnClickListener(tv -> {
                     Intent intent = new Intent();
                     intent.setClass(this, ActivityAppAlarmMsg.class);
-                    intent.putExtra("sn", device.sn);
+                    intent.putExtra("sn", device.title);
                     startActivityForResult(intent, 8);
                     dialog.dismiss();
                 });
@@ -560,13 +559,10 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                     rbBeforePowerOff.setChecked(recover == 0);
                     rbPowerOff.setChecked(recover == 1);
                     rbPowerOn.setChecked(recover == 2);
-                    k_2.a_2 builder = new k_2.a_2(asAppCompatActivity());
-                    AlertController.b_2 params = builder.a;
-                    params.z = layout;
-                    params.y = 0;
-                    params.E = false;
-                    builder.a(R.string.text_cancel, null);
-                    k_2 dialog1 = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(asAppCompatActivity());
+                    builder.setView(layout);
+                    builder.setNegativeButton(R.string.text_cancel, null);
+                    AlertDialog dialog1 = builder.create();
                     // Choosing an option queues the matching payload right away and closes the
                     // dialog. Cancel sends nothing.
                     radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -630,7 +626,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         if (deviceStatus.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiIndicator.showSignalText(deviceStatus.optInt("rssi"), mTextRSSI);
-            e_2.a.a("onStart " + deviceStatus.optInt("rssi"));
+            Logger.d("onStart " + deviceStatus.optInt("rssi"));
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -21,22 +21,22 @@ public class ActivityDeviceSocketKD7P1_ViewBinding implements Unbinder {
     public ActivityDeviceSocketKD7P1_ViewBinding(ActivityDeviceSocketKD7P1 target, View source) {
         this.activity = target;
 
-        target.mTextRSSI = d_2.b(source, R.id.textRSSI, "field 'mTextRSSI'", TextView.class);
-        target.mRelativeRSSI = d_2.b(source, R.id.relativeRSSI, "field 'mRelativeRSSI'", RelativeLayout.class);
+        target.mTextRSSI = Utils.findRequiredViewAsType(source, R.id.textRSSI, "field 'mTextRSSI'", TextView.class);
+        target.mRelativeRSSI = Utils.findRequiredViewAsType(source, R.id.relativeRSSI, "field 'mRelativeRSSI'", RelativeLayout.class);
         // The power button is looked up once and serves both the field and the click binding. It
         // is kept so unbind can remove the listener.
-        View view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onPowerClick'");
-        target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onPowerClick'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
         powerButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onPowerClick();
             }
         });
 
-        target.mImageSocket = d_2.b(source, R.id.imageSocket, "field 'mImageSocket'", ImageView.class);
-        target.mTextViewMsg = d_2.b(source, R.id.textViewMsg, "field 'mTextViewMsg'", TextView.class);
+        target.mImageSocket = Utils.findRequiredViewAsType(source, R.id.imageSocket, "field 'mImageSocket'", ImageView.class);
+        target.mTextViewMsg = Utils.findRequiredViewAsType(source, R.id.textViewMsg, "field 'mTextViewMsg'", TextView.class);
     }
 
     @Override

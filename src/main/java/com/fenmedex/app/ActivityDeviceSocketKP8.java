@@ -15,14 +15,15 @@ import b.g.e.q;
 
 import butterknife.ButterKnife;
 
-import com.home.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device2.ScheduleTime;
 import app.device2.SignalIndicator;
 import app.device2.TimerBits;
 import app.device2.UtcScheduleTime;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 
@@ -58,7 +59,7 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, null);
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
     }
 
     /**
@@ -129,7 +130,7 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
         if (status.has("rssi")) {
             int rssi = status.optInt("rssi");
             String msgRssi = "onStart " + rssi;
-            e_2.a.a(msgRssi);
+            Logger.d(msgRssi);
         }
 
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). So the day arrays are indexed 0 to 6
@@ -285,7 +286,7 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
         mButtonPower.setEnabled(true);
         clickSoundId3 = loadSound(R.raw.socket_power_click);
         rssiHelper = new SignalIndicator(this);
-        setTitle(device.b);
+        setTitle(device.subtitle);
 
     }
 
@@ -307,11 +308,11 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
             TextView textTimer = viewDialog.findViewById(R.id.textTimer);
             TextView textNoPwdControl = viewDialog.findViewById(R.id.textNoPwdControl);
             TextView textCancel = viewDialog.findViewById(R.id.textCancel);
-            e.j.a.a.p.a_2 dialog = new e.j.a.a.p.a_2(this, 0);
+            com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
             dialog.setContentView(viewDialog);
             dialog.show();
 
-            textSn.setText(device.a);
+            textSn.setText(device.title);
 
             if (deviceStatus.optBoolean("lan_pwd_enable")) {
                 textNoPwdControl.setText(getString(R.string.prohibition_of_password_control));
@@ -319,7 +320,7 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
                 textNoPwdControl.setText(getString(R.string.allow_password_free_control));
             }
 
-            if (!device.g) {
+            if (!device.enabled) {
                 textNoPwdControl.setEnabled(false);
             }
             textSn.setOnClickListener(vss -> {
@@ -378,7 +379,7 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiHelper.showSignalText(deviceStatus.optInt("rssi"), mTextRSSI);
             String msgRssi = "onStart " + deviceStatus.optInt("rssi");
-            e_2.a.a(msgRssi);
+            Logger.d(msgRssi);
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }

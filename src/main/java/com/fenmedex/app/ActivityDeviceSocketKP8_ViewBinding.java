@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -26,21 +26,21 @@ public class ActivityDeviceSocketKP8_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mImageViewPower = d_2.b(source, R.id.imageViewPower, "field 'mImageViewPower'", ImageView.class);
-        target.mTextViewMsg = d_2.b(source, R.id.textViewMsg, "field 'mTextViewMsg'", TextView.class);
+        target.mImageViewPower = Utils.findRequiredViewAsType(source, R.id.imageViewPower, "field 'mImageViewPower'", ImageView.class);
+        target.mTextViewMsg = Utils.findRequiredViewAsType(source, R.id.textViewMsg, "field 'mTextViewMsg'", TextView.class);
         // The same view is kept in viewButtonPower so unbind can detach the listener after the
         // target's field has been cleared.
-        view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onClick'");
-        target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onClick'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
         viewButtonPower = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
-        target.mTextRSSI = d_2.b(source, R.id.textRSSI, "field 'mTextRSSI'", TextView.class);
-        target.mRelativeRSSI = d_2.b(source, R.id.relativeRSSI, "field 'mRelativeRSSI'", RelativeLayout.class);
+        target.mTextRSSI = Utils.findRequiredViewAsType(source, R.id.textRSSI, "field 'mTextRSSI'", TextView.class);
+        target.mRelativeRSSI = Utils.findRequiredViewAsType(source, R.id.relativeRSSI, "field 'mRelativeRSSI'", RelativeLayout.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -27,31 +27,31 @@ public class ActivityDeviceSocket_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTextRSSI = d_2.b(source, R.id.textRSSI, "field 'mTextRSSI'", TextView.class);
-        target.mRelativeRSSI = d_2.b(source, R.id.relativeRSSI, "field 'mRelativeRSSI'", RelativeLayout.class);
-        target.mTextViewPower = d_2.b(source, R.id.textViewPower, "field 'mTextViewPower'", TextView.class);
-        target.mTextViewMsg = d_2.b(source, R.id.textViewMsg, "field 'mTextViewMsg'", TextView.class);
-        target.mTextViewVoltage = d_2.b(source, R.id.textViewVoltage, "field 'mTextViewVoltage'", TextView.class);
-        target.mTextViewTotalElectric = d_2.b(source, R.id.textViewTotalElectric, "field 'mTextViewTotalElectric'", TextView.class);
-        target.mTextViewActiveElectric = d_2.b(source, R.id.textViewActiveElectric, "field 'mTextViewActiveElectric'", TextView.class);
-        target.mTextViewTotalPower = d_2.b(source, R.id.textViewTotalPower, "field 'mTextViewTotalPower'", TextView.class);
-        view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onPowerClick'");
-        target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
+        target.mTextRSSI = Utils.findRequiredViewAsType(source, R.id.textRSSI, "field 'mTextRSSI'", TextView.class);
+        target.mRelativeRSSI = Utils.findRequiredViewAsType(source, R.id.relativeRSSI, "field 'mRelativeRSSI'", RelativeLayout.class);
+        target.mTextViewPower = Utils.findRequiredViewAsType(source, R.id.textViewPower, "field 'mTextViewPower'", TextView.class);
+        target.mTextViewMsg = Utils.findRequiredViewAsType(source, R.id.textViewMsg, "field 'mTextViewMsg'", TextView.class);
+        target.mTextViewVoltage = Utils.findRequiredViewAsType(source, R.id.textViewVoltage, "field 'mTextViewVoltage'", TextView.class);
+        target.mTextViewTotalElectric = Utils.findRequiredViewAsType(source, R.id.textViewTotalElectric, "field 'mTextViewTotalElectric'", TextView.class);
+        target.mTextViewActiveElectric = Utils.findRequiredViewAsType(source, R.id.textViewActiveElectric, "field 'mTextViewActiveElectric'", TextView.class);
+        target.mTextViewTotalPower = Utils.findRequiredViewAsType(source, R.id.textViewTotalPower, "field 'mTextViewTotalPower'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onPowerClick'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
         viewButtonPower = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPowerClick();
             }
         });
-        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
         // buttonTime has no field on the target. viewButtonTime is its only reference and is used
         // to clear its listener in unbind.
-        view = d_2.a(source, R.id.buttonTime, "method 'onButtonTimeClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonTime, "method 'onButtonTimeClicked'");
         viewButtonTime = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonTimeClicked();
             }
         });

@@ -37,6 +37,7 @@ import butterknife.ViewCollections;
 import com.daimajia.swipe.SwipeLayout;
 import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 import com.wefika.horizontalpicker.HorizontalPicker;
 
 import com.daimajia.swipe.SimpleSwipeListener;

@@ -12,21 +12,22 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.device2.SignalIndicator;
-import app.core.common.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
-import e.j.a.a.p.a_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.orhanobut.logger.Logger;
 
 import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.ui.util.UiUtils;
+import b.g.e.q;
 
 /**
  * Device screen for a water heater. It renders each status JSON from the base class and sends one
@@ -60,7 +61,7 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
             int rssi = status.optInt("rssi");
             // RSSI is only logged here. The signal text is drawn in onResume from the stored
             // status.
-            e_2.a.a((Object) ("onStart " + rssi));
+            Logger.d((Object) ("onStart " + rssi));
         }
         if (status.has("k_t_s")) {
             int temperatureSetted = status.optInt("k_t_s");
@@ -178,7 +179,7 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
         // The order must match "k_power" 1..3. The array length also sets the cycle length in
         // onClick.
         levelNames = new String[]{getString(R.string.label_status_low), getString(R.string.label_status_middle), getString(R.string.lable_status_high)};
-        setTitle(device.name);
+        setTitle(device.subtitle);
         // Only the close key starts enabled. applyStatus enables the others once the device
         // reports "k_close".
         keyClose.setSoundEffectsEnabled(false);
@@ -211,10 +212,10 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
             View listView = View.inflate(this, R.layout.view_pop_menu_device_simple, null);
             var textSn = (TextView) listView.findViewById(R.id.textSn);
             var textCancel = (TextView) listView.findViewById(R.id.textCancel);
-            var dlg = new a_2(this, 0);
+            var dlg = new BottomSheetDialog(this, 0);
             dlg.setContentView(listView);
             dlg.show();
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             textSn.setOnClickListener(v -> {
                 var intent = new Intent();
                 intent.setClass(this, ActivityDeviceInfo.class);
@@ -281,7 +282,7 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
         if (this.deviceStatus.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiHelper.showSignalText(this.deviceStatus.optInt("rssi"), mTextRSSI);
-            e_2.a.a((Object) ("onStart " + this.deviceStatus.optInt("rssi")));
+            Logger.d((Object) ("onStart " + this.deviceStatus.optInt("rssi")));
 
         } else {
             findViewById(R.id.relativeRSSI).setVisibility(View.GONE);
@@ -292,7 +293,7 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
     public void onClick(View view) {
 
         // Repeat presses within 300 ms are throttled, on top of the binding's debouncing.
-        UiUtils.throttleClick(view, 300L);
+        q.a(view, 300L);
         JSONObject setting = new JSONObject();
         try {
             if (view.getId() == R.id.key_close) {
@@ -324,7 +325,7 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
             } else {
 
                 // Clicks from any other view send nothing.
-                e_2.d("button do nothing");
+                Logger.d("button do nothing");
                 return;
             }
 

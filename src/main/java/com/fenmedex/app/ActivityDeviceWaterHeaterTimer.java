@@ -15,10 +15,11 @@ import app.base.ui.BaseActivity;
 import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.Calendar;
 
-import support.ui.widget.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 /**
  * Editor for the on and off times, in minutes since midnight. 65535 marks a timer as disabled. On
@@ -35,7 +36,7 @@ public class ActivityDeviceWaterHeaterTimer extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override

@@ -16,12 +16,12 @@ import b.g.e.q;
 import butterknife.ButterKnife;
 
 import com.fenmedex.app.ActivityDeviceInfo;
-import com.iot.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device2.SignalIndicator;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.Locale;
 
@@ -55,7 +55,7 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
         setContentView(R.layout.activity_device_water_heater_k4c2);
         ButterKnife.bind(this);
 
-        setTitle(device.name);
+        setTitle(device.subtitle);
 
         signalHelper = new SignalIndicator(this);
     }
@@ -237,7 +237,7 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
             TextView textSn = layout.findViewById(R.id.textSn);
             TextView textCancel = layout.findViewById(R.id.textCancel);
 
-            a_2 dialog = new a_2(ActivityDeviceWaterHeaterK4C2.this, 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(ActivityDeviceWaterHeaterK4C2.this, 0);
             dialog.setContentView(layout);
             dialog.show();
 
@@ -285,12 +285,12 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
             layoutGroup1.setVisibility(View.VISIBLE);
             layoutGroup2.setVisibility(View.GONE);
         } else {
-            q.a(getDialogHost(),
+            q.a(asAppCompatActivity(),
                     getString(R.string.text_brand_unknown));
             return;
         }
 
-        a_2 dialog = new a_2(ActivityDeviceWaterHeaterK4C2.this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(ActivityDeviceWaterHeaterK4C2.this, 0);
         dialog.setContentView(layout);
         dialog.show();
 
@@ -388,7 +388,7 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
         Button buttonOldManBathing = layout.findViewById(R.id.buttonOldManBathing);
         Button buttonChildrenBathing = layout.findViewById(R.id.buttonChildrenBathing);
 
-        a_2 dialog = new a_2(ActivityDeviceWaterHeaterK4C2.this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(ActivityDeviceWaterHeaterK4C2.this, 0);
         dialog.setContentView(layout);
         dialog.show();
 

@@ -18,7 +18,7 @@ import app.base.ui.BaseActivity;
 import app.net.json.JsonSink;
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ActivityDeviceWaterHeaterK4C2SetTimer extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -109,10 +109,10 @@ public class ActivityDeviceWaterHeaterK4C2SetTimer extends BaseActivity {
                 }
 
                 q.a(device.title, device.code, status)
-                        .a(bindLifecycle())
-                        .a(JsonSink.instance, e -> {
+                        .as(bindLifecycle())
+                        .subscribe(JsonSink.instance, e -> {
                             e.printStackTrace();
-                            q.a(getDialogHost(), e.getLocalizedMessage());
+                            q.a(asAppCompatActivity(), e.getLocalizedMessage());
                         });
             });
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -31,64 +31,64 @@ public class ActivityDeviceWaterHeaterK4C2_ViewBinding implements Unbinder {
         View view;
         // Each button is cast into the activity's field and also kept in a View field here. unbind
         // needs these raw views to detach listeners after the activity's fields are nulled.
-        view = ViewFinder.findRequiredView(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
-        target.mButtonReduce = ViewFinder.castView(view, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonReduce, "field 'mButtonReduce' and method 'onButtonReduceClicked'");
+        target.mButtonReduce = Utils.castView(view, R.id.buttonReduce, "field 'mButtonReduce'", ImageButton.class);
         buttonReduceView = view;
         // The handler captures the constructor's target parameter, not this.target. Clearing
         // this.target in unbind does not stop clicks, so the listener itself must be removed.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonReduceClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = ViewFinder.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
         buttonPowerView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonPowerClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
-        target.mButtonAdd = ViewFinder.castView(view, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonAdd, "field 'mButtonAdd' and method 'onButtonAddClicked'");
+        target.mButtonAdd = Utils.castView(view, R.id.buttonAdd, "field 'mButtonAdd'", ImageButton.class);
         buttonAddView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonAddClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.buttonHeatMode, "field 'mButtonHeatMode' and method 'onButtonHeatModeClicked'");
-        target.mButtonHeatMode = ViewFinder.castView(view, R.id.buttonHeatMode, "field 'mButtonHeatMode'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonHeatMode, "field 'mButtonHeatMode' and method 'onButtonHeatModeClicked'");
+        target.mButtonHeatMode = Utils.castView(view, R.id.buttonHeatMode, "field 'mButtonHeatMode'", ImageButton.class);
         buttonHeatModeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonHeatModeClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.buttonTimer, "field 'mButtonTimer' and method 'onButtonTimerClicked'");
-        target.mButtonTimer = ViewFinder.castView(view, R.id.buttonTimer, "field 'mButtonTimer'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonTimer, "field 'mButtonTimer' and method 'onButtonTimerClicked'");
+        target.mButtonTimer = Utils.castView(view, R.id.buttonTimer, "field 'mButtonTimer'", ImageButton.class);
         buttonTimerView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonTimerClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.buttonShowerMode, "field 'mButtonShowerMode' and method 'onButtonShowerModeClicked'");
-        target.mButtonShowerMode = ViewFinder.castView(view, R.id.buttonShowerMode, "field 'mButtonShowerMode'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonShowerMode, "field 'mButtonShowerMode' and method 'onButtonShowerModeClicked'");
+        target.mButtonShowerMode = Utils.castView(view, R.id.buttonShowerMode, "field 'mButtonShowerMode'", ImageButton.class);
         buttonShowerModeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onButtonShowerModeClicked();
             }
         });
@@ -96,17 +96,17 @@ public class ActivityDeviceWaterHeaterK4C2_ViewBinding implements Unbinder {
 
         // These views only display state. They get no listener and no stored view reference, so
         // unbind only nulls the activity's fields.
-        target.mImageTempLevel = ViewFinder.findRequiredViewAsType(source, R.id.imageTempLevel, "field 'mImageTempLevel'", ImageView.class);
-        target.mImageShowerMode = ViewFinder.findRequiredViewAsType(source, R.id.imageShowerMode, "field 'mImageShowerMode'", ImageView.class);
-        target.mTextShowerMode = ViewFinder.findRequiredViewAsType(source, R.id.textShowerMode, "field 'mTextShowerMode'", TextView.class);
-        target.mImageTemp1 = ViewFinder.findRequiredViewAsType(source, R.id.imageTemp1, "field 'mImageTemp1'", ImageView.class);
-        target.mImageTemp2 = ViewFinder.findRequiredViewAsType(source, R.id.imageTemp2, "field 'mImageTemp2'", ImageView.class);
-        target.mImageMode = ViewFinder.findRequiredViewAsType(source, R.id.imageMode, "field 'mImageMode'", ImageView.class);
-        target.mTextMode = ViewFinder.findRequiredViewAsType(source, R.id.textMode, "field 'mTextMode'", TextView.class);
-        target.mTextHeatStatus = ViewFinder.findRequiredViewAsType(source, R.id.textHeatStatus, "field 'mTextHeatStatus'", TextView.class);
-        target.mImageRssi = ViewFinder.findRequiredViewAsType(source, R.id.imageRssi, "field 'mImageRssi'", ImageView.class);
-        target.mTextInnerTemp = ViewFinder.findRequiredViewAsType(source, R.id.textInnerTemp, "field 'mTextInnerTemp'", TextView.class);
-        target.mTextHeatTemp = ViewFinder.findRequiredViewAsType(source, R.id.textHeatTemp, "field 'mTextHeatTemp'", TextView.class);
+        target.mImageTempLevel = Utils.findRequiredViewAsType(source, R.id.imageTempLevel, "field 'mImageTempLevel'", ImageView.class);
+        target.mImageShowerMode = Utils.findRequiredViewAsType(source, R.id.imageShowerMode, "field 'mImageShowerMode'", ImageView.class);
+        target.mTextShowerMode = Utils.findRequiredViewAsType(source, R.id.textShowerMode, "field 'mTextShowerMode'", TextView.class);
+        target.mImageTemp1 = Utils.findRequiredViewAsType(source, R.id.imageTemp1, "field 'mImageTemp1'", ImageView.class);
+        target.mImageTemp2 = Utils.findRequiredViewAsType(source, R.id.imageTemp2, "field 'mImageTemp2'", ImageView.class);
+        target.mImageMode = Utils.findRequiredViewAsType(source, R.id.imageMode, "field 'mImageMode'", ImageView.class);
+        target.mTextMode = Utils.findRequiredViewAsType(source, R.id.textMode, "field 'mTextMode'", TextView.class);
+        target.mTextHeatStatus = Utils.findRequiredViewAsType(source, R.id.textHeatStatus, "field 'mTextHeatStatus'", TextView.class);
+        target.mImageRssi = Utils.findRequiredViewAsType(source, R.id.imageRssi, "field 'mImageRssi'", ImageView.class);
+        target.mTextInnerTemp = Utils.findRequiredViewAsType(source, R.id.textInnerTemp, "field 'mTextInnerTemp'", TextView.class);
+        target.mTextHeatTemp = Utils.findRequiredViewAsType(source, R.id.textHeatTemp, "field 'mTextHeatTemp'", TextView.class);
     }
 
     @Override

@@ -26,10 +26,13 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.i_2;
-import e.i.a.a.e.j_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.logger.Logger;
 
@@ -140,8 +143,8 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
     public final void loadDailyStats(int yearUTC, int monthUTC, int dayUTC, int hourUTC) {
 
         i0.a(this.device.title, yearUTC, monthUTC, dayUTC, hourUTC)
-                .a(bindUntilDestroy())
-                .a(this::updateChart, e -> q.a(ActivityDeviceSocket.this, e.getLocalizedMessage()));
+                .as(bindUntilDestroy())
+                .subscribe(this::updateChart, e -> q.a(ActivityDeviceSocket.this, e.getLocalizedMessage()));
     }
 
     @Override
@@ -258,8 +261,8 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             }
         } else {
             q.b(device.title)
-                    .a(bindLifecycle())
-                    .a(objects -> {
+                    .as(bindLifecycle())
+                    .subscribe(objects -> {
                         JSONArray timerArray = objects.optJSONArray("timer_set");
                         List<ScheduleItem> scheduleItemArrayList = new ArrayList<>();
                         for (int i = 0; i < timerArray.length(); i++) {
@@ -386,10 +389,10 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
      */
     public final void updateChart(JSONObject data) {
 
-        mChart.o();//缩放返回默认
+        mChart.fitScreen();//缩放返回默认
 
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<e.i.a.a.h.b.e_2> dataSets = new ArrayList<e.i.a.a.h.b.e_2>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
         JSONArray xAxis = data.optJSONArray("x");
         JSONArray yAxis = data.optJSONArray("y");
@@ -411,45 +414,45 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         }
 
         // y轴的数据
-        ArrayList<h_2> yVals = new ArrayList<h_2>();
+        ArrayList<Entry> yVals = new ArrayList<Entry>();
 
         for (int i = 0; i < yAxis.length(); i++) {
             // A missing or non-numeric entry counts as 0. Values are hundredths, so 56 plots as
             // 0.56.
             double totalValue = yAxis.optDouble(i, 0);
-            yVals.add(new DividerItemDecoration((float) totalValue / 100.0f, i));
+            yVals.add(new Entry((float) totalValue / 100.0f, i));
         }
 
         // 创建一个数据集,并给它一个类型
-        j_2 line = new j_2(yVals, getString(R.string.text_transform_string_electricity_parenthesis, getString(R.string.label_total_energy)));
-        line.c(-1);//设置线的颜色
+        LineDataSet line = new LineDataSet(yVals, getString(R.string.text_transform_string_electricity_parenthesis, getString(R.string.label_total_energy)));
+        line.setColor(-1);//设置线的颜色
 
 
-        line.g(line.k());
-        line.G = false;
+        line.setCircleColor(line.getColor());
+        line.setDrawCircles(false);
 
-        line.x = j_2.a_2.CUBIC_BEZIER;
+        line.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        line.h = false;
+        line.setDrawValues(false);
         dataSets.add(line); // add the datasets
 
         // 创建一个数据集的数据对象
-        e.i.a.a.e.f_2 data2 = new i_2(xVals, dataSets);
-        data2.a(10f);
+        LineData data2 = new LineData(xVals, dataSets);
+        data2.setValueTextSize(10f);
 
-        data2.a((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
+        data2.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
 
-        e.i.a.a.d.a_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.r = false;
-        leftAxis.a(0.0f);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinValue(0.0f);
 
         // set data
         mChart.setData(data2);
-        mChart.k();
+        mChart.notifyDataSetChanged();
 
         // Zooming in stops once 5 x units are visible.
         mChart.setVisibleXRangeMinimum(5.0f);
-        mChart.a(1500, c_2.EaseOutCubic);
+        mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
     }
 
     @Override
@@ -835,9 +838,9 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         mChart.setDrawGridBackground(false);
 
         //设置空白
-        mChart.a(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
+        mChart.setExtraOffsets(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
         //获取此图表的图例。
-        mChart.getLegend().a = (false);
+        mChart.getLegend().setEnabled(false);
 
         // create a custom MarkerView (extend MarkerView) and specify the layout
         // to use for it
@@ -846,26 +849,26 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         // set the marker to the chart
         mChart.setMarkerView(mv);
 
-        e.i.a.a.d.f_2 xAxis = mChart.getXAxis();
-        xAxis.G = e.i.a.a.d.f_2.a_2.BOTTOM;
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.l = (false);
-        xAxis.a(-1);
-        xAxis.a(false);
-        xAxis.a(10f, 10f, 0f);
-        xAxis.E = (true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(-1);
+        xAxis.setDrawAxisLine(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAvoidFirstLastClipping(true);
 
-        e.i.a.a.d.g_2 yAxis = mChart.getAxisRight();
-        yAxis.a = false;
+        YAxis yAxis = mChart.getAxisRight();
+        yAxis.setEnabled(false);
 
-        e.i.a.a.d.g_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.a(-1);
-        leftAxis.l = (false);
-        leftAxis.a(false);
-        leftAxis.H = i0.c(7);
-        leftAxis.a(10f, 10f, 0f);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTextColor(-1);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setXOffset(i0.c(7));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
-        leftAxis.a((value, axis) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
+        leftAxis.setValueFormatter((value, axis) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
 
         //获取当天用电统计
         Calendar calendar = Calendar.getInstance();

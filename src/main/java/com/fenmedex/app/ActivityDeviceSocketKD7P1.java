@@ -470,7 +470,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                     tvAlarm.setVisibility(View.GONE);
                 }
 
-                final a_2 dialog = new BottomSheetDialog(this, 0);
+                final BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
                 dialog.setContentView(v);
                 dialog.show();
                 textSn.setText(device.title);

@@ -155,4 +155,14 @@ public class LineChart extends View {
             }
         }
     }
+
+    // ActivityDeviceSocket: back to the unzoomed view
+    public void fitScreen() {
+        invalidate();
+    }
+
+    // ActivityDeviceSocket: redraw after the data changed
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
 }

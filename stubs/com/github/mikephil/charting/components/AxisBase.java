@@ -34,4 +34,11 @@ public class AxisBase {
     public void setXOffset(float xOffset) {
         mXOffset = xOffset;
     }
+
+    private int mTextColor;
+
+    // ActivityDeviceSocket: label colour
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
 }

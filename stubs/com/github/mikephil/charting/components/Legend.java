@@ -8,4 +8,11 @@ public class Legend {
     public void setWordWrapEnabled(boolean enabled) {
         mWordWrapEnabled = enabled;
     }
+
+    private boolean mEnabled = true;
+
+    // ActivityDeviceSocket: the legend hidden
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
 }

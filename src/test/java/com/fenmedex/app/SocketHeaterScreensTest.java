@@ -1,0 +1,215 @@
+package com.fenmedex.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2;
+import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.tiancheng.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stub.cloud.CloudServer;
+
+/** Socket, switch and water heater screens opened as the device list opens them: a control reaches the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SocketHeaterScreensTest {
+
+    static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        cloud = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Before
+    public void bindDiscovery() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
+                new LocalDiscoverService().new LocalBinder());
+    }
+
+    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
+        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    /** A device bound to a fresh guest, with the given state, and the intent the device list makes for it. */
+    static Intent open(String sn, DeviceType type, JSONObject state) throws Exception {
+        JSONObject d = cloud.addDevice(sn, type.value, 0, "123456");
+        for (java.util.Iterator<String> it = state.keys(); it.hasNext(); ) {
+            String k = it.next();
+            d.getJSONObject("state").put(k, state.get(k));
+        }
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        return type.createIntent().putExtra("device", new TimerData(sn, "dev", type, 0, "123456"));
+    }
+
+    static JSONObject state(String sn) {
+        try {
+            return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    @Test
+    public void waterHeaterTempUpSendsFiveMore() throws Exception {
+        Intent intent = open("WH0001", DeviceType.WaterHeater, new JSONObject().put("k_close", false).put("k_t_s", 50).put("k_power", 2));
+        ActivityDeviceWaterHeater screen = (ActivityDeviceWaterHeater) Robolectric.buildActivity(ActivityDeviceWaterHeater.class, intent).setup().visible().get();
+        await(() -> screen.keyTempUp.isEnabled() && "50".equals(screen.textViewSettedTemperature.getText().toString()));
+
+        screen.keyTempUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+        await(() -> state("WH0001").optInt("k_t_s") == 55);
+    }
+
+    @Test
+    public void waterHeaterTimerGivesMinutesOrTheOffMarker() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceWaterHeaterTimer.class)
+                .putExtra("start", 390).putExtra("end", 65535);
+        ActivityDeviceWaterHeaterTimer screen = Robolectric.buildActivity(ActivityDeviceWaterHeaterTimer.class, intent).setup().get();
+        assertTrue(screen.mSwitchPowerOn.isChecked());
+        screen.mTimePickerStart.setCurrentHour(7);
+        screen.mTimePickerStart.setCurrentMinute(15);
+
+        screen.findViewById(R.id.button_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(435, result.getIntExtra("start", 0));
+        assertEquals(65535, result.getIntExtra("end", 0));
+    }
+
+    @Test
+    public void kp8PowerButtonTurnsTheSocketOn() throws Exception {
+        Intent intent = open("KP8001", DeviceType.SocketKP8, new JSONObject().put("k_close", true));
+        ActivityDeviceSocketKP8 screen = (ActivityDeviceSocketKP8) Robolectric.buildActivity(ActivityDeviceSocketKP8.class, intent).setup().visible().get();
+        await(() -> screen.deviceStatus.has("k_close"));
+
+        screen.mButtonPower.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+        await(() -> !state("KP8001").optBoolean("k_close", true));
+    }
+
+    @Test
+    public void kp4c3RowTogglesItsOwnGang() throws Exception {
+        Intent intent = open("KP4C3001", DeviceType.SmartSwitchKP4C3, new JSONObject().put("switch1", false).put("switch2", true));
+        ActivityDeviceSmartSwitchKP4C3 screen = (ActivityDeviceSmartSwitchKP4C3) Robolectric.buildActivity(ActivityDeviceSmartSwitchKP4C3.class, intent).setup().visible().get();
+        await(() -> screen.mLayout2.isSelected());
+
+        screen.mLayout1.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+        await(() -> state("KP4C3001").optBoolean("switch1"));
+        assertTrue(state("KP4C3001").optBoolean("switch2"));
+    }
+
+    @Test
+    public void k4c2AddRaisesTheWaterSetpoint() throws Exception {
+        Intent intent = open("K4C2001", DeviceType.WaterHeaterK4C2, new JSONObject().put("k_close", false).put("temper_water_set", 40));
+        ActivityDeviceWaterHeaterK4C2 screen = (ActivityDeviceWaterHeaterK4C2) Robolectric.buildActivity(ActivityDeviceWaterHeaterK4C2.class, intent).setup().visible().get();
+        await(() -> screen.deviceStatus.optInt("temper_water_set") == 40);
+
+        screen.mButtonAdd.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+        await(() -> state("K4C2001").optInt("temper_water_set") == 41);
+    }
+
+    @Test
+    public void alarmLimitsAreClampedAndReturned() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAppAlarm.class)
+                .putExtra("data", new int[]{8, 200, 1000, 70, 1});
+        ActivityAppAlarm screen = Robolectric.buildActivity(ActivityAppAlarm.class, intent).setup().get();
+
+        screen.mEditI.setText("12");      // over 10 A
+        screen.mEditP.setText("0900");    // leading zero dropped
+        screen.mEditTemp.setText("50");
+        screen.mEditTemp.getOnFocusChangeListener().onFocusChange(screen.mEditTemp, false); // under 65
+        screen.findViewById(R.id.buttonOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+
+        assertArrayEquals(new int[]{10, 200, 900, 65, 1}, shadowOf(screen).getResultIntent().getIntArrayExtra("data"));
+    }
+
+    @Test
+    public void alarmPhoneRefusesABadNumberAndSendsAGoodOne() throws Exception {
+        Intent intent = open("KP11C4001", DeviceType.ThermostatKP11C4, new JSONObject().put("sim_info", new JSONArray()));
+        intent.setClass(RuntimeEnvironment.getApplication(), ActivityAlarmPhone.class);
+        ActivityAlarmPhone screen = Robolectric.buildActivity(ActivityAlarmPhone.class, intent).setup().visible().get();
+
+        screen.onViewClicked();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.phoneNum)).setText("12000000000");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确手机号！", ShadowToast.getTextOfLatestToast());
+
+        screen.onViewClicked();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.phoneNum)).setText("13800000000");
+        screen.smsCheckBox.setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-enables through the looper
+        await(() -> "13800000000".equals(state("KP11C4001").optString("sim_num")));
+        assertEquals(1, state("KP11C4001").optInt("sim_type"));
+        assertEquals(0, state("KP11C4001").optInt("sim_info_index"));
+    }
+}

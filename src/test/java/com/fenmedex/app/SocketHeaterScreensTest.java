@@ -18,6 +18,10 @@ import app.alarm.TimerData;
 import app.user.AuthStore;
 
 import com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2;
+import com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2SetTimer;
+
+import androidx.appcompat.widget.SwitchCompat;
+import app.device.core.base.TimerSetting;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
 
@@ -211,5 +215,34 @@ public class SocketHeaterScreensTest {
         await(() -> "13800000000".equals(state("KP11C4001").optString("sim_num")));
         assertEquals(1, state("KP11C4001").optInt("sim_type"));
         assertEquals(0, state("KP11C4001").optInt("sim_info_index"));
+    }
+
+    @Test
+    public void k4c2TimerSlotToggleSendsThePackedMask() throws Exception {
+        Intent intent = open("K4C2002", DeviceType.WaterHeaterK4C2, new JSONObject().put("timer_set", 12));
+        ActivityDeviceWaterHeaterK4C2 heater = (ActivityDeviceWaterHeaterK4C2) Robolectric.buildActivity(ActivityDeviceWaterHeaterK4C2.class, intent).setup().visible().get();
+        await(() -> heater.deviceStatus.optInt("timer_set") == 12);
+        heater.onButtonTimerClicked();
+        Intent timer = shadowOf(heater).getNextStartedActivity();
+
+        ActivityDeviceWaterHeaterK4C2SetTimer screen = Robolectric.buildActivity(ActivityDeviceWaterHeaterK4C2SetTimer.class, timer).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat slot0 = screen.mRecyclerView.getChildAt(0).findViewById(R.id.switchCompat);
+        SwitchCompat slot1 = screen.mRecyclerView.getChildAt(1).findViewById(R.id.switchCompat);
+        assertTrue(slot1.isChecked());
+
+        slot0.setChecked(true);
+        await(() -> state("K4C2002").optInt("timer_set") == 15);
+    }
+
+    @Test
+    public void timerWordDecodesTimeDaysAndAction() {
+        TimerSetting t = new TimerSetting();
+        t.hour = (570 << 16) | 0x8000 | (1 << 9) | 1; // 09:30, active, weekday bit 1, power off
+        t.decode();
+        assertEquals(9, t.minute);
+        assertEquals(30, t.second);
+        assertTrue(t.flag && t.enabled && t.weekDays[1]);
+        assertEquals(false, t.weekDays[0]);
     }
 }

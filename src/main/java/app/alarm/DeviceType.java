@@ -60,6 +60,10 @@ public enum DeviceType {
     static { SCREENS.put(ThermostatK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
     static { SCREENS.put(FreshAirSystemK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
     static { SCREENS.put(FreshAirSystemK9C4, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C4.class); }
+    static { SCREENS.put(WaterHeater, com.fenmedex.app.ActivityDeviceWaterHeater.class); }
+    static { SCREENS.put(SocketKP8, com.fenmedex.app.ActivityDeviceSocketKP8.class); }
+    static { SCREENS.put(SmartSwitchKP4C3, com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3.class); }
+    static { SCREENS.put(WaterHeaterK4C2, com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2.class); }
 
     public final int code;
     public final int id;

@@ -12,9 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -27,18 +26,21 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.i_2;
-import e.i.a.a.e.j_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import app.device.core.ChartMarkerView;
 import app.device.core.PowerOffMemory;
 import app.device.core.PowerOnMemory;
 import app.device.core.WeekdayPowerOffMemory;
-import app.device.core.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.base.ui.ScheduleItem;
 import app.device2.ScheduleTime;
 import app.device2.SignalIndicator;
@@ -103,7 +105,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     //显示关机文本
@@ -140,9 +142,9 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
     //获取每天用电统计。每小时
     public final void loadDailyStats(int yearUTC, int monthUTC, int dayUTC, int hourUTC) {
 
-        i0.a(this.device.sn, yearUTC, monthUTC, dayUTC, hourUTC)
-                .a(bindUntilDestroy())
-                .a(this::updateChart, e -> q.a(ActivityDeviceSocket.this, e.getLocalizedMessage()));
+        i0.a(this.device.title, yearUTC, monthUTC, dayUTC, hourUTC)
+                .as(bindUntilDestroy())
+                .subscribe(this::updateChart, e -> q.a(ActivityDeviceSocket.this, e.getLocalizedMessage()));
     }
 
     @Override
@@ -151,7 +153,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
         String strLogger = "alarm refreshStatus status = " + status;
 
-        e_2.a.a(strLogger);
+        Logger.d(strLogger);
 
         // A missing k_close counts as true, so the button shows off. The button is selected when
         // k_close is false.
@@ -179,7 +181,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
         if (status.has("rssi")) {
             String strLoggerRssi = "onStart " + status.optInt("rssi");
-            e_2.a.a(strLoggerRssi);
+            Logger.d(strLoggerRssi);
         }
 
 
@@ -258,9 +260,9 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 mTextViewMsg.setVisibility(View.INVISIBLE);
             }
         } else {
-            q.b(device.sn)
-                    .a(bindLifecycle())
-                    .a(objects -> {
+            q.b(device.title)
+                    .as(bindLifecycle())
+                    .subscribe(objects -> {
                         JSONArray timerArray = objects.optJSONArray("timer_set");
                         List<ScheduleItem> scheduleItemArrayList = new ArrayList<>();
                         for (int i = 0; i < timerArray.length(); i++) {
@@ -387,10 +389,10 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
      */
     public final void updateChart(JSONObject data) {
 
-        mChart.o();//缩放返回默认
+        mChart.fitScreen();//缩放返回默认
 
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<e.i.a.a.h.b.e_2> dataSets = new ArrayList<e.i.a.a.h.b.e_2>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
         JSONArray xAxis = data.optJSONArray("x");
         JSONArray yAxis = data.optJSONArray("y");
@@ -412,45 +414,45 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         }
 
         // y轴的数据
-        ArrayList<h_2> yVals = new ArrayList<h_2>();
+        ArrayList<Entry> yVals = new ArrayList<Entry>();
 
         for (int i = 0; i < yAxis.length(); i++) {
             // A missing or non-numeric entry counts as 0. Values are hundredths, so 56 plots as
             // 0.56.
             double totalValue = yAxis.optDouble(i, 0);
-            yVals.add(new h_2((float) totalValue / 100.0f, i));
+            yVals.add(new Entry((float) totalValue / 100.0f, i));
         }
 
         // 创建一个数据集,并给它一个类型
-        j_2 line = new j_2(yVals, getString(R.string.text_transform_string_electricity_parenthesis, getString(R.string.label_total_energy)));
-        line.c(-1);//设置线的颜色
+        LineDataSet line = new LineDataSet(yVals, getString(R.string.text_transform_string_electricity_parenthesis, getString(R.string.label_total_energy)));
+        line.setColor(-1);//设置线的颜色
 
 
-        line.g(line.k());
-        line.G = false;
+        line.setCircleColor(line.getColor());
+        line.setDrawCircles(false);
 
-        line.x = j_2.a_2.CUBIC_BEZIER;
+        line.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        line.h = false;
+        line.setDrawValues(false);
         dataSets.add(line); // add the datasets
 
         // 创建一个数据集的数据对象
-        e.i.a.a.e.f_2 data2 = new i_2(xVals, dataSets);
-        data2.a(10f);
+        LineData data2 = new LineData(xVals, dataSets);
+        data2.setValueTextSize(10f);
 
-        data2.a((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
+        data2.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
 
-        e.i.a.a.d.a_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.r = false;
-        leftAxis.a(0.0f);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinValue(0.0f);
 
         // set data
         mChart.setData(data2);
-        mChart.k();
+        mChart.notifyDataSetChanged();
 
         // Zooming in stops once 5 x units are visible.
         mChart.setVisibleXRangeMinimum(5.0f);
-        mChart.a(1500, c_2.EaseOutCubic);
+        mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
     }
 
     @Override
@@ -499,7 +501,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             powerOffDayBinary = scheduleTime.toDayBits(powerOffDays);
 
             String strLogger = "powerOffDayBinaryUTC = " + powerOffDayBinary;
-            e_2.a.a(strLogger);
+            Logger.d(strLogger);
 
             // time from bit 16 up, day mask in bits 8-15, enabled flag in bit 0
             int minute = ((utcHour << 16) | ((powerOnDayBinary << 8) & 0xFFFF)) & ~1;
@@ -656,7 +658,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiIndicator.showSignalText(deviceStatus.optInt("rssi"), mTextRSSI);
             String strInfo = "onStart " + deviceStatus.optInt("rssi");
-            e_2.a.a(strInfo);
+            Logger.d(strInfo);
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }
@@ -695,7 +697,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             }
 
             // The electricity screen is offered only for device types 0 and 1.
-            if (device.type == 0 || device.type == 1) {
+            if (device.type.value == 0 || device.type.value == 1) {
                 textElectricity.setVisibility(View.VISIBLE);
             } else {
                 textElectricity.setVisibility(View.GONE);
@@ -711,13 +713,13 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             }
 
             //显示选择窗口
-            final e.j.a.a.p.a_2 bottomDialog = new e.j.a.a.p.a_2(this, 0);
+            final com.google.android.material.bottomsheet.BottomSheetDialog bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
 
             bottomDialog.setContentView(contentView);
 
             bottomDialog.show();
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
@@ -745,7 +747,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             textAlarmMsg.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceSocket.this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 startActivityForResult(intent, 8);
                 bottomDialog.dismiss();
             });
@@ -774,13 +776,10 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 rbPowerOff.setChecked(currentRecover == 1);
                 rbPowerOn.setChecked(currentRecover == 2);
 
-                k_2.a_2 builder = new k_2.a_2(asAppCompatActivity());
-                AlertController.b_2 p = builder.a;
-                p.z = contentViewPower;
-                p.y = 0;
-                p.E = false;
-                builder.a(R.string.text_cancel, null);
-                final k_2 dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(asAppCompatActivity());
+                builder.setView(contentViewPower);
+                builder.setNegativeButton(R.string.text_cancel, null);
+                final AlertDialog dialog = builder.create();
 
                 // Each choice queues its setting and closes the dialog. Checks from other ids are
                 // ignored.
@@ -839,9 +838,9 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         mChart.setDrawGridBackground(false);
 
         //设置空白
-        mChart.a(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
+        mChart.setExtraOffsets(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
         //获取此图表的图例。
-        mChart.getLegend().a = (false);
+        mChart.getLegend().setEnabled(false);
 
         // create a custom MarkerView (extend MarkerView) and specify the layout
         // to use for it
@@ -850,26 +849,26 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         // set the marker to the chart
         mChart.setMarkerView(mv);
 
-        e.i.a.a.d.f_2 xAxis = mChart.getXAxis();
-        xAxis.G = e.i.a.a.d.f_2.a_2.BOTTOM;
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.l = (false);
-        xAxis.a(-1);
-        xAxis.a(false);
-        xAxis.a(10f, 10f, 0f);
-        xAxis.E = (true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(-1);
+        xAxis.setDrawAxisLine(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAvoidFirstLastClipping(true);
 
-        e.i.a.a.d.g_2 yAxis = mChart.getAxisRight();
-        yAxis.a = false;
+        YAxis yAxis = mChart.getAxisRight();
+        yAxis.setEnabled(false);
 
-        e.i.a.a.d.g_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.a(-1);
-        leftAxis.l = (false);
-        leftAxis.a(false);
-        leftAxis.H = i0.c(7);
-        leftAxis.a(10f, 10f, 0f);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTextColor(-1);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setXOffset(i0.c(7));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
-        leftAxis.a((value, axis) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
+        leftAxis.setValueFormatter((value, axis) -> getString(R.string.text_transform_float_two_null, Float.valueOf(value)));
 
         //获取当天用电统计
         Calendar calendar = Calendar.getInstance();
@@ -879,7 +878,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 calendar.get(Calendar.DAY_OF_MONTH),
                 calendar.get(Calendar.HOUR_OF_DAY));
 
-        setTitle(device.name);
+        setTitle(device.subtitle);
     }
 
     @Override

@@ -35,4 +35,9 @@ public class StatusBarUtil {
             window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
         }
     }
+
+    // ActivityAppPetDeviceC1Camera: the layout drawn under a see-through status bar
+    public static void setTransparent(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
 }

@@ -57,6 +57,10 @@ public enum DeviceType {
     /** Control screens by type; a screen joins this map once its class is in the build. */
     private static final Map<DeviceType, Class<? extends Activity>> SCREENS = new EnumMap<>(DeviceType.class);
 
+    static {
+        SCREENS.put(petC1Camera, com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera.class);
+    }
+
     public final int code;
     public final int id;
     public final int value;

@@ -387,4 +387,39 @@ public class i0 {
         }
         return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
     }
+
+    // caller: ActivityAppPetDeviceC1Camera (landscape live view): the system bars hidden over the video
+    public static void a(android.app.Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+                | android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    // caller: ActivityAppPetDeviceC1Camera (advert messages): is the message already in the signed-in user's list
+    public static boolean a(android.content.Context context, int messageId) {
+        android.database.sqlite.SQLiteDatabase db = app.db.MessageListDbHelper.getInstance(context).getReadableDatabase();
+        String[] args = {app.user.AuthStore.SingletonHolder.instance.getUserId(), String.valueOf(messageId)};
+        try (android.database.Cursor cursor = db.query("message", null, "user_id=? and message_id=?", args, null, null, null)) {
+            return cursor.moveToFirst();
+        }
+    }
+
+    // caller: ActivityAppPetDeviceC1Camera (advert messages): a message row for the signed-in user, read or not
+    public static void a(android.content.Context context, int messageId, boolean read) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("user_id", app.user.AuthStore.SingletonHolder.instance.getUserId());
+        values.put("message_id", messageId);
+        values.put("read", read ? 1 : 0);
+        app.db.MessageListDbHelper.getInstance(context).getWritableDatabase().insert("message", null, values);
+    }
+
+    // caller: ActivityAppPetDeviceC1Camera (message menu icon): has the signed-in user an unread message
+    public static io.reactivex.Single<Boolean> c(android.content.Context context) {
+        return io.reactivex.Single.fromCallable(() -> {
+            android.database.sqlite.SQLiteDatabase db = app.db.MessageListDbHelper.getInstance(context).getReadableDatabase();
+            String[] args = {app.user.AuthStore.SingletonHolder.instance.getUserId()};
+            try (android.database.Cursor cursor = db.query("message", null, "user_id=? and read=0", args, null, null, null)) {
+                return cursor.moveToFirst();
+            }
+        });
+    }
 }

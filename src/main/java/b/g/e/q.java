@@ -281,4 +281,10 @@ public class q {
         }
         Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
+
+    // ActivityAppPetDeviceC1Camera: name of a new recording (0) or snapshot (1), from the time taken
+    public static String c(int kind) {
+        String stamp = new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new java.util.Date());
+        return kind == 0 ? "VIDEO_" + stamp + ".mp4" : "PHOTO_" + stamp + ".jpg";
+    }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.j.a.h_2;
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -21,7 +21,7 @@ import com.fenmedex.tiancheng.R;
  */
 public class ActivityAppPetCameraGallery extends BaseActivity {
 
-	public h_2 fragmentManager;
+	public FragmentManager fragmentManager;
 	public String picturePath;
 	public String videoPath;
 	public String uuid;
@@ -39,7 +39,7 @@ public class ActivityAppPetCameraGallery extends BaseActivity {
 		picturePath = intent.getStringExtra("picturePath");
 		videoPath = intent.getStringExtra("videoPath");
 		uuid = intent.getStringExtra("uuid");
-		fragmentManager = h();
+		fragmentManager = getSupportFragmentManager();
 		// The picture tab is the default, so its button starts selected and its fragment is shown.
 		mButtonPicture.setSelected(true);
 		showFragment(0);
@@ -71,20 +71,20 @@ public class ActivityAppPetCameraGallery extends BaseActivity {
 			Fragment fragment = new FragmentPetCameraPicture();
 			Bundle bundle = new Bundle();
 			bundle.putString("picturePath", picturePath);
-			fragment.k(bundle);
-			o_2 fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.b(R.id.layoutFrame, fragment);
-			fragmentTransaction.a();
+			fragment.setArguments(bundle);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.layoutFrame, fragment);
+			fragmentTransaction.commit();
 		}
 		if (num == 1) {
 			Fragment fragment = new FragmentPetCameraVideo();
 			Bundle bundle = new Bundle();
 			bundle.putString("videoPath", videoPath);
 			bundle.putString("uuid", uuid);
-			fragment.k(bundle);
-			o_2 fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.b(R.id.layoutFrame, fragment);
-			fragmentTransaction.a();
+			fragment.setArguments(bundle);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.layoutFrame, fragment);
+			fragmentTransaction.commit();
 		}
 	}
 }

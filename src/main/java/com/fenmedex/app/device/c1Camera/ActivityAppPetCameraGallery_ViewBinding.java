@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -25,24 +25,24 @@ public class ActivityAppPetCameraGallery_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = d_2.a(source, R.id.buttonPicture, "field 'mButtonPicture' and method 'onPictureClicked'");
-		target.mButtonPicture = d_2.a(view, R.id.buttonPicture, "field 'mButtonPicture'", Button.class);
+		view = Utils.findRequiredView(source, R.id.buttonPicture, "field 'mButtonPicture' and method 'onPictureClicked'");
+		target.mButtonPicture = Utils.castView(view, R.id.buttonPicture, "field 'mButtonPicture'", Button.class);
 		buttonPictureView = view;
-		view.setOnClickListener(new b_2() {
-			public void a(android.view.View p0) {
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			public void doClick(android.view.View p0) {
 				target.onPictureClicked();
 			}
 		});
-		view = d_2.a(source, R.id.buttonVideo, "field 'mButtonVideo' and method 'onVideoClicked'");
-		target.mButtonVideo = d_2.a(view, R.id.buttonVideo, "field 'mButtonVideo'", Button.class);
+		view = Utils.findRequiredView(source, R.id.buttonVideo, "field 'mButtonVideo' and method 'onVideoClicked'");
+		target.mButtonVideo = Utils.castView(view, R.id.buttonVideo, "field 'mButtonVideo'", Button.class);
 		buttonVideoView = view;
-		view.setOnClickListener(new b_2() {
-			public void a(android.view.View p0) {
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			public void doClick(android.view.View p0) {
 				target.onVideoClicked();
 			}
 		});
 		// The frame only holds fragments, so it gets no listener.
-		target.mLayoutFrame = d_2.b(source, R.id.layoutFrame, "field 'mLayoutFrame'", LinearLayout.class);
+		target.mLayoutFrame = Utils.findRequiredViewAsType(source, R.id.layoutFrame, "field 'mLayoutFrame'", LinearLayout.class);
 	}
 
 	@Override

@@ -37,7 +37,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.k.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.g.e.k_2;
 import b.g.e.q;
 import b.v.i0;
@@ -58,13 +59,15 @@ import com.pritarel.Camera;
 import com.pritarel.Muxing;
 import com.pritarel.glVideoDecodec;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
-import g.b.a0.h_2;
-import g.b.a0.i_2;
-import g.b.g_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -142,7 +145,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             return;
         if (!recording.get()) {
             if (recordMode == 0) {
-                new PermissionRequester().requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(bindUntilDestroy()).a(granted -> {
+                new PermissionRequester().requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE).as(bindUntilDestroy()).subscribe(granted -> {
                     // If external storage is not mounted, nothing starts and the recording flag
                     // stays false.
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -263,7 +266,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             camera.setFlipping(flipMode, i ->
             {
                 String s = "camera set flipping:" + (i == true ? "true" : "false");
-                e_2.a.a((Object) s);
+                Logger.d((Object) s);
             });
         }
     };
@@ -280,7 +283,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             }
             if (recordMode == 0) {
 
-                new PermissionRequester().requestPermissions(ActivityAppPetDeviceC1Camera.this, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(bindUntilDestroy()).a(granted -> {
+                new PermissionRequester().requestPermissions(ActivityAppPetDeviceC1Camera.this, Manifest.permission.WRITE_EXTERNAL_STORAGE).as(bindUntilDestroy()).subscribe(granted -> {
                     buttonCamera.setSelected(true);
                     buttonCamera.setSelected(false);
 
@@ -342,7 +345,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
         public void onClick(View v) {
             q.a(buttonVideo, 300L);
 
-            new PermissionRequester().requestPermissions(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE).a(bindUntilDestroy()).a(granted -> {
+            new PermissionRequester().requestPermissions(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE).as(bindUntilDestroy()).subscribe(granted -> {
                 // The gallery is blocked only while recording locally; recording on the device
                 // does not block it.
                 if (recording.get() && recordMode == 0) {
@@ -567,11 +570,11 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
         imageBottom.setOnClickListener(ptzDownListener);
         imageFlipping.setOnClickListener(flipListener);
 
-        a(toolbar2);
+        setSupportActionBar(toolbar2);
         toolbar2.setNavigationOnClickListener((v) -> onBackPressed());
         toolbar2.setTitle(deviceInfo.subtitle);
 
-        b_2.a(this);
+        StatusBarUtil.setTransparent(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -706,13 +709,13 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
         // While recording, leaving needs confirmation. OK stops the recording for whichever mode
         // is active and then finishes; cancel keeps the activity open.
         if (recording.get()) {
-            b.a.k.k_2.a_2 dialogBuilder = new b.a.k.k_2.a_2(this);
-            dialogBuilder.b(R.string.dialog_title_tips);
-            dialogBuilder.a(R.string.text_recording_save_and_exit);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle(R.string.dialog_title_tips);
+            dialogBuilder.setMessage(R.string.text_recording_save_and_exit);
             // Not cancelable
-            dialogBuilder.a.r = false;
-            dialogBuilder.a(android.R.string.cancel, null);
-            dialogBuilder.c(android.R.string.ok, (d, w) ->
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+            dialogBuilder.setPositiveButton(android.R.string.ok, (d, w) ->
                     {
                         d.dismiss();
                         if (recordMode == 0) {
@@ -728,7 +731,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
                         }
                         finish();
                     });
-            dialogBuilder.b();
+            dialogBuilder.show();
         } else {
             finish();
         }
@@ -787,10 +790,10 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             buttonVoice.setOnClickListener(voiceListener);
             imageFlipping.setOnClickListener(flipListener);
 
-            a(toolbar2);
+            setSupportActionBar(toolbar2);
             toolbar2.setNavigationOnClickListener((v) -> onBackPressed());
             toolbar2.setTitle(deviceInfo.subtitle);
-            b_2.a(this);
+            StatusBarUtil.setTransparent(this);
             i0.a(this);
             // Only the landscape branch re-sends the current quality to the camera.
             setVideoQuality(quality);
@@ -799,7 +802,20 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
         updateQualityButtons();
     }
 
-    public static l_2 getHostContext(ActivityAppPetDeviceC1Camera hostContext) {
+    // The host for permission requests, messages and the message store
+    public AppCompatActivity getActivity() {
+        return this;
+    }
+
+    // A camera gone offline sends no more frames: a local recording is closed
+    public void onDeviceOffline() {
+        if (recording.get() && recordMode == 0) {
+            stopRecordingFile();
+            stopRecordingTimer();
+        }
+    }
+
+    public static AppCompatActivity getHostContext(ActivityAppPetDeviceC1Camera hostContext) {
         return hostContext.getActivity();
     }
 
@@ -846,7 +862,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
                 AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, intputBufferSize, AudioTrack.MODE_STREAM);
         int recordBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // The recorder is created only when the permission is granted; a refusal leaves it null.
-        new PermissionRequester().requestPermissions(this, Manifest.permission.RECORD_AUDIO).a(bindUntilDestroy()).a(granted -> {
+        new PermissionRequester().requestPermissions(this, Manifest.permission.RECORD_AUDIO).as(bindUntilDestroy()).subscribe(granted -> {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, recordBufferSize);
         }, error -> {
             Toast.makeText(ActivityAppPetDeviceC1Camera.this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -916,7 +932,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             View menuView = View.inflate(this, R.layout.view_pop_menu_device_simple, null);
             TextView textShowDeviceInfo = menuView.findViewById(R.id.textSn);
             TextView textRestartDevice = menuView.findViewById(R.id.textCancel);
-            a_2 bottomDialog = new a_2(this, 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(menuView);
             bottomDialog.show();
             textShowDeviceInfo.setText(deviceInfo.title);
@@ -943,7 +959,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
     public void onResume() {
         super.onResume();
         // Wait until the toolbar menu exists, then refresh the unread-message icon
-        AdvertListApi.fetchAdvertList().c(rr -> {
+        AdvertListApi.fetchAdvertList().map(rr -> {
 
             // A missing "list" array leaves ads null and skips the loop.
             JSONObject o = rr.optJSONObject("data");
@@ -959,11 +975,11 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             // The menu size is tested before and after the delay, so the unread icon is updated
             // only when the menu has been inflated by then.
             return true;
-        }).a((h_2<Boolean, g.b.l_2<Long>>) finish -> toolbar2.getMenu().size() > 0 ? g_2.b(1L) : g_2.a(1000L, TimeUnit.MILLISECONDS, g.b.e0.b_2.a())).a((i_2<Long>) go -> toolbar2.getMenu().size() > 0).c(
+        }).flatMap((Function<Boolean, SingleSource<Long>>) finish -> toolbar2.getMenu().size() > 0 ? Single.just(1L) : Single.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())).filter((Predicate<Long>) go -> toolbar2.getMenu().size() > 0).flatMapSingle(
                 go -> {
                     return i0.c(getActivity());
 
-                }).a(new IoMainTransformer<>()).a(bindLifecycle()).a(hasUnread -> {
+                }).compose(new IoMainTransformer<>()).as(bindLifecycle()).subscribe(hasUnread -> {
 
             hasUnreadMessage = hasUnread;
             // Only item 0 is updated, and only when it is the message item.

@@ -25,6 +25,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import com.fenmedex.tiancheng.R;
 
 import app.files.core.FileUris;
@@ -68,8 +70,8 @@ public class FragmentPetCameraPicture extends Fragment {
      * this must run exactly once per bind.
      */
     @Override
-    public void S() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
     @Override
@@ -104,7 +106,7 @@ public class FragmentPetCameraPicture extends Fragment {
             type = "text/*";
         }
 
-        Uri uri = FileUris.getUri(p0(), file);
+        Uri uri = FileUris.getUri(requireContext(), file);
         if (type != null) {
             Logger.logger.log("camera video type :" + type);
             Logger.logger.log("camera uri :" + uri);
@@ -141,7 +143,7 @@ public class FragmentPetCameraPicture extends Fragment {
             Rect frame = new Rect();
             // frame.top is the top of the visible window area, so the popup sits just below the
             // status bar.
-            o0().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             // A long press during selection only shows the delete button again. The first
             // long-pressed item starts out selected.
             if (!popupWindow.isShowing()) {
@@ -160,7 +162,7 @@ public class FragmentPetCameraPicture extends Fragment {
      * matches only if ".JPG" itself is in the list. An empty list always gives false.
      */
     public final boolean hasFileEnding(String fname, int resId) {
-        String[] extensions = w().getStringArray(resId);
+        String[] extensions = getResources().getStringArray(resId);
         boolean found = false;
         for (String extension : extensions) {
             if (fname.endsWith(extension)) {
@@ -188,7 +190,7 @@ public class FragmentPetCameraPicture extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         // pictures is always a list, possibly empty, before the adapter is created.
         pictures = new ArrayList<>();
-        Bundle args = this.g_3;
+        Bundle args = getArguments();
         if (args != null) {
             String picturePath = args.getString("picturePath");
 
@@ -216,10 +218,10 @@ public class FragmentPetCameraPicture extends Fragment {
 
         // The adapter shares this list, so removals from pictures show up after
         // notifyDataSetChanged.
-        adapter = new PictureAdapter(e(), pictures);
+        adapter = new PictureAdapter(getContext(), pictures);
         mGridView.setAdapter(adapter);
 
-        View contentView = View.inflate(e(), R.layout.view_pet_gallery_pop_window_view, null);
+        View contentView = View.inflate(getContext(), R.layout.view_pet_gallery_pop_window_view, null);
         Button cancelButton = contentView.findViewById(R.id.buttonCancel);
         Button checkButton = contentView.findViewById(R.id.buttonCheck);
         countText = contentView.findViewById(R.id.textCount);
@@ -237,13 +239,13 @@ public class FragmentPetCameraPicture extends Fragment {
         checkButton.setOnClickListener(v -> {
             if (!checkButton.isSelected()) {
                 checkButton.setSelected(true);
-                checkButton.setText(a(R.string.cancelAll));
+                checkButton.setText(getString(R.string.cancelAll));
                 for (int i=0; i<pictures.size(); i++) {
                     selectedPaths.put(pictures.get(i).path, true);
                 }
             }else {
                 checkButton.setSelected(false);
-                checkButton.setText(a(R.string.selectedAll));
+                checkButton.setText(getString(R.string.selectedAll));
                 selectedPaths.clear();
             }
             countText.setText(getString(R.string.text_selected_count,selectedPaths.size()));
@@ -301,10 +303,10 @@ public class FragmentPetCameraPicture extends Fragment {
                 // For example, a 20-character name shows 8 characters, indexes 6 to 13.
                 nameView.setText(name.substring(6, len - 6));
             }
-            e.e.a.e_2 builder =  Glide.c(p0()).a(Uri.fromFile(new File(pictures.get(position).path)));
-            builder.k = R.drawable.camera_image_load_picture_placeholder;
-            builder.l = R.drawable.camera_image_load_picture_placeholder;
-            builder.a(imageView);
+            RequestBuilder<Drawable> builder =  Glide.with(requireContext()).load(Uri.fromFile(new File(pictures.get(position).path)));
+            builder = builder.placeholder(R.drawable.camera_image_load_picture_placeholder);
+            builder = builder.error(R.drawable.camera_image_load_picture_placeholder);
+            builder.into(imageView);
             // The mark is set both ways because a recycled view may still show it from another
             // position.
             if (selectedPaths.containsKey(pictures.get(position).path)) {

@@ -6,8 +6,8 @@ import android.widget.GridView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -25,14 +25,14 @@ public class FragmentPetCameraPicture_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mGridView = d_2.b(source, R.id.gridView, "field 'mGridView'", GridView.class);
-        view = d_2.a(source, R.id.buttonDelete, "field 'mButtonDelete' and method 'onViewClicked'");
-        target.mButtonDelete = d_2.a(view, R.id.buttonDelete, "field 'mButtonDelete'", Button.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'mGridView'", GridView.class);
+        view = Utils.findRequiredView(source, R.id.buttonDelete, "field 'mButtonDelete' and method 'onViewClicked'");
+        target.mButtonDelete = Utils.castView(view, R.id.buttonDelete, "field 'mButtonDelete'", Button.class);
         viewButtonDelete = view;
         // Deletes the selected files and refreshes the grid
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Only selected paths that still exist are deleted. A file still present
                 // afterwards stays listed if it decodes.
                 for(int i=0; i<target.pictures.size(); i++) {

@@ -22,6 +22,9 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
 import com.fenmedex.tiancheng.R;
 
 import app.camera.discovery.model.DiscoveredDevice;
@@ -83,7 +86,7 @@ public class FragmentPetCameraVideo extends Fragment {
         }
         Logger.logger.log("camera video open file :");
 
-        Uri uri = FileUris.getUri(p0(), file);
+        Uri uri = FileUris.getUri(requireContext(), file);
 
 
         // An unlisted extension leaves type null, and the intent then carries no data.
@@ -137,13 +140,13 @@ public class FragmentPetCameraVideo extends Fragment {
             TextView nameView = itemView.findViewById(R.id.textName);
             String name = videos.get(position).primary;
             // The thumbnail is loaded from the video file itself, addressed by its absolute path.
-            e.e.a.e_2 model = Glide.c(p0()).a(Uri.fromFile(new File(name)));
-            model.a_6(e.e.a.o.i.b_2.RESULT);
-            model.t = new e.e.a.s.e.a_2<>();
-            model.d();
-            model.k = R.drawable.app_pet_icon_video;
-            model.l = R.drawable.app_pet_icon_video;
-            model.a(imageView);
+            RequestBuilder<Drawable> model = Glide.with(requireContext()).load(Uri.fromFile(new File(name)));
+            model = model.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            model = model.dontAnimate();
+            model = model.centerCrop();
+            model = model.placeholder(R.drawable.app_pet_icon_video);
+            model = model.error(R.drawable.app_pet_icon_video);
+            model.into(imageView);
             ImageView selectImageView = itemView.findViewById(R.id.imageSelect);
             String nm = videos.get(position).secondary;
             int len = nm.length();
@@ -186,7 +189,7 @@ public class FragmentPetCameraVideo extends Fragment {
         public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
             mButtonDelete.setVisibility(View.VISIBLE);
             Rect frame = new Rect();
-            o0().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             if (!popupWindow.isShowing()) {
                 popupWindow.showAtLocation(mGridView, Gravity.START|Gravity.TOP, 0, frame.top);
                 selectedPaths.put(adapter.videos.get(position).primary,true);
@@ -198,7 +201,7 @@ public class FragmentPetCameraVideo extends Fragment {
         }
     };
     public final boolean hasFileEnding(String fname, int resId) {
-        String[] extensions = w().getStringArray(resId);
+        String[] extensions = getResources().getStringArray(resId);
         boolean found = false;
         for (String extension : extensions) {
             if (fname.endsWith(extension)) {
@@ -211,7 +214,7 @@ public class FragmentPetCameraVideo extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        Bundle args = this.g_3;
+        Bundle args = getArguments();
         if (args != null) {
             String videoPath = args.getString("videoPath");
             uuid = args.getString("uuid");
@@ -243,10 +246,10 @@ public class FragmentPetCameraVideo extends Fragment {
                 }
             }
         }
-        adapter = new VideoAdapter(e(), videos);
+        adapter = new VideoAdapter(getContext(), videos);
         mGridView.setAdapter(adapter);
 
-        View contentView = View.inflate(e(), R.layout.view_pet_gallery_pop_window_view, null);
+        View contentView = View.inflate(getContext(), R.layout.view_pet_gallery_pop_window_view, null);
         Button cancelButton = contentView.findViewById(R.id.buttonCancel);
         Button checkButton = contentView.findViewById(R.id.buttonCheck);
         countText = contentView.findViewById(R.id.textCount);
@@ -264,13 +267,13 @@ public class FragmentPetCameraVideo extends Fragment {
         checkButton.setOnClickListener(v -> {
             if (!checkButton.isSelected()) {
                 checkButton.setSelected(true);
-                checkButton.setText(a(R.string.cancelAll));
+                checkButton.setText(getString(R.string.cancelAll));
                 for (int i=0; i<videos.size(); i++) {
                     selectedPaths.put(videos.get(i).primary, true);
                 }
             }else {
                 checkButton.setSelected(false);
-                checkButton.setText(a(R.string.selectedAll));
+                checkButton.setText(getString(R.string.selectedAll));
                 selectedPaths.clear();
             }
             countText.setText(getString(R.string.text_selected_count,selectedPaths.size()));

@@ -2,17 +2,17 @@ package app.ui.panel;
 
 import app.http.ProgressResult;
 
-import g.b.a0.h_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
-public final class ResultJsonMapper implements h_2 {
+public final class ResultJsonMapper implements Function<Object, Object> {
     public static final ResultJsonMapper instance = new ResultJsonMapper();
 
     private ResultJsonMapper() {}
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         return ((ProgressResult<JSONObject>) value).value;
     }
 }

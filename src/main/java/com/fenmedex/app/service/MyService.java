@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs a handler thread of its own, but ServiceHandler handles nothing, so any posted message is
@@ -24,7 +24,7 @@ public class MyService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        e_2.a.a("onCreate", new Object[0]);
+        Logger.d("onCreate");
         handlerThread = new HandlerThread(TAG);
         handlerThread.start();
         handler = new ServiceHandler(handlerThread.getLooper());
@@ -34,32 +34,32 @@ public class MyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        e_2.a.a("onStartCommand", new Object[0]);
+        Logger.d("onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        e_2.a.a("onBind", new Object[0]);
+        Logger.d("onBind");
         return binder;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        e_2.a.a("onUnbind", new Object[0]);
+        Logger.d("onUnbind");
         // Returning true makes the system call onRebind on later binds.
         return true;
     }
 
     @Override
     public void onRebind(Intent intent) {
-        e_2.a.a("onRebind", new Object[0]);
+        Logger.d("onRebind");
         super.onRebind(intent);
     }
 
     @Override
     public void onDestroy() {
-        e_2.a.a("onDestroy", new Object[0]);
+        Logger.d("onDestroy");
         binder = null;
         if (handler != null) {
             // Queued messages are removed before the looper quits below.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MyWorker extends Worker {
 
@@ -18,8 +18,8 @@ public class MyWorker extends Worker {
     @Override
     public Result doWork() {
 
-        e_2.a.a(MyWorker.class.getSimpleName());
-        e_2.a.a(4, null, "开始执行任务...", new Object[0]);
+        Logger.d(MyWorker.class.getSimpleName());
+        Logger.i("开始执行任务...");
 
         // Indicate whether the work finished successfully with the Result
         return Result.success();

@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.p.y;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import com.common.app.Styleable;
+import com.fenmedex.tiancheng.R;
 
 import java.lang.reflect.Field;
 
 public class CenteredToolBar extends Toolbar {
 
-    public y centeredTitle;
+    public AppCompatTextView centeredTitle;
 
     public TextView frameworkTitle;
 
@@ -36,17 +37,17 @@ public class CenteredToolBar extends Toolbar {
         hideFrameworkTitle();
 
         // 获取标题的样式
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Toolbar, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Toolbar, defStyleAttr, 0);
         // Falls back to white when the style sets no title color.
-        int titleTextColor = a.getColor(28, 0xffffffff);
-        int titleTextAppearance = a.getResourceId(27, 0);
-        String title = a.getString(20);
+        int titleTextColor = a.getColor(R.styleable.Toolbar_titleTextColor, 0xffffffff);
+        int titleTextAppearance = a.getResourceId(R.styleable.Toolbar_titleTextAppearance, 0);
+        String title = a.getString(R.styleable.Toolbar_title);
         a.recycle();
 
         // 标题居中实现
-        centeredTitle = new y(context);
-        b.a.k.a_2.a_3 layoutParams = new Toolbar.e_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.a = Gravity.CENTER;
+        centeredTitle = new AppCompatTextView(context);
+        ActionBar.LayoutParams layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         centeredTitle.setLayoutParams(layoutParams);
         centeredTitle.setText(title);
         centeredTitle.setTextColor(titleTextColor);
@@ -90,7 +91,7 @@ public class CenteredToolBar extends Toolbar {
     }
 
     @Override
-    public void b(Context context, int resId) {
+    public void setTitleTextAppearance(Context context, int resId) {
         hideFrameworkTitle();
         if (centeredTitle != null) {
             centeredTitle.setTextAppearance(context, resId);

@@ -68,4 +68,14 @@ public class DWebView extends WebView {
             return "";
         }
     }
+
+    // DashboardFragment (demo button): calls a handler the page registered with
+    // window._dsf[method](args...) and hands its return value, as text, to the callback.
+    @SuppressWarnings("unchecked")
+    public <T> void callHandler(String method, Object[] args, OnReturnValue<T> handler) {
+        String list = new org.json.JSONArray(java.util.Arrays.asList(args)).toString();
+        String script = "(function(){var f=window._dsf&&window._dsf[" + JSONObject.quote(method) + "];return f?f.apply(null,"
+                + list + "):null;})()";
+        evaluateJavascript(script, value -> handler.onValue((T) value));
+    }
 }

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import b.j.a.h_2;
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -20,7 +20,7 @@ import com.fenmedex.tiancheng.R;
 import app.common.core.base.deeplink.DeepLink;
 import app.base.ui.BaseActivity;
 import e.k.a.http.update.UpdateChecker;
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     public BottomNavigationView mBottomNavigationView;
@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         Fragment fragment = null;
 
         if (index >= fragments.length) {
-            e_2.b("序号越界了额！！！");
+            Logger.e("序号越界了额！！！");
         } else {
             fragment = fragments[index];
             //fragment还没有初始化
@@ -59,22 +59,22 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                         fragment = new HomeFragment();
                         args = new Bundle();
                         args.putString("param1", null);
-                        fragment.k(args);
+                        fragment.setArguments(args);
                         break;
                     case 1:
                         fragment = new DashboardFragment();
                         args = new Bundle();
                         args.putString("param1", null);
-                        fragment.k(args);
+                        fragment.setArguments(args);
                         break;
                     case 2:
                         fragment = new NotificationFragment();
                         args = new Bundle();
                         args.putString("param1", null);
-                        fragment.k(args);
+                        fragment.setArguments(args);
                         break;
                     default:
-                        e_2.d("fragment 不存在");
+                        Logger.w("fragment 不存在");
 
                 }
                 fragments[index] = fragment;
@@ -85,24 +85,24 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             return;
         }
 
-        o_2 transaction = h().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        if (!fragment.E()) {
-            transaction.a(R.id.content, fragment);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.content, fragment);
         }
 
         for (final Fragment it : fragments) {
             if (it != null) {
                 if (it == fragment) {
-                    transaction.e(it);
-                    it.g(true);
+                    transaction.show(it);
+                    it.setUserVisibleHint(true);
                 } else {
-                    transaction.c(it);
-                    it.g(false);
+                    transaction.hide(it);
+                    it.setUserVisibleHint(false);
                 }
             }
         }
-        transaction.a();
+        transaction.commit();
 
     }
 
@@ -118,9 +118,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         if (savedInstanceState != null) {
             // Restore the fragments saved in onSaveInstanceState
-            h_2 fragmentManager = h();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             for (int i = 0; i < fragments.length; i++) {
-                fragments[i] = fragmentManager.a(savedInstanceState, MainActivity.class.getName() + i);
+                fragments[i] = fragmentManager.getFragment(savedInstanceState, MainActivity.class.getName() + i);
             }
             return;
         }
@@ -150,11 +150,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
-        h_2 fragmentManager = h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < fragments.length; i++) {
             Fragment fragment = fragments[i];
             if (fragment != null) {
-                fragmentManager.a(outState, MainActivity.class.getName() + i, fragment);
+                fragmentManager.putFragment(outState, MainActivity.class.getName() + i, fragment);
             }
         }
         super.onSaveInstanceState(outState);

@@ -36,7 +36,13 @@ import e.k.a.http.PermissionRequester;
 import app.http.HttpClient;
 import app.device.format.TouchHoldHelper;
 
-import e.t.a.d_2;
+import com.uber.autodispose.SingleSubscribeProxy;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.SingleTransformer;
+import app.http.ProgressResult;
 
 import java.util.Arrays;
 
@@ -87,72 +93,72 @@ public class DashboardFragment extends BaseFragment {
             webViewFragment = new WebViewFragment();
             Bundle bundle = new Bundle();
             bundle.putString("url", "file:///android_asset/index.html");
-            webViewFragment.k(bundle);
+            webViewFragment.setArguments(bundle);
 
-            FragmentTransaction ft = k().a();
-            ft.b(R.id.web_view_fragment_container, webViewFragment);
-            ft.a();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.replace(R.id.web_view_fragment_container, webViewFragment);
+            ft.commit();
         } else {
-            webViewFragment = (WebViewFragment) k().a(savedInstanceState, WebViewFragment.class.getName());
+            webViewFragment = (WebViewFragment) getChildFragmentManager().getFragment(savedInstanceState, WebViewFragment.class.getName());
         }
 
 
         // The button label shows the running count from each press result, then a "done" label
         // using the same count.
         new TouchHoldHelper(mButtonPressable).observeResults()
-                .b(pressResult -> mButtonPressable.setText("change:" + pressResult.count))
-                .a(pressResult -> pressResult.finished)
-                .b(pressResult -> mButtonPressable.setText("done:" + pressResult.count))
-                .a(bindToDestroy())
-                .a();
+                .doOnNext(pressResult -> mButtonPressable.setText("change:" + pressResult.count))
+                .filter(pressResult -> pressResult.finished)
+                .doOnNext(pressResult -> mButtonPressable.setText("done:" + pressResult.count))
+                .as(bindToDestroy())
+                .subscribe();
 
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // unbinder is only assigned in onViewCreated, so this relies on that having run.
         unbinder.unbind();
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // When no web fragment exists yet, nothing is stored under that key.
         if (webViewFragment != null) {
-            k().a(outState, WebViewFragment.class.getName(), webViewFragment);
+            getChildFragmentManager().putFragment(outState, WebViewFragment.class.getName(), webViewFragment);
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g_3 != null) {
-            g_3.getString("param1");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
         }
 
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -166,44 +172,44 @@ public class DashboardFragment extends BaseFragment {
     }
 
     @Override
-    public void a(boolean isVisible) {
+    public void onHiddenChanged(boolean isVisible) {
 
     }
 
     public void onButtonTestHttpClick() {
         // Both outcomes end in a toast: the response text on success or the error's localized
         // message on failure.
-        d_2<String> observable = ImageApi.defaultInstance.client.getText("http://m.device-cloud.example/test.php", null, null)
-                .a(ImageApi::handleAuthFailure)
-                .c(o -> Toast.makeText(l(), "开始", Toast.LENGTH_SHORT).show())
-                .a(() -> Toast.makeText(l(), "结束", Toast.LENGTH_SHORT).show())
-                .a(bindToDestroy());
+        SingleSubscribeProxy<String> observable = ImageApi.defaultInstance.client.getText("http://m.device-cloud.example/test.php", null, null)
+                .compose((SingleTransformer<String, String>) ImageApi::handleServerError)
+                .doOnSubscribe(o -> Toast.makeText(getContext(), "开始", Toast.LENGTH_SHORT).show())
+                .doFinally(() -> Toast.makeText(getContext(), "结束", Toast.LENGTH_SHORT).show())
+                .as(bindToDestroy());
 
-        observable.a(
-                s -> Toast.makeText(l(), "成功:" + s, Toast.LENGTH_SHORT).show(),
-                throwable -> Toast.makeText(l(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show()
+        observable.subscribe(
+                s -> Toast.makeText(getContext(), "成功:" + s, Toast.LENGTH_SHORT).show(),
+                throwable -> Toast.makeText(getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show()
         );
 
     }
 
     public void onButtonUploadClick() {
         // The splash drawable is decoded again on every click.
-        Bitmap bitmap = BitmapFactory.decodeResource(w(), R.drawable.app_splash);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_splash);
 
-        d_2<String> observable = ImageApi.slowInstance
+        SingleSubscribeProxy<Object> observable = ImageApi.slowInstance
                 .client.uploadBitmap("http://m.device-cloud.example/test.php", "file", bitmap, null, null)
-                .c(o -> Toast.makeText(l(), "开始", Toast.LENGTH_SHORT).show())
-                .a(() -> Toast.makeText(l(), "结束", Toast.LENGTH_SHORT).show())
-                .c(o -> showLoading3())
-                .a(this::cancelLoading)
-                .b(p -> Toast.makeText(l(), "进度:" + p.progress, Toast.LENGTH_SHORT).show())
-                .e()
-                .c(ResultStringMapper.INSTANCE)
-                .a(bindToDestroy());
+                .doOnSubscribe(o -> Toast.makeText(getContext(), "开始", Toast.LENGTH_SHORT).show())
+                .doFinally(() -> Toast.makeText(getContext(), "结束", Toast.LENGTH_SHORT).show())
+                .doOnSubscribe(o -> showLoading3())
+                .doFinally(this::cancelLoading)
+                .doOnNext(p -> Toast.makeText(getContext(), "进度:" + p.progress, Toast.LENGTH_SHORT).show())
+                .lastOrError()
+                .map(ResultStringMapper.INSTANCE)
+                .as(bindToDestroy());
 
-        observable.a(
-                s -> Toast.makeText(l(), "成功:" + s, Toast.LENGTH_SHORT).show(),
-                throwable -> Toast.makeText(l(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show()
+        observable.subscribe(
+                s -> Toast.makeText(getContext(), "成功:" + s, Toast.LENGTH_SHORT).show(),
+                throwable -> Toast.makeText(getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show()
         );
 
     }
@@ -213,36 +219,36 @@ public class DashboardFragment extends BaseFragment {
         // Two stages: the first request returns the host and signing fields inside "data", then
         // the bitmap is uploaded to that host with them. optString does not throw on a missing
         // field, so an incomplete response only shows up at the upload.
-        d_2<JSONObject> observable = ImageApi.slowInstance
+        SingleSubscribeProxy<Object> observable = ImageApi.slowInstance
                 .client.getText("http://192.168.2.105:8090/admin/test/OSSParam", null, null)
-                .c(HttpClient::parseJson)
-                .a(ImageApi::handleServerError)
-                .c(r -> r.optJSONObject("data"))
-                .b(r -> {
+                .map(HttpClient::parseJson)
+                .compose((SingleTransformer<JSONObject, JSONObject>) ImageApi::handleServerError)
+                .map(r -> ((JSONObject) r).optJSONObject("data"))
+                .flatMapObservable((Function<JSONObject, ObservableSource<ProgressResult<Object>>>) r -> {
 
-                    OssUploader uploader = OssUploader.instance;
+                    OssUploader uploader = OssUploader.uploadInstance;
 
                     String host = r.optString("host");
                     String osId = r.optString("oss_id");
                     String policy = r.optString("policy");
                     String signature = r.optString("signature");
                     String key = r.optString("key");
-                    Bitmap bitmap = BitmapFactory.decodeResource(w(), R.drawable.app_splash);
+                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_splash);
 
                     return uploader.client.uploadBitmap(host, "file", bitmap, new OssPostParams(uploader, osId, policy, signature, key), null)
-                            .a(uploader::parseOssResponse);
+                            .compose((ObservableTransformer<ProgressResult<String>, ProgressResult<Object>>) uploader::parseUploadResult);
                 })
-                .c(o -> showLoading3())
-                .a(this::cancelLoading)
-                .b(p -> Toast.makeText(l(), "进度:" + p.progress, Toast.LENGTH_SHORT).show())
-                .e()
-                .c(ResultJsonMapper.INSTANCE)
-                .a(bindToDestroy());
+                .doOnSubscribe(o -> showLoading3())
+                .doFinally(this::cancelLoading)
+                .doOnNext(p -> Toast.makeText(getContext(), "进度:" + p.progress, Toast.LENGTH_SHORT).show())
+                .lastOrError()
+                .map(ResultJsonMapper.instance)
+                .as(bindToDestroy());
 
 
-        observable.a(
-                s -> Toast.makeText(l(), "成功:" + s, Toast.LENGTH_SHORT).show(),
-                throwable -> Toast.makeText(l(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show()
+        observable.subscribe(
+                s -> Toast.makeText(getContext(), "成功:" + s, Toast.LENGTH_SHORT).show(),
+                throwable -> Toast.makeText(getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show()
         );
 
     }
@@ -252,53 +258,53 @@ public class DashboardFragment extends BaseFragment {
         // Uses whatever URL the web view currently shows, which can differ from index.html after
         // navigation. Requires webViewFragment to be set.
         String cookie = CookieManager.getInstance().getCookie(webViewFragment.getWebView().getUrl());
-        Toast.makeText(l(), cookie, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), cookie, Toast.LENGTH_SHORT).show();
     }
 
     public void onButtonSetCookieClicked() {
         // The cookie is scoped to the current page URL, not to the bundled index page.
         CookieManager.getInstance().setCookie(webViewFragment.getWebView().getUrl(), "msg=native");
-        Toast.makeText(l(), "设置成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "设置成功", Toast.LENGTH_SHORT).show();
     }
 
     public void onButtonMessageClicked() {
-        l.a.a.c_2.c().a(new TokenEvent("这是一个EventBus测试消息"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TokenEvent("这是一个EventBus测试消息"));
     }
 
     public void onButtonLogoutClicked() {
 
-        d_2<Boolean> ob = UserType.getAccountProvider().logout()
-                .c(o -> showLoading3())
-                .a(this::cancelLoading)
-                .a(bindToDestroy());
+        SingleSubscribeProxy<Boolean> ob = UserType.getAccountProvider().checkLogin()
+                .doOnSubscribe(o -> showLoading3())
+                .doFinally(this::cancelLoading)
+                .as(bindToDestroy());
 
-        ob.a(
+        ob.subscribe(
                 r -> {
                     // Clearing the task removes the dashboard from the back stack, so Back cannot
                     // return to it after logout.
-                    Intent intent = new Intent(p0(), LoginActivity.class);
+                    Intent intent = new Intent(requireContext(), LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    p0().startActivity(intent);
+                    requireContext().startActivity(intent);
                 },
-                throwable -> Toast.makeText(l(), throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show()
+                throwable -> Toast.makeText(getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show()
         );
     }
 
 
     public void onButtonPermissionClicked() {
 
-        d_2<Boolean> observable = new PermissionRequester()
+        SingleSubscribeProxy<Boolean> observable = new PermissionRequester()
                 .requestPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
-                .a(bindToDestroy());
+                .as(bindToDestroy());
 
-        observable.a(
+        observable.subscribe(
                 result -> {
                     // list() returns null when the directory cannot be read. Arrays.toString then
                     // yields "null" instead of throwing.
                     String path = Arrays.toString(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list());
-                    Toast.makeText(p0(), path, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), path, Toast.LENGTH_SHORT).show();
                 },
-                throwable -> Toast.makeText(p0(), throwable.toString(), Toast.LENGTH_SHORT).show()
+                throwable -> Toast.makeText(requireContext(), throwable.toString(), Toast.LENGTH_SHORT).show()
         );
     }
 
@@ -306,7 +312,7 @@ public class DashboardFragment extends BaseFragment {
      * Receives the return value of the page's addValue handler.
      */
     public void showCallResult(String result) {
-        Toast.makeText(l(), "call succeed,return value is " + result, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "call succeed,return value is " + result, Toast.LENGTH_SHORT).show();
     }
 
     /**

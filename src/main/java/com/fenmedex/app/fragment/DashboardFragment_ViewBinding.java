@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.Unbinder;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.activity.MainWebActivity;
 import com.fenmedex.tiancheng.R;
@@ -45,21 +45,21 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         View view;
         // These two views are only looked up and cast, with no listener, so unbind just nulls
         // them.
-        target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
-        target.mButtonPressable = ViewFinder.findRequiredViewAsType(source, R.id.button_pressable, "field 'mButtonPressable'", Button.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+        target.mButtonPressable = Utils.findRequiredViewAsType(source, R.id.button_pressable, "field 'mButtonPressable'", Button.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.button_test, "method 'onButtonTestClick'");
+        view = Utils.findRequiredView(source, R.id.button_test, "method 'onButtonTestClick'");
         buttonTestView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // Passes 1 and "hello" to the page's addValue handler. webViewFragment is set in
                 // onViewCreated, so it is present before any click arrives.
-                target.webViewFragment.getWebView().callHandler("addValue", new Object[]{1, "hello"}, s -> target.showCallResult(s));
+                target.webViewFragment.getWebView().callHandler("addValue", new Object[]{1, "hello"}, (wendu.dsbridge.OnReturnValue<String>) s -> target.showCallResult(s));
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_test_http, "method 'onButtonTestHttpClick'");
+        view = Utils.findRequiredView(source, R.id.button_test_http, "method 'onButtonTestHttpClick'");
         buttonTestHttpView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_upload, "method 'onButtonUploadClick'");
+        view = Utils.findRequiredView(source, R.id.button_upload, "method 'onButtonUploadClick'");
         buttonUploadView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_oss, "method 'onButtonOSSClick'");
+        view = Utils.findRequiredView(source, R.id.button_oss, "method 'onButtonOSSClick'");
         buttonOssView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_get_cookie, "method 'onButtonGetCookieClicked'");
+        view = Utils.findRequiredView(source, R.id.button_get_cookie, "method 'onButtonGetCookieClicked'");
         buttonGetCookieView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_set_cookie, "method 'onButtonSetCookieClicked'");
+        view = Utils.findRequiredView(source, R.id.button_set_cookie, "method 'onButtonSetCookieClicked'");
         buttonSetCookieView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_web_app, "method 'onButtonWebAppClicked'");
+        view = Utils.findRequiredView(source, R.id.button_web_app, "method 'onButtonWebAppClicked'");
         buttonWebAppView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -115,12 +115,12 @@ public class DashboardFragment_ViewBinding implements Unbinder {
                 String uri = TextUtils.isEmpty(text) ? "file:///android_asset/index.html" : text;
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(uri));
-                intent.setClass(target.p0(), MainWebActivity.class);
+                intent.setClass(target.requireContext(), MainWebActivity.class);
                 target.startActivity(intent, null);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_message, "method 'onButtonMessageClicked'");
+        view = Utils.findRequiredView(source, R.id.button_message, "method 'onButtonMessageClicked'");
         buttonMessageView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_logout, "method 'onButtonLogoutClicked'");
+        view = Utils.findRequiredView(source, R.id.button_logout, "method 'onButtonLogoutClicked'");
         buttonLogoutView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_permission, "method 'onButtonPermissionClicked'");
+        view = Utils.findRequiredView(source, R.id.button_permission, "method 'onButtonPermissionClicked'");
         buttonPermissionView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.button_check_for_update, "method 'onButtonCheckForUpdateClicked'");
+        view = Utils.findRequiredView(source, R.id.button_check_for_update, "method 'onButtonCheckForUpdateClicked'");
         buttonCheckForUpdateView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -155,9 +155,9 @@ public class DashboardFragment_ViewBinding implements Unbinder {
                 // The toast only announces that a check started. Any outcome is left to the
                 // checker.
                 Fragment fragment = target;
-                fragment.p0();
+                fragment.requireContext();
                 new UpdateChecker("http://m.device-cloud.example/product/version.json").checkUpdate();
-                Toast.makeText(fragment.p0(), "正在检查更新，请注意观察日志", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), "正在检查更新，请注意观察日志", Toast.LENGTH_SHORT).show();
             }
         });
 

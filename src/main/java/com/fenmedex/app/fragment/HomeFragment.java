@@ -59,12 +59,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void g(boolean menuVisible) {
-        super.g(menuVisible);
+    public void setUserVisibleHint(boolean menuVisible) {
+        super.setUserVisibleHint(menuVisible);
     }
 
     @Override
-    public void a(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
     }
 
     /**
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDemoEvent(TokenEvent event) {
-        Toast.makeText(l(), HomeFragment.class.getSimpleName() + "收到消息：" + event.token, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), HomeFragment.class.getSimpleName() + "收到消息：" + event.token, Toast.LENGTH_SHORT).show();
         mEditText.setText(event.token);
     }
 

@@ -60,7 +60,7 @@ public class NotificationFragment extends BaseFragment {
             // Arguments are optional. Without them mParam1 stays null.
             mParam1 = getArguments().getString(ARG_PARAM1);
         }
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     TextView mTextView1;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.Utils;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 

@@ -243,8 +243,8 @@ public class Camera {
     public void unRegisterListener() {
     }
 
-    // ActivityDeviceUpgrade: asks a connected camera to upgrade its firmware; the result comes back
-    // through the callback (never reached here, as connect reports the camera offline).
+    // ActivityDeviceUpgrade: asks a connected camera to upgrade its firmware; the stand-in has no
+    // firmware to install and reports failure.
     public interface UpgradeCallback {
         void onResult(boolean success);
     }

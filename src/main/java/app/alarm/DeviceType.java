@@ -65,6 +65,10 @@ public enum DeviceType {
     static { SCREENS.put(SmartSwitchKP4C3, com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3.class); }
     static { SCREENS.put(WaterHeaterK4C2, com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2.class); }
 
+    static {
+        SCREENS.put(petC1Camera, com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera.class);
+    }
+
     public final int code;
     public final int id;
     public final int value;

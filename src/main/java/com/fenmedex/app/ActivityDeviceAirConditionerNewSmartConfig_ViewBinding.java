@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -26,18 +26,18 @@ public class ActivityDeviceAirConditionerNewSmartConfig_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.mRadioAcHeat = d_2.b(source, R.id.radioAcHeat, "field 'mRadioAcHeat'", RadioButton.class);
-    target.mRadioAcCool = d_2.b(source, R.id.radioAcCool, "field 'mRadioAcCool'", RadioButton.class);
-    target.mRadioGroup = d_2.b(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-    target.mListView = d_2.b(source, R.id.listView, "field 'mListView'", ListView.class);
-    target.mSlipButton = d_2.b(source, R.id.slipButton, "field 'mSlipButton'", SlipButton.class);
+    target.mRadioAcHeat = Utils.findRequiredViewAsType(source, R.id.radioAcHeat, "field 'mRadioAcHeat'", RadioButton.class);
+    target.mRadioAcCool = Utils.findRequiredViewAsType(source, R.id.radioAcCool, "field 'mRadioAcCool'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+    target.mSlipButton = Utils.findRequiredViewAsType(source, R.id.slipButton, "field 'mSlipButton'", SlipButton.class);
     // addConfig is not stored on the target. Only this view is kept, so unbind can clear its
     // listener.
-    view = d_2.a(source, R.id.addConfig, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.addConfig, "method 'OnClick'");
     viewAddConfig = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClick(v);
       }
     });

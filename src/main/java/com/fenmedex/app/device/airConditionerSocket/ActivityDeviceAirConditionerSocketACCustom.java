@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import support.compat.dialog.AlertDialogBuilder;
-import support.core.view.AccessibilityHelper;
+import androidx.appcompat.app.AlertDialog;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 import butterknife.ViewCollections;
@@ -109,11 +109,9 @@ public class ActivityDeviceAirConditionerSocketACCustom extends BaseActivity {
         mTextMsg.setText(R.string.text_nitify_custom_name);
 
         // Use the inflated layout as the dialog's custom view
-        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.params.mView = view;
-        builder.params.mViewLayoutResId = 0;
-        builder.params.mViewSpacingSpecified = false;
-        AlertDialogBuilder dlg = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(view);
+        AlertDialog dlg = builder.create();
 
         // The listeners below are attached after show; they act on the same inflated views, so the
         // order does not matter here.

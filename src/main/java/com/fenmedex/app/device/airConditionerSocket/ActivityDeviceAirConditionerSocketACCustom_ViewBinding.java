@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -22,21 +22,21 @@ public class ActivityDeviceAirConditionerSocketACCustom_ViewBinding implements U
     View view;
     // Cancel goes through a debounced listener so rapid repeated taps do not call finish more than
     // once.
-    view = ViewFinder.findRequiredView(source, R.id.imageButtonCancel, "method 'onImageButtonCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.imageButtonCancel, "method 'onImageButtonCancelClicked'");
     imageButtonCancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onImageButtonCancelClicked();
       }
     });
     // The order button1 to button4 fixes each button's index in the list; index 0 is the popup
     // anchor in the activity.
-    target.mButtonList = ViewFinder.listOf(
-        ViewFinder.findRequiredViewAsType(source, R.id.button1, "field 'mButtonList'", Button.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.button2, "field 'mButtonList'", Button.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.button3, "field 'mButtonList'", Button.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.button4, "field 'mButtonList'", Button.class));
+    target.mButtonList = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.button1, "field 'mButtonList'", Button.class), 
+        Utils.findRequiredViewAsType(source, R.id.button2, "field 'mButtonList'", Button.class), 
+        Utils.findRequiredViewAsType(source, R.id.button3, "field 'mButtonList'", Button.class), 
+        Utils.findRequiredViewAsType(source, R.id.button4, "field 'mButtonList'", Button.class));
   }
 
   @Override

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -28,10 +28,10 @@ public class ActivityDeviceAirConditionerSocketChooseBrand_ViewBinding implement
     this.target = target;
 
     View view;
-    target.chooseRecycler = ViewFinder.findRequiredViewAsType(source, R.id.chooseRecycler, "field 'chooseRecycler'", RecyclerView.class);
+    target.chooseRecycler = Utils.findRequiredViewAsType(source, R.id.chooseRecycler, "field 'chooseRecycler'", RecyclerView.class);
     // The search field is both a bound field and the source of the editor action callback.
-    view = ViewFinder.findRequiredView(source, R.id.editSearch, "field 'mEditSearch' and method 'onEditorAction'");
-    target.mEditSearch = ViewFinder.castView(view, R.id.editSearch, "field 'mEditSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editSearch, "field 'mEditSearch' and method 'onEditorAction'");
+    target.mEditSearch = Utils.castView(view, R.id.editSearch, "field 'mEditSearch'", EditText.class);
     editSearchView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -41,21 +41,21 @@ public class ActivityDeviceAirConditionerSocketChooseBrand_ViewBinding implement
         return target.onEditorAction(actionId);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imageSearch, "method 'onImageSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.imageSearch, "method 'onImageSearchClicked'");
     imageSearchView = view;
     // The search and clear icons use debounced listeners so quick double taps run the filter or
     // clear only once.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onImageSearchClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imageClear, "method 'onImageClearClicked'");
+    view = Utils.findRequiredView(source, R.id.imageClear, "method 'onImageClearClicked'");
     imageClearView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onImageClearClicked();
       }
     });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -34,76 +34,76 @@ public class ActivityDeviceAirConditionerSocketKD7P2_ViewBinding implements Unbi
     public ActivityDeviceAirConditionerSocketKD7P2_ViewBinding(ActivityDeviceAirConditionerSocketKD7P2 target, View source) {
         this.target = target;
 
-        target.mTextViewMode = d_2.b(source, R.id.textViewMode, "field 'mTextViewMode'", TextView.class);
+        target.mTextViewMode = Utils.findRequiredViewAsType(source, R.id.textViewMode, "field 'mTextViewMode'", TextView.class);
         View view;
         // The button field and the click listener come from the same view, so the field and its
         // handler always refer to one widget.
-        view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
         viewButtonPower = view;
         // The listener captures the constructor's target argument, not this.target, so it keeps
         // calling into the activity until unbind() removes it.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonPowerClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
-        target.mButtonMode = d_2.a(view, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
+        target.mButtonMode = Utils.castView(view, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
         viewButtonMode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonModeClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
-        target.mButtonFan = d_2.a(view, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
+        target.mButtonFan = Utils.castView(view, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
         viewButtonFan = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonFanClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonDownSwing, "field 'mButtonDownSwing' and method 'onButtonDownSwingClicked'");
-        target.mButtonDownSwing = d_2.a(view, R.id.buttonDownSwing, "field 'mButtonDownSwing'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonDownSwing, "field 'mButtonDownSwing' and method 'onButtonDownSwingClicked'");
+        target.mButtonDownSwing = Utils.castView(view, R.id.buttonDownSwing, "field 'mButtonDownSwing'", ImageButton.class);
         viewButtonDownSwing = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonDownSwingClicked();
             }
         });
-        target.textNextTime = d_2.b(source, R.id.textNextTime, "field 'textNextTime'", TextView.class);
-        target.textTargetTemp = d_2.b(source, R.id.textTargetTemp, "field 'textTargetTemp'", TextView.class);
-        target.layoutBackground = d_2.b(source, R.id.layoutBackground, "field 'layoutBackground'", LinearLayout.class);
-        target.smallWindSpeed = d_2.b(source, R.id.smallWindSpeed, "field 'smallWindSpeed'", ImageView.class);
-        target.smallWind = d_2.b(source, R.id.smallWind, "field 'smallWind'", ImageView.class);
-        view = d_2.a(source, R.id.buttonReduce, "field 'buttonReduce' and method 'onButtonReduceClicked'");
-        target.buttonReduce = d_2.a(view, R.id.buttonReduce, "field 'buttonReduce'", ImageButton.class);
+        target.textNextTime = Utils.findRequiredViewAsType(source, R.id.textNextTime, "field 'textNextTime'", TextView.class);
+        target.textTargetTemp = Utils.findRequiredViewAsType(source, R.id.textTargetTemp, "field 'textTargetTemp'", TextView.class);
+        target.layoutBackground = Utils.findRequiredViewAsType(source, R.id.layoutBackground, "field 'layoutBackground'", LinearLayout.class);
+        target.smallWindSpeed = Utils.findRequiredViewAsType(source, R.id.smallWindSpeed, "field 'smallWindSpeed'", ImageView.class);
+        target.smallWind = Utils.findRequiredViewAsType(source, R.id.smallWind, "field 'smallWind'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.buttonReduce, "field 'buttonReduce' and method 'onButtonReduceClicked'");
+        target.buttonReduce = Utils.castView(view, R.id.buttonReduce, "field 'buttonReduce'", ImageButton.class);
         viewButtonReduce = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonReduceClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonAdd, "field 'buttonAdd' and method 'onButtonAddClicked'");
-        target.buttonAdd = d_2.a(view, R.id.buttonAdd, "field 'buttonAdd'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonAdd, "field 'buttonAdd' and method 'onButtonAddClicked'");
+        target.buttonAdd = Utils.castView(view, R.id.buttonAdd, "field 'buttonAdd'", ImageButton.class);
         viewButtonAdd = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonAddClicked();
             }
         });
-        target.modeIcon = d_2.b(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
-        target.mImageAnimation = d_2.b(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
-        target.mTextDelayShutdown = d_2.b(source, R.id.textDelayShutdown, "field 'mTextDelayShutdown'", TextView.class);
-        target.mTextLock = d_2.b(source, R.id.textLock, "field 'mTextLock'", TextView.class);
-        target.mActivityLayout = d_2.b(source, R.id.activityLayout, "field 'mActivityLayout'", LinearLayout.class);
+        target.modeIcon = Utils.findRequiredViewAsType(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
+        target.mImageAnimation = Utils.findRequiredViewAsType(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
+        target.mTextDelayShutdown = Utils.findRequiredViewAsType(source, R.id.textDelayShutdown, "field 'mTextDelayShutdown'", TextView.class);
+        target.mTextLock = Utils.findRequiredViewAsType(source, R.id.textLock, "field 'mTextLock'", TextView.class);
+        target.mActivityLayout = Utils.findRequiredViewAsType(source, R.id.activityLayout, "field 'mActivityLayout'", LinearLayout.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -35,81 +35,81 @@ public class ActivityDeviceAirConditionerSocketKP5C1_ViewBinding implements Unbi
     public ActivityDeviceAirConditionerSocketKP5C1_ViewBinding(ActivityDeviceAirConditionerSocketKP5C1 target, View source) {
         this.target = target;
 
-        target.mTextViewActualTemperature = d_2.b(source, R.id.textViewActualTemperature, "field 'mTextViewActualTemperature'", TextView.class);
-        target.mTextViewMode = d_2.b(source, R.id.textViewMode, "field 'mTextViewMode'", TextView.class);
+        target.mTextViewActualTemperature = Utils.findRequiredViewAsType(source, R.id.textViewActualTemperature, "field 'mTextViewActualTemperature'", TextView.class);
+        target.mTextViewMode = Utils.findRequiredViewAsType(source, R.id.textViewMode, "field 'mTextViewMode'", TextView.class);
         View view;
         // The button field and its click handler are taken from one view, so they cannot drift
         // apart.
-        view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", ImageButton.class);
         viewButtonPower = view;
         // The listener holds the constructor's target argument. Clearing this.target does not stop
         // it calling the activity; only removing the listener does.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonPowerClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
-        target.mButtonMode = d_2.a(view, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
+        target.mButtonMode = Utils.castView(view, R.id.buttonMode, "field 'mButtonMode'", ImageButton.class);
         viewButtonMode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonModeClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
-        target.mButtonFan = d_2.a(view, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonFan, "field 'mButtonFan' and method 'onButtonFanClicked'");
+        target.mButtonFan = Utils.castView(view, R.id.buttonFan, "field 'mButtonFan'", ImageButton.class);
         viewButtonFan = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonFanClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonDownSwing, "field 'mButtonDownSwing' and method 'onButtonDownSwingClicked'");
-        target.mButtonDownSwing = d_2.a(view, R.id.buttonDownSwing, "field 'mButtonDownSwing'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonDownSwing, "field 'mButtonDownSwing' and method 'onButtonDownSwingClicked'");
+        target.mButtonDownSwing = Utils.castView(view, R.id.buttonDownSwing, "field 'mButtonDownSwing'", ImageButton.class);
         viewButtonDownSwing = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonDownSwingClicked();
             }
         });
-        target.textNextTime = d_2.b(source, R.id.textNextTime, "field 'textNextTime'", TextView.class);
-        target.textTargetTemp = d_2.b(source, R.id.textTargetTemp, "field 'textTargetTemp'", TextView.class);
-        target.layoutBackground = d_2.b(source, R.id.layoutBackground, "field 'layoutBackground'", LinearLayout.class);
-        target.textElectricity = d_2.b(source, R.id.textElectricity, "field 'textElectricity'", TextView.class);
-        target.modeIcon = d_2.b(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
-        view = d_2.a(source, R.id.buttonReduce, "field 'buttonReduce' and method 'onButtonReduceClicked'");
-        target.buttonReduce = d_2.a(view, R.id.buttonReduce, "field 'buttonReduce'", ImageButton.class);
+        target.textNextTime = Utils.findRequiredViewAsType(source, R.id.textNextTime, "field 'textNextTime'", TextView.class);
+        target.textTargetTemp = Utils.findRequiredViewAsType(source, R.id.textTargetTemp, "field 'textTargetTemp'", TextView.class);
+        target.layoutBackground = Utils.findRequiredViewAsType(source, R.id.layoutBackground, "field 'layoutBackground'", LinearLayout.class);
+        target.textElectricity = Utils.findRequiredViewAsType(source, R.id.textElectricity, "field 'textElectricity'", TextView.class);
+        target.modeIcon = Utils.findRequiredViewAsType(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.buttonReduce, "field 'buttonReduce' and method 'onButtonReduceClicked'");
+        target.buttonReduce = Utils.castView(view, R.id.buttonReduce, "field 'buttonReduce'", ImageButton.class);
         viewButtonReduce = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonReduceClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonAdd, "field 'buttonAdd' and method 'onButtonAddClicked'");
-        target.buttonAdd = d_2.a(view, R.id.buttonAdd, "field 'buttonAdd'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonAdd, "field 'buttonAdd' and method 'onButtonAddClicked'");
+        target.buttonAdd = Utils.castView(view, R.id.buttonAdd, "field 'buttonAdd'", ImageButton.class);
         viewButtonAdd = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonAddClicked();
             }
         });
-        target.smallWindSpeed = d_2.b(source, R.id.smallWindSpeed, "field 'smallWindSpeed'", ImageView.class);
-        target.smallWind = d_2.b(source, R.id.smallWind, "field 'smallWind'", ImageView.class);
+        target.smallWindSpeed = Utils.findRequiredViewAsType(source, R.id.smallWindSpeed, "field 'smallWindSpeed'", ImageView.class);
+        target.smallWind = Utils.findRequiredViewAsType(source, R.id.smallWind, "field 'smallWind'", ImageView.class);
         // These two tip views are bound without a widget class, unlike the fields around them.
-        target.mViewTempTip = d_2.a(source, R.id.viewTempTip, "field 'mViewTempTip'");
-        target.mViewPowerTip = d_2.a(source, R.id.viewPowerTip, "field 'mViewPowerTip'");
-        target.mImageAnimation = d_2.b(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
-        target.mTextLock = d_2.b(source, R.id.textLock, "field 'mTextLock'", TextView.class);
-        target.mTextDelayShutdown = d_2.b(source, R.id.textDelayShutdown, "field 'mTextDelayShutdown'", TextView.class);
-        target.mLayoutIndoorTemp = d_2.b(source, R.id.layoutIndoorTemp, "field 'mLayoutIndoorTemp'", LinearLayout.class);
+        target.mViewTempTip = Utils.findRequiredView(source, R.id.viewTempTip, "field 'mViewTempTip'");
+        target.mViewPowerTip = Utils.findRequiredView(source, R.id.viewPowerTip, "field 'mViewPowerTip'");
+        target.mImageAnimation = Utils.findRequiredViewAsType(source, R.id.imageAnimation, "field 'mImageAnimation'", ImageView.class);
+        target.mTextLock = Utils.findRequiredViewAsType(source, R.id.textLock, "field 'mTextLock'", TextView.class);
+        target.mTextDelayShutdown = Utils.findRequiredViewAsType(source, R.id.textDelayShutdown, "field 'mTextDelayShutdown'", TextView.class);
+        target.mLayoutIndoorTemp = Utils.findRequiredViewAsType(source, R.id.layoutIndoorTemp, "field 'mLayoutIndoorTemp'", LinearLayout.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -24,35 +24,35 @@ public class ActivityDeviceAirConditionerSocketLearnCode_ViewBinding implements 
     public ActivityDeviceAirConditionerSocketLearnCode_ViewBinding(ActivityDeviceAirConditionerSocketLearnCode target, View source) {
         this.target = target;
 
-        target.mTextCurrentPage = d_2.b(source, R.id.textCurrentPage, "field 'mTextCurrentPage'", TextView.class);
-        target.mLayoutResponse = d_2.b(source, R.id.layoutResponse, "field 'mLayoutResponse'", LinearLayout.class);
-        target.mTextCurrentModel = d_2.b(source, R.id.textCurrentModel, "field 'mTextCurrentModel'", TextView.class);
+        target.mTextCurrentPage = Utils.findRequiredViewAsType(source, R.id.textCurrentPage, "field 'mTextCurrentPage'", TextView.class);
+        target.mLayoutResponse = Utils.findRequiredViewAsType(source, R.id.layoutResponse, "field 'mLayoutResponse'", LinearLayout.class);
+        target.mTextCurrentModel = Utils.findRequiredViewAsType(source, R.id.textCurrentModel, "field 'mTextCurrentModel'", TextView.class);
         View view;
         // layoutCode is both an activity field and a click target, taken from the same view.
-        view = d_2.a(source, R.id.layoutCode, "field 'mLayoutCode' and method 'onLayoutCodeClicked'");
-        target.mLayoutCode = d_2.a(view, R.id.layoutCode, "field 'mLayoutCode'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutCode, "field 'mLayoutCode' and method 'onLayoutCodeClicked'");
+        target.mLayoutCode = Utils.castView(view, R.id.layoutCode, "field 'mLayoutCode'", LinearLayout.class);
         viewLayoutCode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onLayoutCodeClicked();
             }
         });
         // The match and no-response buttons are bound only for their click methods. The activity
         // holds no field for them, so this class keeps the only references used to detach them.
-        view = d_2.a(source, R.id.buttonMatchSuccess, "method 'onMatchSuccessClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonMatchSuccess, "method 'onMatchSuccessClicked'");
         viewButtonMatchSuccess = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onMatchSuccessClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonNoResponse, "method 'onNoResponseClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonNoResponse, "method 'onNoResponseClicked'");
         viewButtonNoResponse = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onNoResponseClicked();
             }
         });

@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -23,12 +23,12 @@ public class ActivityDeviceAirConditionerSocketReadyLearn_ViewBinding implements
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.buttonNext, "field 'mButtonNext' and method 'onButtonNextClicked'");
-        target.mButtonNext = d_2.a(view, R.id.buttonNext, "field 'mButtonNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonNext, "field 'mButtonNext' and method 'onButtonNextClicked'");
+        target.mButtonNext = Utils.castView(view, R.id.buttonNext, "field 'mButtonNext'", Button.class);
         viewButtonNext = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonNextClicked();
             }
         });

@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -62,224 +62,224 @@ public class ActivityDeviceAirConditionerSocketSelectControlType_ViewBinding  im
         // One looked-up view serves as both the typed activity field and the click target, so the
         // field and the listener always refer to the same instance. The quoted text names the
         // field and method bound to this id.
-        view = d_2.a(source, R.id.buttonACPower, "field 'mButtonACPower' and method 'onButtonACPowerClicked'");
-        activity.mButtonACPower = d_2.a(view, R.id.buttonACPower, "field 'mButtonACPower'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonACPower, "field 'mButtonACPower' and method 'onButtonACPowerClicked'");
+        activity.mButtonACPower = Utils.castView(view, R.id.buttonACPower, "field 'mButtonACPower'", Button.class);
         buttonACPowerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonACPowerClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonCustom1, "field 'mButtonCustom1' and method 'onButtonCustom1Clicked'");
-        activity.mButtonCustom1 = d_2.a(view, R.id.buttonCustom1, "field 'mButtonCustom1'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCustom1, "field 'mButtonCustom1' and method 'onButtonCustom1Clicked'");
+        activity.mButtonCustom1 = Utils.castView(view, R.id.buttonCustom1, "field 'mButtonCustom1'", Button.class);
         buttonCustom1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonCustom1Clicked();
             }
         });
-        view = d_2.a(source, R.id.buttonCustom2, "field 'mButtonCustom2' and method 'onButtonCustom2Clicked'");
-        activity.mButtonCustom2 = d_2.a(view, R.id.buttonCustom2, "field 'mButtonCustom2'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCustom2, "field 'mButtonCustom2' and method 'onButtonCustom2Clicked'");
+        activity.mButtonCustom2 = Utils.castView(view, R.id.buttonCustom2, "field 'mButtonCustom2'", Button.class);
         buttonCustom2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonCustom2Clicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonCustom3, "field 'mButtonCustom3' and method 'onButtonCustom3Clicked'");
-        activity.mButtonCustom3 = d_2.a(view, R.id.buttonCustom3, "field 'mButtonCustom3'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCustom3, "field 'mButtonCustom3' and method 'onButtonCustom3Clicked'");
+        activity.mButtonCustom3 = Utils.castView(view, R.id.buttonCustom3, "field 'mButtonCustom3'", Button.class);
         buttonCustom3View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonCustom3Clicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonCustom4, "field 'mButtonCustom4' and method 'onButtonCustom4Clicked'");
-        activity.mButtonCustom4 = d_2.a(view, R.id.buttonCustom4, "field 'mButtonCustom4'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCustom4, "field 'mButtonCustom4' and method 'onButtonCustom4Clicked'");
+        activity.mButtonCustom4 = Utils.castView(view, R.id.buttonCustom4, "field 'mButtonCustom4'", Button.class);
         buttonCustom4View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonCustom4Clicked();
             }
         });
 
         // These four views take no clicks, so nothing is stored for them here. On unbind only the
         // activity fields are nulled.
-        activity.mTextTemp = d_2.b(source, R.id.textTemp, "field 'mTextTemp'", TextView.class);
-        activity.mViewTempTip = d_2.a(source, R.id.viewTempTip, "field 'mViewTempTip'");
-        activity.mTextElectricity = d_2.b(source, R.id.textElectricity, "field 'mTextElectricity'", TextView.class);
-        activity.mViewPowerTip = d_2.a(source, R.id.viewPowerTip, "field 'mViewPowerTip'");
+        activity.mTextTemp = Utils.findRequiredViewAsType(source, R.id.textTemp, "field 'mTextTemp'", TextView.class);
+        activity.mViewTempTip = Utils.findRequiredView(source, R.id.viewTempTip, "field 'mViewTempTip'");
+        activity.mTextElectricity = Utils.findRequiredViewAsType(source, R.id.textElectricity, "field 'mTextElectricity'", TextView.class);
+        activity.mViewPowerTip = Utils.findRequiredView(source, R.id.viewPowerTip, "field 'mViewPowerTip'");
 
-        view = d_2.a(source, R.id.buttonSocketPower, "field 'mButtonSocketPower' and method 'onButtonSocketPowerClicked'");
-        activity.mButtonSocketPower = d_2.a(view, R.id.buttonSocketPower, "field 'mButtonSocketPower'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSocketPower, "field 'mButtonSocketPower' and method 'onButtonSocketPowerClicked'");
+        activity.mButtonSocketPower = Utils.castView(view, R.id.buttonSocketPower, "field 'mButtonSocketPower'", Button.class);
         buttonSocketPowerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSocketPowerClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonSocketDelayed, "field 'mButtonSocketDelayed' and method 'onButtonSocketDelayedClicked'");
-        activity.mButtonSocketDelayed = d_2.a(view, R.id.buttonSocketDelayed, "field 'mButtonSocketDelayed'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSocketDelayed, "field 'mButtonSocketDelayed' and method 'onButtonSocketDelayedClicked'");
+        activity.mButtonSocketDelayed = Utils.castView(view, R.id.buttonSocketDelayed, "field 'mButtonSocketDelayed'", Button.class);
         buttonSocketDelayedView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSocketDelayedClicked();
             }
         });
 
-        activity.mLayoutSocket = d_2.b(source, R.id.layoutSocket, "field 'mLayoutSocket'", CardView.class);
+        activity.mLayoutSocket = Utils.findRequiredViewAsType(source, R.id.layoutSocket, "field 'mLayoutSocket'", CardView.class);
         // From here on the views are bound for clicks only and the activity gets no field for
         // them. The handlers must exist on the activity under exactly these names.
-        view = d_2.a(source, R.id.buttonSuperStrong, "method 'onButtonSuperStrongClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSuperStrong, "method 'onButtonSuperStrongClicked'");
         buttonSuperStrongView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSuperStrongClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonComfort, "method 'onButtonComfortClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonComfort, "method 'onButtonComfortClicked'");
         buttonComfortView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonComfortClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonSleep, "method 'onButtonSleepClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSleep, "method 'onButtonSleepClicked'");
         buttonSleepView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSleepClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonACMore, "method 'onButtonACMoreClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonACMore, "method 'onButtonACMoreClicked'");
         buttonACMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonACMoreClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonTVPower, "method 'onButtonTVPowerClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonTVPower, "method 'onButtonTVPowerClicked'");
         buttonTVPowerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonTVPowerClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonTVOk, "method 'onButtonTVOkClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonTVOk, "method 'onButtonTVOkClicked'");
         buttonTVOkView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonTVOkClicked();
             }
         });
 
-        view = d_2.a(source, R.id.buttonTVVolumeAdd, "method 'onButtonTVVolumeAddClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonTVVolumeAdd, "method 'onButtonTVVolumeAddClicked'");
         buttonTVVolumeAddView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonTVVolumeAddClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonTVVolumeReduce, "method 'onButtonTVVolumeReduceClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonTVVolumeReduce, "method 'onButtonTVVolumeReduceClicked'");
         buttonTVVolumeReduceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonTVVolumeReduceClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonTVMore, "method 'onButtonTVMoreClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonTVMore, "method 'onButtonTVMoreClicked'");
         buttonTVMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonTVMoreClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSTBPower, "method 'onButtonSTBPowerClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSTBPower, "method 'onButtonSTBPowerClicked'");
         buttonSTBPowerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSTBPowerClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSTBMute, "method 'onButtonSTBMuteClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSTBMute, "method 'onButtonSTBMuteClicked'");
         buttonSTBMuteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSTBMuteClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSTBChannelAdd, "method 'onButtonSTBChannelAddClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSTBChannelAdd, "method 'onButtonSTBChannelAddClicked'");
         buttonSTBChannelAddView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSTBChannelAddClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSTBChannelReduce, "method 'onButtonSTBChannelReduceClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSTBChannelReduce, "method 'onButtonSTBChannelReduceClicked'");
         buttonSTBChannelReduceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSTBChannelReduceClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSTBMore, "method 'onButtonSTBMoreClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSTBMore, "method 'onButtonSTBMoreClicked'");
         buttonSTBMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSTBMoreClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonCustomMore, "method 'onButtonCustomMoreClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonCustomMore, "method 'onButtonCustomMoreClicked'");
         buttonCustomMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonCustomMoreClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSocketTime, "method 'onButtonSocketTimeClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSocketTime, "method 'onButtonSocketTimeClicked'");
         buttonSocketTimeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSocketTimeClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSocketData, "method 'onButtonSocketDataClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonSocketData, "method 'onButtonSocketDataClicked'");
         buttonSocketDataView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onButtonSocketDataClicked();
             }
         });

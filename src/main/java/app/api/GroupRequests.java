@@ -160,4 +160,14 @@ public class GroupRequests {
         put(params, "info", info);
         return JsonRpcClient.instance.call("group_conf", "control_info_set", params);
     }
+
+    // ActivityDeviceAirConditionerSocketTVStationList: a name's sort key, each Chinese character spelled in pinyin
+    public static String toSortKey(String name) {
+        StringBuilder key = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            String[] pinyins = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c);
+            key.append(pinyins != null && pinyins.length > 0 ? pinyins[0] : String.valueOf(c));
+        }
+        return key.toString();
+    }
 }

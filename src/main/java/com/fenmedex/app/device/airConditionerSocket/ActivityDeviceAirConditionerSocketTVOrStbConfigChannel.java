@@ -13,7 +13,7 @@ import app.base.ui.DeviceEventActivity;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.IrChannelRequest;
 import app.alarm.TimerData;
-import app.util.ToastUtils;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
@@ -115,12 +115,12 @@ public class ActivityDeviceAirConditionerSocketTVOrStbConfigChannel extends Devi
 
         // Only a successful reply closes the screen. On failure the error text is shown and the
         // form stays filled for another try.
-        JsonRpcClient.INSTANCE.call("ir_mgr", "ir_device_channel_add",requestDTO)
-                .a(bindUntilDestroy())
-                .a((JSONObject response)->{
+        JsonRpcClient.instance.call("ir_mgr", "ir_device_channel_add",requestDTO)
+                .as(bindUntilDestroy())
+                .subscribe((JSONObject response)->{
                     finish();
                 },(Throwable throwable)->{
-                    ToastUtils.showMessage(this,throwable.getLocalizedMessage());
+                    q.a(this,throwable.getLocalizedMessage());
                 });
     }
 

@@ -23,10 +23,10 @@ import com.fenmedex.tiancheng.R;
 import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.IrChannelBaseRequest;
-import core.text.edit.util.StringUtils;
-import core.ui.util.ActivityUtils;
+import app.util.StringUtils;
+import app.util.ActivityUtils;
 
-import i.a.a.a_2.b_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,8 +34,8 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import support.device.status.AndroidLifecycle;
-import support.sort.GroupRequests;
+import b.g.e.q;
+import app.api.GroupRequests;
 
 /**
  * Lists the channels for a brand, model and ir type. The picked name goes back to the caller as
@@ -147,7 +147,7 @@ public class ActivityDeviceAirConditionerSocketTVStationList extends BaseActivit
                         String str = stationItem.name;
                         // Assumes every channel name has at least one character.
                         char c = str.charAt(0);
-                        String[] pinyins = b_2.a.a(c);
+                        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c);
                         if (pinyins != null) sb.append(pinyins[0].charAt(0));
                         else sb.append(c);
                         // Upper-cased so that "cctv" and "CCTV" both land in group "C".
@@ -163,7 +163,7 @@ public class ActivityDeviceAirConditionerSocketTVStationList extends BaseActivit
 
                     refreshList();
 
-                }, throwable -> AndroidLifecycle.showMessage(this, throwable.getLocalizedMessage()));
+                }, throwable -> q.a(this, throwable.getLocalizedMessage()));
     }
 
     /**

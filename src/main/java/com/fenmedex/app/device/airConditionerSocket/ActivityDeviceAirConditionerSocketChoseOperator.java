@@ -17,7 +17,7 @@ import app.jsonrpc.JsonRpcClient;
 import common.app.base.params.IrChannelAreaSetRequest;
 import app.net.params.IrTypeRequest;
 
-import support.base.util.AndroidLifecycle;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
@@ -26,11 +26,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.fenmedex.tiancheng.R;
 
-import common.util.ui.toast.ToastUtils;
-import common.widget.dialog.sheet.bottom.BottomDialog;
-import common.statusbar.utils.ActivityUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.util.ActivityUtils;
 
-import reactive.core.functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -82,7 +81,7 @@ public class ActivityDeviceAirConditionerSocketChoseOperator extends BaseActivit
         JSONObject param = new JSONObject(new IrTypeRequest("STB"));
 
         JsonRpcClient.instance.call("ir_mgr", "ir_area_list_get", param)
-                .bind(bindLifecycle()).subscribe(this::onAreaListLoaded, throwable -> {
+                .as(bindLifecycle()).subscribe(this::onAreaListLoaded, throwable -> {
             throwable.printStackTrace();
             Toast.makeText(asAppCompatActivity(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         });
@@ -93,14 +92,14 @@ public class ActivityDeviceAirConditionerSocketChoseOperator extends BaseActivit
         // Both are set only by the OK button of the area dialog, so they stay null until an area
         // is confirmed.
         if (province == null || city == null) {
-            AndroidLifecycle.showToast(this, getString(R.string.text_location_not_selected));
+            q.a(this, getString(R.string.text_location_not_selected));
             return;
         }
 
         int index = operatorAdapter.selectedPosition;
 
         if (index == -1) {
-            AndroidLifecycle.showToast(this, getString(R.string.text_operator_not_selected));
+            q.a(this, getString(R.string.text_operator_not_selected));
             return;
         }
 
@@ -126,18 +125,18 @@ public class ActivityDeviceAirConditionerSocketChoseOperator extends BaseActivit
         JSONObject param = new JSONObject(areaSetRequest);
 
         JsonRpcClient.instance.call("ir_mgr", "ir_device_channel_area_set", param)
-                .bind(bindLifecycle()).subscribe(new ResultConsumer<JSONObject>() {
+                .as(bindLifecycle()).subscribe(new Consumer<JSONObject>() {
             @Override
-            public void onResult(JSONObject jo) {
+            public void accept(JSONObject jo) {
                 // The screen closes only after the server accepts the area. On failure it stays
                 // open and shows a toast.
                 finish();
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void onResult(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
-                AndroidLifecycle.showToast(asAppCompatActivity(), throwable.getLocalizedMessage());
+                q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
             }
         });
     }
@@ -150,7 +149,7 @@ public class ActivityDeviceAirConditionerSocketChoseOperator extends BaseActivit
         cityIndex = -1;
         AreaAdapter proAdapter, cityAdapter;
 
-        int language = AndroidLifecycle.getLanguage();
+        int language = q.f();
 
         String provinceCn;
         String provinceEn;
@@ -187,7 +186,7 @@ public class ActivityDeviceAirConditionerSocketChoseOperator extends BaseActivit
         TabLayout tabLayout = viewDialog.findViewById(R.id.tabLayout);
         RecyclerView rvPro = viewDialog.findViewById(R.id.recyclerPro);
         RecyclerView rvCity = viewDialog.findViewById(R.id.recyclerCity);
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(viewDialog);
         dialog.show();
 
@@ -295,7 +294,7 @@ public class ActivityDeviceAirConditionerSocketChoseOperator extends BaseActivit
                 dialog.dismiss();
 
             } else {
-                ToastUtils.show(R.string.text_location_not_selected, 0);
+                q.a(this, getString(R.string.text_location_not_selected));
             }
         });
 

@@ -31,8 +31,8 @@ import app.net.params.IrFullParams;
 import app.net.params.IrPasswordParams;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,8 +58,8 @@ public class ActivityDeviceAirConditionerSocketTVOrStbChannelList extends Device
     public ImageButton mButtonAdd;
 
     @Override
-    public void applyStatusBarStyle() {
-        b_2.a(this, 0, null);
+    public void applyStatusBarColor() {
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**
@@ -158,7 +158,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbChannelList extends Device
 
             mTextEdit.setVisibility(View.VISIBLE);  //  显示修改频道
 
-            a_2 dialog = new a_2(this, 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(popupWindow_view);
             dialog.show();
 

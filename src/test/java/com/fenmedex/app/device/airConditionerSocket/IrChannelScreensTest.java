@@ -1,0 +1,143 @@
+package com.fenmedex.app.device.airConditionerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.tiancheng.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stub.cloud.CloudServer;
+
+/** TV / set-top box channels: the list shows the stand-in's channels, the config screen adds one, its input checks. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class IrChannelScreensTest {
+
+    static final String SN = "100000001201";
+    static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        cloud = new CloudServer().start(8443, 0);
+        cloud.addDevice(SN, 12, 1, "654321");
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session).put(object).put(method).put(args));
+        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    static String signIn(String uuid) throws Exception {
+        JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
+        String session = login.getString("session");
+        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
+        AuthStore.instance.prefs.edit()
+                .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        return session;
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("device", new TimerData(SN, "ir", DeviceType.fromValue(12), 0, "654321", true))
+                .putExtra("brand", "B").putExtra("model", "M").putExtra("ir_type", "TV");
+    }
+
+    static JSONObject channels(String session) {
+        try {
+            return call(session, "ir_mgr", "ir_device_channel_get",
+                    new JSONObject().put("sn", SN).put("ir_type", "TV")).getJSONObject("channels");
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    @Test
+    public void listShowsStoredChannelsSortedByNumber() throws Exception {
+        String session = signIn("uuid-ir");
+        call(session, "ir_mgr", "ir_device_channel_add", new JSONObject().put("sn", SN).put("ir_type", "TV")
+                .put("channel", "News").put("channel_num", 5));
+        call(session, "ir_mgr", "ir_device_channel_add", new JSONObject().put("sn", SN).put("ir_type", "TV")
+                .put("channel", "Sports").put("channel_num", 2));
+        ActivityDeviceAirConditionerSocketTVOrStbChannelList screen = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketTVOrStbChannelList.class,
+                intent(ActivityDeviceAirConditionerSocketTVOrStbChannelList.class)).setup().get();
+
+        await(() -> screen.channelAdapter.getData().size() == 2);
+
+        assertEquals("Sports", screen.channelAdapter.getData().get(0).first);
+        assertEquals(Integer.valueOf(5), screen.channelAdapter.getData().get(1).second);
+        assertNotNull(((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter());
+    }
+
+    @Test
+    public void configAddsChannelAfterInputChecks() throws Exception {
+        String session = signIn("uuid-ir");
+        ActivityDeviceAirConditionerSocketTVOrStbConfigChannel screen = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketTVOrStbConfigChannel.class,
+                intent(ActivityDeviceAirConditionerSocketTVOrStbConfigChannel.class)).setup().get();
+        EditText num = screen.findViewById(R.id.editNum);
+        Button ok = screen.findViewById(R.id.buttonOk);
+
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(num.getError());
+
+        num.setText("07");
+        assertEquals("7", num.getText().toString());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.text_chose_tv_station_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(channels(session).has("CCTV"));
+
+        screen.channelName = "CCTV";
+        ((TextView) screen.findViewById(R.id.textName)).setText("CCTV");
+        ok.performClick();
+        await(() -> channels(session).has("CCTV"));
+
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 7, channels(session).optInt("CCTV"));
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -387,4 +387,32 @@ public class i0 {
         }
         return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
     }
+
+    // ActivityDeviceAirConditionerSocketCustom: whether the advert message has a row for this user (message_list.db)
+    public static boolean a(Context context, int messageId) {
+        android.database.sqlite.SQLiteDatabase db = app.db.MessageListDbHelper.getInstance(context).getWritableDatabase();
+        android.database.Cursor cursor = db.query("message", null, "user_id=? and message_id=?",
+                new String[]{app.user.AuthStore.SingletonHolder.instance.getUserId(), String.valueOf(messageId)}, null, null, null);
+        boolean known = cursor.moveToFirst();
+        cursor.close();
+        return known;
+    }
+
+    // ActivityDeviceAirConditionerSocketCustom: adds the advert message's row; as FragmentMessageSystem reads it, 0 is read, 1 new
+    public static void a(Context context, int messageId, boolean read) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("user_id", app.user.AuthStore.SingletonHolder.instance.getUserId());
+        values.put("message_id", messageId);
+        values.put("read", read ? 0 : 1);
+        app.db.MessageListDbHelper.getInstance(context).getWritableDatabase().insert("message", null, values);
+    }
+
+    // ActivityDeviceAirConditionerSocketCustom: whether this user has a new (unread) advert message
+    public static boolean c(Context context) {
+        android.database.Cursor cursor = app.db.MessageListDbHelper.getInstance(context).getWritableDatabase().query("message", null,
+                "user_id=? and read=1", new String[]{app.user.AuthStore.SingletonHolder.instance.getUserId()}, null, null, null);
+        boolean unread = cursor.moveToFirst();
+        cursor.close();
+        return unread;
+    }
 }

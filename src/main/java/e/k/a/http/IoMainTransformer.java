@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Both overrides apply the same subscribeOn(io) then observeOn(main) chain, so keep the two in step.
  */
-public class IoMainTransformer<T> implements SingleTransformer<T, T>, ObservableTransformer<T, T> {
+public class IoMainTransformer<T> implements SingleTransformer<T, T>, ObservableTransformer<T, T>, io.reactivex.MaybeTransformer<T, T> {
 
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
@@ -24,4 +24,9 @@ public class IoMainTransformer<T> implements SingleTransformer<T, T>, Observable
         return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    // ActivityDeviceAirConditionerSocketCustom: a filtered Single (a Maybe) on the same threads
+    @Override
+    public io.reactivex.MaybeSource<T> apply(io.reactivex.Maybe<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -30,7 +30,9 @@ import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.app.ActivityHomeMessageCenter;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 import app.base.ui.DeviceEventActivity;
 import app.device.airconditioner.ui.CustomNameLimitWatcher;
 import app.device.airconditioner.ui.DefaultSelfDefParams;
@@ -44,7 +46,7 @@ import app.net.params.AdvertListApi;
 import e.k.a.http.IoMainTransformer;
 import app.device2.Settings2;
 
-import g.b.g;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -92,7 +94,7 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b.b(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**
@@ -133,7 +135,7 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
         ViewCollections.run(mButtonList, (Button button, int index) ->
                 button.setOnLongClickListener((View v) -> {
                     View contentView = View.inflate(this, R.layout.activity_air_contioner_socket_custom_popwindows, null);
-                    final a dialogType = new a(this, 0);
+                    final BottomSheetDialog dialogType = new BottomSheetDialog(this, 0);
                     dialogType.setContentView(contentView);
                     dialogType.show();
 
@@ -219,7 +221,7 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
             View contentView = View.inflate(this, R.layout.view_pop_menu_device_simple, null);
             TextView textSn = contentView.findViewById(R.id.textSn);
             TextView textCancel = contentView.findViewById(R.id.textCancel);
-            final a mCameraDialog = new a(this, 0);
+            final BottomSheetDialog mCameraDialog = new BottomSheetDialog(this, 0);
             mCameraDialog.setContentView(contentView);
             mCameraDialog.show();
 
@@ -260,9 +262,9 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
         // subject. Example: resume at 0 s gives queries at 0, 4 and 8 s; a command answered at 5 s
         // adds one at about 5 s.
         Observable.merge(pollSubscription, Observable.interval(0, 4000, TimeUnit.MILLISECONDS))
-                .e((Long t) -> q.a(device2.title, genDefJson).doOnError(e -> {
+                .flatMap((Long t) -> q.a(device2.title, genDefJson).doOnError(e -> {
                     q.a(this, e.getLocalizedMessage());
-                }).b())
+                }).toObservable())
                 .filter((JSONObject rsp) -> rsp.length() != 0)
                 .distinctUntilChanged((JSONObject p1, JSONObject p2) -> p1.toString().equals(p2.toString()))
                 .as(bindUntilEvent(Lifecycle.Event.ON_PAUSE))
@@ -288,13 +290,13 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
             // If the toolbar menu is not inflated yet, this waits 1000 ms once. If it is still
             // empty after that, the filter drops the value and the icon is never updated.
             if (getToolbar().getMenu().size() > 0) {
-                return g.b(1L);
+                return Single.just(1L);
             } else {
-                return g.a(1000, TimeUnit.MILLISECONDS, Schedulers.a());
+                return Single.timer(1000, TimeUnit.MILLISECONDS, Schedulers.computation());
             }
         }).filter((Long time) -> getToolbar().getMenu().size() > 0).map((Long time) ->
                 i0.c(this)
-        ).compose(new IoMainTransformer()).as(bindLifecycle()).subscribe((Boolean result) -> {
+        ).compose(new IoMainTransformer<Boolean>()).as(bindLifecycle()).subscribe((Boolean result) -> {
             // The first menu item shows the unread icon when result is true, otherwise the none
             // icon.
             final MenuItem menuAlertItem = getToolbar().getMenu().getItem(0);
@@ -312,7 +314,7 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
      */
     public final void onStatusReceived(JSONObject status) {
         String logText = "kp5c1 rsp custom:" + status;
-        e.p.a.e.a.a((Object) logText);
+        Logger.d((Object) logText);
 
         //为自定按键name控件赋值
         JSONArray array = status.optJSONArray("ir_selfdef_info");

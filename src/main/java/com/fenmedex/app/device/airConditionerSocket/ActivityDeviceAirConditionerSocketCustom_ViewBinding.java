@@ -26,7 +26,7 @@ public class ActivityDeviceAirConditionerSocketCustom_ViewBinding implements Unb
         target.mLayoutBackground = Utils.findRequiredViewAsType(source, R.id.layoutBackground, "field 'mLayoutBackground'", LinearLayout.class);
         // The order button1 to button12 gives each button its index, which commands and status
         // slots rely on.
-        target.mButtonList = Utils.listOf(
+        target.mButtonList = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.button1, "field 'mButtonList'", Button.class),
                 Utils.findRequiredViewAsType(source, R.id.button2, "field 'mButtonList'", Button.class),
                 Utils.findRequiredViewAsType(source, R.id.button3, "field 'mButtonList'", Button.class),

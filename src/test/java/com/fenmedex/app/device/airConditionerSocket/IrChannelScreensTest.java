@@ -140,4 +140,38 @@ public class IrChannelScreensTest {
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void operatorNeedsAreaBeforeNext() throws Exception {
+        signIn("uuid-ir");
+        ActivityDeviceAirConditionerSocketChoseOperator screen = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketChoseOperator.class,
+                intent(ActivityDeviceAirConditionerSocketChoseOperator.class)).setup().get();
+
+        screen.findViewById(R.id.buttonNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.text_location_not_selected), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void acCustomRenameRefusesBlankName() {
+        ActivityDeviceAirConditionerSocketACCustom screen = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketACCustom.class).setup().get();
+        screen.showRenameDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.name);
+
+        name.setText("  ");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertNotNull(name.getError());
+        assertTrue(dialog.isShowing());
+
+        name.setText("abcdefghijklmnopq");
+        assertEquals("abcdefghijklmno", name.getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
 }

@@ -394,32 +394,31 @@ public class i0 {
                 | android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
-    // caller: ActivityAppPetDeviceC1Camera (advert messages): is the message already in the signed-in user's list
-    public static boolean a(android.content.Context context, int messageId) {
-        android.database.sqlite.SQLiteDatabase db = app.db.MessageListDbHelper.getInstance(context).getReadableDatabase();
-        String[] args = {app.user.AuthStore.SingletonHolder.instance.getUserId(), String.valueOf(messageId)};
-        try (android.database.Cursor cursor = db.query("message", null, "user_id=? and message_id=?", args, null, null, null)) {
-            return cursor.moveToFirst();
-        }
+    // ActivityDeviceAirConditionerSocketCustom, ActivityAppPetDeviceC1Camera: whether the advert message has a row for this user (message_list.db)
+    public static boolean a(Context context, int messageId) {
+        android.database.sqlite.SQLiteDatabase db = app.db.MessageListDbHelper.getInstance(context).getWritableDatabase();
+        android.database.Cursor cursor = db.query("message", null, "user_id=? and message_id=?",
+                new String[]{app.user.AuthStore.SingletonHolder.instance.getUserId(), String.valueOf(messageId)}, null, null, null);
+        boolean known = cursor.moveToFirst();
+        cursor.close();
+        return known;
     }
 
-    // caller: ActivityAppPetDeviceC1Camera (advert messages): a message row for the signed-in user, read or not
-    public static void a(android.content.Context context, int messageId, boolean read) {
+    // ActivityDeviceAirConditionerSocketCustom, ActivityAppPetDeviceC1Camera: adds the advert message's row; as FragmentMessageSystem reads it, 0 is read, 1 new
+    public static void a(Context context, int messageId, boolean read) {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put("user_id", app.user.AuthStore.SingletonHolder.instance.getUserId());
         values.put("message_id", messageId);
-        values.put("read", read ? 1 : 0);
+        values.put("read", read ? 0 : 1);
         app.db.MessageListDbHelper.getInstance(context).getWritableDatabase().insert("message", null, values);
     }
 
-    // caller: ActivityAppPetDeviceC1Camera (message menu icon): has the signed-in user an unread message
-    public static io.reactivex.Single<Boolean> c(android.content.Context context) {
-        return io.reactivex.Single.fromCallable(() -> {
-            android.database.sqlite.SQLiteDatabase db = app.db.MessageListDbHelper.getInstance(context).getReadableDatabase();
-            String[] args = {app.user.AuthStore.SingletonHolder.instance.getUserId()};
-            try (android.database.Cursor cursor = db.query("message", null, "user_id=? and read=0", args, null, null, null)) {
-                return cursor.moveToFirst();
-            }
-        });
+    // ActivityDeviceAirConditionerSocketCustom, ActivityAppPetDeviceC1Camera: whether this user has a new (unread) advert message
+    public static boolean c(Context context) {
+        android.database.Cursor cursor = app.db.MessageListDbHelper.getInstance(context).getWritableDatabase().query("message", null,
+                "user_id=? and read=1", new String[]{app.user.AuthStore.SingletonHolder.instance.getUserId()}, null, null, null);
+        boolean unread = cursor.moveToFirst();
+        cursor.close();
+        return unread;
     }
 }

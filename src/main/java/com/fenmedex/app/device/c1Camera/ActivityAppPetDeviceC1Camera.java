@@ -975,7 +975,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             // The menu size is tested before and after the delay, so the unread icon is updated
             // only when the menu has been inflated by then.
             return true;
-        }).flatMap((Function<Boolean, SingleSource<Long>>) finish -> toolbar2.getMenu().size() > 0 ? Single.just(1L) : Single.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())).filter((Predicate<Long>) go -> toolbar2.getMenu().size() > 0).flatMapSingle(
+        }).flatMap((Function<Boolean, SingleSource<Long>>) finish -> toolbar2.getMenu().size() > 0 ? Single.just(1L) : Single.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())).filter((Predicate<Long>) go -> toolbar2.getMenu().size() > 0).map(
                 go -> {
                     return i0.c(getActivity());
 

@@ -57,6 +57,10 @@ public enum DeviceType {
     /** Control screens by type; a screen joins this map once its class is in the build. */
     private static final Map<DeviceType, Class<? extends Activity>> SCREENS = new EnumMap<>(DeviceType.class);
 
+    static {
+        SCREENS.put(ThermostatSocketK5C5, com.fenmedex.app.device.thermostatSocket.ActivityDeviceThermostatSocketK5C5.class);
+    }
+
     public final int code;
     public final int id;
     public final int value;

@@ -21,15 +21,12 @@ import butterknife.OnClick;
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 import app.base.app.BaseApplication;
-import com.smarthome.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device.format.TouchHoldHelper;
 
-import e.j.a.a.p.a_2;
-import e.t.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.lifecycle.Lifecycle;
 
-import g.b.a0.f_2;
-import g.b.a0.h_2;
-import g.b.a0.i_2;
 
 import java.util.HashMap;
 
@@ -159,8 +156,8 @@ public class ActivityDeviceThermostatSocketK5C5 extends BaseDeviceActivity {
         setContentView(R.layout.actiivity_device_thermostat_socket_k5c5);
         ButterKnife.bind(this);
 
-        ((e_2) new TouchHoldHelper(mButtonAdd).start()
-                .b((h_2<TouchHoldHelper.HoldEvent, Pair>) result -> {
+        new TouchHoldHelper(mButtonAdd).observeResults()
+                .map(result -> {
                     int max = deviceStatus.optJSONArray("bg_data").optInt(2);
                     int v = setTemp + result.count;
                     // The step count from the hold is added to the last applied set_temp and
@@ -168,15 +165,15 @@ public class ActivityDeviceThermostatSocketK5C5 extends BaseDeviceActivity {
                     // 33.
                     return Pair.create(v <= max ? v : max, result.finished);
                 })
-                .a((f_2<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 })
-                .f()
-                .b(p -> {
+                .retry()
+                .doOnNext(p -> {
                     mTextTargetTemp.setText(String.valueOf((Object) p.first));
                 })
-                .a((i_2<Pair>) p -> (Boolean) p.second)
-                .b(p -> {
+                .filter(p -> (Boolean) p.second)
+                .doOnNext(p -> {
                     try {
                         JSONObject payload = new JSONObject();
                         payload.put("set_temp", p.first);
@@ -185,24 +182,24 @@ public class ActivityDeviceThermostatSocketK5C5 extends BaseDeviceActivity {
                         e.printStackTrace();
                     }
                 })
-                .a(q.a(this, b.m.e_2.a_2.ON_DESTROY))).a();
+                .as(q.a(this, Lifecycle.Event.ON_DESTROY)).subscribe();
 
-        ((e_2) new TouchHoldHelper(mButtonReduce).start()
-                .b((h_2<TouchHoldHelper.HoldEvent, Pair>) result -> {
+        new TouchHoldHelper(mButtonReduce).observeResults()
+                .map(result -> {
                     int v = setTemp - result.count;
                     // The lower bound of 5 matches the reduce-button rule in applyStatus. With
                     // setTemp 7 and count 4, this gives 5, not 3.
                     return Pair.create(v < 5 ? 5 : v, result.finished);
                 })
-                .a((f_2<Throwable>) throwable -> {
+                .doOnError(throwable -> {
                     q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 })
-                .f()
-                .b(p -> {
+                .retry()
+                .doOnNext(p -> {
                     mTextTargetTemp.setText(String.valueOf((Object) p.first));
                 })
-                .a((i_2<Pair>) p -> (Boolean) p.second)
-                .b(p -> {
+                .filter(p -> (Boolean) p.second)
+                .doOnNext(p -> {
                     try {
                         JSONObject payload = new JSONObject();
                         payload.put("set_temp", p.first);
@@ -211,8 +208,8 @@ public class ActivityDeviceThermostatSocketK5C5 extends BaseDeviceActivity {
                         e.printStackTrace();
                     }
                 })
-                .a(q.a(this, b.m.e_2.a_2.ON_DESTROY))).a();
-        setTitle(device.name);
+                .as(q.a(this, Lifecycle.Event.ON_DESTROY)).subscribe();
+        setTitle(device.subtitle);
     }
 
     @Override
@@ -232,7 +229,7 @@ public class ActivityDeviceThermostatSocketK5C5 extends BaseDeviceActivity {
             TextView textDayPlay = (TextView) menu.findViewById(R.id.textDayPlay);
             TextView textBackgroundMode = (TextView) menu.findViewById(R.id.textBackgroundMode);
             TextView textCancel = (TextView) menu.findViewById(R.id.textCancel);
-            a_2 sheetDialog = new a_2(this, 0);
+            BottomSheetDialog sheetDialog = new BottomSheetDialog(this, 0);
             sheetDialog.setContentView(menu);
             sheetDialog.show();
             // Background settings are enabled only while k_close is true or missing, that is,
@@ -291,7 +288,7 @@ public class ActivityDeviceThermostatSocketK5C5 extends BaseDeviceActivity {
      */
     @Override
     public void applyStatus(JSONObject status) {
-        e.p.a.e_2.a.a((Object) ("k5c5 rsp:" + status));
+        com.orhanobut.logger.Logger.d((Object) ("k5c5 rsp:" + status));
 
         // k_close bool - 开关
         boolean power = !status.optBoolean("k_close", true);
@@ -407,7 +404,7 @@ public class ActivityDeviceThermostatSocketK5C5 extends BaseDeviceActivity {
         boolean select_constant =  deviceStatus.optInt("mode") == 0;
         boolean select_dayplay = deviceStatus.optInt("mode") == 3;
 
-        a_2 sheetDialog = new a_2(this, 0);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(this, 0);
         sheetDialog.setContentView(menu);
         sheetDialog.show();
         constantButton.setSelected(select_constant);

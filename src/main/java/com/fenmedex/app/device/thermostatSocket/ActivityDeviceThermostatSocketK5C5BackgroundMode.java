@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import b.g.e.q;
-import b.g.k.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,9 +19,7 @@ import com.fenmedex.tiancheng.R;
 import app.base.ui.BaseActivity;
 import app.alarm.TimerData;
 
-import e.t.a.d_2;
-
-import g.b.a0.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Locale;
 
@@ -60,8 +57,8 @@ public class ActivityDeviceThermostatSocketK5C5BackgroundMode extends BaseActivi
     public NumberPicker.Formatter correctionFormatter = v -> String.valueOf(v - 9);
 
     @Override
-    public void initStatusBar() {
-        e.m.a.b_2.a(this, 0, null);
+    public void applyStatusBarColor() {
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**
@@ -111,9 +108,9 @@ public class ActivityDeviceThermostatSocketK5C5BackgroundMode extends BaseActivi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((d_2) q.a(deviceInfo.title, deviceInfo.code, payload).a(bindUntilDestroy()))
-                .a((f_2<JSONObject>) this::loadSettings,
-                        (f_2<Throwable>) throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
+        q.a(deviceInfo.title, deviceInfo.code, payload).as(this.<JSONObject>bindUntilDestroy())
+                .subscribe(this::loadSettings,
+                        throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
     }
 
     @OnCheckedChanged(R.id.switchRelay)
@@ -127,9 +124,9 @@ public class ActivityDeviceThermostatSocketK5C5BackgroundMode extends BaseActivi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((d_2) q.a(deviceInfo.title, deviceInfo.code, payload).a(bindUntilDestroy()))
-                .a((f_2<JSONObject>) this::loadSettings,
-                        (f_2<Throwable>) throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
+        q.a(deviceInfo.title, deviceInfo.code, payload).as(this.<JSONObject>bindUntilDestroy())
+                .subscribe(this::loadSettings,
+                        throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
     }
 
     @OnCheckedChanged(R.id.switchReset)
@@ -143,9 +140,9 @@ public class ActivityDeviceThermostatSocketK5C5BackgroundMode extends BaseActivi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((d_2) q.a(deviceInfo.title, deviceInfo.code, payload).a(bindUntilDestroy()))
-                .a((f_2<JSONObject>) this::loadSettings,
-                        (f_2<Throwable>) throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
+        q.a(deviceInfo.title, deviceInfo.code, payload).as(this.<JSONObject>bindUntilDestroy())
+                .subscribe(this::loadSettings,
+                        throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
     }
 
     @OnClick(R.id.layoutCorrectionTemp)
@@ -191,8 +188,8 @@ public class ActivityDeviceThermostatSocketK5C5BackgroundMode extends BaseActivi
         }
         // This blocks focus on the picker's text field, so values change only by scrolling.
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        a_2.a(numberPicker);
-        e.j.a.a.p.a_2 bottomDialog = new e.j.a.a.p.a_2(this, 0);
+        b.g.k.a_2.a(numberPicker);
+        BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
         bottomDialog.setContentView(pickerView);
         bottomDialog.show();
         imageCancel.setOnClickListener(v -> bottomDialog.dismiss());
@@ -218,9 +215,9 @@ public class ActivityDeviceThermostatSocketK5C5BackgroundMode extends BaseActivi
                 }
                 JSONObject payload = new JSONObject();
                 payload.put("bg_data", bgData);
-                ((d_2) q.a(deviceInfo.title, deviceInfo.code, payload).a(bindUntilDestroy()))
-                        .a((f_2<JSONObject>) this::loadSettings,
-                                (f_2<Throwable>) throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
+                q.a(deviceInfo.title, deviceInfo.code, payload).as(this.<JSONObject>bindUntilDestroy())
+                        .subscribe(this::loadSettings,
+                                throwable -> q.a(asAppCompatActivity(), throwable.getLocalizedMessage()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import app.base.ui.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.common.util.ActivityUtils;
+import app.util.ActivityUtils;
 import com.fenmedex.tiancheng.R;
 
 import java.util.ArrayList;

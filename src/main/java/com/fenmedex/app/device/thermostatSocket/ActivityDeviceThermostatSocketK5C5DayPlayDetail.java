@@ -10,7 +10,7 @@ import android.widget.NumberPicker;
 import butterknife.ButterKnife;
 
 import app.base.ui.BaseActivity;
-import com.common.util.ActivityUtils;
+import app.util.ActivityUtils;
 import com.fenmedex.tiancheng.R;
 
 import common.widget.helper.AccessibilityHelper;

@@ -59,6 +59,7 @@ public enum DeviceType {
 
     static {
         SCREENS.put(ThermostatSocketK5C5, com.fenmedex.app.device.thermostatSocket.ActivityDeviceThermostatSocketK5C5.class);
+        SCREENS.put(LedK12C1, com.fenmedex.app.ActivityDeviceLedK12C1.class);
     }
 
     public final int code;

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import ui.view.helper.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
@@ -25,9 +25,9 @@ import com.fenmedex.app.widget.LightVerticalSeekBar;
 import com.fenmedex.app.widget.MyColorSeekBar;
 import com.fenmedex.tiancheng.R;
 
-import common.device.base.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
-import common.window.util.ActivityUtils;
+import app.util.ActivityUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import ui.view.helper.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +13,7 @@ import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
 
-import common.window.util.ActivityUtils;
+import app.util.ActivityUtils;
 
 public class ActivityDeviceLedK12C1DelaySet extends BaseActivity {
 

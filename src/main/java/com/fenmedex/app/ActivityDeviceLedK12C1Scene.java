@@ -7,7 +7,7 @@ import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
 
-import common.window.util.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Shows only its layout with a toolbar and a transparent status bar. It binds no views and sends

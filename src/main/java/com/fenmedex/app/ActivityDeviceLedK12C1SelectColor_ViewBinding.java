@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.widget.PictureColorPicker;
 import com.fenmedex.app.widget.RingColorPicker;
@@ -36,14 +36,14 @@ public class ActivityDeviceLedK12C1SelectColor_ViewBinding implements Unbinder {
 
     public ActivityDeviceLedK12C1SelectColor_ViewBinding(final ActivityDeviceLedK12C1SelectColor target, View source) {
         this.target = target;
-        target.mLayoutColor = ViewFinder.findRequiredViewAsType(source, R.id.layoutColor, "field 'mLayoutColor'", RelativeLayout.class);
-        target.mLayoutPicture = ViewFinder.findRequiredViewAsType(source, R.id.layoutPicture, "field 'mLayoutPicture'", RelativeLayout.class);
-        target.mRadioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mLayoutColor = Utils.findRequiredViewAsType(source, R.id.layoutColor, "field 'mLayoutColor'", RelativeLayout.class);
+        target.mLayoutPicture = Utils.findRequiredViewAsType(source, R.id.layoutPicture, "field 'mLayoutPicture'", RelativeLayout.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
         View currentView;
         // One lookup serves the field and both listeners, so the view is found once and then cast.
-        currentView = ViewFinder.findRequiredView(source, R.id.circleView1, "field 'mCircleView1', "
+        currentView = Utils.findRequiredView(source, R.id.circleView1, "field 'mCircleView1', "
                 + "method 'onCircleView1Clicked', and method 'onCircleView1LongClicked'");
-        target.mCircleView1 = ViewFinder.castView(currentView, R.id.circleView1, "field 'mCircleView1'", CircleView.class);
+        target.mCircleView1 = Utils.castView(currentView, R.id.circleView1, "field 'mCircleView1'", CircleView.class);
         circleView1View = currentView;
         // Taps go through DebouncedClickListener, but long presses are not debounced.
         currentView.setOnClickListener(new DebouncedClickListener() {
@@ -60,12 +60,12 @@ public class ActivityDeviceLedK12C1SelectColor_ViewBinding implements Unbinder {
             }
         });
 
-        target.mImageEdit1 = ViewFinder.findRequiredViewAsType(source, R.id.imageEdit1, "field 'mImageEdit1'", ImageView.class);
-        target.mImageDisable1 = ViewFinder.findRequiredViewAsType(source, R.id.imageDisable1, "field 'mImageDisable1'", ImageView.class);
+        target.mImageEdit1 = Utils.findRequiredViewAsType(source, R.id.imageEdit1, "field 'mImageEdit1'", ImageView.class);
+        target.mImageDisable1 = Utils.findRequiredViewAsType(source, R.id.imageDisable1, "field 'mImageDisable1'", ImageView.class);
 
-        currentView = ViewFinder.findRequiredView(source, R.id.circleView2, "field 'mCircleView2', "
+        currentView = Utils.findRequiredView(source, R.id.circleView2, "field 'mCircleView2', "
                 + "method 'onCircleView2Clicked', and method 'onCircleView2LongClicked'");
-        target.mCircleView2 = ViewFinder.castView(currentView, R.id.circleView2, "field 'mCircleView2'", CircleView.class);
+        target.mCircleView2 = Utils.castView(currentView, R.id.circleView2, "field 'mCircleView2'", CircleView.class);
         circleView2View = currentView;
         currentView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -79,12 +79,12 @@ public class ActivityDeviceLedK12C1SelectColor_ViewBinding implements Unbinder {
                 return target.onCircleView2LongClicked();
             }
         });
-        target.mImageEdit2 = ViewFinder.findRequiredViewAsType(source, R.id.imageEdit2, "field 'mImageEdit2'", ImageView.class);
-        target.mImageDisable2 = ViewFinder.findRequiredViewAsType(source, R.id.imageDisable2, "field 'mImageDisable2'", ImageView.class);
+        target.mImageEdit2 = Utils.findRequiredViewAsType(source, R.id.imageEdit2, "field 'mImageEdit2'", ImageView.class);
+        target.mImageDisable2 = Utils.findRequiredViewAsType(source, R.id.imageDisable2, "field 'mImageDisable2'", ImageView.class);
 
-        currentView = ViewFinder.findRequiredView(source, R.id.circleView3, "field 'mCircleView3', "
+        currentView = Utils.findRequiredView(source, R.id.circleView3, "field 'mCircleView3', "
                 + "method 'onCircleView3Clicked', and method 'onCircleView3LongClicked'");
-        target.mCircleView3 = ViewFinder.castView(currentView, R.id.circleView3, "field 'mCircleView3'", CircleView.class);
+        target.mCircleView3 = Utils.castView(currentView, R.id.circleView3, "field 'mCircleView3'", CircleView.class);
         circleView3View = currentView;
         currentView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -98,12 +98,12 @@ public class ActivityDeviceLedK12C1SelectColor_ViewBinding implements Unbinder {
                 return target.onCircleView3LongClicked();
             }
         });
-        target.mImageEdit3 = ViewFinder.findRequiredViewAsType(source, R.id.imageEdit3, "field 'mImageEdit3'", ImageView.class);
-        target.mImageDisable3 = ViewFinder.findRequiredViewAsType(source, R.id.imageDisable3, "field 'mImageDisable3'", ImageView.class);
+        target.mImageEdit3 = Utils.findRequiredViewAsType(source, R.id.imageEdit3, "field 'mImageEdit3'", ImageView.class);
+        target.mImageDisable3 = Utils.findRequiredViewAsType(source, R.id.imageDisable3, "field 'mImageDisable3'", ImageView.class);
 
-        currentView = ViewFinder.findRequiredView(source, R.id.circleView4, "field 'mCircleView4', "
+        currentView = Utils.findRequiredView(source, R.id.circleView4, "field 'mCircleView4', "
                 + "method 'onCircleView4Clicked', and method 'onCircleView4LongClicked'");
-        target.mCircleView4 = ViewFinder.castView(currentView, R.id.circleView4, "field 'mCircleView4'", CircleView.class);
+        target.mCircleView4 = Utils.castView(currentView, R.id.circleView4, "field 'mCircleView4'", CircleView.class);
         circleView4View = currentView;
         currentView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -118,15 +118,15 @@ public class ActivityDeviceLedK12C1SelectColor_ViewBinding implements Unbinder {
             }
         });
 
-        target.mImageEdit4 = ViewFinder.findRequiredViewAsType(source, R.id.imageEdit4, "field 'mImageEdit4'", ImageView.class);
-        target.mImageDisable4 = ViewFinder.findRequiredViewAsType(source, R.id.imageDisable4, "field 'mImageDisable4'", ImageView.class);
+        target.mImageEdit4 = Utils.findRequiredViewAsType(source, R.id.imageEdit4, "field 'mImageEdit4'", ImageView.class);
+        target.mImageDisable4 = Utils.findRequiredViewAsType(source, R.id.imageDisable4, "field 'mImageDisable4'", ImageView.class);
 
         // Its width and height drive the popup placement in showEditColorPopup.
-        target.mLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", LinearLayout.class);
-        target.mRingColorPicker = ViewFinder.findRequiredViewAsType(source, R.id.ringColorPicker, "field 'mRingColorPicker'", RingColorPicker.class);
-        target.mPictureColorPicker = ViewFinder.findRequiredViewAsType(source, R.id.pictureColorPicker, "field 'mPictureColorPicker'", PictureColorPicker.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", LinearLayout.class);
+        target.mRingColorPicker = Utils.findRequiredViewAsType(source, R.id.ringColorPicker, "field 'mRingColorPicker'", RingColorPicker.class);
+        target.mPictureColorPicker = Utils.findRequiredViewAsType(source, R.id.pictureColorPicker, "field 'mPictureColorPicker'", PictureColorPicker.class);
 
-        imageAlbumView = ViewFinder.findRequiredView(source, R.id.imageAlbum, "method 'onImageAlbumClicked'");
+        imageAlbumView = Utils.findRequiredView(source, R.id.imageAlbum, "method 'onImageAlbumClicked'");
         imageAlbumView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -134,7 +134,7 @@ public class ActivityDeviceLedK12C1SelectColor_ViewBinding implements Unbinder {
             }
         });
 
-        imageCameraView = ViewFinder.findRequiredView(source, R.id.imageCamera, "method 'onImageCameraClicked'");
+        imageCameraView = Utils.findRequiredView(source, R.id.imageCamera, "method 'onImageCameraClicked'");
         imageCameraView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -22,8 +22,8 @@ public class ActivityDeviceLedK12C1SetTimer_ViewBinding implements Unbinder {
     public ActivityDeviceLedK12C1SetTimer_ViewBinding(final ActivityDeviceLedK12C1SetTimer target, View source) {
         this.target = target;
 
-        target.mListView = ViewFinder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
-        textAddView = ViewFinder.findRequiredView(source, R.id.textAdd, "method 'onTextAddClicked'");
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+        textAddView = Utils.findRequiredView(source, R.id.textAdd, "method 'onTextAddClicked'");
         textAddView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.widget.ColdWarmColorSeekBar;
 import com.fenmedex.app.widget.LightVerticalSeekBar;
@@ -45,74 +45,74 @@ public class ActivityDeviceLedK12C1_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRadioGroupLight = d_2.b(source, R.id.radioGroupLight, "field 'mRadioGroupLight'", RadioGroup.class);
+    target.mRadioGroupLight = Utils.findRequiredViewAsType(source, R.id.radioGroupLight, "field 'mRadioGroupLight'", RadioGroup.class);
     // This view backs both a field and a click handler, so it is fetched once and then typed as a
     // Button for the field.
-    view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-    target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+    target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
     viewButtonPower = view;
     // The handler captures the target, so the view keeps a path to the activity until unbind
     // clears the listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonPowerClicked();
       }
     });
-    target.mLayoutBackground = d_2.b(source, R.id.layoutBackground, "field 'mLayoutBackground'", FrameLayout.class);
-    target.mMyColorSeekBar = d_2.b(source, R.id.myColorSeekBar, "field 'mMyColorSeekBar'", MyColorSeekBar.class);
-    target.mLightSeekBar = d_2.b(source, R.id.lightSeekBar, "field 'mLightSeekBar'", LightVerticalSeekBar.class);
-    target.mColdAndWarmColorSeekBar = d_2.b(source, R.id.coldAndWarmColorSeekBar, "field 'mColdAndWarmColorSeekBar'", ColdWarmColorSeekBar.class);
-    view = d_2.a(source, R.id.buttonLightChange, "field 'mButtonLightChange' and method 'onButtonLightChangeClicked'");
-    target.mButtonLightChange = d_2.a(view, R.id.buttonLightChange, "field 'mButtonLightChange'", Button.class);
+    target.mLayoutBackground = Utils.findRequiredViewAsType(source, R.id.layoutBackground, "field 'mLayoutBackground'", FrameLayout.class);
+    target.mMyColorSeekBar = Utils.findRequiredViewAsType(source, R.id.myColorSeekBar, "field 'mMyColorSeekBar'", MyColorSeekBar.class);
+    target.mLightSeekBar = Utils.findRequiredViewAsType(source, R.id.lightSeekBar, "field 'mLightSeekBar'", LightVerticalSeekBar.class);
+    target.mColdAndWarmColorSeekBar = Utils.findRequiredViewAsType(source, R.id.coldAndWarmColorSeekBar, "field 'mColdAndWarmColorSeekBar'", ColdWarmColorSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.buttonLightChange, "field 'mButtonLightChange' and method 'onButtonLightChangeClicked'");
+    target.mButtonLightChange = Utils.castView(view, R.id.buttonLightChange, "field 'mButtonLightChange'", Button.class);
     viewButtonLightChange = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonLightChangeClicked();
       }
     });
-    view = d_2.a(source, R.id.buttonPickup, "field 'mButtonPickup' and method 'onButtonPickupClicked'");
-    target.mButtonPickup = d_2.a(view, R.id.buttonPickup, "field 'mButtonPickup'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonPickup, "field 'mButtonPickup' and method 'onButtonPickupClicked'");
+    target.mButtonPickup = Utils.castView(view, R.id.buttonPickup, "field 'mButtonPickup'", Button.class);
     viewButtonPickup = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonPickupClicked();
       }
     });
-    view = d_2.a(source, R.id.textLightChangeSet, "field 'mTextLightChangeSet' and method 'onTextLightChangeSetClicked'");
-    target.mTextLightChangeSet = d_2.a(view, R.id.textLightChangeSet, "field 'mTextLightChangeSet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textLightChangeSet, "field 'mTextLightChangeSet' and method 'onTextLightChangeSetClicked'");
+    target.mTextLightChangeSet = Utils.castView(view, R.id.textLightChangeSet, "field 'mTextLightChangeSet'", TextView.class);
     viewTextLightChangeSet = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTextLightChangeSetClicked();
       }
     });
-    target.mRadioGroupColdWarm = d_2.b(source, R.id.radioGroupColdWarm, "field 'mRadioGroupColdWarm'", RadioGroup.class);
+    target.mRadioGroupColdWarm = Utils.findRequiredViewAsType(source, R.id.radioGroupColdWarm, "field 'mRadioGroupColdWarm'", RadioGroup.class);
     // Only a click handler is bound here, with no field, so the view is never typed.
-    view = d_2.a(source, R.id.buttonTimer, "method 'onButtonTimerClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonTimer, "method 'onButtonTimerClicked'");
     viewButtonTimer = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonTimerClicked();
       }
     });
-    view = d_2.a(source, R.id.buttonScene, "method 'onButtonSceneClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonScene, "method 'onButtonSceneClicked'");
     viewButtonScene = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonSceneClicked();
       }
     });
-    view = d_2.a(source, R.id.imageNightLight, "method 'onImageNightLightClicked'");
+    view = Utils.findRequiredView(source, R.id.imageNightLight, "method 'onImageNightLightClicked'");
     viewImageNightLight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onImageNightLightClicked();
       }
     });

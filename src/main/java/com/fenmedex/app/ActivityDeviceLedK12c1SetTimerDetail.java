@@ -21,7 +21,7 @@ import app.device2.WeekLabels;
 import com.fenmedex.app.widget.MyColorSeekBar;
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -166,7 +166,7 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public void onLayoutColorClicked() {

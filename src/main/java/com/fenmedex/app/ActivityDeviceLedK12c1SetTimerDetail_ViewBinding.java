@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.widget.MyColorSeekBar;
 import com.fenmedex.tiancheng.R;
@@ -40,79 +40,79 @@ public class ActivityDeviceLedK12c1SetTimerDetail_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.mTextColor = d_2.b(source, R.id.textColor, "field 'mTextColor'", TextView.class);
-    target.mSeekbar = d_2.b(source, R.id.seekbar, "field 'mSeekbar'", MyColorSeekBar.class);
+    target.mTextColor = Utils.findRequiredViewAsType(source, R.id.textColor, "field 'mTextColor'", TextView.class);
+    target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekbar'", MyColorSeekBar.class);
     // This view backs both a field and a click handler, so it is fetched once and then typed as a
     // LinearLayout.
-    view = d_2.a(source, R.id.layoutWeek, "field 'mLayoutWeek' and method 'onLayoutWeekClicked'");
-    target.mLayoutWeek = d_2.a(view, R.id.layoutWeek, "field 'mLayoutWeek'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutWeek, "field 'mLayoutWeek' and method 'onLayoutWeekClicked'");
+    target.mLayoutWeek = Utils.castView(view, R.id.layoutWeek, "field 'mLayoutWeek'", LinearLayout.class);
     viewLayoutWeek = view;
     // Each handler captures the target, so the view refers to the activity until unbind detaches
     // the handler.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLayoutWeekClicked();
       }
     });
-    target.mImageStartCursor = d_2.b(source, R.id.imageStartCursor, "field 'mImageStartCursor'", ImageView.class);
-    view = d_2.a(source, R.id.layoutStartTimer, "field 'mLayoutStartTimer' and method 'onLayoutStartTimerClicked'");
-    target.mLayoutStartTimer = d_2.a(view, R.id.layoutStartTimer, "field 'mLayoutStartTimer'", LinearLayout.class);
+    target.mImageStartCursor = Utils.findRequiredViewAsType(source, R.id.imageStartCursor, "field 'mImageStartCursor'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layoutStartTimer, "field 'mLayoutStartTimer' and method 'onLayoutStartTimerClicked'");
+    target.mLayoutStartTimer = Utils.castView(view, R.id.layoutStartTimer, "field 'mLayoutStartTimer'", LinearLayout.class);
     viewLayoutStartTimer = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLayoutStartTimerClicked();
       }
     });
-    target.mImageEndCursor = d_2.b(source, R.id.imageEndCursor, "field 'mImageEndCursor'", ImageView.class);
-    view = d_2.a(source, R.id.layoutEndTimer, "field 'mLayoutEndTimer' and method 'onLayoutEndTimerClicked'");
-    target.mLayoutEndTimer = d_2.a(view, R.id.layoutEndTimer, "field 'mLayoutEndTimer'", LinearLayout.class);
+    target.mImageEndCursor = Utils.findRequiredViewAsType(source, R.id.imageEndCursor, "field 'mImageEndCursor'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layoutEndTimer, "field 'mLayoutEndTimer' and method 'onLayoutEndTimerClicked'");
+    target.mLayoutEndTimer = Utils.castView(view, R.id.layoutEndTimer, "field 'mLayoutEndTimer'", LinearLayout.class);
     viewLayoutEndTimer = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLayoutEndTimerClicked();
       }
     });
-    view = d_2.a(source, R.id.layoutColor, "field 'mLayoutColor' and method 'onLayoutColorClicked'");
-    target.mLayoutColor = d_2.a(view, R.id.layoutColor, "field 'mLayoutColor'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutColor, "field 'mLayoutColor' and method 'onLayoutColorClicked'");
+    target.mLayoutColor = Utils.castView(view, R.id.layoutColor, "field 'mLayoutColor'", LinearLayout.class);
     viewLayoutColor = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLayoutColorClicked();
       }
     });
-    target.mLayoutTimer = d_2.b(source, R.id.layoutTimer, "field 'mLayoutTimer'", LinearLayout.class);
-    target.mImageColorCursor = d_2.b(source, R.id.imageColorCursor, "field 'mImageColorCursor'", ImageView.class);
-    target.mNumberPickerHour = d_2.b(source, R.id.numberPickerHour, "field 'mNumberPickerHour'", NumberPicker.class);
-    target.mNumberPickerMinute = d_2.b(source, R.id.numberPickerMinute, "field 'mNumberPickerMinute'", NumberPicker.class);
-    target.mTextStartTimer = d_2.b(source, R.id.textStartTimer, "field 'mTextStartTimer'", TextView.class);
-    target.mTextEndTimer = d_2.b(source, R.id.textEndTimer, "field 'mTextEndTimer'", TextView.class);
-    target.mTextMsg = d_2.b(source, R.id.textMsg, "field 'mTextMsg'", TextView.class);
-    target.mLayoutWeekSet = d_2.b(source, R.id.layoutWeekSet, "field 'mLayoutWeekSet'", LinearLayout.class);
-    target.mImageWeekCursor = d_2.b(source, R.id.imageWeekCursor, "field 'mImageWeekCursor'", ImageView.class);
-    target.mTextWeek = d_2.b(source, R.id.textWeek, "field 'mTextWeek'", TextView.class);
+    target.mLayoutTimer = Utils.findRequiredViewAsType(source, R.id.layoutTimer, "field 'mLayoutTimer'", LinearLayout.class);
+    target.mImageColorCursor = Utils.findRequiredViewAsType(source, R.id.imageColorCursor, "field 'mImageColorCursor'", ImageView.class);
+    target.mNumberPickerHour = Utils.findRequiredViewAsType(source, R.id.numberPickerHour, "field 'mNumberPickerHour'", NumberPicker.class);
+    target.mNumberPickerMinute = Utils.findRequiredViewAsType(source, R.id.numberPickerMinute, "field 'mNumberPickerMinute'", NumberPicker.class);
+    target.mTextStartTimer = Utils.findRequiredViewAsType(source, R.id.textStartTimer, "field 'mTextStartTimer'", TextView.class);
+    target.mTextEndTimer = Utils.findRequiredViewAsType(source, R.id.textEndTimer, "field 'mTextEndTimer'", TextView.class);
+    target.mTextMsg = Utils.findRequiredViewAsType(source, R.id.textMsg, "field 'mTextMsg'", TextView.class);
+    target.mLayoutWeekSet = Utils.findRequiredViewAsType(source, R.id.layoutWeekSet, "field 'mLayoutWeekSet'", LinearLayout.class);
+    target.mImageWeekCursor = Utils.findRequiredViewAsType(source, R.id.imageWeekCursor, "field 'mImageWeekCursor'", ImageView.class);
+    target.mTextWeek = Utils.findRequiredViewAsType(source, R.id.textWeek, "field 'mTextWeek'", TextView.class);
     // Only a click handler is bound, with no field, so the view is never typed.
-    view = d_2.a(source, R.id.imageSave, "method 'onImageSaveClicked'");
+    view = Utils.findRequiredView(source, R.id.imageSave, "method 'onImageSaveClicked'");
     viewImageSave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onImageSaveClicked();
       }
     });
     // The boxes are listed Sunday to Saturday, matching the weekDays indexes the activity's switch
     // uses. The same "checkBoxes" label is reused for all seven.
-    target.checkBoxes = d_2.a(new CheckBox[]{
-        d_2.b(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class),
-        d_2.b(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class),
-        d_2.b(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class),
-        d_2.b(source, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class),
-        d_2.b(source, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class),
-        d_2.b(source, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class),
-        d_2.b(source, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class)});
+    target.checkBoxes = Utils.listFilteringNull(new CheckBox[]{
+        Utils.findRequiredViewAsType(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class)});
   }
 
   @Override

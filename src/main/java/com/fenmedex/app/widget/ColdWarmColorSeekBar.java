@@ -20,8 +20,7 @@ import android.view.View;
 
 import com.fenmedex.tiancheng.R;
 
-import app.res.attrs.Styleables;
-import app.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Horizontal slider over a cold-to-warm gradient. progress runs 0..maxProgress and sets both the
@@ -79,7 +78,7 @@ public class ColdWarmColorSeekBar extends View {
         gradientBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.led_k12c1_image_cool_and_warm);
 
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.my_color_seek_bar);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.my_color_seek_bar);
         // Index 0 of the styleable is the slider drawable; without it the default pointer is used.
         int sliderResId = styledAttributes.getResourceId(0, R.drawable.led_k12c1_icon_seek_bar_pointer);
         sliderBitmap = BitmapFactory.decodeResource(getResources(), sliderResId);
@@ -154,7 +153,7 @@ public class ColdWarmColorSeekBar extends View {
         String str = "k12c1 color red:" + Color.red(color)
                 + " green:" + Color.green(color)
                 + " blue:" + Color.blue(color);
-        Logger.instance.log((Object) str);
+        Logger.d((Object) str);
         return gradientBitmap.getPixel(pixelX, pixelY);
     }
 

@@ -22,8 +22,8 @@ import android.view.View;
 
 import com.fenmedex.tiancheng.R;
 
-import util.log.core.Logger;
-import util.text.common.helper.StringUtils;
+import com.orhanobut.logger.Logger;
+import app.util.StringUtils;
 
 public class MyColorSeekBar extends View {
 
@@ -250,7 +250,7 @@ public class MyColorSeekBar extends View {
             currentColor = ~(inSection << (hasChanged * 8)) & colors[section];
         }
 
-        Logger.logger.log(StringUtils.join("touch string color :", currentColor));
+        Logger.d(StringUtils.join("touch string color :", currentColor));
 
         return currentColor;
     }

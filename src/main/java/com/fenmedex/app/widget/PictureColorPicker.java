@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import b.a.p.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenmedex.app.ActivityDeviceLedK12C1SelectColor;
 import com.fenmedex.tiancheng.R;
@@ -20,7 +20,7 @@ import app.device.ColorSelectTarget;
 /**
  * 图片选色
  */
-public class PictureColorPicker extends n_2 {
+public class PictureColorPicker extends AppCompatImageView {
 
     public PictureColorListener colorListener;
     public Bitmap bitmap;// 色盘图片

@@ -69,6 +69,11 @@ public enum DeviceType {
         SCREENS.put(petC1Camera, com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera.class);
     }
 
+    static {
+        SCREENS.put(ThermostatSocketK5C5, com.fenmedex.app.device.thermostatSocket.ActivityDeviceThermostatSocketK5C5.class);
+        SCREENS.put(LedK12C1, com.fenmedex.app.ActivityDeviceLedK12C1.class);
+    }
+
     public final int code;
     public final int id;
     public final int value;

@@ -13,6 +13,9 @@ package stub.device;
 // frame to the sender's address on replyPort (60002), with code 202 when p_w is wrong.
 // The app listens on port 60002 of every address, so on one machine the control socket takes
 // another port or stands in while the app's listener is not running.
+// Wi-Fi set-up (ConfigWireless, "normal mode"): listenForSetup(address) takes the app's PacketEncoder
+// frames (eight 0x04 bytes first) on UDP 60001 of that address (0.0.0.0 also gets the app's
+// 255.255.255.255 broadcast); on each it announces itself configured (0102) to announceHost:60002.
 // Start: java stub.device.DeviceStandIn <sn> <type> <subtype> <password> [controlPort]
 //   (announces itself to 127.0.0.1:60002 every 2 s and answers requests on controlPort)
 
@@ -73,6 +76,9 @@ public class DeviceStandIn {
         if (socket != null) {
             socket.close();
             socket = null;
+        }
+        if (setupSocket != null) {
+            setupSocket.close();
         }
     }
 
@@ -148,6 +154,36 @@ public class DeviceStandIn {
         System.arraycopy(id, 0, body, 0, 12);
         System.arraycopy(json, 0, body, 12, json.length);
         send(host, port, 0x0102, body);
+    }
+
+    public volatile byte[] setupFrame;
+    public String announceHost = "127.0.0.1";
+    private DatagramSocket setupSocket;
+
+    /** Listens on address:60001 for set-up frames and answers each with a 0102 announcement. */
+    public DeviceStandIn listenForSetup(String address) throws IOException {
+        DatagramSocket setup = setupSocket = new DatagramSocket(null);
+        setup.setReuseAddress(true);
+        setup.bind(new InetSocketAddress(InetAddress.getByName(address), 60001));
+        Thread t = new Thread(() -> {
+            byte[] buf = new byte[2048];
+            while (socket != null) {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                try {
+                    setup.receive(p);
+                    if (p.getLength() > 8 && buf[0] == 4 && buf[7] == 4) {
+                        setupFrame = java.util.Arrays.copyOf(buf, p.getLength());
+                        announceConfigured(announceHost, PORT);
+                    }
+                } catch (IOException | JSONException e) {
+                    break;
+                }
+            }
+            setup.close();
+        }, "device-stand-in-setup-" + sn);
+        t.setDaemon(true);
+        t.start();
+        return this;
     }
 
     /** Sends a 0103 frame asking the app for its server. */

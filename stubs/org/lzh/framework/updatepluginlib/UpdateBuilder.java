@@ -36,6 +36,7 @@ public class UpdateBuilder {
     }
 
     public static UpdateBuilder create() {
+        ActivityManager.get(); // starts tracking the top activity
         return new UpdateBuilder(UpdateConfig.getConfig());
     }
 

@@ -28,7 +28,10 @@ public class UpdateConfig {
     public UpdateConfig setInstallNotifier(InstallNotifier n) { this.installNotifier = n; return this; }
     public UpdateConfig setInstallStrategy(InstallStrategy s) { this.installStrategy = s; return this; }
 
-    public String getUrl() { return url; }
+    /** Test-side override: when set, the check reads this address instead of the app's. */
+    public static String urlOverride;
+
+    public String getUrl() { return urlOverride != null ? urlOverride : url; }
     public UpdateParser getUpdateParser() { return updateParser; }
     public CheckNotifier getCheckNotifier() { return checkNotifier; }
     public DownloadNotifier getDownloadNotifier() { return downloadNotifier; }

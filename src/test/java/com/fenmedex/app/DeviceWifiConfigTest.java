@@ -118,4 +118,17 @@ public class DeviceWifiConfigTest {
         ActivityScanCodeConfigNet shown = Robolectric.buildActivity(ActivityScanCodeConfigNet.class, qr).setup().get();
         assertNotNull(((android.graphics.drawable.BitmapDrawable) shown.mImageQRCode.getDrawable()).getBitmap());
     }
+
+    @Test
+    public void scannedSnOpensDeviceAddElseUnrecognized() {
+        AddShareDeviceQRCodeActivity scan = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("10000000007");
+        assertEquals(scan.getString(R.string.text_unrecognized), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+
+        scan.onScanQRCodeSuccess("100000000077");
+        Intent add = shadowOf(scan).getNextStartedActivity();
+        ActivityAppDeviceAdd screen = Robolectric.buildActivity(ActivityAppDeviceAdd.class, add).setup().get();
+        assertEquals("100000000077", screen.mEditDeviceSn.getText().toString());
+    }
 }

@@ -882,6 +882,11 @@ public class CloudServer {
      * args, or system properties stub.cloud.port (8443), stub.cloud.httpPort (8080, 0 = none) and
      * stub.cloud.devices ("sn:type:subtype[:passwd],..."; password 123456 when left out).
      */
+    /** One account as kept here (e.g. its "xg" push registration), or null. */
+    public synchronized JSONObject user(String uid) {
+        return users.get(uid);
+    }
+
     public static void main(String[] args) throws Exception {
         CloudServer server = new CloudServer();
         String list = args.length > 2 ? args[2] : System.getProperty("stub.cloud.devices", "");

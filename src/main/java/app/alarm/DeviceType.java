@@ -57,6 +57,13 @@ public enum DeviceType {
     /** Control screens by type; a screen joins this map once its class is in the build. */
     private static final Map<DeviceType, Class<? extends Activity>> SCREENS = new EnumMap<>(DeviceType.class);
 
+    static {
+        SCREENS.put(VoltageDetectionK15C1, com.fenmedex.app.device.ActivityDeviceVoltageDetectionK15C1.class);
+        SCREENS.put(AirCleanerK1C3, com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3.class);
+        SCREENS.put(WindowAndCurtainK11C1, com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1.class);
+        SCREENS.put(AromatherapyK1C4, com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4.class);
+    }
+
     public final int code;
     public final int id;
     public final int value;

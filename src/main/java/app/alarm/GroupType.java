@@ -23,6 +23,10 @@ public enum GroupType {
     /** Group screens by kind; a screen joins this map once its class is in the build. */
     private static final Map<GroupType, Class<? extends Activity>> SCREENS = new EnumMap<>(GroupType.class);
 
+    static {
+        SCREENS.put(AromatherapyK1C4, com.fenmedex.app.device.aromatherapy.ActivityDeviceGroupAromatherapyK1C4.class);
+    }
+
     public final int value;
     public final int code;
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.g.f.a_2;
 
@@ -37,7 +37,7 @@ import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.tiancheng.R;
 
 import app.base.app.BaseApplication;
-import app.base.core.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device2.ScheduleTime;
 import app.device2.TimerBits;
 import app.device2.UtcScheduleTime;
@@ -819,7 +819,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
             TextView textLeaning = dialog.findViewById(R.id.textLeaning);
             TextView textCancel = dialog.findViewById(R.id.textCancel);
 
-            e.j.a.a.p.a_2 bottomDialog = new e.j.a.a.p.a_2(this, 0);
+            e.j.a.a.p.a_2 bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
             bottomDialog.setContentView(dialog);
             bottomDialog.show();
 

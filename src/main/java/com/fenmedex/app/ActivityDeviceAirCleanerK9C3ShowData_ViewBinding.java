@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import app.core.common.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
 import java.util.ArrayList;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.util.MyScrollView;
 import com.fenmedex.tiancheng.R;
@@ -38,57 +38,57 @@ public class ActivityDeviceAirCleanerK9C3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMyGridView = d_2.b(source, R.id.MyGridView, "field 'mMyGridView'", GridView.class);
-    target.mpm25TextView = d_2.b(source, R.id.pm25Textview, "field 'mpm25TextView'", TextView.class);
-    target.mModeTextView = d_2.b(source, R.id.ModeTextView, "field 'mModeTextView'", TextView.class);
-    target.mWindTextView = d_2.b(source, R.id.WindTextView, "field 'mWindTextView'", TextView.class);
+    target.mMyGridView = Utils.findRequiredViewAsType(source, R.id.MyGridView, "field 'mMyGridView'", GridView.class);
+    target.mpm25TextView = Utils.findRequiredViewAsType(source, R.id.pm25Textview, "field 'mpm25TextView'", TextView.class);
+    target.mModeTextView = Utils.findRequiredViewAsType(source, R.id.ModeTextView, "field 'mModeTextView'", TextView.class);
+    target.mWindTextView = Utils.findRequiredViewAsType(source, R.id.WindTextView, "field 'mWindTextView'", TextView.class);
     // Each button view is looked up once and used for both the field and the listener, so the
     // field and the listener always refer to the same view.
-    view = d_2.a(source, R.id.buttonMode, "field 'mbuttonMode' and method 'OnClickListener'");
-    target.mbuttonMode = d_2.a(view, R.id.buttonMode, "field 'mbuttonMode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonMode, "field 'mbuttonMode' and method 'OnClickListener'");
+    target.mbuttonMode = Utils.castView(view, R.id.buttonMode, "field 'mbuttonMode'", Button.class);
     viewButtonMode = view;
     // All four buttons share one handler, so target.OnClickListener has to tell them apart by view
     // id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = d_2.a(source, R.id.buttonWind, "field 'mbuttonWind' and method 'OnClickListener'");
-    target.mbuttonWind = d_2.a(view, R.id.buttonWind, "field 'mbuttonWind'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonWind, "field 'mbuttonWind' and method 'OnClickListener'");
+    target.mbuttonWind = Utils.castView(view, R.id.buttonWind, "field 'mbuttonWind'", Button.class);
     viewButtonWind = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = d_2.a(source, R.id.buttonPower, "field 'mbuttonPower' and method 'OnClickListener'");
-    target.mbuttonPower = d_2.a(view, R.id.buttonPower, "field 'mbuttonPower'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mbuttonPower' and method 'OnClickListener'");
+    target.mbuttonPower = Utils.castView(view, R.id.buttonPower, "field 'mbuttonPower'", Button.class);
     viewButtonPower = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    view = d_2.a(source, R.id.buttonTime, "field 'mbuttonTime' and method 'OnClickListener'");
-    target.mbuttonTime = d_2.a(view, R.id.buttonTime, "field 'mbuttonTime'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonTime, "field 'mbuttonTime' and method 'OnClickListener'");
+    target.mbuttonTime = Utils.castView(view, R.id.buttonTime, "field 'mbuttonTime'", Button.class);
     viewButtonTime = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClickListener(v);
       }
     });
-    target.mAirQualityTextView = d_2.b(source, R.id.AirQualityTextView, "field 'mAirQualityTextView'", TextView.class);
-    target.mPowerOnTextView = d_2.b(source, R.id.PowerOnTextView, "field 'mPowerOnTextView'", TextView.class);
-    target.mPowerOffTextView = d_2.b(source, R.id.PowerOffTextView, "field 'mPowerOffTextView'", TextView.class);
-    target.leftNumber = d_2.b(source, R.id.pm25TextviewLeftNumber, "field 'leftNumber'", TextView.class);
-    target.mturnwhere = d_2.b(source, R.id.turnwhere, "field 'mturnwhere'", ImageView.class);
-    target.mscrollview = d_2.b(source, R.id.scrollview, "field 'mscrollview'", MyScrollView.class);
-    target.imageRing = d_2.b(source, R.id.imageRing, "field 'imageRing'", ImageView.class);
+    target.mAirQualityTextView = Utils.findRequiredViewAsType(source, R.id.AirQualityTextView, "field 'mAirQualityTextView'", TextView.class);
+    target.mPowerOnTextView = Utils.findRequiredViewAsType(source, R.id.PowerOnTextView, "field 'mPowerOnTextView'", TextView.class);
+    target.mPowerOffTextView = Utils.findRequiredViewAsType(source, R.id.PowerOffTextView, "field 'mPowerOffTextView'", TextView.class);
+    target.leftNumber = Utils.findRequiredViewAsType(source, R.id.pm25TextviewLeftNumber, "field 'leftNumber'", TextView.class);
+    target.mturnwhere = Utils.findRequiredViewAsType(source, R.id.turnwhere, "field 'mturnwhere'", ImageView.class);
+    target.mscrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mscrollview'", MyScrollView.class);
+    target.imageRing = Utils.findRequiredViewAsType(source, R.id.imageRing, "field 'imageRing'", ImageView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 import com.fenmedex.app.util.MyScrollView;
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import shared.device.core.activity.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.base.app.BaseApplication;
 import app.device2.ScheduleTime;
 import app.device2.TimerBits;
@@ -426,7 +426,7 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
             utcScheduleTime = new UtcScheduleTime(powerOffHour, powerOffMinute);
             int powerOffFrequencyUTC = utcScheduleTime.getMinuteOfDay();
             int powerOffDayBinaryUTC = utcScheduleTime.toDayBits(powerOffWeek);
-            e_2.a.a((Object) ("powerOffDayBinaryUTC = " + powerOffDayBinaryUTC));
+            Logger.d((Object) ("powerOffDayBinaryUTC = " + powerOffDayBinaryUTC));
             //通过移位拼接关把参数整合成一个int了
             int powerOn = (0 & ~(255 << 24 | 255 << 16 | 255 << 8 | 255)) | (powerOnFrequencyUTC << 16) | ((powerOnDayBinaryUTC << 8) & 0xffff) | 0;
             // Bit 0 is set or cleared after packing, so the enabled flag never touches the time or
@@ -490,7 +490,7 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
             View view = View.inflate(this, R.layout.view_pop_menu_device_simple, null);
             TextView textSn = (TextView) view.findViewById(R.id.textSn);
             TextView textCancel = (TextView) view.findViewById(R.id.textCancel);
-            e.j.a.a.p.a_2 bottomDialog = new e.j.a.a.p.a_2(this, 0);
+            e.j.a.a.p.a_2 bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
             bottomDialog.setContentView(view);
             bottomDialog.show();
             textSn.setText(device.sn);//sn

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 
 import common.ui.lifecycle.AndroidLifecycle;
-import common.request.GroupRequests;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import butterknife.Unbinder;
 
 import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -33,9 +33,9 @@ public class FragmentDeviceAirCleanerShowDay_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.buttonSelectDate,
+    view = Utils.findRequiredView(source, R.id.buttonSelectDate,
         "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-    this.target.mButtonSelectDate = ViewFinder.castView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+    this.target.mButtonSelectDate = Utils.castView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
     this.viewSelectDate = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class FragmentDeviceAirCleanerShowDay_ViewBinding implements Unbinder {
         dialog.show();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.buttonYesterday,
+    view = Utils.findRequiredView(source, R.id.buttonYesterday,
         "field 'mButtonYesterday' and method 'onYesterdayClick'");
-    this.target.mButtonYesterday = ViewFinder.castView(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
+    this.target.mButtonYesterday = Utils.castView(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
     this.viewYesterday = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class FragmentDeviceAirCleanerShowDay_ViewBinding implements Unbinder {
         target.onYesterdayClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.buttonToday,
+    view = Utils.findRequiredView(source, R.id.buttonToday,
         "field 'mButtonToday' and method 'onTodayClick'");
-    this.target.mButtonToday = ViewFinder.castView(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
+    this.target.mButtonToday = Utils.castView(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
     this.viewToday = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class FragmentDeviceAirCleanerShowDay_ViewBinding implements Unbinder {
         target.onTodayClick();
       }
     });
-    this.target.mChart = ViewFinder.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+    this.target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import common.ui.lifecycle.AndroidLifecycle;
-import common.request.GroupRequests;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -20,7 +20,7 @@ public class FragmentDeviceAirCleanerShowHour_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mChart = ViewFinder.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
   }
 
   @Override

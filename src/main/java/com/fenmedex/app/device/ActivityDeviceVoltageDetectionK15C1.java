@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.tiancheng.R;
 
-import common.core.app.base.BaseDeviceActivity;
-import common.log.core.Logger;
-import common.text.builder.helper.StringUtils;
+import app.base.ui.BaseDeviceActivity;
+import com.orhanobut.logger.Logger;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class ActivityDeviceVoltageDetectionK15C1 extends BaseDeviceActivity {
     @Override
     public void applyStatus(JSONObject jsonReportStatus) {
 
-        Logger.INSTANCE.info(StringUtils.concat("k15c1 rsp:", jsonReportStatus));
+        Logger.i(StringUtils.concat("k15c1 rsp:", jsonReportStatus));
 
         // optInt yields 0 when the key is absent or not numeric, so a missing field shows as "0".
         int temp = jsonReportStatus.optInt("temp");

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -19,8 +19,8 @@ public class ActivityDeviceVoltageDetectionK15C1_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTextTemp = ViewFinder.findRequiredViewAsType(source, R.id.textTemp, "field 'mTextTemp'", TextView.class);
-    target.mTextHum = ViewFinder.findRequiredViewAsType(source, R.id.textHum, "field 'mTextHum'", TextView.class);
+    target.mTextTemp = Utils.findRequiredViewAsType(source, R.id.textTemp, "field 'mTextTemp'", TextView.class);
+    target.mTextHum = Utils.findRequiredViewAsType(source, R.id.textHum, "field 'mTextHum'", TextView.class);
   }
 
   @Override

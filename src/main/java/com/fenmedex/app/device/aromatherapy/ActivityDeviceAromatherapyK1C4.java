@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,11 +20,11 @@ import butterknife.OnClick;
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 
-import core.client.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device2.ClickSound;
 import app.device2.Settings2;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Locale;
 
@@ -69,7 +69,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
 
     public ClickSound deviceController;
 
-    public k_2 liquidDialog;
+    public AlertDialog liquidDialog;
 
     //液位过低时是否弹窗
     public boolean liquidWarningEnabled = true;
@@ -81,7 +81,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_aromatherapy_k1c4);
         ButterKnife.bind(this);
-        setTitle(device.name);
+        setTitle(device.subtitle);
 
         deviceController = new ClickSound(this);
     }
@@ -108,11 +108,11 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
             final TextView textSn = (TextView) menuView.findViewById(R.id.textSn);
             final TextView textCancel = (TextView) menuView.findViewById(R.id.textCancel);
 
-            final e.j.a.a.p.a_2 menuDialog = new e.j.a.a.p.a_2(this, 0);
+            final com.google.android.material.bottomsheet.BottomSheetDialog menuDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
             menuDialog.setContentView(menuView);
             menuDialog.show();
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceAromatherapyK1C4.this, ActivityDeviceInfo.class);
@@ -134,13 +134,13 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
         liquidWarningEnabled = false;
 
         String message = getString(R.string.text_liquid_lack_please_add);
-        k_2.a_2 builder = new k_2.a_2(ActivityDeviceAromatherapyK1C4.this);
-        builder.a.f = getString(R.string.text_warm_prompt);
-        builder.a.h = message;
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, (dialogInterface, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(ActivityDeviceAromatherapyK1C4.this);
+        builder.setTitle(getString(R.string.text_warm_prompt));
+        builder.setMessage(message);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> {
         });
-        liquidDialog = builder.a();
+        liquidDialog = builder.create();
         // The dialog can only be closed through its buttons.
         liquidDialog.setCancelable(false);
         liquidDialog.setCanceledOnTouchOutside(false);
@@ -149,7 +149,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject status) {
-        e_2.a.a((Object) ("k1c4 rsp:" + status));
+        Logger.d((Object) ("k1c4 rsp:" + status));
 
         // A missing k_close reads as true, so the device is treated as off.
         final boolean power = !status.optBoolean("k_close", true);
@@ -294,7 +294,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
         final TextView textTitle = menuView.findViewById(R.id.textTitle);
         final NumberPicker numberPicker = menuView.findViewById(R.id.numberPicker);
 
-        final e.j.a.a.p.a_2 bottomDialog = new e.j.a.a.p.a_2(this, 0);
+        final com.google.android.material.bottomsheet.BottomSheetDialog bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
         bottomDialog.setContentView(menuView);
         bottomDialog.show();
 

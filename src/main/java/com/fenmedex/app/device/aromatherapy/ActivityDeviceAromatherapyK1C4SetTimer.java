@@ -19,8 +19,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.view.message.MessageUtils;
-import support.view.window.AccessibilityHelper;
+import b.g.e.q;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 import butterknife.ViewCollections;
@@ -34,7 +34,7 @@ import app.device2.ClickSound;
 import app.device2.Settings2;
 import app.device2.TimeRange;
 
-import app.ui.helper.ActivityUtils;
+import app.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -398,7 +398,7 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends BaseActivity {
                 if (checkConflict(ActivityDeviceAromatherapyK1C4SetTimer.this, pos, timerSlot.startPacked, timerSlot.endPacked, timerSlot.durations)) {
                     getData().get(pos).enabled = isChecked;
                 } else {
-                    MessageUtils.show(ActivityDeviceAromatherapyK1C4SetTimer.this.asAppCompatActivity(), getString(R.string.text_time_conflict));
+                    q.a(ActivityDeviceAromatherapyK1C4SetTimer.this.asAppCompatActivity(), getString(R.string.text_time_conflict));
                 }
                 notifyItemChanged(pos);
             });

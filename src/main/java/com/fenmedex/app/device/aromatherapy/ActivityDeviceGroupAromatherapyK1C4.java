@@ -21,8 +21,8 @@ import app.device2.ClickSound;
 import app.device2.Settings2;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,14 +45,14 @@ public class ActivityDeviceGroupAromatherapyK1C4 extends BaseGroupActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_group_aromatherapy_k1c4);
         ButterKnife.bind(this);
-        setTitle(group.name);
+        setTitle(group.label);
 
         controller = new ClickSound(this);
     }
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, android.graphics.Color.TRANSPARENT, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, android.graphics.Color.TRANSPARENT, getToolbar());
     }
 
     /**
@@ -100,14 +100,14 @@ public class ActivityDeviceGroupAromatherapyK1C4 extends BaseGroupActivity {
             TextView mTextTimer = view_layout.findViewById(R.id.textTimer);
             TextView mTextCancel = view_layout.findViewById(R.id.textCancel);
 
-            final a_2 bottomDialog = new a_2(this, 0);
+            final BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(view_layout);
             bottomDialog.show();
 
             mTextEditGroup.setOnClickListener(clicked->{
                 Intent intent = new Intent();
                 intent.setClass(asAppCompatActivity(), ActivityAddDeviceGroupList.class);
-                intent.putExtra("devType", group.type.value);
+                intent.putExtra("devType", group.category.value);
                 intent.putExtra("groupId", group.id);
                 startActivity(intent);
                 bottomDialog.dismiss();
@@ -258,7 +258,7 @@ public class ActivityDeviceGroupAromatherapyK1C4 extends BaseGroupActivity {
         TextView mTextTitle = view_layout.findViewById(R.id.textTitle);
         NumberPicker mNumberPicker = view_layout.findViewById(R.id.numberPicker);
 
-        final a_2 bottomDialog = new a_2(this, 0);
+        final BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
         bottomDialog.setContentView(view_layout);
         bottomDialog.show();
 

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -28,16 +28,16 @@ public class ActivityDeviceGroupAromatherapyK1C4_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.switchFan, "field 'mSwitchFan' and method 'onSwitchFanCheckedChanged'");
-        target.mSwitchFan = d_2.a(view, R.id.switchFan, "field 'mSwitchFan'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.switchFan, "field 'mSwitchFan' and method 'onSwitchFanCheckedChanged'");
+        target.mSwitchFan = Utils.castView(view, R.id.switchFan, "field 'mSwitchFan'", SwitchCompat.class);
         switchFanView = view;
         ((android.widget.CompoundButton) view).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1) {
                 target.onSwitchFanCheckedChanged(p0, p1);
             }
         });
-        view = d_2.a(source, R.id.switchPowerOn, "field 'mSwitchPowerOn' and method 'onSwitchPowerOnCheckedChanged'");
-        target.mSwitchPowerOn = d_2.a(view, R.id.switchPowerOn, "field 'mSwitchPowerOn'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.switchPowerOn, "field 'mSwitchPowerOn' and method 'onSwitchPowerOnCheckedChanged'");
+        target.mSwitchPowerOn = Utils.castView(view, R.id.switchPowerOn, "field 'mSwitchPowerOn'", SwitchCompat.class);
         switchPowerOnView = view;
         ((android.widget.CompoundButton) view).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1) {
@@ -46,18 +46,18 @@ public class ActivityDeviceGroupAromatherapyK1C4_ViewBinding implements Unbinder
         });
         // The density text is only read and written, so no listener is set and no view reference
         // is kept for unbind.
-        target.mTextDensity = d_2.b(source, R.id.textDensity, "field 'mTextDensity'", TextView.class);
-        view = d_2.a(source, R.id.layoutDensity, "method 'onLayoutDensityClicked'");
+        target.mTextDensity = Utils.findRequiredViewAsType(source, R.id.textDensity, "field 'mTextDensity'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layoutDensity, "method 'onLayoutDensityClicked'");
         layoutDensityView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(android.view.View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(android.view.View p0) {
                 target.onLayoutDensityClicked();
             }
         });
-        view = d_2.a(source, R.id.textTimer, "method 'onTextTimerClicked'");
+        view = Utils.findRequiredView(source, R.id.textTimer, "method 'onTextTimerClicked'");
         textTimerView = view;
-        view.setOnClickListener(new b_2() {
-            public void a(android.view.View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(android.view.View p0) {
                 target.onTextTimerClicked();
             }
         });

@@ -18,19 +18,19 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import ui.helper.click.AndroidLifecycle;
-import ui.helper.window.AccessibilityHelper;
+import b.g.e.q;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.app.ActivityAppAlarmMsg;
 import com.fenmedex.app.ActivityDeviceInfo;
-import lib.device.base.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import com.fenmedex.tiancheng.R;
 
-import lib.text.common.util.StringUtils;
-import lib.statusbar.util.ActivityUtils;
-import lib.logging.core.Logger;
+import app.util.StringUtils;
+import app.util.ActivityUtils;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -208,7 +208,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
      */
     public void onButtonCleanerClick() {
 
-        AndroidLifecycle.preventRepeatedClick(mButtonCleaner, 300);
+        q.a(mButtonCleaner, 300);
 
         boolean selected = mButtonCleaner.isSelected();
         if (selected) {
@@ -220,7 +220,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
     }
 
     public void onButtonLightClick() {
-        AndroidLifecycle.preventRepeatedClick(mButtonLight, 300);
+        q.a(mButtonLight, 300);
 
         // Sends the inverse of the displayed state. The state only changes when the next status
         // arrives, so two taps before that both send the same value.
@@ -238,7 +238,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
 
     public void onButtonModeClick() {
 
-        AndroidLifecycle.preventRepeatedClick(mButtonMode, 300);
+        q.a(mButtonMode, 300);
 
         popupWindow.showAtLocation(mButtonMode, Gravity.BOTTOM, 0, 0);
 
@@ -254,7 +254,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
 
     public void onButtonWaterClick() {
 
-        AndroidLifecycle.preventRepeatedClick(mButtonWater, 300);
+        q.a(mButtonWater, 300);
 
         boolean selected = mButtonWater.isSelected();
 
@@ -279,7 +279,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
 
         mRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
 
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
 
         // The mode popup is inflated once and reused. Its buttons send mode 0 auto, 1 timer, 2
         // manual and 3 auto timer. updateModeButtons uses the same order, and applyStatus treats 2
@@ -394,7 +394,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
                 builder.append(span);
             }
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             //消失监听事件
             popupWindow.setOnDismissListener(onDismissListener);
 
@@ -442,7 +442,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
 
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceAirCleanerK1C3.this, ActivityAppAlarmMsg.class);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.title);
                 startActivityForResult(intent, 4);
 
                 popupWindow.dismiss();
@@ -473,7 +473,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
     public void applyStatus(JSONObject rsp) {
 
         String msg = StringUtils.concat("k1c3 rsp:", rsp);
-        Logger.logger.log(msg);
+        Logger.d(msg);
 
         final int pm25 = rsp.optInt("pm25");
         mTextPm25.setText(String.valueOf(pm25));

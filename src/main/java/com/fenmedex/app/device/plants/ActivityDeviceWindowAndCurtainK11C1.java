@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import b.g.e.q;
 import b.g.k.a_2;
+import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
 
@@ -21,8 +22,8 @@ import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.tiancheng.R;
 
-import app.base.ui.activity.BaseDeviceActivity;
-import e.p.a.e_2;
+import app.base.ui.BaseDeviceActivity;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,17 +60,17 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
         }
     };
 
-    public PopupWindow.OnDismissListener dismissListener = () -> a_2.a(this, 1.0f);
+    public PopupWindow.OnDismissListener dismissListener = () -> AccessibilityHelper.setBackgroundAlpha(this, 1.0f);
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
     public void applyStatus(JSONObject rsp) {
 
-        e_2.a.a((Object) ("k11c1 rsp:" + rsp));
+        Logger.d((Object) ("k11c1 rsp:" + rsp));
 
         // A missing "k_close" counts as closed, so the power button shows off until the device
         // reports otherwise.
@@ -209,9 +210,9 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
         });
         popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);
-        e.b.a.a.a_2.a(popupWindow);
+        app.util.StringUtils.setupPopupWindow(popupWindow);
         popupWindow.setOnDismissListener(dismissListener);
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
         // This guard stops a second tap from showing the popup twice.
         if (popupWindow != null && !popupWindow.isShowing()) {
             popupWindow.showAtLocation(mButtonWindow, Gravity.BOTTOM, 0, 0);
-            a_2.a(this, 0.5f);
+            AccessibilityHelper.setBackgroundAlpha(this, 0.5f);
         }
     }
 
@@ -275,7 +276,7 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
         picker.setValue(deviceStatus.optInt(levelKey));
         if (popupWindow != null && !popupWindow.isShowing()) {
             popupWindow.showAtLocation(mButtonWindow, Gravity.BOTTOM, 0, 0);
-            a_2.a(this, 0.5f);
+            AccessibilityHelper.setBackgroundAlpha(this, 0.5f);
         }
     }
 
@@ -291,12 +292,12 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
 
             PopupWindow pop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             pop.setAnimationStyle(R.style.BottomSheetAnimation);
-            e.b.a.a.a_2.a(pop);
+            app.util.StringUtils.setupPopupWindow(pop);
             pop.showAtLocation(mButtonPower, Gravity.BOTTOM, 0, 0);
 
             pop.setOutsideTouchable(true);
-            a_2.a(ActivityDeviceWindowAndCurtainK11C1.this, 0.5f);
-            textSn.setText(device.sn);
+            AccessibilityHelper.setBackgroundAlpha(ActivityDeviceWindowAndCurtainK11C1.this, 0.5f);
+            textSn.setText(device.title);
             pop.setOnDismissListener(dismissListener);
 
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -33,45 +33,45 @@ public class ActivityDeviceWindowAndCurtainK11C1_ViewBinding implements Unbinder
         View view;
         // Each button is looked up, cast to Button and also kept in a view field so that unbind
         // can clear its listener.
-        view = d_2.a(source, R.id.buttonWindow, "field 'mButtonWindow' and method 'onWindowClicked'");
-        target.mButtonWindow = d_2.a(view, R.id.buttonWindow, "field 'mButtonWindow'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonWindow, "field 'mButtonWindow' and method 'onWindowClicked'");
+        target.mButtonWindow = Utils.castView(view, R.id.buttonWindow, "field 'mButtonWindow'", Button.class);
         viewButtonWindow = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onWindowClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonCurtain, "field 'mButtonCurtain' and method 'onCurtainClicked'");
-        target.mButtonCurtain = d_2.a(view, R.id.buttonCurtain, "field 'mButtonCurtain'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCurtain, "field 'mButtonCurtain' and method 'onCurtainClicked'");
+        target.mButtonCurtain = Utils.castView(view, R.id.buttonCurtain, "field 'mButtonCurtain'", Button.class);
         viewButtonCurtain = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onCurtainClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
         viewButtonPower = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonPowerClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonTimer, "field 'mButtonTimer' and method 'onButtonTimerClicked'");
-        target.mButtonTimer = d_2.a(view, R.id.buttonTimer, "field 'mButtonTimer'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonTimer, "field 'mButtonTimer' and method 'onButtonTimerClicked'");
+        target.mButtonTimer = Utils.castView(view, R.id.buttonTimer, "field 'mButtonTimer'", Button.class);
         viewButtonTimer = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onButtonTimerClicked();
             }
         });
         // The text and image get no click handler, so no view field is kept for them.
-        target.mTextCurtain = d_2.b(source, R.id.textCurtain, "field 'mTextCurtain'", TextView.class);
-        target.mImageCurtain = d_2.b(source, R.id.imageCurtain, "field 'mImageCurtain'", ImageView.class);
+        target.mTextCurtain = Utils.findRequiredViewAsType(source, R.id.textCurtain, "field 'mTextCurtain'", TextView.class);
+        target.mImageCurtain = Utils.findRequiredViewAsType(source, R.id.imageCurtain, "field 'mImageCurtain'", ImageView.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ActivitySinglePlantsDeviceK11C1SetTimer extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override

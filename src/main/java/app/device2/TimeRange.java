@@ -1,7 +1,7 @@
 package app.device2;
 
 /**
- * The start time is packed into second and the end time into first. Each holds a 5-bit hour at bit
+ * The start time is packed into first and the end time into second (as the timer screen packs them). Each holds a 5-bit hour at bit
  * 13 and a 6-bit minute at bit 7; third is not decoded here.
  */
 public class TimeRange {
@@ -18,11 +18,11 @@ public class TimeRange {
     }
 
     public int getStartHour() {
-        return (second >> 13) & 0x1f;
+        return (first >> 13) & 0x1f;
     }
 
     public int getStartMinute() {
-        return (second >> 7) & 0x3f;
+        return (first >> 7) & 0x3f;
     }
 
     /**
@@ -33,11 +33,11 @@ public class TimeRange {
     }
 
     public int getEndHour() {
-        return (first >> 13) & 0x1f;
+        return (second >> 13) & 0x1f;
     }
 
     public int getEndMinute() {
-        return (first >> 7) & 0x3f;
+        return (second >> 7) & 0x3f;
     }
 
     public int getEndMinuteOfDay() {

@@ -22,6 +22,12 @@ public class StatusBarUtil {
         }
     }
 
+    // ActivityDeviceAirCleanerK9C3, ActivityIntelligenceAirCleaner: a colour with the given alpha (0 = opaque)
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
+        int alpha = 255 - statusBarAlpha;
+        setColor(activity, (color & 0x00ffffff) | (alpha << 24));
+    }
+
     public static void setTranslucentForImageView(Activity activity, View needOffsetView) {
         setTranslucentForImageView(activity, 112, needOffsetView);
     }

@@ -62,6 +62,8 @@ public enum DeviceType {
         SCREENS.put(AirCleanerK1C3, com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3.class);
         SCREENS.put(WindowAndCurtainK11C1, com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1.class);
         SCREENS.put(AromatherapyK1C4, com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4.class);
+        SCREENS.put(AirCleanerK9C3, com.fenmedex.app.ActivityDeviceAirCleanerK9C3.class);
+        SCREENS.put(IntelligenceAirCleaner, com.fenmedex.app.ActivityIntelligenceAirCleaner.class);
     }
 
     public final int code;

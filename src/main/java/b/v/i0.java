@@ -387,4 +387,19 @@ public class i0 {
         }
         return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
     }
+    // FragmentDeviceAirCleanerShowWeek/Month: recorded values of a device between two times (Unix seconds), per period
+    public static io.reactivex.Single<JSONObject> a(String sn, String st, String et, String period, String[] keys) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("user_id", app.user.AuthStore.instance.getUserId());
+            params.put("sn", sn);
+            params.put("st", st);
+            params.put("et", et);
+            params.put("type", period);
+            params.put("key", new org.json.JSONArray(keys));
+        } catch (org.json.JSONException e) {
+            return io.reactivex.Single.error(e);
+        }
+        return app.jsonrpc.JsonRpcClient.instance.call("db_agent4", "get_history_data", params);
+    }
 }

@@ -22,11 +22,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.g.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,7 +116,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
     @Override
     public void applyStatusBarColor() {
         //此处为系统栏提供浸入式
-        e.m.a.b_2.a(this, a_2.a(this, R.color.intelligence_air_cleaner_toolbar_background), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.intelligence_air_cleaner_toolbar_background), 0);
     }
 
     @OnClick({R.id.buttonMode, R.id.buttonWind, R.id.buttonTime, R.id.buttonPower})
@@ -144,15 +143,12 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
             }
             case R.id.buttonWind: {
                 View dialogView = View.inflate(this, R.layout.view_pop_thermostat_kp1c3_set_temp, null);
-                k_2.a_2 builderPick = new k_2.a_2(ActivityDeviceAirCleanerK9C3.this);
+                AlertDialog.Builder builderPick = new AlertDialog.Builder(ActivityDeviceAirCleanerK9C3.this);
                 // 设置对话框内容
-                AlertController.b_2 alertParams = builderPick.a;
-                alertParams.z = dialogView;
-                alertParams.y = 0;
-                alertParams.E = false;
-                alertParams.r = false;
+                builderPick.setView(dialogView);
+                builderPick.setCancelable(false);
                 // Kept in a field so the OK and Cancel handlers can dismiss it.
-                dialog = builderPick.a();
+                dialog = builderPick.create();
                 dialogWindow = dialog.getWindow();
                 if (null != dialogWindow) {
                     dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -248,7 +244,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
         mturnwhere.setImageResource(R.drawable.turn_down);
     }
 
-    public k_2 dialog;
+    public AlertDialog dialog;
     public Window dialogWindow;
 
     //    拿到设备值
@@ -282,7 +278,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
         // share of the value, and the int cast truncates. Example: 20 becomes 20 + 30 + 2.0 = 52,
         // and 4 becomes 4.4, shown as 4. The result is capped at 1000. Every later use of pratice,
         // including the label and the zero padding, sees the adjusted value.
-        switch (device.type) {
+        switch (device.index) {
             case 1:
                 if (pratice >= 5) {
                     if (pratice < 10) {
@@ -468,7 +464,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
                 }
             }
         }
-        int index = device.type;
+        int index = device.index;
 
         sensorItems.get(0).value = temp + "";
         sensorItems.get(0).level = temperatureLevel(temp);
@@ -700,7 +696,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
                 int timerCloseDay = timerBitsPowerOffValue.toDayBits(powerOffDays);
 
                 String loggerTest = "powerOffDayBinaryUTC = " + timerCloseDay;
-                e.p.a.e_2.a.a(loggerTest);
+                com.orhanobut.logger.Logger.d(loggerTest);
 
                 //设置定时开机命令：时间在16位以上，星期在8~15位，最低位为开关
                 int timerOpen = (timerOpenTime << 16 | (timerOpenDay << 8) & 0xffff) & ~1;
@@ -748,7 +744,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_air_cleaner_k9c3);
         ButterKnife.bind(this);
-        setTitle(device.name);
+        setTitle(device.subtitle);
 
         // 呼吸灯设置动画
         Animation airQualityAnimation = AnimationUtils.loadAnimation(this, R.anim.air_cleaner_k9c3_image_ring_anim);
@@ -757,7 +753,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
         imageRing.setOnClickListener(imageRingClickListener);
 
         //获取设备type
-        int index = device.type;
+        int index = device.index;
 
         sensorItems = new ArrayList<SensorItem>();
         sensorItems.add(new SensorItem(getString(R.string.text_intelligenceAir_temp), "--", "--", "T"));
@@ -819,11 +815,11 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
             TextView textLeaning = dialog.findViewById(R.id.textLeaning);
             TextView textCancel = dialog.findViewById(R.id.textCancel);
 
-            e.j.a.a.p.a_2 bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
             bottomDialog.setContentView(dialog);
             bottomDialog.show();
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
@@ -835,19 +831,19 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
             });
 
             textLeaning.setOnClickListener(v -> {
-                k_2.a_2 alertDialogBuilder = new k_2.a_2(ActivityDeviceAirCleanerK9C3.this);
-                alertDialogBuilder.b(R.string.text_telecontrol_learning);
-                alertDialogBuilder.a(R.string.text_learning_dialog);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivityDeviceAirCleanerK9C3.this);
+                alertDialogBuilder.setTitle(R.string.text_telecontrol_learning);
+                alertDialogBuilder.setMessage(R.string.text_learning_dialog);
 
-                alertDialogBuilder.a.r = false;
-                alertDialogBuilder.a(R.string.text_no, null);
-                alertDialogBuilder.c(R.string.text_yes, (dialog1, which) -> {
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setNegativeButton(R.string.text_no, null);
+                alertDialogBuilder.setPositiveButton(R.string.text_yes, (dialog1, which) -> {
                     //If 'Yes' was selected, jump to telecontrol page
                     Intent intent = new Intent(ActivityDeviceAirCleanerK9C3.this, ActivityDeviceAirCleanerK9C3TelecontrolLearning.class);
                     intent.putExtra("device", device);
                     startActivity(intent);
                 });
-                alertDialogBuilder.b();
+                alertDialogBuilder.show();
 
                 bottomDialog.dismiss();
             });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -98,27 +98,27 @@ public class ActivityDeviceAirCleanerK9C3ShowData extends BaseActivity
         switch (id) {
             case R.id.buttonHour:
                 showFragment = new FragmentDeviceAirCleanerShowHour();
-                ((FragmentDeviceAirCleanerShowHour) showFragment).k(fragmentArgs);
+                ((FragmentDeviceAirCleanerShowHour) showFragment).setArguments(fragmentArgs);
                 break;
             case R.id.buttonDay:
                 showFragment = new FragmentDeviceAirCleanerShowDay();
-                ((FragmentDeviceAirCleanerShowDay) showFragment).k(fragmentArgs);
+                ((FragmentDeviceAirCleanerShowDay) showFragment).setArguments(fragmentArgs);
                 break;
             case R.id.buttonMonth:
                 showFragment = new FragmentDeviceAirCleanerShowWeek();
-                ((FragmentDeviceAirCleanerShowWeek) showFragment).k(fragmentArgs);
+                ((FragmentDeviceAirCleanerShowWeek) showFragment).setArguments(fragmentArgs);
                 break;
             case R.id.buttonYear:
                 showFragment = new FragmentDeviceAirCleanerShowMonth();
-                ((FragmentDeviceAirCleanerShowMonth) showFragment).k(fragmentArgs);
+                ((FragmentDeviceAirCleanerShowMonth) showFragment).setArguments(fragmentArgs);
                 break;
             default:
                 break;
         }
         if (showFragment != null) {
-            o_2 transaction = h().a();
-            transaction.b(R.id.frameShow, showFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameShow, showFragment);
+            transaction.commit();
         }
         if (buttons.size() == 0) {
             return;

@@ -21,16 +21,16 @@ public class ActivityDeviceAirCleanerK9C3ShowData_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.radioGroup = d_2
-            .b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.buttonHour = d_2
-            .b(source, R.id.buttonHour, "field 'buttonHour'", RadioButton.class);
-    target.buttonDay = d_2
-            .b(source, R.id.buttonDay, "field 'buttonDay'", RadioButton.class);
-    target.buttonMonth = d_2
-            .b(source, R.id.buttonMonth, "field 'buttonMonth'", RadioButton.class);
-    target.buttonYear = d_2
-            .b(source, R.id.buttonYear, "field 'buttonYear'", RadioButton.class);
+    target.radioGroup = Utils
+            .findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.buttonHour = Utils
+            .findRequiredViewAsType(source, R.id.buttonHour, "field 'buttonHour'", RadioButton.class);
+    target.buttonDay = Utils
+            .findRequiredViewAsType(source, R.id.buttonDay, "field 'buttonDay'", RadioButton.class);
+    target.buttonMonth = Utils
+            .findRequiredViewAsType(source, R.id.buttonMonth, "field 'buttonMonth'", RadioButton.class);
+    target.buttonYear = Utils
+            .findRequiredViewAsType(source, R.id.buttonYear, "field 'buttonYear'", RadioButton.class);
   }
 
   /**

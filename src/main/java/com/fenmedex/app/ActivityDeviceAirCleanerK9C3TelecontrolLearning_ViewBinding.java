@@ -22,18 +22,18 @@ public class ActivityDeviceAirCleanerK9C3TelecontrolLearning_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.imageHintLearning = d_2
-            .b(source, R.id.imageHintLearning, "field 'imageHintLearning'", ImageView.class);
-    target.imageIsLearning = d_2
-            .b(source, R.id.imageIsLearning, "field 'imageIsLearning'", ImageView.class);
-    target.imageFinishLearning = d_2
-            .b(source, R.id.imageFinishLearning, "field 'imageFinishLearning'", ImageView.class);
-    target.textLearning = d_2
-            .b(source, R.id.textLearning, "field 'textLearning'", TextView.class);
-    target.buttonLearning = d_2
-            .b(source, R.id.buttonLearning, "field 'buttonLearning'", Button.class);
-    target.buttonReLearning = d_2
-            .b(source, R.id.buttonReLearning, "field 'buttonReLearning'", Button.class);
+    target.imageHintLearning = Utils
+            .findRequiredViewAsType(source, R.id.imageHintLearning, "field 'imageHintLearning'", ImageView.class);
+    target.imageIsLearning = Utils
+            .findRequiredViewAsType(source, R.id.imageIsLearning, "field 'imageIsLearning'", ImageView.class);
+    target.imageFinishLearning = Utils
+            .findRequiredViewAsType(source, R.id.imageFinishLearning, "field 'imageFinishLearning'", ImageView.class);
+    target.textLearning = Utils
+            .findRequiredViewAsType(source, R.id.textLearning, "field 'textLearning'", TextView.class);
+    target.buttonLearning = Utils
+            .findRequiredViewAsType(source, R.id.buttonLearning, "field 'buttonLearning'", Button.class);
+    target.buttonReLearning = Utils
+            .findRequiredViewAsType(source, R.id.buttonReLearning, "field 'buttonReLearning'", Button.class);
   }
 
   /**

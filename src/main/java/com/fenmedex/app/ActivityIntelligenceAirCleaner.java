@@ -88,9 +88,9 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(
+        com.jaeger.library.StatusBarUtil.setColor(
             this,
-            b.g.f.a_2.a(this, R.color.intelligence_air_cleaner_toolbar_background), Color.TRANSPARENT
+            androidx.core.content.ContextCompat.getColor(this, R.color.intelligence_air_cleaner_toolbar_background), Color.TRANSPARENT
         );
     }
 
@@ -490,10 +490,10 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
             View view = View.inflate(this, R.layout.view_pop_menu_device_simple, null);
             TextView textSn = (TextView) view.findViewById(R.id.textSn);
             TextView textCancel = (TextView) view.findViewById(R.id.textCancel);
-            e.j.a.a.p.a_2 bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this, 0);
             bottomDialog.setContentView(view);
             bottomDialog.show();
-            textSn.setText(device.sn);//sn
+            textSn.setText(device.title);//sn
             textSn.setOnClickListener(view1 -> {
                 Intent intent = new Intent();
                 intent.setClass(ActivityIntelligenceAirCleaner.this, ActivityDeviceInfo.class);

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 
-import common.ui.lifecycle.AndroidLifecycle;
+import b.g.e.q;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
@@ -21,11 +22,14 @@ import app.alarm.TimerData;
 import app.base.ui.AutoRefreshFragment;
 import app.device2.ColorPalette;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.d.a_2;
-import e.i.a.a.d.g_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.j_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -59,7 +63,7 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
 
         // The "key" argument is required. onDataReceived switches on dataType, and a switch on a
         // null String throws NullPointerException.
-        Bundle args = g_3;
+        Bundle args = getArguments();
         if (args != null) {
             dataType = args.getString("key");
         }
@@ -73,23 +77,23 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
         mChart.setNoDataText(getString(R.string.label_no_data));
         mChart.setDescription(null);
         mChart.setDrawGridBackground(false);
-        mChart.a(GroupRequests.dpToPx(1), GroupRequests.dpToPx(2), GroupRequests.dpToPx(7), GroupRequests.dpToPx(2));
-        mChart.getLegend().z = true;
+        mChart.setExtraOffsets(GroupRequests.dpToPx(1), GroupRequests.dpToPx(2), GroupRequests.dpToPx(7), GroupRequests.dpToPx(2));
+        mChart.getLegend().setWordWrapEnabled(true);
 
-        mChart.setMarkerView(new AirCleanerDayValueFormatter(this, l()));
+        mChart.setMarkerView(new AirCleanerDayValueFormatter(this, getContext()));
 
-        e.i.a.a.d.f_2 xAxis = mChart.getXAxis();
-        xAxis.l = false;
-        xAxis.a(10.0F, 10.0F, 0.0F);
-        xAxis.E = true;
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.enableGridDashedLine(10.0F, 10.0F, 0.0F);
+        xAxis.setAvoidFirstLastClipping(true);
 
-        mChart.getAxisRight().a = false;
+        mChart.getAxisRight().setEnabled(false);
 
-        g_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.a(10.0F, 10.0F, 0.0F);
-        leftAxis.a((value, yAxis) -> getString(R.string.text_transform_float_two_null, value));
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.enableGridDashedLine(10.0F, 10.0F, 0.0F);
+        leftAxis.setValueFormatter((value, yAxis) -> getString(R.string.text_transform_float_two_null, value));
 
-        if (M) {
+        if (getUserVisibleHint()) {
             Calendar calendar = Calendar.getInstance();
 
             int year = calendar.get(Calendar.YEAR);
@@ -106,9 +110,9 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         mChart = null;
-        H = true;
+        super.onDestroyView();
     }
 
     public void onYesterdayClick() {
@@ -162,17 +166,17 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
      * length as "x".
      */
     public final void onDataReceived(JSONObject rspDay) {
-        mChart.o();
-        e.p.a.e_2.b("rspDay" + ":" + rspDay);
+        mChart.clear();
+        com.orhanobut.logger.Logger.d("rspDay" + ":" + rspDay);
         ArrayList<String> xList = new ArrayList<>();
-        ArrayList<e.i.a.a.h.b.e_2> lineDataSet = new ArrayList<>();
+        ArrayList<ILineDataSet> lineDataSet = new ArrayList<>();
 
         JSONArray y = rspDay.optJSONArray("y");
         // Only the first series in "y" is plotted.
         JSONArray values = y.optJSONObject(0).optJSONArray("value");
         JSONArray xData = rspDay.optJSONArray("x");
         if (xData == null || values == null) {
-            AndroidLifecycle.showMessage(e(), new InternalErrorException().getLocalizedMessage());
+            q.a(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
 
@@ -190,13 +194,13 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
             xList.add(getString(R.string.text_transform_int_null, c.get(Calendar.HOUR_OF_DAY)));
         }
 
-        ArrayList<h_2> yList = new ArrayList<>();
+        ArrayList<Entry> yList = new ArrayList<>();
         for (int i = 0; i < values.length(); i++) {
             // Missing or non-numeric values are plotted as 0. Each entry's x index is its position
             // i, which lines up with xList.
             double y_value = values.optDouble(i, 0);
             float val = (float) y_value;
-            yList.add(new h_2(val, i));
+            yList.add(new Entry(val, i));
         }
 
         // A dataType not listed below leaves the label empty.
@@ -222,27 +226,27 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
                 break;
         }
 
-        j_2 d1 = new j_2(yList, label);
-        d1.c(ColorPalette.colorAt(0));
-        d1.g(d1.k());
-        d1.G = false;
-        d1.x = j_2.a_2.CUBIC_BEZIER;
-        d1.h = false;
+        LineDataSet d1 = new LineDataSet(yList, label);
+        d1.setColor(ColorPalette.colorAt(0));
+        d1.setCircleColor(d1.getColor());
+        d1.setDrawCircles(false);
+        d1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        d1.setDrawValues(false);
         lineDataSet.add(d1);
 
-        e.i.a.a.e.f_2 data = new e.i.a.a.e.i_2(xList, lineDataSet);
-        data.a(10f);
-        data.a((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value));
+        LineData data = new LineData(xList, lineDataSet);
+        data.setValueTextSize(10f);
+        data.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value));
 
-        a_2 yAxis = mChart.getAxisLeft();
-        yAxis.r = false;
-        yAxis.a(0.0f);
+        YAxis yAxis = mChart.getAxisLeft();
+        yAxis.setDrawAxisLine(false);
+        yAxis.setAxisMinValue(0.0f);
 
         mChart.setData(data);
-        mChart.k();
+        mChart.invalidate();
         // The zoom can never narrow the view below 6 points.
         mChart.setVisibleXRangeMinimum(6);
-        mChart.a(1500, c_2.EaseOutCubic);
+        mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
     }
 
     /**
@@ -250,16 +254,17 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
      * where the hourly view passes an hour.
      */
     public final void requestData(int year, int month, int day) {
-        Bundle args = g_3;
+        Bundle args = getArguments();
         if (args != null) {
             TimerData device = args.getParcelable("device");
             String[] tags = {args.getString("key")};
             if (device != null) {
                 GroupRequests.requestHistoryData(device.title, year, month, day, null, tags)
-                        .c(disposable -> showLoading3())
-                        .a(this::cancelLoading)
-                        .a(AndroidLifecycle.bindLifecycle(this))
-                        .a(this::onDataReceived, (error) -> AndroidLifecycle.showMessage(e(), error.getLocalizedMessage()));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showLoading3())
+                        .doFinally(this::cancelLoading)
+                        .as(q.<JSONObject>a(this))
+                        .subscribe(this::onDataReceived, (error) -> q.a(getActivity(), error.getLocalizedMessage()));
             }
         }
     }

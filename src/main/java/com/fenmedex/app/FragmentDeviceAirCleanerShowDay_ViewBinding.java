@@ -46,7 +46,7 @@ public class FragmentDeviceAirCleanerShowDay_ViewBinding implements Unbinder {
         Calendar calendar = Calendar.getInstance();
         // The picker opens on today. Its month is zero-based, like Calendar's, and applyPickedDate
         // adds 1 before requesting.
-        DatePickerDialog dialog = new DatePickerDialog(day.p0(), R.style.AppTheme_AlertDialog,
+        DatePickerDialog dialog = new DatePickerDialog(day.requireContext(), R.style.AppTheme_AlertDialog,
             (picker, year, month, dayOfMonth) -> day.applyPickedDate(mButtonSelectDate, picker, year, month, dayOfMonth),
             calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 

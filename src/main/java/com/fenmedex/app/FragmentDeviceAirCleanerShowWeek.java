@@ -20,15 +20,16 @@ import app.alarm.TimerData;
 import app.base.ui.AutoRefreshFragment;
 import app.device2.ColorPalette;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.d.f_2;
-import e.i.a.a.d.g_2;
-import e.i.a.a.d.a_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.i_2;
-import e.i.a.a.e.j_2;
-import e.i.a.a.h.b.e_2;
-import e.t.a.d_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.uber.autodispose.SingleSubscribeProxy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,22 +82,22 @@ public class FragmentDeviceAirCleanerShowWeek extends AutoRefreshFragment {
         // no description text
         mChart.setDescription(null);
         mChart.setDrawGridBackground(false);
-        mChart.a(i0.c(1), i0.c(2), i0.c(1 * 7), i0.c(2));
+        mChart.setExtraOffsets(i0.c(1), i0.c(2), i0.c(1 * 7), i0.c(2));
 
-        mChart.getLegend().z = true;
+        mChart.getLegend().setWordWrapEnabled(true);
 
         mChart.setMarkerView(new AirCleanerWeekValueFormatter(this, getContext()));
 
-        f_2 xAxis = mChart.getXAxis();
-        xAxis.l = false;
-        xAxis.a(10f, 10f, 0f);
-        xAxis.E = true;
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAvoidFirstLastClipping(true);
 
-        a_2 rightAxis = mChart.getAxisRight();
-        rightAxis.a = false;
-        g_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.a((value, yAxis) -> getString(R.string.text_transform_float_two_null, value));
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setValueFormatter((value, yAxis) -> getString(R.string.text_transform_float_two_null, value));
 
         Calendar calendar = Calendar.getInstance();
         long et = calendar.getTimeInMillis() / 1000;
@@ -113,11 +114,11 @@ public class FragmentDeviceAirCleanerShowWeek extends AutoRefreshFragment {
             if (device != null) {
                 // The period argument is "month", the same as in the monthly fragment. Only st and
                 // et differ between the two requests.
-                d_2<JSONObject> call = i0.a(device.title, String.valueOf(st), String.valueOf(et), "month", node)
-                        .c(disposable -> {
+                SingleSubscribeProxy<JSONObject> call = i0.a(device.title, String.valueOf(st), String.valueOf(et), "month", node).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                             showLoading3();
-                        }).a(this::cancelLoading).a(q.a(this));
-                call.a(this::showWeekData, throwable -> q.a(getActivity(), throwable.getLocalizedMessage()));
+                        }).doFinally(this::cancelLoading).as(q.<JSONObject>a(this));
+                call.subscribe(this::showWeekData, throwable -> q.a(getActivity(), throwable.getLocalizedMessage()));
             }
         }
     }
@@ -127,10 +128,10 @@ public class FragmentDeviceAirCleanerShowWeek extends AutoRefreshFragment {
      * or mismatched arrays.
      */
     public final void showWeekData(JSONObject rspYear) {
-        e.p.a.e_2.b("rspYear:" + rspYear);
-        mChart.o();
+        com.orhanobut.logger.Logger.d("rspYear:" + rspYear);
+        mChart.clear();
         ArrayList<String> xAxisLabel = new ArrayList<>();
-        final ArrayList<e_2> dataSets = new ArrayList<>();
+        final ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         // get the y-value
         JSONArray value = rspYear.optJSONArray("y").optJSONObject(0).optJSONArray("value");
@@ -156,12 +157,12 @@ public class FragmentDeviceAirCleanerShowWeek extends AutoRefreshFragment {
             // entry becomes "0".
             xAxisLabel.add(String.valueOf(month));
         }
-        final ArrayList<h_2> valueSet1 = new ArrayList<>();
+        final ArrayList<Entry> valueSet1 = new ArrayList<>();
         for (int i = 0; i < value.length(); i++) {
             // A non-numeric value becomes 0. The array position is the x index, which pairs each
             // value with its label.
             float val = (float) value.optDouble(i, 0D);
-            valueSet1.add(new h_2(val, i));
+            valueSet1.add(new Entry(val, i));
         }
 
         // create a dataset and give it a type
@@ -213,30 +214,30 @@ public class FragmentDeviceAirCleanerShowWeek extends AutoRefreshFragment {
             default:
                 break;
         }
-        j_2 set1 = new j_2(valueSet1, title);
+        LineDataSet set1 = new LineDataSet(valueSet1, title);
 
-        set1.c(ColorPalette.colorAt(0));
-        set1.g(set1.k());
-        set1.G = false;
-        set1.x = j_2.a_2.CUBIC_BEZIER;
-        set1.h = false;
+        set1.setColor(ColorPalette.colorAt(0));
+        set1.setCircleColor(set1.getColor());
+        set1.setDrawCircles(false);
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set1.setDrawValues(false);
 
         dataSets.add(set1); // add the datasets
         // create a data object with the datasets
 
-        e.i.a.a.e.f_2 data = new i_2(xAxisLabel, dataSets);
-        data.a(10f);
-        data.a((value1, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value1));
+        LineData data = new LineData(xAxisLabel, dataSets);
+        data.setValueTextSize(10f);
+        data.setValueFormatter((value1, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value1));
 
         // set data
-        a_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.r = false;
-        leftAxis.a(0f);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinValue(0f);
 
         mChart.setData(data);
-        mChart.k();
+        mChart.invalidate();
         // At least 6 x entries stay visible however far the user zooms in.
         mChart.setVisibleXRangeMinimum(6);
-        mChart.a(1500, c_2.EaseOutCubic);
+        mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
     }
 }

@@ -1,0 +1,19 @@
+package b.g.e;
+
+import android.view.View;
+
+/**
+ * Makes a view clickable again; posted with a delay after a click that disabled it.
+ */
+public class k_2 implements Runnable {
+    public final View view;
+
+    public k_2(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.setClickable(true);
+    }
+}

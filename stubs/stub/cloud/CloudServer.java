@@ -386,6 +386,97 @@ public class CloudServer {
 
     static final String[] SENT = {"platform", "version", "flavor", "user_id", "lang", "p_w", "seq", "code"};
 
+    // ---- history: each numeric value a device set reported, kept with its time; db_agent4.get_history_data
+    // answers from these records only ({x:[bucket…], y:[{key, value, value_max, value_min}]}, averages per bucket)
+
+    /** Where the app's history key differs from the status key the device reports it under. */
+    static final Map<String, String> HISTORY_KEYS = new HashMap<>();
+    static {
+        HISTORY_KEYS.put("T", "temp");
+        HISTORY_KEYS.put("H", "humi");
+        HISTORY_KEYS.put("PM25", "pm25");
+        HISTORY_KEYS.put("CH2O", "ch2o");
+        HISTORY_KEYS.put("TVOC", "tvoc");
+        HISTORY_KEYS.put("ECO2", "co2");
+    }
+
+    void record(JSONObject d, JSONObject sent) throws JSONException {
+        if (!d.has("history")) {
+            d.put("history", new JSONArray());
+        }
+        JSONObject values = merge(new JSONObject(), sent, SENT);
+        d.getJSONArray("history").put(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("v", values));
+    }
+
+    JSONObject history(JSONObject d, JSONObject a) throws JSONException {
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        int field; // the calendar field one bucket spans
+        long start, end;
+        if (a.has("st")) {
+            start = a.getLong("st");
+            end = a.getLong("et");
+            field = java.util.Calendar.DAY_OF_MONTH;
+        } else {
+            from.clear();
+            from.set(a.getInt("year"), a.optInt("month", 1) - 1, a.optInt("day", 1), a.optInt("hour", 0), 0, 0);
+            int span = a.has("hour") ? java.util.Calendar.HOUR_OF_DAY : a.has("day") ? java.util.Calendar.DAY_OF_MONTH
+                    : a.has("month") ? java.util.Calendar.MONTH : java.util.Calendar.YEAR;
+            field = a.has("hour") ? java.util.Calendar.MINUTE : a.has("day") ? java.util.Calendar.HOUR_OF_DAY
+                    : a.has("month") ? java.util.Calendar.DAY_OF_MONTH : java.util.Calendar.MONTH;
+            start = from.getTimeInMillis() / 1000;
+            from.add(span, 1);
+            end = from.getTimeInMillis() / 1000;
+        }
+        JSONArray records = d.optJSONArray("history") != null ? d.optJSONArray("history") : new JSONArray();
+        JSONArray keys = a.optJSONArray("key") != null ? a.optJSONArray("key") : new JSONArray();
+        Map<Integer, Integer> index = new java.util.TreeMap<>(); // bucket -> first time seen order
+        java.util.List<Map<Integer, double[]>> sums = new java.util.ArrayList<>(); // per key: bucket -> {sum, n, max, min}
+        for (int k = 0; k < keys.length(); k++) {
+            sums.add(new HashMap<>());
+        }
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject r = records.getJSONObject(i);
+            long t = r.getLong("t");
+            if (t < start || t >= end) {
+                continue;
+            }
+            at.setTimeInMillis(t * 1000);
+            int bucket = at.get(field) + (field == java.util.Calendar.MONTH ? 1 : 0);
+            for (int k = 0; k < keys.length(); k++) {
+                String key = keys.getString(k);
+                JSONObject v = r.getJSONObject("v");
+                String name = v.has(key) ? key : HISTORY_KEYS.getOrDefault(key, key);
+                if (!(v.opt(name) instanceof Number)) {
+                    continue;
+                }
+                double x = v.getDouble(name);
+                double[] s = sums.get(k).computeIfAbsent(bucket, b -> new double[]{0, 0, -Double.MAX_VALUE, Double.MAX_VALUE});
+                s[0] += x;
+                s[1]++;
+                s[2] = Math.max(s[2], x);
+                s[3] = Math.min(s[3], x);
+                index.put(bucket, bucket);
+            }
+        }
+        JSONArray x = new JSONArray();
+        for (int b : index.keySet()) {
+            x.put(b);
+        }
+        JSONArray y = new JSONArray();
+        for (int k = 0; k < keys.length(); k++) {
+            JSONArray value = new JSONArray(), max = new JSONArray(), min = new JSONArray();
+            for (int b : index.keySet()) {
+                double[] s = sums.get(k).get(b);
+                value.put(s == null ? 0 : s[0] / s[1]);
+                max.put(s == null ? 0 : s[2]);
+                min.put(s == null ? 0 : s[3]);
+            }
+            y.put(new JSONObject().put("key", keys.getString(k)).put("value", value).put("value_max", max).put("value_min", min));
+        }
+        return new JSONObject().put("x", x).put("y", y);
+    }
+
     JSONObject group(String userId, int id) {
         JSONObject g = groups.get(id);
         if (g == null || !userId.equals(g.optString("user_id"))) {
@@ -417,6 +508,7 @@ public class CloudServer {
             }
             if (method.equals("set")) {
                 merge(d.getJSONObject("state"), a, SENT);
+                record(d, a);
             }
             return merge(new JSONObject(), d.getJSONObject("state"));
         };
@@ -665,6 +757,7 @@ public class CloudServer {
             group(u, a.getInt("group_id")).put("group_name", a.getString("new_name"));
             return new JSONObject();
         });
+        t.put("db_agent4.get_history_data", (u, a) -> history(owned(u, a.getString("sn")), a)); // (GroupRequests, i0) recorded values
         t.put("group_conf.control_info_get", (u, a) ->
                 new JSONObject().put("info", group(u, a.getInt("group_id")).getJSONObject("info")));
         t.put("group_conf.control_info_set", (u, a) -> { // a group command reaches each member device

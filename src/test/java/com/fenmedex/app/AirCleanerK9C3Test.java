@@ -1,0 +1,204 @@
+package com.fenmedex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.app.widget.HorizontalPickerView;
+import com.fenmedex.tiancheng.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stub.cloud.CloudServer;
+
+/** Air cleaner K9C3: power, auto, fan level, timers, sensor readings and their history, RF learning. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AirCleanerK9C3Test {
+
+    static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        cloud = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session).put(object).put(method).put(args));
+        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    static String own(String sn, JSONObject status) throws Exception {
+        cloud.addDevice(sn, DeviceType.AirCleanerK9C3.code, 0, "123456");
+        JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        call(session, sn, "set", status);
+        AuthStore.instance.prefs.edit()
+                .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
+                new LocalDiscoverService().new LocalBinder());
+        return session;
+    }
+
+    static TimerData device(String sn, JSONObject status) {
+        TimerData device = new TimerData(sn, "cleaner", DeviceType.AirCleanerK9C3, 0, "123456", true);
+        device.extraJson = status.toString();
+        return device;
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static JSONObject state(String session, String sn) {
+        try {
+            return call(session, sn, "get", new JSONObject());
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    static JSONObject onManual() throws Exception {
+        return new JSONObject().put("k_close", false).put("k_auto", false).put("level", 2)
+                .put("pm25", 3).put("temp", 24).put("humi", 50).put("ch2o", 40).put("co2", 600).put("tvoc", 1);
+    }
+
+    @Test
+    public void powerAutoFanLevelAndReadings() throws Exception {
+        String sn = "100000005401";
+        String session = own(sn, onManual());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirCleanerK9C3.class)
+                .putExtra("device", device(sn, onManual()));
+        ActivityDeviceAirCleanerK9C3 screen = open(ActivityDeviceAirCleanerK9C3.class, intent).get();
+        assertEquals("3", ((TextView) screen.findViewById(R.id.pm25Textview)).getText().toString());
+        assertEquals("24", screen.sensorItems.get(0).value);
+
+        click(screen.findViewById(R.id.buttonWind));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((HorizontalPickerView) dialog.findViewById(R.id.pickerTargetTemp)).setValue(5);
+        click(dialog.findViewById(R.id.textOk));
+        await(() -> state(session, sn).optInt("level") == 5);
+        assertEquals(5, state(session, sn).optInt("level"));
+
+        click(screen.findViewById(R.id.buttonMode));
+        await(() -> state(session, sn).optBoolean("k_auto"));
+        assertTrue(state(session, sn).optBoolean("k_auto"));
+
+        Thread.sleep(400); // the click guard of the shared handler
+        click(screen.findViewById(R.id.buttonPower));
+        await(() -> state(session, sn).optBoolean("k_close"));
+        assertTrue(state(session, sn).optBoolean("k_close"));
+    }
+
+    @Test
+    public void timersFromTheTimerScreenReachTheDevice() throws Exception {
+        String sn = "100000005402";
+        String session = own(sn, onManual());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirCleanerK9C3.class)
+                .putExtra("device", device(sn, onManual()));
+        ActivityController<ActivityDeviceAirCleanerK9C3> controller = open(ActivityDeviceAirCleanerK9C3.class, intent);
+        boolean[] days = {true, false, false, false, false, false, false};
+        Intent result = new Intent().putExtra("power_on_hour", 7).putExtra("power_on_minute", 30)
+                .putExtra("power_on_day", days).putExtra("power_on_enabled", true)
+                .putExtra("power_off_hour", 22).putExtra("power_off_minute", 0)
+                .putExtra("power_off_day", days).putExtra("power_off_enabled", false);
+
+        controller.pause().stop();
+        controller.get().onActivityResult(1, Activity.RESULT_OK, result);
+        controller.restart().resume();
+        await(() -> state(session, sn).has("timer_open"));
+
+        int open = state(session, sn).optInt("timer_open");
+        assertEquals(1, open & 1);
+        assertEquals(0, state(session, sn).optInt("timer_close") & 1);
+    }
+
+    @Test
+    public void historyChartShowsValuesTheDeviceReported() throws Exception {
+        String sn = "100000005403";
+        String session = own(sn, onManual());
+        call(session, sn, "set", new JSONObject().put("pm25", 30));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirCleanerK9C3ShowData.class)
+                .putExtra("device", device(sn, onManual())).putExtra("key", "PM25");
+        ActivityDeviceAirCleanerK9C3ShowData screen = open(ActivityDeviceAirCleanerK9C3ShowData.class, intent).get();
+        LineChart chart = screen.findViewById(R.id.chart);
+        await(() -> chart.getData() != null);
+
+        // this hour holds two reports: 3 then 30, one bucket averaging 16.5
+        LineDataSet set = (LineDataSet) chart.getData().getDataSets().get(0);
+        assertEquals(1, set.getYVals().size());
+        assertEquals(16.5f, set.getYVals().get(0).getVal(), 0.01f);
+    }
+
+    @Test
+    public void remoteLearningAsksTheDeviceToStudy() throws Exception {
+        String sn = "100000005404";
+        String session = own(sn, new JSONObject().put("rf433_study", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirCleanerK9C3TelecontrolLearning.class)
+                .putExtra("device", device(sn, new JSONObject().put("rf433_study", 0)));
+        ActivityDeviceAirCleanerK9C3TelecontrolLearning screen = open(ActivityDeviceAirCleanerK9C3TelecontrolLearning.class, intent).get();
+        assertEquals(screen.getString(R.string.text_learn_remote_control), ((TextView) screen.findViewById(R.id.buttonLearning)).getText().toString());
+
+        click(screen.findViewById(R.id.buttonLearning));
+        assertFalse(screen.findViewById(R.id.buttonLearning).isClickable());
+        await(() -> state(session, sn).optInt("rf433_study") == 1);
+        assertEquals(1, state(session, sn).optInt("rf433_study"));
+
+        screen.refreshStatus(new JSONObject().put("rf433_study", 2));
+        assertEquals(screen.getString(R.string.text_learn_success_return_main), ((TextView) screen.findViewById(R.id.textLearning)).getText().toString());
+    }
+}

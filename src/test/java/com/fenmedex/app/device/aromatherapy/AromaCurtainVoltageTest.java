@@ -20,7 +20,13 @@ import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.user.AuthStore;
 
+import app.alarm.GroupType;
+import app.alarm.SelectableOption;
+
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.fenmedex.app.device.ActivityDeviceVoltageDetectionK15C1;
+import com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3;
 import com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
@@ -203,5 +209,44 @@ public class AromaCurtainVoltageTest {
         ActivityDeviceVoltageDetectionK15C1 screen = open(ActivityDeviceVoltageDetectionK15C1.class, "100000001501", DeviceType.VoltageDetectionK15C1, status);
         assertEquals("23", ((TextView) screen.findViewById(R.id.textTemp)).getText().toString());
         assertEquals("56", ((TextView) screen.findViewById(R.id.textHum)).getText().toString());
+    }
+
+    @Test
+    public void airCleanerK1C3LightAndWaterReachTheDevice() throws Exception {
+        JSONObject status = new JSONObject().put("mode", 0).put("GZ_on", false).put("JG_on", false).put("JH_mode", 0);
+        String session = own("100000003001", DeviceType.AirCleanerK1C3, status);
+        ActivityDeviceAirCleanerK1C3 screen = open(ActivityDeviceAirCleanerK1C3.class, "100000003001", DeviceType.AirCleanerK1C3, status);
+
+        click(screen.findViewById(R.id.buttonLight));
+        await(() -> state(session, "100000003001").optBoolean("GZ_on"));
+        assertTrue(state(session, "100000003001").optBoolean("GZ_on"));
+
+        click(screen.findViewById(R.id.buttonWater));
+        await(() -> state(session, "100000003001").optBoolean("JG_on"));
+        assertTrue(state(session, "100000003001").optBoolean("JG_on"));
+    }
+
+    @Test
+    public void aromatherapyGroupPowerReachesEveryDevice() throws Exception {
+        JSONObject status = new JSONObject().put("k_close", true);
+        String session = own("100000001402", DeviceType.AromatherapyK1C4, status);
+        cloud.addDevice("100000001403", DeviceType.AromatherapyK1C4.code, 1, "123456");
+        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", "100000001403").put("passwd", "123456"));
+        int groupId = call(session, "group_conf", "group_add", new JSONObject().put("group_name", "aroma")
+                .put("g_type", DeviceType.AromatherapyK1C4.code)).getInt("group_id");
+        call(session, "group_conf", "group_add_device", new JSONObject().put("group_id", groupId)
+                .put("devices", new JSONArray().put("100000001402").put("100000001403")));
+        SelectableOption group = new SelectableOption(groupId, "aroma", GroupType.AromatherapyK1C4, 0);
+        assertEquals(ActivityDeviceGroupAromatherapyK1C4.class.getName(), GroupType.AromatherapyK1C4.createIntent().getComponent().getClassName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceGroupAromatherapyK1C4.class).putExtra("group", group);
+        ActivityDeviceGroupAromatherapyK1C4 screen = Robolectric.buildActivity(ActivityDeviceGroupAromatherapyK1C4.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SwitchCompat power = screen.findViewById(R.id.switchPowerOn);
+        power.setPressed(true);
+        click(power);
+        await(() -> !state(session, "100000001403").optBoolean("k_close", true));
+        assertFalse(state(session, "100000001402").optBoolean("k_close", true));
+        assertFalse(state(session, "100000001403").optBoolean("k_close", true));
     }
 }

@@ -201,4 +201,24 @@ public class AirCleanerK9C3Test {
         screen.refreshStatus(new JSONObject().put("rf433_study", 2));
         assertEquals(screen.getString(R.string.text_learn_success_return_main), ((TextView) screen.findViewById(R.id.textLearning)).getText().toString());
     }
+
+    @Test
+    public void intelligenceCleanerFanWrapsFromSixToOne() throws Exception {
+        String sn = "100000005501";
+        JSONObject status = onManual().put("level", 6);
+        String session = own(sn, status);
+        TimerData device = device(sn, status);
+        device.type = DeviceType.IntelligenceAirCleaner;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityIntelligenceAirCleaner.class).putExtra("device", device);
+        ActivityIntelligenceAirCleaner screen = open(ActivityIntelligenceAirCleaner.class, intent).get();
+
+        click(screen.findViewById(R.id.buttonWind));
+        await(() -> state(session, sn).optInt("level") == 1);
+        assertEquals(1, state(session, sn).optInt("level"));
+
+        Thread.sleep(400);
+        click(screen.findViewById(R.id.buttonPower));
+        await(() -> state(session, sn).optBoolean("k_close"));
+        assertTrue(state(session, sn).optBoolean("k_close"));
+    }
 }

@@ -27,6 +27,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.fenmedex.app.device.ActivityDeviceVoltageDetectionK15C1;
 import com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3;
+import com.fenmedex.app.device.plants.ActivitySinglePlantsDeviceK11C1SetTimerDialog;
+import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
@@ -248,5 +250,19 @@ public class AromaCurtainVoltageTest {
         await(() -> !state(session, "100000001403").optBoolean("k_close", true));
         assertFalse(state(session, "100000001402").optBoolean("k_close", true));
         assertFalse(state(session, "100000001403").optBoolean("k_close", true));
+    }
+
+    @Test
+    public void curtainTimerDialogReturnsTheEditedSlot() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySinglePlantsDeviceK11C1SetTimerDialog.class)
+                .putExtra("number", 1).putExtra("timer", "[0,8,30,9,1,50]");
+        ActivitySinglePlantsDeviceK11C1SetTimerDialog screen = Robolectric.buildActivity(ActivitySinglePlantsDeviceK11C1SetTimerDialog.class, intent).setup().get();
+        ((TimePicker) screen.findViewById(R.id.startTimePicker)).setCurrentHour(7);
+        ((HorizontalPickerView) screen.findViewById(R.id.picker)).setValue(80);
+        click(screen.findViewById(R.id.buttonOk));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(1, result.getIntExtra("number", -1));
+        assertEquals("[0,7,30,9,1,80]", result.getStringExtra("timer"));
     }
 }

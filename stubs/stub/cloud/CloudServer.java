@@ -414,7 +414,7 @@ public class CloudServer {
         long start, end;
         if (a.has("st")) {
             start = a.getLong("st");
-            end = a.getLong("et");
+            end = a.getLong("et") + 1; // et itself is in the window
             field = java.util.Calendar.DAY_OF_MONTH;
         } else {
             from.clear();

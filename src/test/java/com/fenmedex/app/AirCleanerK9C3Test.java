@@ -182,6 +182,19 @@ public class AirCleanerK9C3Test {
         LineDataSet set = (LineDataSet) chart.getData().getDataSets().get(0);
         assertEquals(1, set.getYVals().size());
         assertEquals(16.5f, set.getYVals().get(0).getVal(), 0.01f);
+
+        // day (per hour), week and month (per day): the same two reports in one bucket
+        Class<?>[] fragments = {FragmentDeviceAirCleanerShowDay.class, FragmentDeviceAirCleanerShowWeek.class, FragmentDeviceAirCleanerShowMonth.class};
+        int[] buttons = {R.id.buttonDay, R.id.buttonMonth, R.id.buttonYear};
+        for (int i = 0; i < buttons.length; i++) {
+            click(screen.findViewById(buttons[i]));
+            assertEquals(fragments[i], screen.showFragment.getClass());
+            LineChart period = screen.showFragment.getView().findViewById(R.id.chart);
+            await(() -> period.getData() != null);
+            LineDataSet values = (LineDataSet) period.getData().getDataSets().get(0);
+            assertEquals(1, values.getYVals().size());
+            assertEquals(16.5f, values.getYVals().get(0).getVal(), 0.01f);
+        }
     }
 
     @Test

@@ -74,6 +74,15 @@ public enum DeviceType {
         SCREENS.put(LedK12C1, com.fenmedex.app.ActivityDeviceLedK12C1.class);
     }
 
+    static {
+        SCREENS.put(VoltageDetectionK15C1, com.fenmedex.app.device.ActivityDeviceVoltageDetectionK15C1.class);
+        SCREENS.put(AirCleanerK1C3, com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3.class);
+        SCREENS.put(WindowAndCurtainK11C1, com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1.class);
+        SCREENS.put(AromatherapyK1C4, com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4.class);
+        SCREENS.put(AirCleanerK9C3, com.fenmedex.app.ActivityDeviceAirCleanerK9C3.class);
+        SCREENS.put(IntelligenceAirCleaner, com.fenmedex.app.ActivityIntelligenceAirCleaner.class);
+    }
+
     public final int code;
     public final int id;
     public final int value;

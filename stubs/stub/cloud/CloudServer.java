@@ -34,8 +34,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -98,7 +101,7 @@ public class CloudServer {
         table();
     }
 
-    /** Starts HTTPS on loopback:httpsPort and plain HTTP (the app's /upfile URL is http) on httpPort (0 = none). */
+    /** Starts HTTPS on loopback:httpsPort and plain HTTP (the app's /upfile URL is http) on httpPort (0 = none, = httpsPort: both on one port). */
     public synchronized CloudServer start(int httpsPort, int httpPort) throws Exception {
         File keys = makeKeys();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -110,23 +113,75 @@ public class CloudServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         InetAddress lo = InetAddress.getLoopbackAddress();
-        https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 0);
+        boolean shared = httpPort == httpsPort; // the app's /upfile is http on the ubus host:port: one port answers both
+        https = HttpsServer.create(new InetSocketAddress(lo, shared ? 0 : httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::exchange);
         https.start();
         if (httpPort > 0) {
-            http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
+            http = HttpServer.create(new InetSocketAddress(lo, shared ? 0 : httpPort), 0);
             http.createContext("/", this::exchange);
             http.start();
+        }
+        if (shared) {
+            front = new ServerSocket(httpsPort, 50, lo);
+            Thread accept = new Thread(() -> {
+                while (!front.isClosed()) {
+                    try {
+                        Socket in = front.accept();
+                        daemon(() -> relay(in));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
         }
         return this;
     }
 
+    private ServerSocket front;
+
+    static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Hands a connection on the shared port to the TLS listener (first byte 0x16, a handshake) or the plain one. */
+    void relay(Socket in) {
+        try (Socket a = in; PushbackInputStream is = new PushbackInputStream(a.getInputStream())) {
+            int first = is.read();
+            if (first < 0) {
+                return;
+            }
+            is.unread(first);
+            try (Socket b = new Socket(InetAddress.getLoopbackAddress(), (first == 0x16 ? https : http).getAddress().getPort())) {
+                daemon(() -> {
+                    try {
+                        is.transferTo(b.getOutputStream());
+                        b.shutdownOutput();
+                    } catch (IOException ignored) {
+                    }
+                });
+                b.getInputStream().transferTo(a.getOutputStream());
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
     public int port() {
-        return https.getAddress().getPort();
+        return front != null ? front.getLocalPort() : https.getAddress().getPort();
     }
 
     public void stop() { // not synchronized: a request being served needs the lock to finish
+        if (front != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+            }
+        }
         https.stop(0);
         if (http != null) {
             http.stop(0);

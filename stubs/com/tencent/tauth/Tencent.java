@@ -8,7 +8,8 @@ import com.tencent.connect.auth.QQToken;
 
 /**
  * Stand-in for the QQ Connect SDK (not served). The QQ app is not installed here, so a login
- * answers as it does on a phone without it: an error. Only a test's own call to
+ * answers as it does on a phone without it: an error when the result comes back without a
+ * token. Only a test's own call to
  * {@link #onActivityResultData} with a token answer completes a login.
  */
 public class Tencent {
@@ -40,9 +41,9 @@ public class Tencent {
         }
     }
 
+    /** Without the QQ app the SDK's web login answers through onActivityResult (request 11101). */
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(-6, "QQ is not installed", "no QQ app on this phone"));
-        return -1;
+        return 0;
     }
 
     public void logout(Context context) {
@@ -54,8 +55,12 @@ public class Tencent {
     /** Hands the login answer (a JSON token object in "key_response") to the listener. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         IUiListener target = listener;
-        if (target == null || data == null || !data.hasExtra("key_response")) {
+        if (target == null) {
             return false;
+        }
+        if (data == null || !data.hasExtra("key_response")) { // no token: as on a phone without QQ
+            target.onError(new UiError(-6, "QQ is not installed", "no QQ app on this phone"));
+            return true;
         }
         try {
             target.onComplete(new org.json.JSONObject(data.getStringExtra("key_response")));

@@ -160,4 +160,14 @@ public class GroupRequests {
         put(params, "info", info);
         return JsonRpcClient.instance.call("group_conf", "control_info_set", params);
     }
+
+    // ActivityDeviceThermostatKP1C6Msg: newest message first
+    public static int compareMessagesPrimary(app.db.AlarmMessage a, app.db.AlarmMessage b) {
+        return Long.compare(b.timestamp, a.timestamp);
+    }
+
+    // ActivityDeviceThermostatKP1C6Msg: the later stored row first
+    public static int compareMessagesSecondary(app.db.AlarmMessage a, app.db.AlarmMessage b) {
+        return Integer.compare(b.index, a.index);
+    }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.fenmedex.app.FragmentThermostatDataShowDay;
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.e.h_2;
-import e.i.a.a.g.c_2;
-import app.device.format.ValueMarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import app.device.format.MarkerView;
 
-public class ThermostatDayValueFormatter extends ValueMarkerView {
+public class ThermostatDayValueFormatter extends MarkerView {
 
     public final FragmentThermostatDataShowDay day;
 
@@ -23,7 +23,7 @@ public class ThermostatDayValueFormatter extends ValueMarkerView {
      * fragment is detached.
      */
     @Override
-    public String getFormattedValue(float value, h_2 entry, c_2 highlight) {
+    public String getFormattedValue(float value, Entry entry, Highlight highlight) {
         return day.getString(R.string.text_transform_float_two_null, value);
     }
 }

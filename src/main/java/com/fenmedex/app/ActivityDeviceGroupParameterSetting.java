@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseActivity;
-import app.widget.BottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ActivityUtils;
-import app.view.AccessibilityHelper;
+import common.widget.helper.AccessibilityHelper;
 
 import java.util.Locale;
 
@@ -197,7 +197,7 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
 
         configurePicker(numberPicker, minValue, maxValue, currValue, formatter);
 
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(layout);
         dialog.show();
 
@@ -364,7 +364,7 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
         ImageView imageComplete = layout.findViewById(R.id.imageComplete);
         TextView textTitle = layout.findViewById(R.id.textTitle);
 
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(layout);
         dialog.show();
 
@@ -401,7 +401,7 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
         NumberPicker hourPicker = layout.findViewById(R.id.numberHour);
         NumberPicker minutePicker = layout.findViewById(R.id.numberMinute);
 
-        BottomDialog dialog = new BottomDialog(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(layout);
         dialog.show();
 

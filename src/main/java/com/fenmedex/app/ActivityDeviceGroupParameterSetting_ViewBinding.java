@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.DebouncedClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -32,82 +32,82 @@ public class ActivityDeviceGroupParameterSetting_ViewBinding implements Unbinder
         View view;
         // Rows that are both fields and click targets are looked up once as a View and then cast.
         // The uncast reference is kept so unbind() can clear the listener.
-        view = ViewFinder.findRequiredView(source, R.id.layoutCorrectionTemp, "field 'mLayoutCorrectionTemp' and method 'onCorrectionTempClicked'");
-        target.mLayoutCorrectionTemp = ViewFinder.castView(view, R.id.layoutCorrectionTemp, "field 'mLayoutCorrectionTemp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutCorrectionTemp, "field 'mLayoutCorrectionTemp' and method 'onCorrectionTempClicked'");
+        target.mLayoutCorrectionTemp = Utils.castView(view, R.id.layoutCorrectionTemp, "field 'mLayoutCorrectionTemp'", LinearLayout.class);
         correctionTempLayoutView = view;
         // The listener captures target, so it must be removed in unbind() for the activity to be
         // released.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onCorrectionTempClicked();
             }
         });
-        target.mTextTempCorrection = ViewFinder.findRequiredViewAsType(source, R.id.textTempCorrection, "field 'mTextTempCorrection'", TextView.class);
-        target.mTextTempAlw = ViewFinder.findRequiredViewAsType(source, R.id.textTempAlw, "field 'mTextTempAlw'", TextView.class);
-        target.mTextScreenLight = ViewFinder.findRequiredViewAsType(source, R.id.textScreenLight, "field 'mTextScreenLight'", TextView.class);
-        target.mTextScreenRestLight = ViewFinder.findRequiredViewAsType(source, R.id.textScreenRestLight, "field 'mTextScreenRestLight'", TextView.class);
-        target.mTextSleepTimer = ViewFinder.findRequiredViewAsType(source, R.id.textSleepTimer, "field 'mTextSleepTimer'", TextView.class);
+        target.mTextTempCorrection = Utils.findRequiredViewAsType(source, R.id.textTempCorrection, "field 'mTextTempCorrection'", TextView.class);
+        target.mTextTempAlw = Utils.findRequiredViewAsType(source, R.id.textTempAlw, "field 'mTextTempAlw'", TextView.class);
+        target.mTextScreenLight = Utils.findRequiredViewAsType(source, R.id.textScreenLight, "field 'mTextScreenLight'", TextView.class);
+        target.mTextScreenRestLight = Utils.findRequiredViewAsType(source, R.id.textScreenRestLight, "field 'mTextScreenRestLight'", TextView.class);
+        target.mTextSleepTimer = Utils.findRequiredViewAsType(source, R.id.textSleepTimer, "field 'mTextSleepTimer'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.layoutScreenLight, "field 'mLayoutScreenLight' and method 'onScreenLightClicked'");
-        target.mLayoutScreenLight = ViewFinder.castView(view, R.id.layoutScreenLight, "field 'mLayoutScreenLight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutScreenLight, "field 'mLayoutScreenLight' and method 'onScreenLightClicked'");
+        target.mLayoutScreenLight = Utils.castView(view, R.id.layoutScreenLight, "field 'mLayoutScreenLight'", LinearLayout.class);
         screenLightLayoutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onScreenLightClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.layoutScreenRestLight, "field 'mLayoutScreenRestLight' and method 'onScreenRestLightClicked'");
-        target.mLayoutScreenRestLight = ViewFinder.castView(view, R.id.layoutScreenRestLight, "field 'mLayoutScreenRestLight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutScreenRestLight, "field 'mLayoutScreenRestLight' and method 'onScreenRestLightClicked'");
+        target.mLayoutScreenRestLight = Utils.castView(view, R.id.layoutScreenRestLight, "field 'mLayoutScreenRestLight'", LinearLayout.class);
         screenRestLightLayoutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onScreenRestLightClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.layoutTempAlw, "field 'mLayoutTempAlw' and method 'onTempAlwClicked'");
-        target.mLayoutTempAlw = ViewFinder.castView(view, R.id.layoutTempAlw, "field 'mLayoutTempAlw'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutTempAlw, "field 'mLayoutTempAlw' and method 'onTempAlwClicked'");
+        target.mLayoutTempAlw = Utils.castView(view, R.id.layoutTempAlw, "field 'mLayoutTempAlw'", LinearLayout.class);
         tempAlwLayoutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onTempAlwClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.layoutSleepTime, "field 'mLayoutSleepTime' and method 'onSleepTimeClicked'");
-        target.mLayoutSleepTime = ViewFinder.castView(view, R.id.layoutSleepTime, "field 'mLayoutSleepTime'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutSleepTime, "field 'mLayoutSleepTime' and method 'onSleepTimeClicked'");
+        target.mLayoutSleepTime = Utils.castView(view, R.id.layoutSleepTime, "field 'mLayoutSleepTime'", LinearLayout.class);
         sleepTimeLayoutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onSleepTimeClicked();
             }
         });
 
-        target.mTextTimeZone = ViewFinder.findRequiredViewAsType(source, R.id.textTimeZone, "field 'mTextTimeZone'", TextView.class);
+        target.mTextTimeZone = Utils.findRequiredViewAsType(source, R.id.textTimeZone, "field 'mTextTimeZone'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.layoutTimeZone, "field 'mLayoutTimeZone' and method 'onLayoutTimeZoneClicked'");
-        target.mLayoutTimeZone = ViewFinder.castView(view, R.id.layoutTimeZone, "field 'mLayoutTimeZone'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutTimeZone, "field 'mLayoutTimeZone' and method 'onLayoutTimeZoneClicked'");
+        target.mLayoutTimeZone = Utils.castView(view, R.id.layoutTimeZone, "field 'mLayoutTimeZone'", LinearLayout.class);
         timeZoneLayoutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onLayoutTimeZoneClicked();
             }
         });
         // The confirm image has no field on the target, so completeButtonView is the only
         // reference to it. The dialogs' imageComplete views come from their own inflated layouts
         // and are not bound here.
-        view = ViewFinder.findRequiredView(source, R.id.imageComplete, "method 'onCompleteClicked'");
+        view = Utils.findRequiredView(source, R.id.imageComplete, "method 'onCompleteClicked'");
         completeButtonView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onCompleteClicked();
             }
         });

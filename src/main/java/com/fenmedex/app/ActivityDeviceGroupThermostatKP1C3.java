@@ -17,8 +17,8 @@ import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseGroupActivity;
 
-import e.j.a.a.p.a_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.orhanobut.logger.Logger;
 
 import java.util.Objects;
 
@@ -177,7 +177,7 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
         buttonFloorHeat.setSelected(workMode == 3);
         buttonAllHeat.setSelected(workMode == 4);
 
-        a_2 dialog = new a_2(this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
         dialog.setContentView(view);
         dialog.show();
         //0：供暖 1：制冷 2：通风 3：地板供暖 4：全屋供暖
@@ -256,7 +256,7 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
         mHorizontalPicker.setColor(0xFFFFFF);
         mHorizontalPicker.setEnabled(false);
         mHorizontalPicker.setOnSelectListener(temperatureListener);
-        setTitle(device.subtitle);
+        setTitle(group.label);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
             TextView textSmartConfig = view.findViewById(R.id.textSmartConfig);
             TextView textAntifreezeConfig = view.findViewById(R.id.textAntifreezeConfig);
             TextView textCancel = view.findViewById(R.id.textCancel);
-            a_2 dialog = new a_2(this, 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(view);
             dialog.show();
 
@@ -292,7 +292,7 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceGroupThermostatKP1C3.this, ActivityDiscoverShareDevice.class);
                 // device.title serves as the group id for the screens opened from here.
-                intent.putExtra("groupId", device.title);
+                intent.putExtra("groupId", (int) group.id);
                 startActivity(intent);
 
                 dialog.dismiss();
@@ -301,8 +301,8 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
 
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceGroupThermostatKP1C3.this, ActivityAddDeviceGroupList.class);
-                intent.putExtra("devType", device.type.id);
-                intent.putExtra("groupId", device.title);
+                intent.putExtra("devType", group.category.value);
+                intent.putExtra("groupId", (int) group.id);
                 startActivity(intent);
                 dialog.dismiss();
 
@@ -376,8 +376,8 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
                 } else {
                     intent.putExtra("work_mode", 0);
                 }
-                intent.putExtra("groupId", device.title);
-                intent.putExtra("type", device.type.id);
+                intent.putExtra("groupId", (int) group.id);
+                intent.putExtra("type", group.category.value);
 
                 startActivity(intent);
                 dialog.dismiss();
@@ -387,7 +387,7 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
 
                 Intent intent = new Intent();
                 intent.setClass(ActivityDeviceGroupThermostatKP1C3.this, ActivityAppAntifreezeConfig.class);
-                intent.putExtra("groupId", device.title);
+                intent.putExtra("groupId", (int) group.id);
 
                 if (Objects.nonNull(status)) {
                     intent.putExtra("is_antif_on", status.optBoolean("is_antif_on", false));
@@ -406,7 +406,7 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
     public void onStatusUpdated(JSONObject data) {
 
         String str = "group info :" + data;
-        e_2.a.a((Object) str);
+        Logger.d((Object) str);
 
         // Only the "info" object is read. Each missing key leaves its control unchanged.
         JSONObject statusObject = data.optJSONObject("info");

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.tiancheng.R;
@@ -32,45 +32,45 @@ public class ActivityDeviceGroupThermostatKP1C3_ViewBinding implements Unbinder 
 
         View view;
         // Each clickable view is kept in a field so unbind can later remove its listener.
-        view = d_2.a(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
-        target.mButtonPower = d_2.a(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonPower, "field 'mButtonPower' and method 'onButtonPowerClicked'");
+        target.mButtonPower = Utils.castView(view, R.id.buttonPower, "field 'mButtonPower'", Button.class);
         viewButtonPower = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onButtonPowerClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
-        target.mButtonLock = d_2.a(view, R.id.buttonLock, "field 'mButtonLock'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonLock, "field 'mButtonLock' and method 'onButtonLockClicked'");
+        target.mButtonLock = Utils.castView(view, R.id.buttonLock, "field 'mButtonLock'", Button.class);
         viewButtonLock = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onButtonLockClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
-        target.mButtonMode = d_2.a(view, R.id.buttonMode, "field 'mButtonMode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonMode, "field 'mButtonMode' and method 'onButtonModeClicked'");
+        target.mButtonMode = Utils.castView(view, R.id.buttonMode, "field 'mButtonMode'", Button.class);
         viewButtonMode = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onButtonModeClicked();
             }
         });
-        view = d_2.a(source, R.id.buttonSmart, "field 'mButtonSmart' and method 'onButtonSmartClicked'");
-        target.mButtonSmart = d_2.a(view, R.id.buttonSmart, "field 'mButtonSmart'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSmart, "field 'mButtonSmart' and method 'onButtonSmartClicked'");
+        target.mButtonSmart = Utils.castView(view, R.id.buttonSmart, "field 'mButtonSmart'", Button.class);
         viewButtonSmart = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onButtonSmartClicked();
             }
         });
         // The picker and layout get no click handler, so no view field is kept for them.
-        target.mHorizontalPicker = d_2.b(source, R.id.horizontalPicker, "field 'mHorizontalPicker'", HorizontalPickerView.class);
-        target.mLayoutTemp = d_2.b(source, R.id.layoutTemp, "field 'mLayoutTemp'", LinearLayout.class);
+        target.mHorizontalPicker = Utils.findRequiredViewAsType(source, R.id.horizontalPicker, "field 'mHorizontalPicker'", HorizontalPickerView.class);
+        target.mLayoutTemp = Utils.findRequiredViewAsType(source, R.id.layoutTemp, "field 'mLayoutTemp'", LinearLayout.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -25,15 +25,15 @@ public class ActivityDeviceThermostKp11c4_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerViewProtector = d_2.b(source, R.id.recyclerViewProtector, "field 'recyclerViewProtector'", RecyclerView.class);
-        target.mSlipButton = d_2.b(source, R.id.slipButton, "field 'mSlipButton'", SlipButton.class);
-        view = d_2.a(source, R.id.textSearch, "field 'mTextSearch' and method 'onViewClicked'");
-        target.mTextSearch = d_2.a(view, R.id.textSearch, "field 'mTextSearch'", TextView.class);
+        target.recyclerViewProtector = Utils.findRequiredViewAsType(source, R.id.recyclerViewProtector, "field 'recyclerViewProtector'", RecyclerView.class);
+        target.mSlipButton = Utils.findRequiredViewAsType(source, R.id.slipButton, "field 'mSlipButton'", SlipButton.class);
+        view = Utils.findRequiredView(source, R.id.textSearch, "field 'mTextSearch' and method 'onViewClicked'");
+        target.mTextSearch = Utils.castView(view, R.id.textSearch, "field 'mTextSearch'", TextView.class);
         // Kept so unbind can remove the click listener after the target field is cleared.
         viewTextSearch = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

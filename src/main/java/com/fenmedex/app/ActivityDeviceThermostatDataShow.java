@@ -19,7 +19,7 @@ import app.alarm.TimerData;
 import app.base.ui.BaseActivity;
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
     }
 
     /**
@@ -146,11 +146,11 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
         if (json.has("key_P")) {
             instantValue = json.optInt("key_P");
             String msgView = "success: this is success to instantValue=" + instantValue;
-            e_2.a.a(msgView);
+            Logger.d(msgView);
         } else {
             instantValue = 0;
             String msgView = "success: this is error to instantValue";
-            e_2.a.a(msgView);
+            Logger.d(msgView);
         }
         mTextViewInstance.setText(getString(R.string.text_transform_int_null, instantValue));
         // E_stats is in hundredths, so 1234 shows as 12.34. A missing field shows 0.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenmedex.tiancheng.R;
@@ -19,9 +19,9 @@ public class ActivityDeviceThermostatDataShow_ViewBinding implements Unbinder {
     public ActivityDeviceThermostatDataShow_ViewBinding(ActivityDeviceThermostatDataShow target, View source) {
         this.target = target;
 
-        target.mTextViewInstance = d_2.b(source, R.id.textViewInstance, "field 'mTextViewInstance'", TextView.class);
-        target.mTextViewTotal = d_2.b(source, R.id.textViewTotal, "field 'mTextViewTotal'", TextView.class);
-        target.mTabLayout = d_2.b(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mTextViewInstance = Utils.findRequiredViewAsType(source, R.id.textViewInstance, "field 'mTextViewInstance'", TextView.class);
+        target.mTextViewTotal = Utils.findRequiredViewAsType(source, R.id.textViewTotal, "field 'mTextViewTotal'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

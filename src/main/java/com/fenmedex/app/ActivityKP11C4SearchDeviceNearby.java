@@ -24,7 +24,7 @@ import com.fenmedex.tiancheng.R;
 
 import app.base.ui.BaseDeviceActivity;
 import app.common.ui.list.Utility;
-import app.core.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class ActivityKP11C4SearchDeviceNearby extends BaseDeviceActivity {
       subDeviceOfIdetify.put("search_IEEE_H", -1);
       subDeviceOfIdetify.put("search_IEEE_L", -1);
       subDeviceOfIdetify.put("search_zonetype", zoneType);
-      subDeviceOfIdetify.put("p_w", device.pw);
+      subDeviceOfIdetify.put("p_w", device.code);
     } catch (JSONException e) {
       e.printStackTrace();
       return;
@@ -114,7 +114,7 @@ public class ActivityKP11C4SearchDeviceNearby extends BaseDeviceActivity {
     zoneType = getIntent().getIntExtra("zonetype", 13);
 
     try {
-      deviceStatus = new JSONObject(device.statusJson);
+      deviceStatus = new JSONObject(device.extraJson);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -172,7 +172,7 @@ public class ActivityKP11C4SearchDeviceNearby extends BaseDeviceActivity {
    */
   @Override
   public void applyStatus(JSONObject json) {
-    Logger.logger.log("kp11c4 rsp=" + json.toString());
+    Logger.d("kp11c4 rsp=" + json.toString());
 
     // A missing key reads as false, which ends a running scan.
     boolean wasEnrolling = json.optBoolean("enrolling", false);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenmedex.tiancheng.R;
@@ -21,10 +21,10 @@ public class FragmentDeviceThermostatShowData_ViewBinding implements Unbinder {
 
     public FragmentDeviceThermostatShowData_ViewBinding(FragmentDeviceThermostatShowData target, View source) {
         this.target = target;
-        target.mToolbar = d_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tabLayout = d_2.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.textViewInstance = d_2.b(source, R.id.textViewInstance, "field 'textViewInstance'", TextView.class);
-        target.textViewTotal = d_2.b(source, R.id.textViewTotal, "field 'textViewTotal'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.textViewInstance = Utils.findRequiredViewAsType(source, R.id.textViewInstance, "field 'textViewInstance'", TextView.class);
+        target.textViewTotal = Utils.findRequiredViewAsType(source, R.id.textViewTotal, "field 'textViewTotal'", TextView.class);
     }
 
     @Override

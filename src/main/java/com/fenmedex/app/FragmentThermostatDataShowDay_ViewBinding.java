@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -32,10 +32,10 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = Utils.findRequiredView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         selectDateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 FragmentThermostatDataShowDay fragment = target;
@@ -63,10 +63,10 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
             }
         });
 
-        view = d_2.a(source, R.id.buttonYesterday, "field 'mButtonYesterday' and method 'onYesterdayClick'");
-        target.mButtonYesterday = d_2.a(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonYesterday, "field 'mButtonYesterday' and method 'onYesterdayClick'");
+        target.mButtonYesterday = Utils.findRequiredView(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
         yesterdayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 FragmentThermostatDataShowDay fragment = target;
@@ -75,10 +75,10 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
             }
         });
 
-        view = d_2.a(source, R.id.buttonToday, "field 'mButtonToday' and method 'onTodayClick'");
-        target.mButtonToday = d_2.a(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonToday, "field 'mButtonToday' and method 'onTodayClick'");
+        target.mButtonToday = Utils.findRequiredView(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
         todayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 FragmentThermostatDataShowDay fragment = target;
@@ -87,8 +87,8 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
             }
         });
 
-        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
-        target.mTextShowDay = d_2.b(source, R.id.textShowDay, "field 'mTextShowDay'", TextView.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mTextShowDay = Utils.findRequiredViewAsType(source, R.id.textShowDay, "field 'mTextShowDay'", TextView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.ui.d_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -17,7 +17,7 @@ public class FragmentThermostatDataShowHour_ViewBinding implements Unbinder {
 
     public FragmentThermostatDataShowHour_ViewBinding(FragmentThermostatDataShowHour target, View source) {
         this.target = target;
-        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
     }
 
     @Override

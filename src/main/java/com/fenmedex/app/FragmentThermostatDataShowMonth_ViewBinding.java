@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -29,35 +29,35 @@ public class FragmentThermostatDataShowMonth_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = Utils.findRequiredView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         this.selectDateView = view;
-        selectDateView.setOnClickListener(new b_2() {
+        selectDateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onSelectDateClick();
             }
         });
-        view = d_2.a(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
-        target.mButtonPrevious = d_2.a(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
+        target.mButtonPrevious = Utils.findRequiredView(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
         this.previousView = view;
-        previousView.setOnClickListener(new b_2() {
+        previousView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onPreviousClick();
             }
         });
-        view = d_2.a(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
-        target.mButtonCurrent = d_2.a(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
+        target.mButtonCurrent = Utils.findRequiredView(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
         this.currentView = view;
-        currentView.setOnClickListener(new b_2() {
+        currentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onCurrentClick();
             }
         });
-        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
-        target.mTextShowMonth = d_2.b(source, R.id.textShowMonth, "field 'mTextShowMonth'", TextView.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mTextShowMonth = Utils.findRequiredViewAsType(source, R.id.textShowMonth, "field 'mTextShowMonth'", TextView.class);
     }
 
     /**

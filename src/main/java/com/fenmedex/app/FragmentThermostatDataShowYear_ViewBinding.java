@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -28,40 +28,40 @@ public class FragmentThermostatDataShowYear_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = Utils.findRequiredView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         // The view is kept so a() can remove its listener later.
         viewSelectDate = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clicked) {
                 target.onSelectDateClick();
             }
         });
 
-        view = d_2.a(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
-        target.mButtonPrevious = d_2.a(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
+        target.mButtonPrevious = Utils.findRequiredView(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
         viewPrevious = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clicked) {
                 target.onPreviousClick();
             }
         });
 
-        view = d_2.a(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
-        target.mButtonCurrent = d_2.a(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
+        target.mButtonCurrent = Utils.findRequiredView(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
         viewCurrent = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clicked) {
                 target.onCurrentClick();
             }
         });
 
-        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
 
-        target.mTextShowYear = d_2.b(source, R.id.textShowYear, "field 'mTextShowYear'", TextView.class);
+        target.mTextShowYear = Utils.findRequiredViewAsType(source, R.id.textShowYear, "field 'mTextShowYear'", TextView.class);
     }
 
     @Override

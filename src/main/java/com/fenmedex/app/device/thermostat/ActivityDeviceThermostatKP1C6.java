@@ -26,7 +26,7 @@ import com.fenmedex.tiancheng.R;
 import com.smart.app.base.BaseDeviceActivity;
 import app.device.format.TouchHoldHelper;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import e.t.a.e_2;
 
 import g.b.a0.f_2;
@@ -179,7 +179,7 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                 .a();
 
         // 初始化标题
-        setTitle(device.name);
+        setTitle(device.subtitle);
         smartConfigTimes = getResources().getStringArray(R.array.smart_config_time);
     }
 
@@ -205,14 +205,14 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
             TextView textParam = menu.findViewById(R.id.textParam);
             TextView textMessage = menu.findViewById(R.id.textMessage);
             TextView textCancel = menu.findViewById(R.id.textCancel);
-            a_2 dialog = new a_2(this, 0);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(menu);
             dialog.show();
             // 设备锁状态
             int sysLock = deviceStatus.optInt("sys_lock");
             // sysLock was read once when the popup opened. The listeners below use that snapshot
             // even if a later status changes it.
-            textSN.setText(device.sn);
+            textSN.setText(device.title);
             textSN.setOnClickListener(v -> {
                 final Intent intent = new Intent();
                 intent.setClass(this, ActivityDeviceInfo.class);
@@ -304,7 +304,7 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
 
     @Override
     public void applyStatus(JSONObject status) {
-        e.p.a.e_2.a.a("kp1c6 rsp:" + status);
+        com.orhanobut.logger.Logger.d("kp1c6 rsp:" + status);
         // 开关
         boolean power = !status.optBoolean("k_close", true);
         mButtonPower.setSelected(power);
@@ -590,7 +590,7 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
         Button buttonConstant = v.findViewById(R.id.buttonConstant);
         Button buttonSmart = v.findViewById(R.id.buttonSmart);
         Button buttonHoliday = v.findViewById(R.id.buttonHoliday);
-        a_2 bottomDialog = new a_2(this, 0);
+        BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
         bottomDialog.setContentView(v);
         bottomDialog.show();
         buttonConstant.setOnClickListener(view -> {

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -21,7 +20,7 @@ import app.base.ui.BaseActivity;
 import app.base.app.BaseApplication;
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,7 +115,7 @@ public class ActivityDeviceThermostatKP1C6Argument extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override
@@ -223,15 +222,12 @@ public class ActivityDeviceThermostatKP1C6Argument extends BaseActivity {
         layout.addView(numberPicker);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams P = builder.a;
-        P.f = settingName;
-        P.z = layout;
-        P.y = 0;
-        P.E = false;
-        P.r = false;
+        builder.setTitle(settingName);
+        builder.setView(layout);
+        builder.setCancelable(false);
         // Writes the chosen value back at the same bgConfig index and replaces bg_cfg with the
         // whole array, so earlier edits from this screen are sent together.
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             int setHum = numberPicker.getValue() + offset;
             try {
                 bgConfig.put(itemIndex, setHum);
@@ -256,8 +252,8 @@ public class ActivityDeviceThermostatKP1C6Argument extends BaseActivity {
                 e.printStackTrace();
             }
         });
-        builder.a(android.R.string.cancel, null);
-        builder.b();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     /**

@@ -30,14 +30,14 @@ public class ActivityDeviceThermostatKP1C6Argument_ViewBinding implements Unbind
         this.target = target;
 
         // These are field-only bindings; the switch and the text views get no click handler here.
-        target.mSwitchShowFloorTemp = Utils.b(source, R.id.switchShowFloorTemp, "field 'mSwitchShowFloorTemp'", SwitchCompat.class);
-        target.mTextCorrectionTemp = Utils.b(source, R.id.textCorrectionTemp, "field 'mTextCorrectionTemp'", TextView.class);
+        target.mSwitchShowFloorTemp = Utils.findRequiredViewAsType(source, R.id.switchShowFloorTemp, "field 'mSwitchShowFloorTemp'", SwitchCompat.class);
+        target.mTextCorrectionTemp = Utils.findRequiredViewAsType(source, R.id.textCorrectionTemp, "field 'mTextCorrectionTemp'", TextView.class);
 
         // The row view is kept in a field of this class so unbind can remove its click listener.
         // The description string names both the field and the method for the error raised when the
         // view is absent.
         View correctionTemp = Utils.findRequiredView(source, R.id.layoutCorrectionTemp, "field 'mLayoutCorrectionTemp' and method 'onLayoutCorrectionTempClicked'");
-        target.mLayoutCorrectionTemp = Utils.a(correctionTemp, R.id.layoutCorrectionTemp, "field 'mLayoutCorrectionTemp'", LinearLayout.class);
+        target.mLayoutCorrectionTemp = Utils.castView(correctionTemp, R.id.layoutCorrectionTemp, "field 'mLayoutCorrectionTemp'", LinearLayout.class);
         textCorrectionTemp = correctionTemp;
         // ButterKnife's debouncing listener drops a second click arriving before the first is
         // handled, so a quick double tap does not open two picker dialogs.
@@ -48,10 +48,10 @@ public class ActivityDeviceThermostatKP1C6Argument_ViewBinding implements Unbind
             }
         });
 
-        target.mTextTolerance = Utils.b(source, R.id.textTolerance, "field 'mTextTolerance'", TextView.class);
+        target.mTextTolerance = Utils.findRequiredViewAsType(source, R.id.textTolerance, "field 'mTextTolerance'", TextView.class);
 
         View tolerance = Utils.findRequiredView(source, R.id.layoutTolerance, "field 'mLayoutTolerance' and method 'onLayoutToleranceClicked'");
-        target.mLayoutTolerance = Utils.a(tolerance, R.id.layoutTolerance, "field 'mLayoutTolerance'", LinearLayout.class);
+        target.mLayoutTolerance = Utils.castView(tolerance, R.id.layoutTolerance, "field 'mLayoutTolerance'", LinearLayout.class);
         textTemperatureTolerance = tolerance;
         tolerance.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,10 +60,10 @@ public class ActivityDeviceThermostatKP1C6Argument_ViewBinding implements Unbind
             }
         });
 
-        target.mTextUpperLimit = Utils.b(source, R.id.textUpperLimit, "field 'mTextUpperLimit'", TextView.class);
+        target.mTextUpperLimit = Utils.findRequiredViewAsType(source, R.id.textUpperLimit, "field 'mTextUpperLimit'", TextView.class);
 
         View upperLimit = Utils.findRequiredView(source, R.id.layoutUpperLimit, "field 'mLayoutUpperLimit' and method 'onLayoutUpperLimitClicked'");
-        target.mLayoutUpperLimit = Utils.a(upperLimit, R.id.layoutUpperLimit, "field 'mLayoutUpperLimit'", LinearLayout.class);
+        target.mLayoutUpperLimit = Utils.castView(upperLimit, R.id.layoutUpperLimit, "field 'mLayoutUpperLimit'", LinearLayout.class);
         textUpperLimitSet = upperLimit;
         upperLimit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,10 +72,10 @@ public class ActivityDeviceThermostatKP1C6Argument_ViewBinding implements Unbind
             }
         });
 
-        target.mTextProtectTemp = Utils.b(source, R.id.textProtectTemp, "field 'mTextProtectTemp'", TextView.class);
+        target.mTextProtectTemp = Utils.findRequiredViewAsType(source, R.id.textProtectTemp, "field 'mTextProtectTemp'", TextView.class);
 
         View protectTemp = Utils.findRequiredView(source, R.id.layoutProtectTemp, "field 'mLayoutProtectTemp' and method 'onLayoutProtectTempClicked'");
-        target.mLayoutProtectTemp = Utils.a(protectTemp, R.id.layoutProtectTemp, "field 'mLayoutProtectTemp'", LinearLayout.class);
+        target.mLayoutProtectTemp = Utils.castView(protectTemp, R.id.layoutProtectTemp, "field 'mLayoutProtectTemp'", LinearLayout.class);
         layoutHighTemperatureProtection = protectTemp;
         protectTemp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,10 +84,10 @@ public class ActivityDeviceThermostatKP1C6Argument_ViewBinding implements Unbind
             }
         });
 
-        target.mTextTriggerProtectTime = Utils.b(source, R.id.textTriggerProtectTime, "field 'mTextTriggerProtectTime'", TextView.class);
+        target.mTextTriggerProtectTime = Utils.findRequiredViewAsType(source, R.id.textTriggerProtectTime, "field 'mTextTriggerProtectTime'", TextView.class);
 
         View triggerProtectTime = Utils.findRequiredView(source, R.id.layoutTriggerProtectTime, "field 'mLayoutTriggerProtectTime' and method 'onLayoutTriggerProtectTimeClicked'");
-        target.mLayoutTriggerProtectTime = Utils.a(triggerProtectTime, R.id.layoutTriggerProtectTime, "field 'mLayoutTriggerProtectTime'", LinearLayout.class);
+        target.mLayoutTriggerProtectTime = Utils.castView(triggerProtectTime, R.id.layoutTriggerProtectTime, "field 'mLayoutTriggerProtectTime'", LinearLayout.class);
         // storeHumidity holds the trigger protect time row and is cleared with the others in
         // unbind.
         storeHumidity = triggerProtectTime;
@@ -98,10 +98,10 @@ public class ActivityDeviceThermostatKP1C6Argument_ViewBinding implements Unbind
             }
         });
 
-        target.mTextProtectTime = Utils.b(source, R.id.textProtectTime, "field 'mTextProtectTime'", TextView.class);
+        target.mTextProtectTime = Utils.findRequiredViewAsType(source, R.id.textProtectTime, "field 'mTextProtectTime'", TextView.class);
 
         View protectTime = Utils.findRequiredView(source, R.id.layoutProtectTime, "field 'mLayoutProtectTime' and method 'onLayoutProtectTimeClicked'");
-        target.mLayoutProtectTime = Utils.a(protectTime, R.id.layoutProtectTime, "field 'mLayoutProtectTime'", LinearLayout.class);
+        target.mLayoutProtectTime = Utils.castView(protectTime, R.id.layoutProtectTime, "field 'mLayoutProtectTime'", LinearLayout.class);
         layoutTemperatureProtectionSettingTime = protectTime;
         protectTime.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import app.base.ui.BaseActivity;
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class ActivityDeviceThermostatKP1C6HolidayConfig extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     @Override

@@ -19,9 +19,9 @@ public class ActivityDeviceThermostatKP1C6HolidayConfig_ViewBinding implements U
     public ActivityDeviceThermostatKP1C6HolidayConfig_ViewBinding(final ActivityDeviceThermostatKP1C6HolidayConfig target, View source) {
         this.target = target;
 
-        target.mNumberPickerDay = Utils.b(source, R.id.numberPickerDay, "field 'mNumberPickerDay'", NumberPicker.class);
-        target.mNumberPickerHour = Utils.b(source, R.id.numberPickerHour, "field 'mNumberPickerHour'", NumberPicker.class);
-        target.mNumberPickerTemp = Utils.b(source, R.id.numberPickerTemp, "field 'mNumberPickerTemp'", NumberPicker.class);
+        target.mNumberPickerDay = Utils.findRequiredViewAsType(source, R.id.numberPickerDay, "field 'mNumberPickerDay'", NumberPicker.class);
+        target.mNumberPickerHour = Utils.findRequiredViewAsType(source, R.id.numberPickerHour, "field 'mNumberPickerHour'", NumberPicker.class);
+        target.mNumberPickerTemp = Utils.findRequiredViewAsType(source, R.id.numberPickerTemp, "field 'mNumberPickerTemp'", NumberPicker.class);
 
         // The OK view is kept so unbind can detach its listener. Clicks are debounced against
         // double taps.

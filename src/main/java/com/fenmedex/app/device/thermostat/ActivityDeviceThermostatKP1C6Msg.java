@@ -26,10 +26,10 @@ import app.db.AlarmMessageDbHelper;
 import app.jsonrpc.JsonRpcClient;
 import app.user.AuthStore;
 import com.fenmedex.tiancheng.R;
-import com.statusbar.util.ActivityUtils;
+import app.util.ActivityUtils;
 
-import common.app.util.CommonUtils;
-import common.request.GroupRequests;
+import b.g.e.q;
+import app.api.GroupRequests;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class ActivityDeviceThermostatKP1C6Msg extends BaseActivity {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("user_id", AuthStore.Holder.instance.getUserId());
+            params.put("user_id", AuthStore.instance.getUserId());
             params.put("sn", device.title);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class ActivityDeviceThermostatKP1C6Msg extends BaseActivity {
                                     values.put("content", content);
                                     values.put("timestamp", timestamp);
                                     values.put("sn", sn);
-                                    values.put("userId", AuthStore.Holder.instance.getUserId());
+                                    values.put("userId", AuthStore.instance.getUserId());
                                     // Every fetched message is stored as a new row marked unread
                                     // (1); reading the list turns it into 0.
                                     values.put("unread", 1);
@@ -155,7 +155,7 @@ public class ActivityDeviceThermostatKP1C6Msg extends BaseActivity {
                             // read in ascending timestamp order before the two sorts below.
                             Cursor cursor = helper.getReadableDatabase()
                                     .query("alarm_msg_kp1c6", null, "sn=? and userId=?",
-                                            new String[]{device.title, AuthStore.Holder.instance.getUserId()},
+                                            new String[]{device.title, AuthStore.instance.getUserId()},
                                             null, null, "timestamp");
                             while (cursor.moveToNext()) {
                                 long timestamp = cursor.getLong(cursor.getColumnIndex("timestamp"));
@@ -181,7 +181,7 @@ public class ActivityDeviceThermostatKP1C6Msg extends BaseActivity {
                         },
                         throwable -> {
                             throwable.printStackTrace();
-                            CommonUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                            q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                         }
                 );
 

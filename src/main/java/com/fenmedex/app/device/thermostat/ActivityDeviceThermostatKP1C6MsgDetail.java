@@ -14,9 +14,9 @@ import app.base.ui.BaseActivity;
 import app.db.AlarmMessageDbHelper;
 import app.user.AuthStore;
 import com.fenmedex.tiancheng.R;
-import com.statusbar.util.ActivityUtils;
+import app.util.ActivityUtils;
 
-import common.app.util.CommonUtils;
+import b.g.e.q;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,12 +73,12 @@ public class ActivityDeviceThermostatKP1C6MsgDetail extends BaseActivity {
             e.printStackTrace();
         }
 
-        CommonUtils.sendDeviceCommand(device.title, device.code, alarmOff)
+        q.a(device.title, device.code, alarmOff)
                 .as(bindLifecycle())
                 .subscribe(
                         jsonObject -> {
                             String sn = device.title;
-                            String[] whereArgs = {sn, AuthStore.Holder.instance.getUserId()};
+                            String[] whereArgs = {sn, AuthStore.instance.getUserId()};
                             SQLiteDatabase writableDatabase =
                                     AlarmMessageDbHelper.getInstance(asAppCompatActivity()).getWritableDatabase();
                             writableDatabase.delete("alarm_msg_kp1c6", "sn = ? and userId=?", whereArgs);
@@ -88,7 +88,7 @@ public class ActivityDeviceThermostatKP1C6MsgDetail extends BaseActivity {
                         },
                         throwable -> {
                             throwable.printStackTrace();
-                            CommonUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                            q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                         }
                 );
     }

@@ -9,8 +9,8 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.k_2;
-import b.s.d.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import b.v.i0;
 
 import butterknife.ButterKnife;
@@ -88,7 +88,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3SubDevMessage extends BaseAc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_air_conditioner_socket_kp5c3_sub_dev_message);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent intent = getIntent();
 
@@ -104,7 +104,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3SubDevMessage extends BaseAc
         mAlarmRecycle.setHasFixedSize(true);
 
         // 在添加删除的时候使用动画
-        mAlarmRecycle.setItemAnimator(new g_2());
+        mAlarmRecycle.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new AlarmMsgAdapter(getBaseContext(), arrayList);
 
@@ -133,10 +133,10 @@ public class ActivityDeviceAirConditionerSocketKP5C3SubDevMessage extends BaseAc
     }
 
     public void onButtonCleanClicked() {
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.a(R.string.text_clear_data);
-        builder.b(R.string.dialog_text_reminder);
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.text_clear_data);
+        builder.setTitle(R.string.dialog_text_reminder);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             // Stored rows are only deleted when an address is known, but the shown list is emptied
             // either way.
             if (!TextUtils.isEmpty(ieeeAddr)) {
@@ -149,8 +149,8 @@ public class ActivityDeviceAirConditionerSocketKP5C3SubDevMessage extends BaseAc
             adapter.notifyDataSetChanged();
 
         });
-        builder.a(android.R.string.cancel, null);
-        builder.b();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
 
     }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenmedex.tiancheng.R;
 
@@ -26,13 +26,13 @@ public class ActivityDeviceAirConditionerSocketKP5C3SubDevMessage_ViewBinding im
     this.target = target;
 
     View view;
-    target.mRadioGroup = d_2.b(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-    target.mAlarmRecycle = d_2.b(source, R.id.alarmRecycle, "field 'mAlarmRecycle'", RecyclerView.class);
-    view = d_2.a(source, R.id.buttonClean, "method 'onButtonCleanClicked'");
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+    target.mAlarmRecycle = Utils.findRequiredViewAsType(source, R.id.alarmRecycle, "field 'mAlarmRecycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.buttonClean, "method 'onButtonCleanClicked'");
     buttonCleanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonCleanClicked();
       }
     });
@@ -43,7 +43,7 @@ public class ActivityDeviceAirConditionerSocketKP5C3SubDevMessage_ViewBinding im
    * already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ActivityDeviceAirConditionerSocketKP5C3SubDevMessage target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -57,6 +57,11 @@ public enum DeviceType {
     /** Control screens by type; a screen joins this map once its class is in the build. */
     private static final Map<DeviceType, Class<? extends Activity>> SCREENS = new EnumMap<>(DeviceType.class);
 
+    static {
+        SCREENS.put(ThermostatKP1C6, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6.class);
+        SCREENS.put(ThermostatKP1C5, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class);
+    }
+
     public final int code;
     public final int id;
     public final int value;

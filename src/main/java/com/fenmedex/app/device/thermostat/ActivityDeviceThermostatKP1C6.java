@@ -23,15 +23,15 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
-import com.smart.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device.format.TouchHoldHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import e.t.a.e_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import g.b.a0.f_2;
-import g.b.a0.h_2;
-import g.b.a0.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Locale;
 
@@ -102,8 +102,8 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
         ButterKnife.bind(this);
 
         // 温度长按增减按钮事件
-        ((e_2) new TouchHoldHelper(mButtonAdd).observeResults()
-                .b((h_2<TouchHoldHelper.Result, Pair>) pr -> {
+        ((ObservableSubscribeProxy) new TouchHoldHelper(mButtonAdd).observeResults()
+                .map((Function<TouchHoldHelper.PressResult, Pair>) pr -> {
                     // The hold count is added to the last reported target and capped at bg_cfg[1].
                     // For example, target 20 with count 5 and cap 22 gives 22. The pair also
                     // carries whether the hold has finished.
@@ -111,7 +111,7 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                     int i = targetTemp + pr.count;
                     return Pair.create(i <= max ? i : max, pr.finished);
                 })
-                .b((h_2<Pair, Pair>) p -> {
+                .map((Function<Pair, Pair>) p -> {
                     // The lock check runs on every step. A locked device rejects the step by
                     // throwing, and the exception's localized text is the message shown.
                     int sysLock = deviceStatus.optInt("sys_lock");
@@ -123,14 +123,14 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                     }
                     return p;
                 })
-                .a((f_2<Throwable>) throwable -> q.a(ActivityDeviceThermostatKP1C6.this, throwable.getLocalizedMessage()))
-                .f()
-                .b(p -> {
+                .doOnError((Consumer<Throwable>) throwable -> q.a(ActivityDeviceThermostatKP1C6.this, throwable.getLocalizedMessage()))
+                .retry()
+                .doOnNext(p -> {
                     // Intermediate steps only change the displayed number.
                     mTextTargetTemp.setText(String.valueOf(p.first));
                 })
-                .a((i_2<Pair>) p -> (Boolean) p.second)
-                .b(p -> {
+                .filter((Predicate<Pair>) p -> (Boolean) p.second)
+                .doOnNext(p -> {
                     // Reached only when the pair's second element, pr.finished, is true, so the
                     // setting is sent only when the hold ends.
                     try {
@@ -141,16 +141,16 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                         e.printStackTrace();
                     }
                 })
-                .a(q.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a();
-        ((e_2) new TouchHoldHelper(mButtonReduce).observeResults()
-                .b((h_2<TouchHoldHelper.Result, Pair>) pr -> {
+                .as(q.a(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe();
+        ((ObservableSubscribeProxy) new TouchHoldHelper(mButtonReduce).observeResults()
+                .map((Function<TouchHoldHelper.PressResult, Pair>) pr -> {
                     // The floor is 2, matching applyStatus, which disables reduce at 2 or below.
                     // Target 4 with count 5 gives 2.
                     int i = targetTemp - pr.count;
                     return Pair.create(i < 2 ? 2 : i, pr.finished);
                 })
-                .b((h_2<Pair, Pair>) p -> {
+                .map((Function<Pair, Pair>) p -> {
                     int sysLock = deviceStatus.optInt("sys_lock");
                     if (sysLock == 7) {
                         throw new Exception(getString(R.string.text_function_locked));
@@ -160,13 +160,13 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                     }
                     return p;
                 })
-                .a((f_2<Throwable>) throwable -> q.a(ActivityDeviceThermostatKP1C6.this, throwable.getLocalizedMessage()))
-                .f()
-                .b(p -> {
+                .doOnError((Consumer<Throwable>) throwable -> q.a(ActivityDeviceThermostatKP1C6.this, throwable.getLocalizedMessage()))
+                .retry()
+                .doOnNext(p -> {
                     mTextTargetTemp.setText(String.valueOf(p.first));
                 })
-                .a((i_2<Pair>) p -> (Boolean) p.second)
-                .b(p -> {
+                .filter((Predicate<Pair>) p -> (Boolean) p.second)
+                .doOnNext(p -> {
                     try {
                         JSONObject param = new JSONObject();
                         param.put("hw_temp_set", p.first);
@@ -175,8 +175,8 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                         e.printStackTrace();
                     }
                 })
-                .a(q.a(this, Lifecycle.Event.ON_DESTROY)))
-                .a();
+                .as(q.a(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe();
 
         // 初始化标题
         setTitle(device.subtitle);

@@ -387,4 +387,9 @@ public class i0 {
         }
         return app.jsonrpc.JsonRpcClient.instance.call("db_agent2", "set_device_timezone", params);
     }
+
+    // FragmentThermostatDataShowHour/Day/Month/Year: a device's energy history {x:[labels], y:[values]}
+    public static io.reactivex.Single<JSONObject> a(String sn, Integer year, Integer month, Integer day, Integer hour) {
+        return app.api.GroupRequests.requestHistoryData(sn, year, month, day, hour);
+    }
 }

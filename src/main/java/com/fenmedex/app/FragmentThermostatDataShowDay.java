@@ -24,10 +24,13 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.d.a_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.j_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -63,20 +66,20 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
     public static FragmentThermostatDataShowDay newInstance(Bundle extras) {
 
         FragmentThermostatDataShowDay fragment = new FragmentThermostatDataShowDay();
-        fragment.k(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Dropping the chart reference means a result arriving after the view is gone does not
         // hold on to the old chart.
         mChart = null;
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_thermostat_data_show_day, container, false);
     }
 
@@ -114,7 +117,7 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
         mChart.setHardwareAccelerationEnabled(true);
@@ -123,27 +126,27 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
         mChart.setDragEnabled(true);
         mChart.setDoubleTapToZoomEnabled(false);
 
-        mChart.setNoDataText(a(R.string.label_no_data));
+        mChart.setNoDataText(getString(R.string.label_no_data));
         mChart.setDescription(null);
         mChart.setDrawGridBackground(false);
-        mChart.a(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
-        mChart.getLegend().z = true;
-        mChart.setMarkerView(new ThermostatDayValueFormatter(this, l()));
+        mChart.setExtraOffsets(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
+        mChart.getLegend().setWordWrapEnabled(true);
+        mChart.setMarkerView(new ThermostatDayValueFormatter(this, getContext()));
 
-        final e.i.a.a.d.f_2 xAxis = mChart.getXAxis();
-        xAxis.l = false;
-        xAxis.a(10f, 10f, 0f);
-        xAxis.E = true;
-        xAxis.a((original, index, viewPortHandler) -> String.format(a(R.string.text_chart_hour), original));
+        final XAxis xAxis = mChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setValueFormatter((original, index, viewPortHandler) -> String.format(getString(R.string.text_chart_hour), original));
 
-        mChart.getAxisRight().a = false;
+        mChart.getAxisRight().setEnabled(false);
 
-        final e.i.a.a.d.g_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.H = i0.c(7);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.a((value, axis) -> a(R.string.text_transform_float_two_null, value));
+        final YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setXOffset(i0.c(7));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setValueFormatter((value, axis) -> getString(R.string.text_transform_float_two_null, value));
 
-        if (M) {
+        if (getUserVisibleHint()) {
             final Calendar calendar = Calendar.getInstance();
             loadDayData(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         }
@@ -167,23 +170,23 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
     }
 
     public final void showDayChart(JSONObject data) {
-        mChart.o();
+        mChart.clear();
 
         final ArrayList<String> xVals = new ArrayList<>();
-        final ArrayList<e.i.a.a.h.b.e_2> dataSets = new ArrayList<>();
+        final ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         final JSONArray xArray = data.optJSONArray("x");
         final JSONArray yArray = data.optJSONArray("y");
 
         // If "x" or "y" is missing, only an error is shown and the chart is left without data.
         if (xArray == null || yArray == null) {
-            q.a(e(), new InternalErrorException().getLocalizedMessage());
+            q.a(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
 
         // 检查数据
         if (xArray.length() != yArray.length()) {
-            q.a(e(), new InvalidParameterException().getLocalizedMessage());
+            q.a(getActivity(), new InvalidParameterException().getLocalizedMessage());
             return;
         }
 
@@ -195,55 +198,55 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
             final Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, hour);
 
-            xVals.add(a(R.string.text_transform_int_null, calendar.get(Calendar.HOUR_OF_DAY)));
+            xVals.add(getString(R.string.text_transform_int_null, calendar.get(Calendar.HOUR_OF_DAY)));
         }
 
-        final ArrayList<h_2> yVals = new ArrayList<>();
+        final ArrayList<Entry> yVals = new ArrayList<>();
         double totalValue = 0;
         for (int index = 0; index < yArray.length(); index += 1) {
             // Values arrive in hundredths: 250 plots as 2.5, and values of 250 and 150 show a day
             // total of 4.0. A missing or non-numeric entry counts as 0.
             final double value = yArray.optDouble(index, 0);
-            yVals.add(new h_2((float) value / 100, index));
+            yVals.add(new Entry((float) value / 100, index));
 
             totalValue += value;
         }
 
-        // Checked only after parsing. If l() is null the result is dropped before any text or
+        // Checked only after parsing. If getContext() is null the result is dropped before any text or
         // chart update.
-        if (l() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        final String dayText = a(R.string.day_used_electricity);
-        final String text = a(R.string.text_transform_string_float_two_electricity, dayText, totalValue / 100);
+        final String dayText = getString(R.string.day_used_electricity);
+        final String text = getString(R.string.text_transform_string_float_two_electricity, dayText, totalValue / 100);
         mTextShowDay.setText(text);
 
-        final String label = a(R.string.text_transform_string_electricity_parenthesis, a(R.string.label_total_energy));
-        final j_2 dataSet = new j_2(yVals, label);
-        dataSet.c(ColorPalette.colorAt(0));
-        dataSet.g(dataSet.k());
-        dataSet.G = false;
+        final String label = getString(R.string.text_transform_string_electricity_parenthesis, getString(R.string.label_total_energy));
+        final LineDataSet dataSet = new LineDataSet(yVals, label);
+        dataSet.setColor(ColorPalette.colorAt(0));
+        dataSet.setCircleColor(dataSet.getColor());
+        dataSet.setDrawCircles(false);
 
-        dataSet.x = j_2.a_2.CUBIC_BEZIER;
-        dataSet.h = false;
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setDrawValues(false);
         dataSets.add(dataSet);
 
-        final e.i.a.a.e.f_2 chartData = new e.i.a.a.e.i_2(xVals, dataSets);
-        chartData.a(10f);
-        chartData.a((value, entry, dataSetIndex, viewPortHandler) -> a(R.string.text_transform_float_two_null, value));
+        final LineData chartData = new LineData(xVals, dataSets);
+        chartData.setValueTextSize(10f);
+        chartData.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value));
 
-        final a_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.r = false;
-        leftAxis.a(0f);
+        final YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinValue(0f);
 
         mChart.setData(chartData);
 
-        mChart.k();
+        mChart.invalidate();
 
         // Zooming in stops at six x-values, so the view never narrows below six hourly points.
         mChart.setVisibleXRangeMinimum(6f);
-        mChart.a(1500, c_2.EaseOutCubic);
+        mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
     }
 
     /**
@@ -251,11 +254,11 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
      */
     public final void loadDayData(final int year, final int month, final int day) {
 
-        if (g_3 == null) {
+        if (getArguments() == null) {
             return;
         }
 
-        TimerData timerData = g_3.getParcelable("device");
+        TimerData timerData = getArguments().getParcelable("device");
 
         if (timerData == null) {
             return;
@@ -267,16 +270,16 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
                         month,
                         day,
                         null
-                ).c(newValue -> {
+                ).doOnSubscribe(newValue -> {
                     // The loading indicator appears when the request is subscribed and is
                     // cancelled when the request ends, whether it succeeds or fails.
                     showLoading3();
-                }).a(this::cancelLoading).a(
+                }).doFinally(this::cancelLoading).as(
                         q.a(this)
-                ).a(
+                ).subscribe(
                         this::showDayChart,
                         error -> {
-                            q.a(e(), error.getLocalizedMessage());
+                            q.a(getActivity(), error.getLocalizedMessage());
                         }
                 );
 

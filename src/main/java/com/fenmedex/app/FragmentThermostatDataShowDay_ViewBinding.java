@@ -33,11 +33,11 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = Utils.findRequiredView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        target.mButtonSelectDate = Utils.castView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         selectDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 FragmentThermostatDataShowDay fragment = target;
 
                 // The button is captured now so the picked date is written onto this same button.
@@ -45,7 +45,7 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
                 final Calendar calendar = Calendar.getInstance();
                 final DatePickerDialog dialog =
                         new DatePickerDialog(
-                                fragment.p0(), R.style.AppTheme_AlertDialog,
+                                fragment.requireContext(), R.style.AppTheme_AlertDialog,
                                 (view, year, monthOfYear, dayOfMonth) -> fragment.onDateSelected(btn, view, year, monthOfYear, dayOfMonth),
                                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -64,11 +64,11 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.buttonYesterday, "field 'mButtonYesterday' and method 'onYesterdayClick'");
-        target.mButtonYesterday = Utils.findRequiredView(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
+        target.mButtonYesterday = Utils.castView(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
         yesterdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 FragmentThermostatDataShowDay fragment = target;
 
                 fragment.onYesterdayClick();
@@ -76,11 +76,11 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.buttonToday, "field 'mButtonToday' and method 'onTodayClick'");
-        target.mButtonToday = Utils.findRequiredView(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
+        target.mButtonToday = Utils.castView(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
         todayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 FragmentThermostatDataShowDay fragment = target;
 
                 fragment.onTodayClick();

@@ -12,9 +12,8 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -25,19 +24,18 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import shared.core.app.MonthMarkerView;
+import com.device.app.MonthMarkerView;
 import app.alarm.TimerData;
 import app.base.ui.AutoRefreshFragment;
 import app.device2.ColorPalette;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.d.a_2;
-import e.i.a.a.d.g_2;
-import e.i.a.a.e.f_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.i_2;
-import e.i.a.a.e.j_2;
-import e.i.a.a.h.b.e_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,7 +53,7 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
      */
     public static FragmentThermostatDataShowMonth newInstance(Bundle args) {
         FragmentThermostatDataShowMonth fragment = new FragmentThermostatDataShowMonth();
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,13 +69,13 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
 
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         mChart = null;
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_thermostat_data_show_month, container, false);
     }
 
@@ -86,7 +84,7 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
      * args or device loads nothing.
      */
     public final void loadMonthData(int year, int month) {
-        Bundle args = this.g_3;
+        Bundle args = getArguments();
         if (args == null) {
             return;
         }
@@ -96,11 +94,11 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
             return;
         }
         i0.a(device.title, year, month, null, null)
-                .c(v -> showLoading3())
-                .a(this::cancelLoading)
-                .a(q.a(this))
-                .a(this::showChartData,
-                        e -> q.a(e(), e.getLocalizedMessage()));
+                .doOnSubscribe(v -> showLoading3())
+                .doFinally(this::cancelLoading)
+                .as(q.a(this))
+                .subscribe(this::showChartData,
+                        e -> q.a(getActivity(), e.getLocalizedMessage()));
     }
 
     public void onCurrentClick() {
@@ -130,13 +128,13 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
         mButtonCurrent.setSelected(false);
         mButtonPrevious.setSelected(false);
         mButtonSelectDate.setSelected(false);
-        String strBtnSelectDateDateTime = DateUtils.formatDateTime(l(), (new Date()).getTime(),
+        String strBtnSelectDateDateTime = DateUtils.formatDateTime(getContext(), (new Date()).getTime(),
                 DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH);
         mButtonSelectDate.setText(strBtnSelectDateDateTime);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
 
@@ -147,32 +145,32 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
         mChart.setDragEnabled(true);
         mChart.setDoubleTapToZoomEnabled(false);
 
-        mChart.setNoDataText(a(R.string.label_no_data));
+        mChart.setNoDataText(getString(R.string.label_no_data));
         mChart.setDescription(null);
         mChart.setDrawGridBackground(false);
-        mChart.a(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
-        mChart.getLegend().z = true;
-        mChart.setMarkerView(new MonthMarkerView(this, l()));
+        mChart.setExtraOffsets(i0.c(1), i0.c(2), i0.c(7), i0.c(2));
+        mChart.getLegend().setWordWrapEnabled(true);
+        mChart.setMarkerView(new MonthMarkerView(this, getContext()));
 
         // 绘制X轴
-        e.i.a.a.d.f_2 xAxis = mChart.getXAxis();
-        xAxis.l = false;
-        xAxis.a(10f, 10f, 0f);
-        xAxis.E = true;
-        xAxis.a((value, index, viewPortHandler) -> String.format(a(R.string.text_chart_day), value));
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setValueFormatter((value, index, viewPortHandler) -> String.format(getString(R.string.text_chart_day), value));
 
         // 绘制y轴（右面的y轴）
-        g_2 rightAxis = mChart.getAxisRight();
-        rightAxis.a = false;
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         // 绘制y轴（左面的y轴）
-        g_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.H = i0.c(7);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.a((value, axis) -> a(R.string.text_transform_float_two_null, value));
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setXOffset(i0.c(7));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setValueFormatter((value, axis) -> getString(R.string.text_transform_float_two_null, value));
 
         //默认加载本月数据
-        if (M) {
+        if (getUserVisibleHint()) {
             Calendar now = Calendar.getInstance();
             loadMonthData(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         }
@@ -185,7 +183,7 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
      * The picker is limited to the last ten years up to today.
      */
     protected void onSelectDateClick() {
-        final View pickerView = View.inflate(l(), R.layout.view_app_month_picker, null);
+        final View pickerView = View.inflate(getContext(), R.layout.view_app_month_picker, null);
         final DatePicker picker = (DatePicker) pickerView.findViewById(R.id.datePicker);
 
         {
@@ -209,15 +207,13 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
         }
         final Button mButtonSelectDate = this.mButtonSelectDate;
 
-        k_2.a_2 builder = new k_2.a_2(p0());
-        AlertController.b_2 params = builder.a;
-        params.f = a(R.string.button_select_month);
-        params.z = pickerView;
-        params.y = 0;
-        params.E = false;
-        builder.c(android.R.string.ok, (dialog, which) -> onDateSet(picker, mButtonSelectDate, dialog, which));
-        builder.a(android.R.string.cancel, null);
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(getString(R.string.button_select_month));
+        builder.setView(pickerView);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> onDateSet(picker, mButtonSelectDate, dialog, which));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -231,7 +227,7 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
                 picker.getDayOfMonth());
 
         String strBtnSelectDateDateTime = DateUtils.formatDateTime(
-                l(),
+                getContext(),
                 m.getTimeInMillis(),
                 DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH);
         // Must run before the setText below, since it rewrites the button text to the current
@@ -248,16 +244,16 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
      * shows an error and draws no data.
      */
     public final void showChartData(JSONObject jsonObject) {
-        mChart.o();
+        mChart.clear();
         ArrayList<String> x = new ArrayList<>();
-        ArrayList<e_2> y = new ArrayList<>();
+        ArrayList<ILineDataSet> y = new ArrayList<>();
         JSONArray ja_x = jsonObject.optJSONArray("x");
         JSONArray ja_y = jsonObject.optJSONArray("y");
         if (ja_x == null || ja_y == null) {
-            q.a(e(), new InternalErrorException().getLocalizedMessage());
+            q.a(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         } else if (ja_x.length() != ja_y.length()) {
-            q.a(e(), new InvalidParameterException().getLocalizedMessage());
+            q.a(getActivity(), new InvalidParameterException().getLocalizedMessage());
             return;
         }
         // Despite its name this holds the raw sum of all y values. For example, 150 and 250 give
@@ -269,45 +265,45 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
             // that month's end rolls over: 31 in a 30-day month shows as 1.
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            x.add(a(R.string.text_transform_int_null, calendar.get(Calendar.DAY_OF_MONTH)));
+            x.add(getString(R.string.text_transform_int_null, calendar.get(Calendar.DAY_OF_MONTH)));
         }
-        ArrayList<h_2> chartDeviceArray = new ArrayList<>();
+        ArrayList<Entry> chartDeviceArray = new ArrayList<>();
         // Missing entries count as 0. Points are divided by 100 and indexed to match the x labels
         // at the same position.
         for (int i = 0; i < ja_y.length(); i++) {
             double energy = ja_y.optDouble(i, 0.0);
-            h_2 he = new h_2((float) energy / 100, i);
+            Entry he = new Entry((float) energy / 100, i);
             chartDeviceArray.add(he);
             average += energy;
         }
-        if (l() == null) {
+        if (getContext() == null) {
             return;
         }
-        String monthLabel = a(R.string.month_used_electricity);
-        mTextShowMonth.setText(a(R.string.text_transform_string_float_two_electricity, monthLabel, average / 100));
-        j_2 dataSet = new j_2(chartDeviceArray, a(R.string.text_transform_string_electricity_parenthesis, a(R.string.label_total_energy)));
+        String monthLabel = getString(R.string.month_used_electricity);
+        mTextShowMonth.setText(getString(R.string.text_transform_string_float_two_electricity, monthLabel, average / 100));
+        LineDataSet dataSet = new LineDataSet(chartDeviceArray, getString(R.string.text_transform_string_electricity_parenthesis, getString(R.string.label_total_energy)));
 
-        dataSet.c(ColorPalette.colorAt(0));
-        dataSet.g(dataSet.k());
-        dataSet.G = false;
-        dataSet.x = j_2.a_2.CUBIC_BEZIER;
-        dataSet.h = false;
+        dataSet.setColor(ColorPalette.colorAt(0));
+        dataSet.setCircleColor(dataSet.getColor());
+        dataSet.setDrawCircles(false);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setDrawValues(false);
 
         y.add(dataSet);
 
-        f_2 barData = new i_2(x, y);
-        barData.a(10f);
+        LineData barData = new LineData(x, y);
+        barData.setValueTextSize(10f);
         //设置数值格式
-        barData.a((value, entry, dataSetIndex, viewPortHandler) -> a(R.string.text_transform_float_two_null, value));
-        a_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.r = false;
-        leftAxis.a(0f);
+        barData.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> getString(R.string.text_transform_float_two_null, value));
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinValue(0f);
 
         //设置数据
         mChart.setData(barData);
-        mChart.k();
+        mChart.invalidate();
         //设置x轴最小可见范围
         mChart.setVisibleXRangeMinimum(6);
-        mChart.a(1500, c_2.EaseOutCubic);
+        mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
     }
 }

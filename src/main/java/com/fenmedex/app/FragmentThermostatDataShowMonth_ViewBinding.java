@@ -30,29 +30,29 @@ public class FragmentThermostatDataShowMonth_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = Utils.findRequiredView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        target.mButtonSelectDate = Utils.castView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         this.selectDateView = view;
         selectDateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSelectDateClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
-        target.mButtonPrevious = Utils.findRequiredView(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        target.mButtonPrevious = Utils.castView(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
         this.previousView = view;
         previousView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onPreviousClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
-        target.mButtonCurrent = Utils.findRequiredView(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        target.mButtonCurrent = Utils.castView(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
         this.currentView = view;
         currentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onCurrentClick();
             }
         });

@@ -13,9 +13,8 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
@@ -26,13 +25,13 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import e.i.a.a.a.c_2;
-import e.i.a.a.d.a_2;
-import e.i.a.a.d.g_2;
-import e.i.a.a.e.h_2;
-import e.i.a.a.e.i_2;
-import e.i.a.a.e.j_2;
-import e.i.a.a.h.b.e_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import app.common.core.YearMarkerView;
 import app.base.ui.AutoRefreshFragment;
 import app.alarm.TimerData;
@@ -65,18 +64,18 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
      */
     public static FragmentThermostatDataShowYear newInstance(Bundle bundle) {
         FragmentThermostatDataShowYear fragment = new FragmentThermostatDataShowYear();
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         mChart = null;
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_thermostat_data_show_year, container, false);
     }
 
@@ -87,20 +86,20 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
      */
     public final void loadYearData(int year) {
 
-        Bundle arguments = this.g_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
 
             TimerData device = arguments.getParcelable("device");
             if (device != null) {
                 //加载年数据
                 i0.a(device.title, year, null, null, null)
-                        .c(__ -> showLoading3())
-                        .a(this::cancelLoading)
-                        .a(q.a(this))
-                        .a(this::showChartData, throwable ->
+                        .doOnSubscribe(__ -> showLoading3())
+                        .doFinally(this::cancelLoading)
+                        .as(q.a(this))
+                        .subscribe(this::showChartData, throwable ->
 
                                 //加个提示
-                                q.a(e(), throwable.getLocalizedMessage())
+                                q.a(getActivity(), throwable.getLocalizedMessage())
                         );
             }
         }
@@ -133,9 +132,9 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         mChart.setHardwareAccelerationEnabled(true);
         //图表横向扩放功能
         mChart.setScaleXEnabled(true);
@@ -146,32 +145,32 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
         //是否可以双击  false 不能双击
         mChart.setDoubleTapToZoomEnabled(false);
         //Description
-        mChart.setNoDataText(a(R.string.label_no_data));
+        mChart.setNoDataText(getString(R.string.label_no_data));
         mChart.setDescription(null);
         // 是否显示图表背景颜色
         mChart.setDrawGridBackground(false);
         // 间距
-        mChart.a(
+        mChart.setExtraOffsets(
                 i0.c(1),
                 i0.c(2),
                 i0.c(7),
                 i0.c(2)
         );
         //legend
-        mChart.getLegend().z = true;
-        mChart.setMarkerView(new YearMarkerView(this, l()));
+        mChart.getLegend().setWordWrapEnabled(true);
+        mChart.setMarkerView(new YearMarkerView(this, getContext()));
         //x
-        e.i.a.a.d.f_2 axisX = mChart.getXAxis();
-        axisX.l = false;
-        axisX.a(10, 10, 0);
+        XAxis axisX = mChart.getXAxis();
+        axisX.setDrawGridLines(false);
+        axisX.enableGridDashedLine(10, 10, 0);
 
-        axisX.E = true;
+        axisX.setAvoidFirstLastClipping(true);
 
         // Labels are taken by position: x entry i shows months[i] whatever month number the server
         // sent at i, so the series is read as starting at the first month.
-        final String[] months = w().getStringArray(R.array.array_month);
+        final String[] months = getResources().getStringArray(R.array.array_month);
         // 按下标显示月份名称，越界时保留原值
-        axisX.a((originalValue, index, viewPortHandler) -> {
+        axisX.setValueFormatter((originalValue, index, viewPortHandler) -> {
             String result = originalValue;
             try {
                 // An index outside months, negative or past the end, throws
@@ -179,21 +178,21 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
                 // label is then kept and the message toasted.
                 result = months[index];
             } catch (IndexOutOfBoundsException e) {
-                Toast.makeText(e(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
             return result;
         });
         //隐藏右侧Y轴
-        mChart.getAxisRight().a = false;
+        mChart.getAxisRight().setEnabled(false);
 
-        g_2 axisLeft = mChart.getAxisLeft();
-        axisLeft.H = i0.c(7);
-        axisLeft.a(10, 10, 0);
-        axisLeft.a((originalValue, axis) ->
-                a(R.string.text_transform_float_two_null, originalValue));
+        YAxis axisLeft = mChart.getAxisLeft();
+        axisLeft.setXOffset(i0.c(7));
+        axisLeft.enableGridDashedLine(10, 10, 0);
+        axisLeft.setValueFormatter((originalValue, axis) ->
+                getString(R.string.text_transform_float_two_null, originalValue));
         // Data is loaded here only when M is set, but the current button is marked selected either
         // way.
-        if (M) {
+        if (getUserVisibleHint()) {
             Calendar today = Calendar.getInstance();
             loadYearData(today.get(Calendar.YEAR));
         }
@@ -205,7 +204,7 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
     public void onSelectDateClick() {
         final Button button = mButtonSelectDate;
 
-        final View dialog = View.inflate(l(), R.layout.view_app_month_picker, null);
+        final View dialog = View.inflate(getContext(), R.layout.view_app_month_picker, null);
         final DatePicker datePicker = dialog.findViewById(R.id.datePicker);
 
         Calendar maxDate = Calendar.getInstance();
@@ -235,18 +234,16 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
         // rather than typed.
         datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        k_2.a_2 dialogBuilder = new k_2.a_2(p0());
-        String title = a(R.string.button_select_year);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
+        String title = getString(R.string.button_select_year);
         // 设置标题和自定义视图
-        AlertController.b_2 params = dialogBuilder.a;
-        params.f = title;
-        params.z = dialog;
-        params.y = 0;
-        params.E = false;
-        dialogBuilder.c(android.R.string.ok, (dialog1, which) ->
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setView(dialog);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton(android.R.string.ok, (dialog1, which) ->
                 onYearPicked(datePicker, button, dialog1, which));
-        dialogBuilder.a(android.R.string.cancel, null);
-        dialogBuilder.b();
+        dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+        dialogBuilder.show();
     }
 
 
@@ -275,11 +272,11 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
 
     public final void showChartData(JSONObject content) {
         //清除图表旧值
-        mChart.o();
+        mChart.clear();
 
         //X轴值
         ArrayList<String> xValues = new ArrayList<>();
-        ArrayList<e_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         JSONArray arrayX = content.optJSONArray("x");
         JSONArray arrayY = content.optJSONArray("y");
         // A missing "x" or "y" shows an internal error, and unequal lengths show an
@@ -289,7 +286,7 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
             //X轴显示月
             if (arrayX.length() != arrayY.length()) {
                 //数据与坐标轴大不一样
-                q.a(e(),
+                q.a(getActivity(),
                         new InvalidParameterException().getLocalizedMessage()
                 );
             }
@@ -304,13 +301,13 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
                 // Calendar rolls back to December.
                 calendar.set(Calendar.MONTH, indexMonth - 1);
                 final String text = DateUtils.formatDateTime(
-                        l(),
+                        getContext(),
                         calendar.getTimeInMillis(),
                         DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH
                 );
                 xValues.add(text);
             }
-            ArrayList<h_2> entries = new ArrayList<>();
+            ArrayList<Entry> entries = new ArrayList<>();
            double sumDouble = 0;
             for (int i = 0, ii = arrayY.length(); i < ii; i++) {
 
@@ -318,51 +315,51 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
                     // Values arrive in hundredths, so 1234 is plotted as 12.34. Missing or
                     // non-numeric items count as 0. Each entry's x is its position i, not its
                     // month number.
-                    entries.add(new h_2((float)value / 100.0f, i));
+                    entries.add(new Entry((float)value / 100.0f, i));
                     sumDouble += value;
 
             }
 
-            if (l() == null) {
+            if (getContext() == null) {
                 //Fragment已经结束了
                 return;
             }
-            String dataSetName = a(R.string.year_used_electricity);
+            String dataSetName = getString(R.string.year_used_electricity);
             // The raw sum is divided only here, so items 1250 and 750 give 20.0.
-            mTextShowYear.setText(a(R.string.text_transform_string_float_two_electricity,
+            mTextShowYear.setText(getString(R.string.text_transform_string_float_two_electricity,
                     dataSetName,
                     sumDouble/100.0));
             //电量
-            j_2 dataSet = new j_2(
+            LineDataSet dataSet = new LineDataSet(
                     entries,
-                    a(R.string.text_transform_string_electricity_parenthesis,
-                            a(R.string.label_total_energy))//electricity
+                    getString(R.string.text_transform_string_electricity_parenthesis,
+                            getString(R.string.label_total_energy))//electricity
             );
-            dataSet.c(ColorPalette.colorAt(0));
+            dataSet.setColor(ColorPalette.colorAt(0));
 
-            dataSet.g(dataSet.k());
-            dataSet.G = false;
-            dataSet.x = j_2.a_2.CUBIC_BEZIER;
-            dataSet.h = false;
+            dataSet.setCircleColor(dataSet.getColor());
+            dataSet.setDrawCircles(false);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setDrawValues(false);
             dataSets.add(dataSet);
 
             //折线图数据
-            e.i.a.a.e.f_2 chartData = new i_2(xValues, dataSets);
-            chartData.a(10.0f);
-            chartData.a((originalValue, entry, dataSetIndex, viewPortHandler) ->
-                    a(R.string.text_transform_float_two_null, originalValue));
-            a_2 leftAxis = mChart.getAxisLeft();
-            leftAxis.r = false;
-            leftAxis.a(0.0f);
+            LineData chartData = new LineData(xValues, dataSets);
+            chartData.setValueTextSize(10.0f);
+            chartData.setValueFormatter((originalValue, entry, dataSetIndex, viewPortHandler) ->
+                    getString(R.string.text_transform_float_two_null, originalValue));
+            YAxis leftAxis = mChart.getAxisLeft();
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setAxisMinValue(0.0f);
             //添加数据
             mChart.setData(chartData);
 
-            mChart.k();
+            mChart.invalidate();
             // Limits zoom-in so at least 6 points stay on screen.
             mChart.setVisibleXRangeMinimum(6);
-            mChart.a(1500, c_2.EaseOutCubic);
+            mChart.animateY(1500, Easing.EasingOption.EaseOutCubic);
         }} else {
-            q.a(e(), new InternalErrorException().getLocalizedMessage());
+            q.a(getActivity(), new InternalErrorException().getLocalizedMessage());
 
         }
 

@@ -29,32 +29,32 @@ public class FragmentThermostatDataShowYear_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = Utils.findRequiredView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        target.mButtonSelectDate = Utils.castView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         // The view is kept so a() can remove its listener later.
         viewSelectDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onSelectDateClick();
             }
         });
 
         view = Utils.findRequiredView(source, R.id.buttonPrevious, "field 'mButtonPrevious' and method 'onPreviousClick'");
-        target.mButtonPrevious = Utils.findRequiredView(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
+        target.mButtonPrevious = Utils.castView(view, R.id.buttonPrevious, "field 'mButtonPrevious'", Button.class);
         viewPrevious = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onPreviousClick();
             }
         });
 
         view = Utils.findRequiredView(source, R.id.buttonCurrent, "field 'mButtonCurrent' and method 'onCurrentClick'");
-        target.mButtonCurrent = Utils.findRequiredView(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
+        target.mButtonCurrent = Utils.castView(view, R.id.buttonCurrent, "field 'mButtonCurrent'", Button.class);
         viewCurrent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onCurrentClick();
             }
         });
@@ -65,7 +65,7 @@ public class FragmentThermostatDataShowYear_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FragmentThermostatDataShowYear target = this.target;
         // Unbinding is allowed once. A second call throws because target is already null.
         if (target == null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import b.g.e.q;
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -53,28 +53,28 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
         switch (tabIndex) {
             case 0:
                 fragment = new FragmentThermostatDataShowHour();
-                fragment.k(bundle);
+                fragment.setArguments(bundle);
                 break;
             case 1:
                 fragment = new FragmentThermostatDataShowDay();
-                fragment.k(bundle);
+                fragment.setArguments(bundle);
                 break;
             case 2:
                 fragment = new FragmentThermostatDataShowMonth();
-                fragment.k(bundle);
+                fragment.setArguments(bundle);
                 break;
             case 3:
                 fragment = new FragmentThermostatDataShowYear();
-                fragment.k(bundle);
+                fragment.setArguments(bundle);
                 break;
             default:
                 break;
         }
 
         if (fragment != null) {
-            o_2 transaction = h().a();
-            transaction.b(R.id.fragmentContainer, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentContainer, fragment);
+            transaction.commit();
         }
 
     }
@@ -84,7 +84,7 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_thermostat_data_show);
         ButterKnife.bind(this);
-        mTabLayout.a(tabListener);
+        mTabLayout.addOnTabSelectedListener(tabListener);
 
         Intent intent = getIntent();
         device = intent.getParcelableExtra("device");
@@ -96,9 +96,9 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.label_month_view), false);
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.label_year_view), false);
         int currentTabIndex = savedInstanceState != null ? savedInstanceState.getInt("position", 0) : 0;
-        TabLayout.g_2 currentTab = mTabLayout.c(currentTabIndex);
+        TabLayout.Tab currentTab = mTabLayout.getTabAt(currentTabIndex);
         if (currentTab != null) {
-            currentTab.a();
+            currentTab.select();
         }
 
         // The handler must exist before onResume posts refreshTask.
@@ -131,7 +131,7 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
         outState.putInt("position", currentTabIndex);
     }
 
-    public void onSubscribe(g.b.z.b_2 disposable) throws Exception {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) throws Exception {
         showLoading2();
     }
 
@@ -162,11 +162,11 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
         @Override
         public void run() {
             q
-                    .a(device.a)
-                    .c(ActivityDeviceThermostatDataShow.this::onSubscribe)
-                    .a(ActivityDeviceThermostatDataShow.this::hideLoading2)
-                    .a(bindUntilDestroy())
-                    .a(ActivityDeviceThermostatDataShow.this::showData, ActivityDeviceThermostatDataShow.this::onError);
+                    .a(device.title)
+                    .doOnSubscribe(ActivityDeviceThermostatDataShow.this::onSubscribe)
+                    .doFinally(ActivityDeviceThermostatDataShow.this::hideLoading2)
+                    .as(bindUntilDestroy())
+                    .subscribe(ActivityDeviceThermostatDataShow.this::showData, ActivityDeviceThermostatDataShow.this::onError);
             // The task reposts on every run, not only after a result arrives. So a request starts
             // every 5000 ms regardless of how long the previous one takes.
             handler.postDelayed(this, 5000);
@@ -176,19 +176,19 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
     /**
      * Two of the three callbacks rebuild the fragment for tab.e; the first does nothing.
      */
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
-            showFragment(tab.e);
+        public void onTabSelected(TabLayout.Tab tab) {
+            showFragment(tab.getPosition());
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
-            showFragment(tab.e);
+        public void onTabReselected(TabLayout.Tab tab) {
+            showFragment(tab.getPosition());
         }
     };
 }

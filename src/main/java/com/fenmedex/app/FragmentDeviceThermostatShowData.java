@@ -9,20 +9,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import b.g.e.q;
-import b.j.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenmedex.tiancheng.R;
 
-import e.b.a.a.a_2;
-import e.t.a.e_2;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.alarm.TimerData;
 import app.base.ui.AutoRefreshFragment;
 
-import g.b.n_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,20 +37,20 @@ public class FragmentDeviceThermostatShowData extends AutoRefreshFragment {
      * Two of the three callbacks rebuild the child chart for the tab's position; the remaining one
      * does nothing.
      */
-    public TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
-            showTabFragment(FragmentDeviceThermostatShowData.this, tab.e);
+        public void onTabSelected(TabLayout.Tab tab) {
+            showTabFragment(FragmentDeviceThermostatShowData.this, tab.getPosition());
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
-            showTabFragment(FragmentDeviceThermostatShowData.this, tab.e);
+        public void onTabReselected(TabLayout.Tab tab) {
+            showTabFragment(FragmentDeviceThermostatShowData.this, tab.getPosition());
         }
     };
     public TimerData device;
@@ -71,13 +71,13 @@ public class FragmentDeviceThermostatShowData extends AutoRefreshFragment {
         // device is read in onViewCreated, which runs before onResume. Requests start only when
         // the arguments held a device.
         if (device != null) {
-            e_2<JSONObject> call = n_2.a(1L, 5000L, TimeUnit.MILLISECONDS)
-                .e(ticker -> q.a(device.title)
-                    .b(throwable -> {
+            ObservableSubscribeProxy<JSONObject> call = Observable.interval(1L, 5000L, TimeUnit.MILLISECONDS)
+                .flatMap(ticker -> q.a(device.title)
+                    .doOnError(throwable -> {
                         q.a(requireContext(), throwable.getLocalizedMessage());
-                    }).b())
-                .a(q.a(this));
-            call.a(this::showSummary, throwable -> q.a(requireContext(), throwable.getLocalizedMessage()));
+                    }).toObservable()).observeOn(AndroidSchedulers.mainThread())
+                .as(q.a(this));
+            call.subscribe(this::showSummary, throwable -> q.a(requireContext(), throwable.getLocalizedMessage()));
         }
     }
 
@@ -90,16 +90,16 @@ public class FragmentDeviceThermostatShowData extends AutoRefreshFragment {
             device = bundle.getParcelable("device");
         }
 
-        tabLayout.a(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // Tabs are added in order hour, day, month, year. Positions 0 to 3 are the indices
         // showTabFragment switches on.
-        a_2.a(tabLayout, R.string.label_hour_view, false);
-        a_2.a(tabLayout, R.string.label_day_view, false);
-        a_2.a(tabLayout, R.string.label_month_view, false);
-        a_2.a(tabLayout, R.string.label_year_view, false);
-        TabLayout.g_2 tab = tabLayout.c(0);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.label_hour_view), false);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.label_day_view), false);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.label_month_view), false);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.label_year_view), false);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 
@@ -141,9 +141,9 @@ public class FragmentDeviceThermostatShowData extends AutoRefreshFragment {
                     break;
             }
             if (f.currentFragment != null) {
-                o_2 t = f.getChildFragmentManager().a();
-                t.b(R.id.fragmentContainer, f.currentFragment);
-                t.a();
+                FragmentTransaction t = f.getChildFragmentManager().beginTransaction();
+                t.replace(R.id.fragmentContainer, f.currentFragment);
+                t.commit();
             }
         }
     }

@@ -60,11 +60,8 @@ public enum DeviceType {
     static { SCREENS.put(ThermostatK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
     static { SCREENS.put(FreshAirSystemK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
     static { SCREENS.put(FreshAirSystemK9C4, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C4.class); }
-
-    static {
-        SCREENS.put(ThermostatKP1C6, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6.class);
-        SCREENS.put(ThermostatKP1C5, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class);
-    }
+    static { SCREENS.put(ThermostatKP1C6, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6.class); }
+    static { SCREENS.put(ThermostatKP1C5, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class); }
 
     public final int code;
     public final int id;

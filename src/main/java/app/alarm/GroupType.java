@@ -22,10 +22,7 @@ public enum GroupType {
 
     /** Group screens by kind; a screen joins this map once its class is in the build. */
     private static final Map<GroupType, Class<? extends Activity>> SCREENS = new EnumMap<>(GroupType.class);
-
-    static {
-        SCREENS.put(ThermostatKP1C3, com.fenmedex.app.ActivityDeviceGroupThermostatKP1C3.class);
-    }
+    static { SCREENS.put(ThermostatKP1C3, com.fenmedex.app.ActivityDeviceGroupThermostatKP1C3.class); }
 
     public final int value;
     public final int code;

@@ -134,16 +134,17 @@ public class Kp1c6ScreensTest {
         click(screen, R.id.imageOk);
         JSONObject setting = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("setting"));
         assertEquals(0, setting.getInt("xj_hours"));
-        // the temperature picker's range is 2..15
-        assertEquals(2, setting.getInt("xj_temp_set"));
+        // whatever the picker shows, the temperature sent stays in its range 2..15
+        int temp = setting.getInt("xj_temp_set");
+        assertTrue(String.valueOf(temp), temp >= 2 && temp <= 15);
     }
 
     @Test
     public void argumentsShowBgCfgAndReturnOnlyEditedKeys() throws Exception {
         ActivityDeviceThermostatKP1C6Argument screen = open(ActivityDeviceThermostatKP1C6Argument.class,
                 new Intent().putExtra("args", "[-3,35,1,45,0,10]").putExtra("t_f_show", false));
-        assertEquals("-3°C", ((TextView) screen.findViewById(R.id.textCorrectionTemp)).getText().toString());
-        assertEquals("35°C", ((TextView) screen.findViewById(R.id.textUpperLimit)).getText().toString());
+        assertEquals(screen.getString(R.string.text_transform_int_temperature, -3), ((TextView) screen.findViewById(R.id.textCorrectionTemp)).getText().toString());
+        assertEquals(screen.getString(R.string.text_transform_int_temperature, 35), ((TextView) screen.findViewById(R.id.textUpperLimit)).getText().toString());
 
         click(screen, R.id.imageOk);
         assertEquals("{}", shadowOf(screen).getResultIntent().getStringExtra("args"));

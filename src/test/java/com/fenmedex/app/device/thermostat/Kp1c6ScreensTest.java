@@ -199,4 +199,43 @@ public class Kp1c6ScreensTest {
         assertEquals(0, rows("KP1C60000002"));
         assertEquals(1, rows("OTHER0000001"));
     }
+
+    static JSONObject state(String sn) throws Exception {
+        return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void controlScreenShowsStatusAndSwitchesPower() throws Exception {
+        TimerData device = device("KP1C60000003", new JSONArray());
+        JSONObject st = new JSONObject().put("k_close", false).put("sw", 0x7E).put("temp_status", 22).put("t_f_show", true)
+                .put("temp_floor", 25).put("devtype", 0).put("h_s", 12).put("bg_cfg", new JSONArray("[0,35,1,45,0,10]"));
+        for (java.util.Iterator<String> it = st.keys(); it.hasNext(); ) {
+            String k = it.next();
+            ubus(AuthStore.instance.prefs.getString("SessionId", null), "KP1C60000003", "set", new JSONObject().put(k, st.get(k)).put("p_w", "123456"));
+        }
+        device.extraJson = st.toString();
+        assertEquals(ActivityDeviceThermostatKP1C6.class.getName(), DeviceType.ThermostatKP1C6.createIntent().getComponent().getClassName());
+
+        ActivityDeviceThermostatKP1C6 screen = open(ActivityDeviceThermostatKP1C6.class, new Intent().putExtra("device", device));
+        await(() -> "22".equals(text(screen, R.id.textTargetTemp)));
+        // 0x7E is the open-sensor mark
+        assertEquals("F", text(screen, R.id.textCurrentTemp));
+        assertEquals("25", text(screen, R.id.textFloorTemp));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutAlarmMsg).getVisibility());
+        assertEquals(screen.getString(R.string.msg_error_probe_abnomality), text(screen, R.id.textMsg));
+        assertTrue(screen.findViewById(R.id.buttonPower).isSelected());
+
+        click(screen, R.id.buttonPower);
+        await(() -> {
+            try {
+                return state("KP1C60000003").optBoolean("k_close");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
 }

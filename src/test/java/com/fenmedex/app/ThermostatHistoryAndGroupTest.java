@@ -1,0 +1,142 @@
+package com.fenmedex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.alarm.DeviceType;
+import app.alarm.GroupType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
+import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
+import com.fenmedex.tiancheng.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.CloudServer;
+
+/** Energy history charts (reply checks), the KP1C3 group screen's map entry, the KP11C4 nearby search. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ThermostatHistoryAndGroupTest {
+
+    static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        cloud = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Before
+    public void bindDiscovery() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
+                new LocalDiscoverService().new LocalBinder());
+    }
+
+    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
+        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    static FragmentThermostatDataShowHour hourChart() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentThermostatDataShowHour chart = FragmentThermostatDataShowHour.newInstance(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chart).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chart;
+    }
+
+    @Test
+    public void hourChartDrawsValuesInHundredths() throws Exception {
+        FragmentThermostatDataShowHour chart = hourChart();
+        chart.showChartData(new JSONObject().put("x", new JSONArray("[\"0\",\"1\"]")).put("y", new JSONArray("[1234,500]")));
+        assertNotNull(chart.mChart.getData());
+        assertEquals(12.34f, chart.mChart.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0.001f);
+    }
+
+    @Test
+    public void hourChartRejectsMissingOrUnequalSeries() throws Exception {
+        FragmentThermostatDataShowHour chart = hourChart();
+        chart.showChartData(new JSONObject().put("x", new JSONArray("[\"0\"]")));
+        assertEquals(new InternalErrorException().getLocalizedMessage(), ShadowToast.getTextOfLatestToast());
+        chart.showChartData(new JSONObject().put("x", new JSONArray("[\"0\"]")).put("y", new JSONArray("[1,2]")));
+        assertEquals(new InvalidParameterException().getLocalizedMessage(), ShadowToast.getTextOfLatestToast());
+        assertNull(chart.mChart.getData());
+    }
+
+    @Test
+    public void groupAndControlScreensAreMapped() {
+        assertEquals(ActivityDeviceGroupThermostatKP1C3.class.getName(),
+                GroupType.ThermostatKP1C3.createIntent().getComponent().getClassName());
+        assertEquals(com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class.getName(),
+                DeviceType.ThermostatKP1C5.createIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void nearbySearchAsksTheGatewayToEnrol() throws Exception {
+        String sn = "KP11C4000001";
+        cloud.addDevice(sn, DeviceType.ThermostatKP11C4.value, 0, "123456");
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        TimerData device = new TimerData(sn, "kp11c4", DeviceType.ThermostatKP11C4, 0, "123456");
+        device.extraJson = new JSONObject().put("subdev_status", new JSONArray()).toString();
+
+        ActivityKP11C4SearchDeviceNearby screen = Robolectric.buildActivity(ActivityKP11C4SearchDeviceNearby.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityKP11C4SearchDeviceNearby.class)
+                        .putExtra("device", device).putExtra("zonetype", 21)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.scan_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> {
+            try {
+                return ubus(session, sn, "get", new JSONObject()).optInt("search_zonetype") == 21;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(-1, ubus(session, sn, "get", new JSONObject()).optInt("search_IEEE_H"));
+    }
+}

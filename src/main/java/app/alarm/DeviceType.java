@@ -82,6 +82,8 @@ public enum DeviceType {
         SCREENS.put(AirCleanerK9C3, com.fenmedex.app.ActivityDeviceAirCleanerK9C3.class);
         SCREENS.put(IntelligenceAirCleaner, com.fenmedex.app.ActivityIntelligenceAirCleaner.class);
     }
+    static { SCREENS.put(ThermostatKP1C6, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6.class); }
+    static { SCREENS.put(ThermostatKP1C5, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class); }
 
     public final int code;
     public final int id;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.b_2;
-import app.ui.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.tiancheng.R;
@@ -32,12 +32,12 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d_2.a(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
-        target.mButtonSelectDate = d_2.a(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonSelectDate, "field 'mButtonSelectDate' and method 'onSelectDateClick'");
+        target.mButtonSelectDate = Utils.castView(view, R.id.buttonSelectDate, "field 'mButtonSelectDate'", Button.class);
         selectDateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 FragmentThermostatDataShowDay fragment = target;
 
                 // The button is captured now so the picked date is written onto this same button.
@@ -45,7 +45,7 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
                 final Calendar calendar = Calendar.getInstance();
                 final DatePickerDialog dialog =
                         new DatePickerDialog(
-                                fragment.p0(), R.style.AppTheme_AlertDialog,
+                                fragment.requireContext(), R.style.AppTheme_AlertDialog,
                                 (view, year, monthOfYear, dayOfMonth) -> fragment.onDateSelected(btn, view, year, monthOfYear, dayOfMonth),
                                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -63,32 +63,32 @@ public class FragmentThermostatDataShowDay_ViewBinding implements Unbinder {
             }
         });
 
-        view = d_2.a(source, R.id.buttonYesterday, "field 'mButtonYesterday' and method 'onYesterdayClick'");
-        target.mButtonYesterday = d_2.a(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonYesterday, "field 'mButtonYesterday' and method 'onYesterdayClick'");
+        target.mButtonYesterday = Utils.castView(view, R.id.buttonYesterday, "field 'mButtonYesterday'", Button.class);
         yesterdayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 FragmentThermostatDataShowDay fragment = target;
 
                 fragment.onYesterdayClick();
             }
         });
 
-        view = d_2.a(source, R.id.buttonToday, "field 'mButtonToday' and method 'onTodayClick'");
-        target.mButtonToday = d_2.a(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonToday, "field 'mButtonToday' and method 'onTodayClick'");
+        target.mButtonToday = Utils.castView(view, R.id.buttonToday, "field 'mButtonToday'", Button.class);
         todayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 FragmentThermostatDataShowDay fragment = target;
 
                 fragment.onTodayClick();
             }
         });
 
-        target.mChart = d_2.b(source, R.id.chart, "field 'mChart'", LineChart.class);
-        target.mTextShowDay = d_2.b(source, R.id.textShowDay, "field 'mTextShowDay'", TextView.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.mTextShowDay = Utils.findRequiredViewAsType(source, R.id.textShowDay, "field 'mTextShowDay'", TextView.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import support.ui.hint.AndroidLifecycle;
-import support.api.GroupRequests;
+import b.g.e.q;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 
@@ -28,8 +28,10 @@ import app.device2.TimerBits;
 import app.device2.WeekLabels;
 import app.base.ui.DeviceEventActivity;
 
-import e.g.a.c.a_2;
-import e.m.a.b_2;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+import com.jaeger.library.StatusBarUtil;
+import com.uber.autodispose.CompletableSubscribeProxy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,12 +79,12 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
      * response without "smart_cfg_all" keeps the current items.
      */
     public final void reloadGroups() {
-        var call = GroupRequests.loadGroups(device.code, workMode)
-                .c(e -> {
+        var call = GroupRequests.getSmartConfig(device.title, workMode).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(e -> {
                     groups.clear();
                     adapter.updateItems(groups);
                 })
-                .d(resp -> {
+                .doOnSuccess(resp -> {
                     JSONArray gs = resp.optJSONArray("smart_cfg_all");
                     if (gs == null) {
                         adapter.updateItems(groups);
@@ -142,10 +144,10 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
                     }
                     adapter.updateItems(groups);
                 })
-                .b(e -> Toast.makeText(ActivityDeviceAirConditionerNewSmartConfig.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
-                .b();
+                .doOnError(e -> Toast.makeText(ActivityDeviceAirConditionerNewSmartConfig.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
+                .ignoreElement().onErrorComplete();
 
-        call.a(bindUntilDestroy()).a();
+        ((CompletableSubscribeProxy) call.as(bindUntilDestroy())).subscribe();
     }
 
 
@@ -165,7 +167,7 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
                 // success.
                 startActivityForResult(i, 177);
             } else {
-                AndroidLifecycle.showMessage(ActivityDeviceAirConditionerNewSmartConfig.this, getString(R.string.msg_smart_set_group_limit_6));
+                q.a(ActivityDeviceAirConditionerNewSmartConfig.this, getString(R.string.msg_smart_set_group_limit_6));
             }
         }
     }
@@ -188,7 +190,7 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
         return g.groupId;
     }
 
-    public class SmartConfigAdapter extends a_2 {
+    public class SmartConfigAdapter extends BaseSwipeAdapter {
         public LayoutInflater inflater;
         public ArrayList<SmartConfigGroup> items;
 
@@ -221,17 +223,17 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
         }
 
         @Override
-        public View a(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_smart_config_3_new_item, parent, false);
         }
 
         @Override
-        public int a(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.swipeLayout;
         }
 
         @Override
-        public void a(int position, View convertView) {
+        public void fillValues(int position, View convertView) {
             SwitchCompat mSwitch = convertView.findViewById(R.id.switchCompat);
             TextView mDay = convertView.findViewById(R.id.textWeek);
             ListView mDetail = convertView.findViewById(R.id.listView);
@@ -262,11 +264,11 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
                 // The save sends the ids of all groups in list order, not only the changed one.
                 final int[] groupIds = getGroupIds(ActivityDeviceAirConditionerNewSmartConfig.this);
 
-                var call = GroupRequests.saveGroups(device.code, device.title, groupIds, workMode)
-                        .d(ActivityDeviceAirConditionerNewSmartConfig::handleResponse)
-                        .b(ActivityDeviceAirConditionerNewSmartConfig.this::showError)
-                        .b();
-                call.a(bindUntilDestroy()).a();
+                var call = GroupRequests.setSmartConfig(device.title, device.code, groupIds, workMode).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(ActivityDeviceAirConditionerNewSmartConfig::handleResponse)
+                        .doOnError(ActivityDeviceAirConditionerNewSmartConfig.this::showError)
+                        .ignoreElement().onErrorComplete();
+                ((CompletableSubscribeProxy) call.as(bindUntilDestroy())).subscribe();
 
             });
 
@@ -286,7 +288,7 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
 
 
             mButtonDelete.setOnClickListener(v -> {
-                this.a();
+                this.closeAllItems();
                 SmartConfigGroup group = items.get(position);
                 group.enabled = false;
                 group.groupId &= ~(1 << 7);
@@ -301,15 +303,15 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
                 // Ids are collected after the removal, so the request carries the remaining groups
                 // plus the removed position.
                 final int[] groupIds = getGroupIds(ActivityDeviceAirConditionerNewSmartConfig.this);
-                var call = GroupRequests.deleteGroup(ActivityDeviceAirConditionerNewSmartConfig.this.device.code, ActivityDeviceAirConditionerNewSmartConfig.this.device.title, groupIds, workMode, position)
-                        .d(resp -> {
+                var call = GroupRequests.removeSmartConfig(ActivityDeviceAirConditionerNewSmartConfig.this.device.title, ActivityDeviceAirConditionerNewSmartConfig.this.device.code, groupIds, workMode, position).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(resp -> {
 
 
                         })
-                        .b(e -> Toast.makeText(ActivityDeviceAirConditionerNewSmartConfig.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
-                        .b();
+                        .doOnError(e -> Toast.makeText(ActivityDeviceAirConditionerNewSmartConfig.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
+                        .ignoreElement().onErrorComplete();
 
-                call.a(bindUntilDestroy()).a();
+                ((CompletableSubscribeProxy) call.as(bindUntilDestroy())).subscribe();
             });
 
         }
@@ -395,7 +397,7 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
 
     @Override
     public void applyStatusBarColor() {
-        b_2.b(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override

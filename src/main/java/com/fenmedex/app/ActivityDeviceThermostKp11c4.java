@@ -39,7 +39,7 @@ import butterknife.OnClick;
 import com.fenmedex.app.adapter.ChooseTypeRecycleAdapter;
 import com.fenmedex.tiancheng.R;
 
-import common.device.app.SlipListener;
+import app.device.SlipListener;
 import app.alarm.AlarmMsgAdapter;
 import app.alarm.DeviceType2;
 import common.device.app.base.BaseDeviceActivity;

@@ -86,6 +86,7 @@ public enum DeviceType {
     static { SCREENS.put(ThermostatKP1C5, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class); }
     static { SCREENS.put(Socket, com.fenmedex.app.ActivityDeviceSocket.class); }
     static { SCREENS.put(SocketKD7P1, com.fenmedex.app.ActivityDeviceSocketKD7P1.class); }
+    static { SCREENS.put(ThermostatKP11C4, com.fenmedex.app.ActivityDeviceThermostKp11c4.class); }
 
     public final int code;
     public final int id;

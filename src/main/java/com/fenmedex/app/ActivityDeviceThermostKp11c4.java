@@ -42,15 +42,16 @@ import com.fenmedex.tiancheng.R;
 import app.device.SlipListener;
 import app.alarm.AlarmMsgAdapter;
 import app.alarm.DeviceType2;
-import common.device.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.base.ui.TimeDisplay;
-import common.log.core.Logger;
-import common.text.util.helper.StringUtils;
-import common.widget.toast.util.ToastUtils;
+import com.orhanobut.logger.Logger;
+import app.util.StringUtils;
+import b.g.e.q;
+import b.v.i0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import support.db.GroupRequests;
-import support.ui.lifecycle.AndroidLifecycle;
-import support.ui.window.AccessibilityHelper;
+import app.api.GroupRequests;
+import common.widget.helper.AccessibilityHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
             try {
                 // Deleting a sub-device sends the device password along with the index. Renaming
                 // does not.
-                payload.put("p_w", deviceInfo.password);
+                payload.put("p_w", device.code);
                 payload.put("subdev_index", position);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -176,13 +177,13 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
         recyclerViewProtector.setItemAnimator(new DefaultItemAnimator());
         adapter = new SubDeviceAdapter(activity, subDevices, null);
         recyclerViewProtector.setAdapter(adapter);
-        setTitle(deviceInfo.name);
+        setTitle(device.subtitle);
     }
 
     @Override
     public void applyStatus(@NonNull JSONObject rsp) {
 
-        Logger.logger.log("kp11c4 rsp:" + rsp.toString());
+        Logger.d("kp11c4 rsp:" + rsp.toString());
         JSONArray statusArray = rsp.optJSONArray("subdev_status");
         // The list is rebuilt from scratch on every status response, so positions follow the order
         // of subdev_status.
@@ -201,7 +202,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
         for (SubDevice subDev : subDevices) {
             // Counts come from the local message store as it was before this call. Messages saved
             // by the request below show on a later status update.
-            ContentValues cv = GroupRequests.getMsgSummary(deviceInfo.id, subDev.ieeeAddr, getBaseContext());
+            ContentValues cv = GroupRequests.getMessageSummary(device.title, subDev.ieeeAddr, getBaseContext());
             int num = cv.getAsInteger("msgNum");
             long timestamp = cv.getAsLong("timestamp");
             // A sub-device with no stored messages, or a zero timestamp, shows no message count or
@@ -227,11 +228,11 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
 
         // Fetches the device's messages and writes them to the local store that getMsgSummary and
         // getMessages read. A failure only shows a toast.
-        AndroidLifecycle.create(deviceInfo.id).call(buildRequest()).enqueue(ret -> {
-            Logger.logger.log("kp11c4 msg save:" + ret.toString());
+        q.d(device.title).observeOn(AndroidSchedulers.mainThread()).as(bindUntilDestroy()).subscribe(ret -> {
+            Logger.d("kp11c4 msg save:" + ret.toString());
             JSONArray infoArray = ret.optJSONArray("info");
-            GroupRequests.saveMessages(getBaseContext(), deviceInfo.id, infoArray);
-        }, error -> ToastUtils.show(error.getLocalizedMessage()));
+            i0.a(getBaseContext(), device.title, infoArray);
+        }, error -> q.a(this, error.getLocalizedMessage()));
 
         // selectedPosition is -1 when no control popup is open. Popups that are still showing are
         // redrawn from the fresh list so they track the device's reply.
@@ -290,7 +291,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
             case R.id.warnPhone:
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityAlarmPhone.class);
-                intent.putExtra("device", deviceInfo);
+                intent.putExtra("device", device);
                 startActivity(intent);
                 break;
             default:
@@ -456,7 +457,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
             // Only the locally stored messages are deleted, and nothing is sent to the device. An
             // empty IEEE address deletes nothing.
             if (!currentIeee.equals("")) {
-                GroupRequests.deleteMessages(deviceInfo.id, currentIeee, getBaseContext());
+                i0.a(device.title, currentIeee, getBaseContext());
             }
         });
         builder.setNegativeButton(android.R.string.cancel, null);
@@ -561,7 +562,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
             // on as the zone type to search for.
             int deviceType = ((DeviceType2) pair.first).type;
             intent.putExtra("zonetype", deviceType);
-            intent.putExtra("device", deviceInfo);
+            intent.putExtra("device", device);
             startActivity(intent);
         });
     }
@@ -859,7 +860,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
                     ActivityDeviceThermostKp11c4 activity = ActivityDeviceThermostKp11c4.this;
 
                     ArrayList<TimeDisplay> timeDisplayArrayList = new ArrayList<>();
-                    ArrayList<ContentValues> messages = GroupRequests.getMessages(deviceInfo.id, currentIeee, getBaseContext());
+                    ArrayList<ContentValues> messages = i0.b(device.title, currentIeee, getBaseContext());
                     // Messages are read from the end so the newest one is listed first, assuming
                     // the store returns them oldest first.
                     for (int i = messages.size() - 1; i >= 0; i--) {
@@ -912,7 +913,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
                         listPopup.setOnDismissListener(activity::restoreWindowAlpha);
                         listPopup.setOutsideTouchable(false);
                         listPopup.setAnimationStyle(R.style.BottomSheetAnimation);
-                        listPopup.showAtLocation(activity.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        listPopup.showAtLocation(activity.<View>findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
 
                 });
@@ -958,7 +959,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
                     int today = calendar.get(Calendar.DAY_OF_WEEK);//周日 1
 
                     recentStatus.setText(messageTime);
-                    Logger.logger.log("+++++++++++++++++++++++" + messageTime);
+                    Logger.d("+++++++++++++++++++++++" + messageTime);
                 } else {
                     statusTwoLayout.setVisibility(View.GONE);
                     recentStatus.setText(getString(R.string.text_placeholder));

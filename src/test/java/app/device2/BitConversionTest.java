@@ -74,7 +74,7 @@ public class BitConversionTest {
 
     @Test
     public void timeRangePacksHourAndMinute() {
-        TimeRange r = new TimeRange((22 << 13) | (15 << 7), (8 << 13) | (30 << 7), 0);
+        TimeRange r = new TimeRange((8 << 13) | (30 << 7), (22 << 13) | (15 << 7), 0); // start first, as the timer screen packs it
         assertEquals(510, r.getStartMinuteOfDay());
         assertEquals(22 * 60 + 15, r.getEndMinuteOfDay());
     }

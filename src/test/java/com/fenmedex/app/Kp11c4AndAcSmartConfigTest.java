@@ -1,0 +1,125 @@
+package com.fenmedex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.app.service.LocalDiscoverService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stub.cloud.CloudServer;
+
+/** KP11C4 hub and air conditioner schedule screens opened as the device list opens them. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class Kp11c4AndAcSmartConfigTest {
+
+    static CloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        CloudServer.useTrustStore();
+        cloud = new CloudServer().start(8443, 0);
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Before
+    public void bindDiscovery() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
+                new LocalDiscoverService().new LocalBinder());
+    }
+
+    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
+        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
+                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
+        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    static TimerData seed(String sn, DeviceType type, JSONObject state) throws Exception {
+        JSONObject d = cloud.addDevice(sn, type.value, 0, "123456");
+        for (java.util.Iterator<String> it = state.keys(); it.hasNext(); ) {
+            String k = it.next();
+            d.getJSONObject("state").put(k, state.get(k));
+        }
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        return new TimerData(sn, "dev", type, 0, "123456");
+    }
+
+    static JSONObject state(String sn) {
+        try {
+            return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    @Test
+    public void kp11c4ShowsSubDevicesAndSlipButtonReachesDevice() throws Exception {
+        JSONObject sub = new JSONObject().put("IEEE_addr", "00124B0001").put("name", "door").put("zonetype", 21).put("status", 0).put("conf", 1);
+        TimerData device = seed("KP11C40001", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", new JSONArray().put(sub)));
+        Intent intent = DeviceType.ThermostatKP11C4.createIntent().putExtra("device", device);
+        assertEquals(ActivityDeviceThermostKp11c4.class.getName(), intent.getComponent().getClassName());
+        ActivityDeviceThermostKp11c4 screen = Robolectric.buildActivity(ActivityDeviceThermostKp11c4.class, intent).setup().visible().get();
+        await(() -> screen.adapter.getItemCount() == 1 && screen.mTextSearch.getVisibility() == View.GONE);
+        assertEquals("00124B0001", screen.adapter.getItem(0).ieeeAddr);
+
+        screen.mSlipButton.listener.onToggled(true);
+        await(() -> state("KP11C40001").optBoolean("is_smart_on"));
+    }
+
+    @Test
+    public void acSmartConfigListsGroupsAndSwitchReachesDevice() throws Exception {
+        // group 5 switched on (bit 7), one entry: 24 degrees from time index 2 to 10
+        JSONArray groups = new JSONArray().put(new JSONArray().put(0x85).put(0x0A0218));
+        TimerData device = seed("ACSC0001", DeviceType.AirConditionerSocketKP5C3, new JSONObject().put("smart_cfg_all", groups));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirConditionerNewSmartConfig.class)
+                .putExtra("device", device).putExtra("work_mode", 1);
+        ActivityDeviceAirConditionerNewSmartConfig screen = Robolectric.buildActivity(ActivityDeviceAirConditionerNewSmartConfig.class, intent).setup().visible().get();
+        await(() -> screen.adapter.getCount() == 1);
+        assertEquals(1, screen.workMode);
+        assertTrue(screen.groups.get(0).enabled);
+        assertEquals(1, screen.groups.get(0).details.size());
+
+        screen.mSlipButton.listener.onToggled(true);
+        await(() -> state("ACSC0001").optBoolean("is_smart_on"));
+    }
+}

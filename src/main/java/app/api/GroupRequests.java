@@ -80,7 +80,8 @@ public class GroupRequests {
         android.content.ContentValues summary = new android.content.ContentValues();
         summary.put("msgNum", rows.size());
         summary.put("recentData", rows.isEmpty() ? "" : rows.get(rows.size() - 1).getAsString("msg"));
-        summary.put("timestamp", rows.isEmpty() ? 0L : rows.get(rows.size() - 1).getAsLong("timestamp")); // ActivityDeviceThermostKp11c4
+        Long last = rows.isEmpty() ? null : rows.get(rows.size() - 1).getAsLong("timestamp"); // ActivityDeviceThermostKp11c4
+        summary.put("timestamp", last == null ? 0L : last);
         return summary;
     }
 

@@ -779,6 +779,12 @@ public class CloudServer {
             owned(u, a.getString("sn")).put("ir_area", merge(new JSONObject(), a, SENT));
             return new JSONObject();
         });
+        // IR code libraries: the chosen brand (pp) and model (xh) go into the device state
+        t.put("ir_mgr.set_AC_ir_lib", (u, a) -> irLibSet(u, a, "ir_lib_"));
+        t.put("ir_mgr.set_TV_ir_lib", (u, a) -> irLibSet(u, a, "tv_ir_lib_"));
+        t.put("ir_mgr.set_STB_ir_lib", (u, a) -> irLibSet(u, a, "stb_ir_lib_"));
+        t.put("ir_mgr.get_device_function", (u, a) -> new JSONObject()); // no library data here
+        t.put("ir_mgr.ir_next_xh_list_get", (u, a) -> new JSONObject().put("xh_list", new JSONArray()));
 
         // groups and rooms
         t.put("group_conf.group_add", (u, a) -> {
@@ -962,6 +968,13 @@ public class CloudServer {
             unshare(a.getString("sn"), null, u);
             return new JSONObject();
         });
+    }
+
+    JSONObject irLibSet(String u, JSONObject a, String prefix) throws JSONException {
+        JSONObject state = owned(u, a.getString("sn")).getJSONObject("state");
+        state.put(prefix + "pp", a.optString("pp")).put(prefix + "xh", a.optString("xh"));
+        state.put("ir_dl_file_status", 2); // the stand-in device holds the library at once
+        return merge(new JSONObject(), state);
     }
 
     JSONObject irChannelSet(String u, JSONObject a) throws JSONException {

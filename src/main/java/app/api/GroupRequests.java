@@ -182,4 +182,37 @@ public class GroupRequests {
     public static int compareMessagesSecondary(app.db.AlarmMessage a, app.db.AlarmMessage b) {
         return Integer.compare(b.index, a.index);
     }
+
+    // ActivityDeviceAirConditionerSocketLearnCode: sends one candidate library's key to the device; params carry p_w
+    public static Single<JSONObject> sendIrCode(String sn, String password, int irType, String pp, String xh, int key) {
+        return JsonRpcClient.instance.call(sn, "set", new JSONObject(new app.net.params.IrModeParams(irType, sn, password, key, pp, xh)));
+    }
+
+    // ActivityDeviceAirConditionerSocketTVOrStbLearnMatch: the same for a TV or set-top box library
+    public static Single<JSONObject> sendIrKey(String sn, String password, int irType, String pp, String xh, int key) {
+        return sendIrCode(sn, password, irType, pp, xh, key);
+    }
+
+    // ActivityDeviceAirConditionerSocketLearnCode: the functions of a brand's model, {...}
+    public static Single<JSONObject> getDeviceFunction(String pp, String xh) {
+        return JsonRpcClient.instance.call("ir_mgr", "get_device_function", new JSONObject(new app.net.params.ModelRequest(pp, xh)));
+    }
+
+    /** The last set_*_ir_lib reply per device and library kind ("AC", "TV", "STB"). */
+    public static final java.util.Map<String, JSONObject> IR_LIBS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    // ActivityDeviceAirConditionerSocketLearnCode: keeps the set_AC_ir_lib reply
+    public static void saveIrLibResult(String sn, JSONObject reply) {
+        IR_LIBS.put("AC:" + sn, reply);
+    }
+
+    // ActivityDeviceAirConditionerSocketTVOrStbLearnMatch: keeps the set_TV_ir_lib reply
+    public static void saveTvIrLib(String sn, JSONObject reply) {
+        IR_LIBS.put("TV:" + sn, reply);
+    }
+
+    // ActivityDeviceAirConditionerSocketTVOrStbLearnMatch: keeps the set_STB_ir_lib reply
+    public static void saveStbIrLib(String sn, JSONObject reply) {
+        IR_LIBS.put("STB:" + sn, reply);
+    }
 }

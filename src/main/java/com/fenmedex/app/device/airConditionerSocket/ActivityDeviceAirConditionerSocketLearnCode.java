@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import support.requests.GroupRequests;
-import support.tools.net.AppClient;
+import app.api.GroupRequests;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
@@ -27,8 +27,10 @@ import app.device.airconditioner.ui.LearnCodeParams;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.DeviceLookupRequest;
 
-import g.b.a0.i_2;
-import g.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -94,7 +96,7 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     public void onLayoutCodeClicked() {
@@ -102,13 +104,13 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
         // succeeds.
         GroupRequests.sendIrCode(
                 device.title, device.code, 1, brand, currentModel, 24
-        ).c(dis -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindLifecycle())
-                .a(res -> {
+        ).doOnSubscribe(dis -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindLifecycle())
+                .subscribe(res -> {
                     mLayoutResponse.setVisibility(View.VISIBLE);
                     mLayoutCode.setSelected(true);
-                }, err -> AppClient.showToast(this.asAppCompatActivity(), err.getLocalizedMessage()));
+                }, err -> q.a(this.asAppCompatActivity(), err.getLocalizedMessage()));
     }
 
     public void onMatchSuccessClicked() {
@@ -117,28 +119,28 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
         String tempBrand = brand;
         String tmpDeviceId = device.title;
         JSONObject jsonObject = new JSONObject(new DeviceLookupRequest(tempModel, tempBrand, tmpDeviceId));
-        JsonRpcClient.INSTANCE.call("ir_mgr", "set_AC_ir_lib", jsonObject)
-                .b(res -> {
+        JsonRpcClient.instance.call("ir_mgr", "set_AC_ir_lib", jsonObject)
+                .doOnSuccess(res -> {
                     GroupRequests.saveIrLibResult(tmpDeviceId, res);
-                }).c(disposable -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindLifecycle())
-                .a(res -> {
+                }).doOnSubscribe(disposable -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindLifecycle())
+                .subscribe(res -> {
                     GroupRequests.getDeviceFunction(brand, currentModel)
-                            .a(bindUntilDestroy())
-                            .a(res1 -> {
+                            .as(bindUntilDestroy())
+                            .subscribe(res1 -> {
                                 SharedPreferences sharedPreferences = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE);
                                 String cacheInfo = sharedPreferences.getString(device.title, "");
                                 // The result is only logged and written when it differs from the
                                 // cached string.
                                 if (!cacheInfo.equals(res1.toString())) {
-                                    e.p.a.e_2.a.a("getDeviceFunction:" + res1.toString(), new Object[0]);
+                                    Logger.d("getDeviceFunction:" + res1.toString(), new Object[0]);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("remote", res1.toString());
                                     editor.apply();
                                 }
 
-                            }, err -> AppClient.showToast(this.asAppCompatActivity(), err.getLocalizedMessage()));
+                            }, err -> q.a(this.asAppCompatActivity(), err.getLocalizedMessage()));
 
                     View layout = View.inflate(this.asAppCompatActivity(), R.layout.view_dialog_air_conditioner_socket_learn_code, null);
                     ImageView imageView = layout.findViewById(R.id.imageView);
@@ -158,10 +160,10 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
 
                     buttonComplete.setOnClickListener(v -> {
                         JSONObject params = new JSONObject(new LearnCodeParams(this));
-                        AppClient.sendDeviceCommand(device.title, device.code, params)
-                                .a(bindLifecycle())
-                                .a(res1 -> {
-                                }, err -> AppClient.showToast(this.asAppCompatActivity(), err.getLocalizedMessage()));
+                        q.a(device.title, device.code, params)
+                                .as(bindLifecycle())
+                                .subscribe(res1 -> {
+                                }, err -> q.a(this.asAppCompatActivity(), err.getLocalizedMessage()));
                         // The dialog closes and the activity finishes at once, without waiting for
                         // the command's reply.
                         dialog.dismiss();
@@ -169,21 +171,21 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
                     });
 
                     // Poll the device until its code library download has finished.
-                    n_2.a(1L, 4000L, TimeUnit.MILLISECONDS)
-                            .c(disposable -> {
+                    Observable.interval(1L, 4000L, TimeUnit.MILLISECONDS)
+                            .doOnSubscribe(disposable -> {
                                 dialog.show();
                             })
-                            .e(num -> AppClient.queryDeviceStatus(device.title)
-                                    .b(err -> AppClient.showToast(this.asAppCompatActivity(), err.getLocalizedMessage()))
-                                    .b()
+                            .concatMap(num -> q.a(device.title)
+                                    .doOnError(err -> q.a(this.asAppCompatActivity(), err.getLocalizedMessage()))
+                                    .toObservable()
                             )
-                            .b((i_2<JSONObject>) jsonObject1 -> {
+                            .takeUntil((Predicate<JSONObject>) jsonObject1 -> {
                                 // optInt gives 0 when the field is absent, so a missing status
                                 // counts as not finished; only 2 counts as done.
                                 int status = jsonObject1.optInt("ir_dl_file_status");
                                 return status == 2;
                             })
-                            .a(() -> {
+                            .doOnComplete(() -> {
                                 // If the dialog is no longer on screen, the completion UI is not
                                 // touched.
                                 if (!dialog.isShowing()) {
@@ -195,13 +197,13 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
                                 buttonComplete.setEnabled(true);
                                 imageView.setImageResource(R.drawable.air_conditioner_socket_kp5c1_dialog_finish_learning);
                             })
-                            .a(bindLifecycle())
-                            .a(res1 -> {
+                            .as(bindLifecycle())
+                            .subscribe(res1 -> {
                             }, err -> {
-                                AppClient.showToast(this.asAppCompatActivity(), err.getLocalizedMessage());
+                                q.a(this.asAppCompatActivity(), err.getLocalizedMessage());
                             });
 
-                }, err -> AppClient.showToast(this.asAppCompatActivity(), err.getLocalizedMessage()));
+                }, err -> q.a(this.asAppCompatActivity(), err.getLocalizedMessage()));
     }
 
     public void onNoResponseClicked() {
@@ -225,7 +227,7 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
             mLayoutResponse.setVisibility(View.INVISIBLE);
             mLayoutCode.setSelected(false);
         } else {
-            AppClient.showToast(this.asAppCompatActivity(), getString(R.string.text_the_last_code_library));
+            q.a(this.asAppCompatActivity(), getString(R.string.text_the_last_code_library));
         }
     }
 }

@@ -10,18 +10,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import app.alarm.TimerData;
 import app.base.ui.BaseActivity;
-import app.ir.GroupRequests;
+import app.api.GroupRequests;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.DeviceCreateRequest;
 import app.net.params.DeviceInfoRequest;
 import app.net.params.DeviceInfoSaveRequest;
-import app.util.ToastUtils;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
@@ -29,7 +28,7 @@ import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.tiancheng.R;
 import com.jaeger.library.StatusBarUtil;
 
-import g.b.n_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -130,14 +129,14 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
         // Sends the current step's key using the current candidate library. The response buttons
         // are shown only after the send succeeds.
         GroupRequests.sendIrKey(device.title, device.code, irType, brand, codes.optString(currentIndex), keyCodes[stepIndex])
-                .c(ignored -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindUntilDestroy())
-                .a(response -> {
+                .doOnSubscribe(ignored -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindUntilDestroy())
+                .subscribe(response -> {
                     mLayoutResponse.setVisibility(View.VISIBLE);
                     mTextTips.setVisibility(View.INVISIBLE);
                 }, throwable -> {
-                    ToastUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                     throwable.printStackTrace();
                 });
     }
@@ -150,12 +149,11 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
         // the screen. Otherwise the next candidate is shown.
         if (currentIndex == codes.length() - 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(R.string.dialog_title_tips);
-            AlertController.AlertParams params = builder.P;
-            params.h = getString(R.string.text_button_learn_failed);
-            params.r = false;
-            builder.b(getString(R.string.text_i_got_it), (dialog, which) -> finish());
-            builder.b();
+            builder.setTitle(R.string.dialog_title_tips);
+            builder.setMessage(getString(R.string.text_button_learn_failed));
+            builder.setCancelable(false);
+            builder.setPositiveButton(getString(R.string.text_i_got_it), (dialog, which) -> finish());
+            builder.show();
         } else {
             currentIndex++;
 
@@ -181,11 +179,11 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
         String brand = this.brand;
         // The full candidate list is sent, and the reply lists the libraries that still fit.
         JSONObject params = new JSONObject(new DeviceCreateRequest(deviceId, brand, codes.optString(currentIndex), irType, codes, 0));
-        JsonRpcClient.INSTANCE.call("ir_mgr", "ir_next_xh_list_get", params)
-                .c(ignored -> showLoading2())
-                .a(this::hideLoading2)
-                .a(bindUntilDestroy())
-                .a(response -> {
+        JsonRpcClient.instance.call("ir_mgr", "ir_next_xh_list_get", params)
+                .doOnSubscribe(ignored -> showLoading2())
+                .doFinally(this::hideLoading2)
+                .as(bindUntilDestroy())
+                .subscribe(response -> {
                     JSONArray xh_list = response.optJSONArray("xh_list");
                     String setXh = response.optString("last_pp");
                     String addXs = response.optString("last_xh");
@@ -240,7 +238,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    ToastUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 });
 
 
@@ -255,20 +253,20 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
         String deviceId = device.title;
 
         JSONObject params = new JSONObject(new DeviceInfoSaveRequest(deviceId, brandCode, serialCode));
-        JsonRpcClient.INSTANCE.call("ir_mgr", "set_STB_ir_lib", params)
-                .b(response -> {
+        JsonRpcClient.instance.call("ir_mgr", "set_STB_ir_lib", params)
+                .doOnSuccess(response -> {
                     GroupRequests.saveStbIrLib(deviceId, response);
                 })
-                .c(ignored -> showLoading2())
-                .a(() -> {
+                .doOnSubscribe(ignored -> showLoading2())
+                .doFinally(() -> {
                     hideLoading2();
                     waitForLearnResult();
                 })
-                .a(bindUntilDestroy())
-                .a(response -> {
+                .as(bindUntilDestroy())
+                .subscribe(response -> {
 
                 }, throwable -> {
-                    ToastUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 });
     }
 
@@ -280,19 +278,19 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
 
 
         JSONObject params = new JSONObject(new DeviceInfoRequest(deviceId, brandCode, serialCode));
-        JsonRpcClient.INSTANCE.call("ir_mgr", "set_TV_ir_lib", params)
-                .b(response -> {
+        JsonRpcClient.instance.call("ir_mgr", "set_TV_ir_lib", params)
+                .doOnSuccess(response -> {
                     GroupRequests.saveTvIrLib(deviceId, response);
                 })
-                .c(ignored -> showLoading2())
-                .a(() -> {
+                .doOnSubscribe(ignored -> showLoading2())
+                .doFinally(() -> {
                     hideLoading2();
                     waitForLearnResult();
                 })
-                .a(bindUntilDestroy())
-                .a(response -> {
+                .as(bindUntilDestroy())
+                .subscribe(response -> {
                 }, throwable -> {
-                    ToastUtils.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 });
     }
 
@@ -307,25 +305,24 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        n_2.b(5L, TimeUnit.SECONDS, Schedulers.a())
-                .c(t -> progressDialog.show())
-                .a(AndroidSchedulers.mainThread())
-                .b((Long t) -> {
+        Observable.timer(5L, TimeUnit.SECONDS, Schedulers.io())
+                .doOnSubscribe(t -> progressDialog.show())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((Long t) -> {
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(asAppCompatActivity());
-                    builder.b(R.string.dialog_title_tips);
-                    AlertController.AlertParams params = builder.P;
-                    params.h = getString(R.string.text_button_learn_success);
-                    params.r = false;
-                    builder.b(getString(R.string.text_i_got_it), (dialog, which) -> {
+                    builder.setTitle(R.string.dialog_title_tips);
+                    builder.setMessage(getString(R.string.text_button_learn_success));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(getString(R.string.text_i_got_it), (dialog, which) -> {
                         finish();
                     });
-                    builder.b();
+                    builder.show();
                     return null;
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a((Object t) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
+                .subscribe((Object t) -> {
                 }, throwable -> {
                 });
     }

@@ -9,19 +9,19 @@ import com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditioner
 import com.fenmedex.tiancheng.R;
 
 import app.base.ui.ItemBinder;
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * K5C12
  */
 public class K5C12ShortcutPresenter extends ItemBinder {
     public final ActivityDeviceAirConditionerSocketK5C12 activity;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * 快捷设置选择框
      */
-    public K5C12ShortcutPresenter(ActivityDeviceAirConditionerSocketK5C12 activity, a_2 dialog) {
+    public K5C12ShortcutPresenter(ActivityDeviceAirConditionerSocketK5C12 activity, BottomSheetDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

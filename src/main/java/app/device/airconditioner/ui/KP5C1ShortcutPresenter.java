@@ -9,19 +9,19 @@ import com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditioner
 import com.fenmedex.tiancheng.R;
 
 import app.base.ui.ItemBinder;
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * KP5C1
  */
 public class KP5C1ShortcutPresenter extends ItemBinder {
     public final ActivityDeviceAirConditionerSocketKP5C1 activity;
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * 快捷设置选择框
      */
-    public KP5C1ShortcutPresenter(ActivityDeviceAirConditionerSocketKP5C1 activity, a_2 dialog) {
+    public KP5C1ShortcutPresenter(ActivityDeviceAirConditionerSocketKP5C1 activity, BottomSheetDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.fenmedex.app.ActivityAppParameterSeting;
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.app.ActivityDeviceThermostatShowTempAndData;
-import com.fenmedex.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device.airconditioner.ui.K5C12DelayShutdownParams;
 import app.device.airconditioner.ui.K5C12ShortcutPresenter;
 import e.k.a.http.IoMainTransformer;
@@ -40,7 +40,7 @@ import app.device2.BitFields;
 import com.fenmedex.tiancheng.R;
 import com.youth.banner.Banner;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 

@@ -19,11 +19,11 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import b.v.i0;
 
-import app.common.core.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,15 +34,15 @@ import com.fenmedex.app.ActivityDeviceAirConditionerNewSmartConfig;
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.orhanobut.logger.Logger;
 
 import app.device.airconditioner.ui.KD7P2DelayShutdownParams;
 import e.k.a.http.IoMainTransformer;
 import app.device2.BitFields;
 
-import g.b.a0.h_2;
-import g.b.n_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 import com.fenmedex.app.ActivityDeviceInfo;
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
-import com.fenmedex.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.device.airconditioner.ui.KD7P2ControlTypeParams;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 

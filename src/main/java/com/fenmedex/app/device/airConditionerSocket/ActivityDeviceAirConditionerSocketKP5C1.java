@@ -20,9 +20,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.m.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import b.v.i0;
 
 import butterknife.ButterKnife;
@@ -34,21 +34,21 @@ import com.fenmedex.app.ActivityDeviceThermostatShowTempAndData;
 import com.fenmedex.tiancheng.R;
 import com.youth.banner.Banner;
 
-import e.j.a.a.p.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.alarm.DeviceType;
 import app.base.ui.BaseDeviceActivity;
 import app.device.airconditioner.ui.KP5C1DelayShutdownParams;
 import app.device.airconditioner.ui.KP5C1ShortcutPresenter;
 import app.device2.BitFields;
 import e.k.a.http.IoMainTransformer;
-import e.m.a.b_2;
-import e.p.a.Logger;
-import e.t.a.d_2;
-import e.t.a.e_2;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
+import com.uber.autodispose.SingleSubscribeProxy;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import g.b.Observable;
-import g.b.a0.Consumer;
-import g.b.a0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Calendar;

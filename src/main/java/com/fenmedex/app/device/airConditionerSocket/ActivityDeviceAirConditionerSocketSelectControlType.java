@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import base.core.net.AndroidLifecycle;
-import base.core.widget.AccessibilityHelper;
-import base.remote.GroupRequests;
+import common.widget.helper.AccessibilityHelper;
+import app.api.GroupRequests;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,13 +32,13 @@ import com.fenmedex.app.ActivityDeviceThermostatShowTempAndData;
 import com.fenmedex.app.ActivityDeviceTimer;
 import com.fenmedex.tiancheng.R;
 
-import lib.device.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.device.airconditioner.ui.RelayDelayShutdownParams;
 import app.device.airconditioner.ui.SelectControlTypeParams;
-import lib.log.util.Logger;
-import lib.ui.util.ActivityUtils;
+import com.orhanobut.logger.Logger;
+import app.util.ActivityUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -9,19 +9,19 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenmedex.app.ActivityDeviceInfo;
-import com.fenmedex.app.base.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 import com.fenmedex.tiancheng.R;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,20 +84,20 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
         try {
             // Brand and model are read from the device params here. optString returns "" for a
             // missing key, so an absent key counts as not set.
-            JSONObject tv=new JSONObject(deviceApi.params);
+            JSONObject tv=new JSONObject(device.extraJson);
             String stb_ir_lib_pp=tv.optString("stb_ir_lib_pp");
             String stb_ir_lib_xh=tv.optString("stb_ir_lib_xh");
             // If either value is empty, a dialog offers remote learning. Only the yes choice acts.
             if(TextUtils.isEmpty(stb_ir_lib_pp)||TextUtils.isEmpty(stb_ir_lib_xh)){
-                k_2.a_2 builder = new k_2.a_2(ActivityDeviceAirConditionerSocketStb.this);
-                builder.b(R.string.text_telecontrol_learning);
-                builder.a(R.string.text_learning_dialog);
-                builder.a.r = false;
-                builder.a(R.string.text_no, null);
-                builder.c(R.string.text_yes, (dialog, which) -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityDeviceAirConditionerSocketStb.this);
+                builder.setTitle(R.string.text_telecontrol_learning);
+                builder.setMessage(R.string.text_learning_dialog);
+                builder.setCancelable(false);
+                builder.setNegativeButton(R.string.text_no, null);
+                builder.setPositiveButton(R.string.text_yes, (dialog, which) -> {
                     openRemoteLearning();
                 });
-                builder.b();
+                builder.show();
             }
 
 
@@ -122,7 +122,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
         String stb_ir_lib_xh=tv.optString("stb_ir_lib_xh");
         intent.putExtra("brand",stb_ir_lib_pp);
         intent.putExtra("model",stb_ir_lib_xh);
-        intent.putExtra("device",deviceApi);
+        intent.putExtra("device",device);
         intent.putExtra("irType",3);
         startActivity(intent);
     }
@@ -131,7 +131,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     public void applyStatus(JSONObject status) {
         // Status replies only go to the log. No view on this screen reflects device state.
         String st="kd7p2 stb rsp:"+status.toString();
-        e_2.a.a(st);
+        Logger.d(st);
 
     }
 
@@ -295,7 +295,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 0
      */
-    @OnClick(R.id.mText0)
+    @OnClick(R.id.text0)
     public void onMText0Clicked(){
         // Digit codes run from 0x3101 for 0 to 0x3109 for 8, then 0x3110 for 9. They cannot be
         // computed as 0x3101 plus the digit, because 9 would give 0x310A.
@@ -305,7 +305,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 1
      */
-    @OnClick(R.id.mText1)
+    @OnClick(R.id.text1)
     public void onMText1Clicked(){
         this.sendStbCode(0x3102);
     }
@@ -313,7 +313,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 2
      */
-    @OnClick(R.id.mText2)
+    @OnClick(R.id.text2)
     public void onMText2Clicked(){
         this.sendStbCode(0x3103);
     }
@@ -321,7 +321,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 3
      */
-    @OnClick(R.id.mText3)
+    @OnClick(R.id.text3)
     public void onMText3Clicked(){
         this.sendStbCode(0x3104);
     }
@@ -329,7 +329,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 4
      */
-    @OnClick(R.id.mText4)
+    @OnClick(R.id.text4)
     public void onMText4Clicked(){
         this.sendStbCode(0x3105);
     }
@@ -337,7 +337,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 5
      */
-    @OnClick(R.id.mText5)
+    @OnClick(R.id.text5)
     public void onMText5Clicked(){
         this.sendStbCode(0x3106);
     }
@@ -345,7 +345,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 6
      */
-    @OnClick(R.id.mText6)
+    @OnClick(R.id.text6)
     public void onMText6Clicked(){
         this.sendStbCode(0x3107);
     }
@@ -353,7 +353,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 7
      */
-    @OnClick(R.id.mText7)
+    @OnClick(R.id.text7)
     public void onMText7Clicked(){
         this.sendStbCode(0x3108);
     }
@@ -361,7 +361,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 8
      */
-    @OnClick(R.id.mText8)
+    @OnClick(R.id.text8)
     public void onMText8Clicked(){
         this.sendStbCode(0x3109);
     }
@@ -369,7 +369,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 9
      */
-    @OnClick(R.id.mText9)
+    @OnClick(R.id.text9)
     public void onMText9Clicked(){
         this.sendStbCode(0x3110);
     }
@@ -377,7 +377,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 删除
      */
-    @OnClick(R.id.mTextDelete)
+    @OnClick(R.id.textDelete)
     public void onMTextDeleteClicked(){
         // Delete sends 0x3112 and jump sends 0x3111, so the two codes do not follow their order on
         // screen.
@@ -387,7 +387,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
     /**
      * 跳转
      */
-    @OnClick(R.id.mTextJump)
+    @OnClick(R.id.textJump)
     public void onMTextJumpClicked(){
         this.sendStbCode(0x3111);
     }
@@ -424,7 +424,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this,0,null);
+        StatusBarUtil.setTranslucentForImageView(this,0,null);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -445,14 +445,14 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
             TextView tvLeaning=(TextView) contentView.findViewById(R.id.textRemoteLeaning);
             TextView tvCancel=(TextView) contentView.findViewById(R.id.textCancel);
             TextView channelSet=(TextView) contentView.findViewById(R.id.textChannelSet);
-            a_2 dialog=new a_2(this,0);
+            BottomSheetDialog dialog=new BottomSheetDialog(this,0);
             dialog.setContentView(contentView);
             dialog.show();
-            tvSn.setText(deviceApi.sn);
+            tvSn.setText(device.title);
             tvSn.setOnClickListener(view -> {
                 Intent intent=new Intent();
                 intent.setClass(ActivityDeviceAirConditionerSocketStb.this,ActivityDeviceInfo.class);
-                intent.putExtra("device",deviceApi);
+                intent.putExtra("device",device);
                 startActivityForResult(intent,19);
                 dialog.dismiss();
             });
@@ -464,7 +464,7 @@ public class ActivityDeviceAirConditionerSocketStb extends BaseDeviceActivity {
                 dialog.dismiss();
                 Intent intent=new Intent();
                 intent.setClass(this,ActivityDeviceAirConditionerSocketTVOrStbChannelList.class);
-                intent.putExtra("device",deviceApi);
+                intent.putExtra("device",device);
                 // The channel list screen is shared with the TV remote; "STB" selects the
                 // set-top-box list.
                 intent.putExtra("ir_type","STB");

@@ -12,18 +12,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 
 import com.fenmedex.app.ActivityDeviceInfo;
 import com.fenmedex.tiancheng.R;
 
-import common.device.base.ui.BaseDeviceActivity;
+import app.base.ui.BaseDeviceActivity;
 
-import e.j.a.a.p.a_2;
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,14 +98,14 @@ public class ActivityDeviceAirConditionerSocketTV extends BaseDeviceActivity
     @Override
     public void applyStatusBarColor()
     {
-        b_2.a(this, Color.TRANSPARENT, null);
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
     }
 
     @Override
     public void applyStatus(JSONObject status)
     {
         // Status replies are only logged; no view is refreshed from them.
-        e_2.a.a((Object) ("kd7p2 tv rsp:" + status.toString()));
+        Logger.d((Object) ("kd7p2 tv rsp:" + status.toString()));
     }
 
 
@@ -120,22 +120,22 @@ public class ActivityDeviceAirConditionerSocketTV extends BaseDeviceActivity
             // The learning prompt is decided from the saved device config. The channel list and
             // the learning screen read brand and model from deviceStatus instead, so the two
             // sources can disagree.
-            JSONObject jsonObject = new JSONObject(device.configJson);
+            JSONObject jsonObject = new JSONObject(device.extraJson);
             // optString gives an empty string for a missing key, and the check below treats that
             // the same as an unset value.
             String brand = jsonObject.optString("tv_ir_lib_pp");
             String model = jsonObject.optString("tv_ir_lib_xh");
             // Without a learned IR library, offer to start remote learning
             if (TextUtils.isEmpty(brand) || TextUtils.isEmpty(model)) {
-                k_2.a_2 builder = new k_2.a_2(this);
-                builder.b(R.string.text_telecontrol_learning);
-                builder.a(R.string.text_learning_dialog);
-                builder.a.r = false;
-                builder.a(R.string.text_no, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.text_telecontrol_learning);
+                builder.setMessage(R.string.text_learning_dialog);
+                builder.setCancelable(false);
+                builder.setNegativeButton(R.string.text_no, null);
                 // This lambda is the only path from the prompt to remote learning. Declining
                 // leaves the screen as it is.
-                builder.c(R.string.text_yes, (dialog, which) -> openRemoteLearning());
-                builder.b();
+                builder.setPositiveButton(R.string.text_yes, (dialog, which) -> openRemoteLearning());
+                builder.show();
             }
         } catch (JSONException e) {
             // Malformed config JSON is only printed. No prompt is shown and the screen still
@@ -167,10 +167,10 @@ public class ActivityDeviceAirConditionerSocketTV extends BaseDeviceActivity
             TextView textRemoteLeaning = view.findViewById(R.id.textRemoteLeaning);
             TextView textCancel = view.findViewById(R.id.textCancel);
             TextView textChannelSet = view.findViewById(R.id.textChannelSet);
-            a_2 bottomDialog = new a_2(this, 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(view);
             bottomDialog.show();
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setClass(this, ActivityDeviceInfo.class);

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import b.g.e.q;
-import b.v.i0;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 
@@ -80,7 +80,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**
@@ -195,14 +195,14 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
     }
 
     /**
-     * Loads function data for a brand/model pair and caches the whole result under device.sn.
+     * Loads function data for a brand/model pair and caches the whole result under device.title.
      * onCreate reads this cache, so presets work before the next fetch on a later launch.
      */
     public final void fetchModeData(String irLibPp, String irLibXh) {
-        i0.a(irLibPp, irLibXh)
-                .a(bindUntilDestroy())
-                .a((result) -> {
-                    e_2.a("getFunctionSuccess:%s", result);
+        GroupRequests.getDeviceFunction(irLibPp, irLibXh)
+                .as(bindUntilDestroy())
+                .subscribe((result) -> {
+                    Logger.d("getFunctionSuccess:%s", result);
 
                     if (result.has("mode")) {
                         JSONObject modeData = result.optJSONObject("mode");
@@ -210,7 +210,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
                     }
                     SharedPreferences sp = this.getSharedPreferences("RemoteControl", MODE_PRIVATE);
                     SharedPreferences.Editor spEditor = sp.edit();
-                    spEditor.putString(device.sn, result.toString());
+                    spEditor.putString(device.title, result.toString());
                     spEditor.apply();
 
                 }, err -> {
@@ -440,12 +440,12 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
         // class.
         deviceData = getIntent().getParcelableExtra("device");
 
-        setTitle(device.name);
+        setTitle(device.subtitle);
 
         SharedPreferences sp = getSharedPreferences("RemoteControl", MODE_PRIVATE);
         // An empty string means nothing is cached for this device yet, so modeInfo stays null
         // until applyStatus fetches it.
-        String modeDataString = sp.getString(device.sn, "");
+        String modeDataString = sp.getString(device.title, "");
 
         if (!TextUtils.isEmpty(modeDataString)) {
             try {
@@ -454,7 +454,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
                 if (status.has("mode")) {
                     JSONObject modeData = status.optJSONObject("mode");
                     this.modeInfo = modeData;
-                    e_2.a("modeData:", modeData);
+                    Logger.d("modeData:", modeData);
                 }
 
             } catch (JSONException e) {
@@ -481,11 +481,11 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
             TextView textSn = view.findViewById(R.id.textSn);
             TextView textCancel = view.findViewById(R.id.textCancel);
 
-            a_2 popMenu = new a_2(this, 0);
+            BottomSheetDialog popMenu = new BottomSheetDialog(this, 0);
             popMenu.setContentView(view);
             popMenu.show();
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();
@@ -512,9 +512,9 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
         // from the custom key screen.
         JSONObject params = new JSONObject(new KD7P2ControlTypeParams(this));
 
-        q.a(device.sn, params)
-                .a(bindUntilDestroy())
-                .a((res) -> {
+        q.a(device.title, params)
+                .as(bindUntilDestroy())
+                .subscribe((res) -> {
                     if (res.has("ir_selfdef_info")) {
                         customLoaded = true;
                         JSONArray selfDefInfo = res.optJSONArray("ir_selfdef_info");

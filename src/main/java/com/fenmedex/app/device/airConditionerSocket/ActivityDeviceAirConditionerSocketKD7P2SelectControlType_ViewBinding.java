@@ -67,7 +67,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType_ViewBindin
         // The description string only names the field and method in the error raised when the id
         // is missing from the layout.
         view = Utils.findRequiredView(source, R.id.buttonACPower, "field 'mButtonACPower' and method 'onButtonACPowerClicked'");
-        target.mButtonACPower = Utils.a(view, R.id.buttonACPower, "field 'mButtonACPower'", Button.class);
+        target.mButtonACPower = Utils.castView(view, R.id.buttonACPower, "field 'mButtonACPower'", Button.class);
         viewACPower = view;
         // DebouncingOnClickListener drops a repeat click that arrives before the previous one has
         // been handled. This keeps a double tap from queuing two IR commands.
@@ -78,7 +78,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType_ViewBindin
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonCustom1, "field 'mButtonCustom1' and method 'onButtonCustom1Clicked'");
-        target.mButtonCustom1 = Utils.a(view, R.id.buttonCustom1, "field 'mButtonCustom1'", Button.class);
+        target.mButtonCustom1 = Utils.castView(view, R.id.buttonCustom1, "field 'mButtonCustom1'", Button.class);
         viewCustom1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType_ViewBindin
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonCustom2, "field 'mButtonCustom2' and method 'onButtonCustom2Clicked'");
-        target.mButtonCustom2 = Utils.a(view, R.id.buttonCustom2, "field 'mButtonCustom2'", Button.class);
+        target.mButtonCustom2 = Utils.castView(view, R.id.buttonCustom2, "field 'mButtonCustom2'", Button.class);
         viewCustom2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType_ViewBindin
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonCustom3, "field 'mButtonCustom3' and method 'onButtonCustom3Clicked'");
-        target.mButtonCustom3 = Utils.a(view, R.id.buttonCustom3, "field 'mButtonCustom3'", Button.class);
+        target.mButtonCustom3 = Utils.castView(view, R.id.buttonCustom3, "field 'mButtonCustom3'", Button.class);
         viewCustom3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType_ViewBindin
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonCustom4, "field 'mButtonCustom4' and method 'onButtonCustom4Clicked'");
-        target.mButtonCustom4 = Utils.a(view, R.id.buttonCustom4, "field 'mButtonCustom4'", Button.class);
+        target.mButtonCustom4 = Utils.castView(view, R.id.buttonCustom4, "field 'mButtonCustom4'", Button.class);
         viewCustom4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

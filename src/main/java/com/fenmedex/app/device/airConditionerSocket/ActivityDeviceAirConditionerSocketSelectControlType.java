@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import base.core.net.AndroidLifecycle;
+import b.g.e.q;
 import common.widget.helper.AccessibilityHelper;
 import app.api.GroupRequests;
 
@@ -112,7 +112,7 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
 
         device4 = getIntent().getParcelableExtra("device");
 
-        setTitle(device.name);
+        setTitle(device.subtitle);
 
         try {
             JSONObject data = new JSONObject(device4.extraJson);
@@ -128,14 +128,14 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
         // Cache shared with loadModeData. Its key is the serial and its value is the full function
         // response, and only "mode" is read here.
         SharedPreferences sharedPreferences = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE);
-        String config = sharedPreferences.getString(device.sn, "");
+        String config = sharedPreferences.getString(device.title, "");
 
         if (!TextUtils.isEmpty(config)) {
             try {
                 JSONObject config1 = new JSONObject(config);
                 if (config1.has("mode")) {
                     modeData = config1.optJSONObject("mode");
-                    Logger.debug("modeData:", modeData);
+                    Logger.d("modeData:", modeData);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -185,7 +185,7 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
             dialog.setContentView(mView);
             dialog.show();
 
-            mTextSN.setText(device.sn);
+            mTextSN.setText(device.title);
             mTextSN.setOnClickListener(v -> {
 
                 Intent mIntent = new Intent();
@@ -215,7 +215,7 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
             mTextAlarmMsg.setOnClickListener(v -> {
                 Intent mIntent = new Intent();
                 mIntent.setClass(this, ActivityAppAlarmMsg.class);
-                mIntent.putExtra("sn", device.sn);
+                mIntent.putExtra("sn", device.title);
                 startActivityForResult(mIntent, 163);
                 dialog.dismiss();
             });
@@ -232,7 +232,7 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
         // The query runs on every resume, so names and learned flags changed on the custom screen
         // show on return.
         SelectControlTypeParams params = new SelectControlTypeParams(this);
-        AndroidLifecycle.queryDevice(device.sn, new JSONObject(params))
+        q.a(device.title, new JSONObject(params))
                 .as(bindUntilDestroy())
                 .subscribe(result -> {
                     // Four entries are read, one per custom button. An empty name falls back to
@@ -263,7 +263,7 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
                         mButtonCustom4.setSelected(jsonObject.optBoolean("studied", false));
                     }
 
-                }, e -> AndroidLifecycle.showToast(this, e.getLocalizedMessage()));
+                }, e -> q.a(this, e.getLocalizedMessage()));
     }
 
     @Override
@@ -721,20 +721,20 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
 
         // Stores the whole response under the device serial. onCreate reads the "mode" part back
         // on the next launch, so the fetch is skipped until brand or model change.
-        GroupRequests.getFunction(irLibPp, irLibXh).as(bindUntilDestroy()).subscribe(result -> {
-            Logger.debug("getFunctionSuccess:%s", result);
+        GroupRequests.getDeviceFunction(irLibPp, irLibXh).as(bindUntilDestroy()).subscribe(result -> {
+            Logger.d("getFunctionSuccess:%s", result);
             if (result.has("mode")) {
                 modeData = result.optJSONObject("mode");
             }
 
             SharedPreferences sharedPreferences = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE);
             SharedPreferences.Editor configFile = sharedPreferences.edit();
-            configFile.putString(device.sn, result.toString());
+            configFile.putString(device.title, result.toString());
             configFile.apply();
 
 
         }, e -> {
-            AndroidLifecycle.showToast(this, e.getLocalizedMessage());
+            q.a(this, e.getLocalizedMessage());
 
         });
     }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
 import androidx.lifecycle.Lifecycle;
-import b.v.i0;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 
@@ -106,7 +106,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
 
     @Override
     public void applyStatusBarColor() {
-        b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
         super.onCreate(bundle);
         setContentView(R.layout.activity_device_air_conditioner_socket_kp5c1);
         ButterKnife.bind(this);
-        getToolbar().setTitle(this.device.name);
+        getToolbar().setTitle(this.device.subtitle);
         // Both lists are indexed by mode bits 4-6, so their order must stay auto, cool, dry, wind,
         // heat.
         this.backgroundList.add(Integer.valueOf(R.drawable.kp5c1_auto_background));
@@ -164,9 +164,9 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
             // The first tick comes after 1 ms, then one every second. The subscription ends on
             // pause and is rebuilt on each resume, but only if the status holds ir_delay_shutdown
             // at that moment.
-            Object subscribeProxy = Observable.interval(1L, 1000L, TimeUnit.MILLISECONDS).b((Function<Long, Boolean>) tick -> {
+            Object subscribeProxy = Observable.interval(1L, 1000L, TimeUnit.MILLISECONDS).map((Function<Long, Boolean>) tick -> {
                 return this.isPowerOn && this.delayShutdownTime > 0L;
-            }).b((Function<Boolean, String>) bool -> {
+            }).map((Function<Boolean, String>) bool -> {
                 // Empty text clears the label when power is off, when no deadline is set, or when
                 // the deadline has passed.
                 if (!bool.booleanValue()) {
@@ -188,17 +188,17 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
                     return getString(R.string.text_delay_minute_second_shutdown, "", quantityString).trim();
                 }
                 return getString(R.string.text_delay_minute_second_shutdown, getResources().getQuantityString(R.plurals.text_minute, i, Integer.valueOf(i)), quantityString);
-            }).a(new IoMainTransformer()).a(bindUntilEvent(Lifecycle.Event.ON_PAUSE));
+            }).compose(new IoMainTransformer()).as(bindUntilEvent(Lifecycle.Event.ON_PAUSE));
             Consumer<String> onNext = str -> this.mTextDelayShutdown.setText(str);
             Consumer<Throwable> onError = th -> Toast.makeText(this, th.getLocalizedMessage(), 0).show();
-            ((e_2) subscribeProxy).a(onNext, onError);
+            ((ObservableSubscribeProxy<String>) subscribeProxy).subscribe(onNext, onError);
         }
     }
 
     @Override
     public void applyStatus(JSONObject jSONObject) {
         String response = "kp5c1 rsp:" + jSONObject;
-        Logger.a.a((Object) response);
+        Logger.d((Object) response);
         // The power reading drives a three-band marker: below 1000, 1000 to 2000, and above 2000.
         // A missing key reads as 0.
         int optInt = jSONObject.optInt("key_P");
@@ -229,12 +229,12 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
                 // activity never show it again.
                 this.firstLearningTip = false;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(R.string.text_telecontrol_learning);
-                builder.a(R.string.text_learning_dialog);
-                builder.a.r = false;
-                builder.a(R.string.text_no, (DialogInterface.OnClickListener) null);
-                builder.c(R.string.text_yes, (dialogInterface, which) -> startRemoteLearning());
-                builder.b();
+                builder.setTitle(R.string.text_telecontrol_learning);
+                builder.setMessage(R.string.text_learning_dialog);
+                builder.setCancelable(false);
+                builder.setNegativeButton(R.string.text_no, (DialogInterface.OnClickListener) null);
+                builder.setPositiveButton(R.string.text_yes, (dialogInterface, which) -> startRemoteLearning());
+                builder.show();
             }
             this.mButtonPower.setEnabled(false);
             this.mButtonMode.setEnabled(false);
@@ -488,7 +488,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
         final Button button4 = (Button) inflate.findViewById(R.id.buttonAutoAir);
         final Button button5 = (Button) inflate.findViewById(R.id.buttonAutoHot);
         final Banner banner = (Banner) inflate.findViewById(R.id.banner);
-        final a_2 bottomDialog = new a_2(this, 0);
+        final BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
         bottomDialog.setContentView(inflate);
         bottomDialog.show();
         // Calendar.MONTH is 0-based, so adding 1 gives 1..12. November through February put the
@@ -534,11 +534,11 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
         if (arrayList.size() == 0) {
             banner.setVisibility(8);
         }
-        banner.c(1);
-        banner.a(false);
-        banner.a(new KP5C1ShortcutPresenter(this, bottomDialog));
-        banner.a(arrayList);
-        banner.b();
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(false);
+        banner.setImageLoader(new KP5C1ShortcutPresenter(this, bottomDialog));
+        banner.setImages(arrayList);
+        banner.start();
         button.setOnClickListener(view -> {
             bottomDialog.dismiss();
             setWorkMode(0);
@@ -572,7 +572,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.select_info_op) {
             View inflate = View.inflate(this, R.layout.device_thermostat_bottom_window, null);
-            final a_2 bottomDialog = new a_2(this, 0);
+            final BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
             bottomDialog.setContentView(inflate);
             bottomDialog.show();
             TextView textView = (TextView) inflate.findViewById(R.id.textSn);
@@ -604,7 +604,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
                     numberPicker.setMaxValue(60);
                     b.g.k.a_2.a(numberPicker);
                     b.g.k.a_2.a(numberPicker, 0);
-                    final a_2 bottomDialog2 = new a_2(this, 0);
+                    final BottomSheetDialog bottomDialog2 = new BottomSheetDialog(this, 0);
                     bottomDialog2.setContentView(delayView);
                     bottomDialog2.show();
                     button.setOnClickListener(view2 -> bottomDialog2.dismiss());
@@ -632,7 +632,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
             textView4.setVisibility(8);
             linearLayout.setVisibility(8);
             textView6.setVisibility(0);
-            textView.setText(this.device.sn);
+            textView.setText(this.device.title);
             textView5.setOnClickListener(view -> {
                 bottomDialog.dismiss();
                 JSONArray optJSONArray = this.deviceStatus.optJSONArray("bg_cfg");
@@ -700,7 +700,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
 
     public void onButtonFanClicked() {
         final View inflate = View.inflate(this, R.layout.view_dialog_device_set_fan_level, null);
-        final a_2 bottomDialog = new a_2(this, 0);
+        final BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
         bottomDialog.setContentView(inflate);
         bottomDialog.show();
         final Button button = (Button) inflate.findViewById(R.id.buttonThree);
@@ -893,13 +893,13 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
         // The cache is stored in "RemoteControl" preferences, keyed by serial number, and holds
         // the full library response written by fetchModeData. Only its "mode" object is kept. A
         // parse error or a missing "mode" leaves modeData unchanged.
-        String string = getSharedPreferences("RemoteControl", 0).getString(this.device.sn, "");
+        String string = getSharedPreferences("RemoteControl", 0).getString(this.device.title, "");
         if (!TextUtils.isEmpty(string)) {
             try {
                 JSONObject jSONObject = new JSONObject(string);
                 if (jSONObject.has("mode")) {
                     this.modeData = jSONObject.optJSONObject("mode");
-                    Logger.a("modeData:%s", this.modeData);
+                    Logger.d("modeData:%s", this.modeData);
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -922,20 +922,20 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
 
     public final void fetchModeData(String str, String str2) {
         // The request lives until the activity is destroyed.
-        Object requestProxy = i0.a(str, str2).a(bindUntilDestroy());
+        Object requestProxy = GroupRequests.getDeviceFunction(str, str2).as(bindUntilDestroy());
         Consumer<JSONObject> onSuccess = jSONObject -> {
-            Logger.a("getFunctionSuccess:%s", jSONObject);
+            Logger.d("getFunctionSuccess:%s", jSONObject);
             if (jSONObject.has("mode")) {
                 this.modeData = jSONObject.optJSONObject("mode");
             }
             // The whole response is cached even when it has no "mode", and it overwrites any
             // earlier entry for this serial.
             SharedPreferences.Editor edit = getSharedPreferences("RemoteControl", 0).edit();
-            edit.putString(this.device.sn, jSONObject.toString());
+            edit.putString(this.device.title, jSONObject.toString());
             edit.apply();
         };
         Consumer<Throwable> onError = th -> q.a(this, th.getLocalizedMessage());
-        ((d_2) requestProxy).a(onSuccess, onError);
+        ((SingleSubscribeProxy<JSONObject>) requestProxy).subscribe(onSuccess, onError);
     }
 
     // Shortcut presets: z selects cooling (mode bits 4-6 = 1), otherwise heating (= 4);

@@ -21,7 +21,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.v.i0;
+import app.api.GroupRequests;
+import androidx.lifecycle.Lifecycle;
+import com.jaeger.library.StatusBarUtil;
 
 import app.base.ui.BaseDeviceActivity;
 
@@ -92,13 +94,13 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
     @BindView(R.id.layoutBackground)
     public LinearLayout layoutBackground;
 
-    @BindView(R.id._textTargetTemp)
+    @BindView(R.id.textTargetTemp)
     public TextView textTargetTemp;
 
-    @BindView(R.id.mTextViewMode)
+    @BindView(R.id.textViewMode)
     public TextView mTextViewMode;
 
-    @BindView(R.id.mTextLock)
+    @BindView(R.id.textLock)
     public TextView mTextLock;
 
     @BindView(R.id.textNextTime)
@@ -107,7 +109,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
     @BindView(R.id.imageAnimation)
     public ImageView mImageAnimation;
 
-    @BindView(R.id.mTextDelayShutdown)
+    @BindView(R.id.textDelayShutdown)
     public TextView mTextDelayShutdown;
 
     /**
@@ -141,14 +143,14 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
      * unparseable entry, or one without "mode", leaves modeData as it was.
      */
     public final void loadModeData() {
-        String s = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE).getString(device.sn, "");
+        String s = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE).getString(device.title, "");
 
         if (!TextUtils.isEmpty(s)) {
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.has("mode")) {
                     modeData = jsonObject.optJSONObject("mode");
-                    e_2.a("modeData:%s", modeData);
+                    Logger.d("modeData:%s", modeData);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -271,7 +273,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_air_conditioner_socket_kd7p2);
         ButterKnife.bind(this);
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
 
         // Order must match mode index 0–4: auto, cool, dry, wind, heat.
         modeBackgrounds.add(R.drawable.kp5c1_auto_background);
@@ -311,7 +313,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.select_info_op) {
             View contentView = View.inflate(ActivityDeviceAirConditionerSocketKD7P2.this, R.layout.device_thermostat_bottom_window, null);
-            a_2 bottomDialog = new a_2(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
+            BottomSheetDialog bottomDialog = new BottomSheetDialog(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
             bottomDialog.setContentView(contentView);
             bottomDialog.show();
 
@@ -346,7 +348,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
                     b.g.k.a_2.a(numberPicker);
                     b.g.k.a_2.a(numberPicker, -1);
 
-                    a_2 bottomDialog1 = new a_2(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
+                    BottomSheetDialog bottomDialog1 = new BottomSheetDialog(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
                     bottomDialog1.setContentView(contentView1);
                     bottomDialog1.show();
 
@@ -378,7 +380,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
             }
 
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             //参数设置
             textParamSet.setOnClickListener(v -> {
@@ -446,9 +448,9 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
             // Ticks every second after a one-second delay. It is disposed on ON_PAUSE, and each
             // onResume starts a new one. An empty string clears the label while the unit is off or
             // no end time is set.
-            n_2.a(1, 1000, TimeUnit.MILLISECONDS)
-                    .b((h_2<Long, Boolean>) aLong -> powerOn && delayShutdownEnd > 0)
-                    .b((h_2<Boolean, String>) aBoolean -> {
+            Observable.interval(1, 1000, TimeUnit.MILLISECONDS)
+                    .map((Function<Long, Boolean>) aLong -> powerOn && delayShutdownEnd > 0)
+                    .map((Function<Boolean, String>) aBoolean -> {
                         if (!aBoolean) return "";
 
                         long currentTime = new Date().getTime() / 1000;
@@ -472,15 +474,15 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
 
 
                     })
-                    .a(new IoMainTransformer())
-                    .a(this.bindUntilEvent(b.m.e_2.a_2.ON_PAUSE))
-                    .a(t -> mTextDelayShutdown.setText(t), t -> Toast.makeText(this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                    .compose(new IoMainTransformer<String>())
+                    .as(this.<String>bindUntilEvent(Lifecycle.Event.ON_PAUSE))
+                    .subscribe(t -> mTextDelayShutdown.setText(t), t -> Toast.makeText(this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
         }
     }
 
     @Override
     public void applyStatus(JSONObject jsonObject) {
-        e_2.a.a((Object) ("kp5c1 rsp:" + jsonObject.toString()));
+        Logger.d((Object) ("kp5c1 rsp:" + jsonObject.toString()));
 
         boolean childLock = jsonObject.optBoolean("child_lock", false);
 
@@ -541,13 +543,13 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
         if (firstLaunch && brand.equals("") && model.equals("")) {
             firstLaunch = false;
 
-            k_2.a_2 builder = new k_2.a_2(ActivityDeviceAirConditionerSocketKD7P2.this);
-            builder.b(R.string.text_telecontrol_learning);
-            builder.a(R.string.text_learning_dialog);
-            builder.a.r = false;
-            builder.a(R.string.text_no, null);
-            builder.c(R.string.text_yes, (dialogInterface, i) -> openRemoteLearning());
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityDeviceAirConditionerSocketKD7P2.this);
+            builder.setTitle(R.string.text_telecontrol_learning);
+            builder.setMessage(R.string.text_learning_dialog);
+            builder.setCancelable(false);
+            builder.setNegativeButton(R.string.text_no, null);
+            builder.setPositiveButton(R.string.text_yes, (dialogInterface, i) -> openRemoteLearning());
+            builder.show();
         }
 
 
@@ -709,7 +711,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, Color.TRANSPARENT, null);
+        StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, null);
     }
 
     @Override
@@ -734,16 +736,16 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
         // The full response is cached under the serial for loadModeData. modeData is replaced only
         // when the response has a "mode" object. On error the message is shown and nothing is
         // cached.
-        i0.a(brand, model)
-                .a(this.bindUntilDestroy())
-                .a(object -> {
-                    e_2.a("getFunctionSuccess:%s", object.toString());
+        GroupRequests.getDeviceFunction(brand, model)
+                .as(this.bindUntilDestroy())
+                .subscribe(object -> {
+                    Logger.d("getFunctionSuccess:%s", object.toString());
                     if (object.has("mode")) {
                         modeData = object.optJSONObject("mode");
                     }
 
                     final SharedPreferences.Editor editor = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE).edit();
-                    editor.putString(device.sn, object.toString());
+                    editor.putString(device.title, object.toString());
                     editor.apply();
                 }, throwable -> {
 
@@ -792,7 +794,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
     public void onButtonFanClicked() {
         //风速开关
         View contentView = View.inflate(ActivityDeviceAirConditionerSocketKD7P2.this, R.layout.view_dialog_device_set_fan_level, null);
-        a_2 mDialog = new a_2(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
+        BottomSheetDialog mDialog = new BottomSheetDialog(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
         mDialog.setContentView(contentView);
         mDialog.show();
 
@@ -893,7 +895,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
     public void onButtonModeClicked() {
         //模式切换
         View contentView = View.inflate(ActivityDeviceAirConditionerSocketKD7P2.this, R.layout.view_dialog_air_conditioner_socket_set_mode, null);
-        a_2 dialog = new a_2(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
 
         dialog.setContentView(contentView);
         dialog.show();

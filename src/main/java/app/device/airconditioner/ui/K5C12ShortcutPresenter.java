@@ -52,12 +52,12 @@ public class K5C12ShortcutPresenter extends ItemBinder {
                 if (activity.modeData.has("heat")) {
                     // false is passed for heating and true for cooling. If the mode is
                     // unsupported, no call is made.
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutFanSelect(activity, false);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutWithFan(activity, false);
                 }
             } else {
                 // 判断是否支持制冷
                 if (activity.modeData.has("cool")) {
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutFanSelect(activity, true);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutWithFan(activity, true);
                 }
             }
             // The dialog closes even when no call was made because the mode is unsupported.
@@ -68,12 +68,12 @@ public class K5C12ShortcutPresenter extends ItemBinder {
             if (viewId == R.layout.view_air_conditioner_socket_k5c12_set_fast_mode_winter) {
                 // 判断是否支持制热
                 if (activity.modeData.has("heat")) {
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutFanLow(activity, false);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutLowFan(activity, false);
                 }
             } else {
                 // 判断是否支持制冷
                 if (activity.modeData.has("cool")) {
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutFanLow(activity, true);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutLowFan(activity, true);
                 }
             }
             dialog.dismiss();
@@ -83,12 +83,12 @@ public class K5C12ShortcutPresenter extends ItemBinder {
             if (viewId == R.layout.view_air_conditioner_socket_k5c12_set_fast_mode_winter) {
                 // 判断是否支持制热
                 if (activity.modeData.has("heat")) {
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutMaxTemp24(activity, false);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutTemp24(activity, false);
                 }
             } else {
                 // 判断是否支持制冷
                 if (activity.modeData.has("cool")) {
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutMaxTemp24(activity, true);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutTemp24(activity, true);
                 }
             }
             dialog.dismiss();
@@ -98,12 +98,12 @@ public class K5C12ShortcutPresenter extends ItemBinder {
             if (viewId == R.layout.view_air_conditioner_socket_k5c12_set_fast_mode_winter) {
                 // 判断是否支持制热
                 if (activity.modeData.has("heat")) {
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutFanAuto(activity, false);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutTemp26Or20(activity, false);
                 }
             } else {
                 // 判断是否支持制冷
                 if (activity.modeData.has("cool")) {
-                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutFanAuto(activity, true);
+                    ActivityDeviceAirConditionerSocketK5C12.sendShortcutTemp26Or20(activity, true);
                 }
             }
             dialog.dismiss();

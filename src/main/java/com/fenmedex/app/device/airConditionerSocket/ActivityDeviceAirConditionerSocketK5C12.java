@@ -22,7 +22,8 @@ import androidx.lifecycle.Lifecycle;
 
 import b.g.e.q;
 import b.g.k.a_2;
-import b.v.i0;
+import app.api.GroupRequests;
+import com.jaeger.library.StatusBarUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,16 +56,16 @@ import org.json.JSONObject;
 
 public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity {
 
-    @BindView(R.id.imageViewRemoteControlBackground)
+    @BindView(R.id.image_background)
     public ImageView mImageBackground;
-    @BindView(R.id.imageViewRemoteControlModeSymbol)
+    @BindView(R.id.image_mode)
     public ImageView mImageMode;
 
     @BindView(R.id.buttonPower)
     public ImageButton mButtonPower;
-    @BindView(R.id.buttonTempUp)
+    @BindView(R.id.buttonAdd)
     public ImageButton mButtonAdd;
-    @BindView(R.id.buttonTempDown)
+    @BindView(R.id.buttonReduce)
     public ImageButton mButtonReduce;
     @BindView(R.id.buttonMode)
     public ImageButton mButtonMode;
@@ -73,19 +74,19 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
     @BindView(R.id.buttonDownSwing)
     public ImageButton mButtonDownSwing;
 
-    @BindView(R.id.textViewRemoteControlTargetTemp)
+    @BindView(R.id.text_target_temp)
     public TextView mTextTargetTemp;
-    @BindView(R.id.textViewRemoteControlMode)
+    @BindView(R.id.text_mode)
     public TextView mTextMode;
-    @BindView(R.id.textViewRemoteControlDelayTime)
+    @BindView(R.id.text_delay_time)
     public TextView mTextDelayTime;
-    @BindView(R.id.textViewRemoteControlShowName)
+    @BindView(R.id.text_show_name)
     public TextView mTextShowName;
-    @BindView(R.id.textViewK5c12Lock)
+    @BindView(R.id.text_lock)
     public TextView mTextLock;
-    @BindView(R.id.textViewK5c12SwingUp)
+    @BindView(R.id.text_swing_up)
     public TextView mTextSwingUp;
-    @BindView(R.id.textViewK5c12SwingLeft)
+    @BindView(R.id.text_swing_left)
     public TextView mTextSwingLeft;
 
     public int currentMode;
@@ -104,7 +105,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
     @Override
     public void applyStatus(JSONObject status) {
 
-        e_2.a.a("k5c12 rsp:" + status.toString());
+        Logger.d("k5c12 rsp:" + status.toString());
 
         boolean childLock = status.optBoolean("child_lock", false);
         mTextLock.setText(childLock ? "打开" : "关闭");
@@ -276,7 +277,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
 
@@ -290,7 +291,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_air_conditioner_socket_k5c12);
         ButterKnife.bind(this);
-        getToolbar().setTitle(device.name);
+        getToolbar().setTitle(device.subtitle);
         loadModeData();
     }
 
@@ -365,7 +366,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
             layoutLock.setVisibility(View.GONE);
             textRemoteLearning.setVisibility(View.GONE);
 
-            textSn.setText(device.sn);
+            textSn.setText(device.title);
 
             if (deviceStatus.has("ir_delay_shutdown")) {
                 TextView textDelayShutdown = view.findViewById(R.id.textDelayShutdown);
@@ -485,7 +486,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
     }
 
 
-    @OnClick(R.id.buttonTempUp)
+    @OnClick(R.id.buttonAdd)
     public void onButtonAddClicked() {
         // Only the temperature bits change: going up from 24 writes offset 9. The arrows are
         // enabled only inside the model's range, which keeps the value within it.
@@ -502,7 +503,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
         queueSetting(setting);
     }
 
-    @OnClick(R.id.buttonTempDown)
+    @OnClick(R.id.buttonReduce)
     public void onButtonReduceClicked() {
         int temp = (targetTemp - 1) - 16;
         int mode = bitFields.setBits0To3(deviceStatus.optInt("mode"), temp);
@@ -616,11 +617,11 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
             banner.setVisibility(View.GONE);
         }
 
-        banner.c(1);
-        banner.a(false);
-        banner.a(new K5C12ShortcutPresenter(this, dialog));
-        banner.a(viewIds);
-        banner.b();
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(false);
+        banner.setImageLoader(new K5C12ShortcutPresenter(this, dialog));
+        banner.setImages(viewIds);
+        banner.start();
 
         buttonAuto.setOnClickListener(v -> {
             dialog.dismiss();
@@ -970,7 +971,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
     public final void loadModeData() {
         SharedPreferences preference = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE);
         //请求成功后才缓存红外型号信息,所以如果没有数据可直接退出
-        String remoteControlData = preference.getString(device.sn, "");
+        String remoteControlData = preference.getString(device.title, "");
         if (TextUtils.isEmpty(remoteControlData)) {
             return;
         }
@@ -980,7 +981,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
 
             if (status.has("mode")) {
                 modeData = status.optJSONObject("mode");
-                e_2.a("modeData:%s", modeData);
+                Logger.d("modeData:%s", modeData);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1407,9 +1408,9 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
 
         // The subscription is disposed on destroy. The screen itself is redrawn only by the next
         // status update.
-        i0.a(brand, model).as(bindUntilDestroy())
+        GroupRequests.getDeviceFunction(brand, model).as(bindUntilDestroy())
                 .subscribe(getFunctionSuccess -> {
-                    e_2.a("getFunctionSuccess:%s", getFunctionSuccess);
+                    Logger.d("getFunctionSuccess:%s", getFunctionSuccess);
 
                     if (getFunctionSuccess.has("mode")) {
                         modeData = getFunctionSuccess.optJSONObject("mode");
@@ -1418,7 +1419,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
                     // The whole response is cached, even one without "mode"; loadModeData then
                     // leaves modeData unset for it.
                     SharedPreferences.Editor editor = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE).edit();
-                    editor.putString(device.sn, getFunctionSuccess.toString());
+                    editor.putString(device.title, getFunctionSuccess.toString());
                     editor.apply();
                 }, e -> {
                     q.a(this, e.getLocalizedMessage());

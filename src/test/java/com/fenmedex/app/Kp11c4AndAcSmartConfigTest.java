@@ -35,33 +35,7 @@ import stub.cloud.CloudServer;
 /** KP11C4 hub and air conditioner schedule screens opened as the device list opens them. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class Kp11c4AndAcSmartConfigTest {
-
-    static CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    @Before
-    public void bindDiscovery() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
-                new LocalDiscoverService().new LocalBinder());
-    }
-
-    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
-    }
+public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
 
     static TimerData seed(String sn, DeviceType type, JSONObject state) throws Exception {
         JSONObject d = cloud.addDevice(sn, type.value, 0, "123456");

@@ -46,33 +46,7 @@ import stub.cloud.CloudServer;
 /** Socket, switch and water heater screens opened as the device list opens them: a control reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class SocketHeaterScreensTest {
-
-    static CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    @Before
-    public void bindDiscovery() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
-                new LocalDiscoverService().new LocalBinder());
-    }
-
-    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
-    }
+public class SocketHeaterScreensTest extends CloudScreenTest {
 
     /** A device bound to a fresh guest, with the given state, and the intent the device list makes for it. */
     static Intent open(String sn, DeviceType type, JSONObject state) throws Exception {

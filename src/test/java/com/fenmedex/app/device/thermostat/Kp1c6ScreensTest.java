@@ -41,38 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import com.fenmedex.app.CloudScreenTest;
+
 import stub.cloud.CloudServer;
 
 /** KP1C6: holiday mode, arguments, alarm messages (cloud + SQLite store) and alarm relief. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class Kp1c6ScreensTest {
-
-    static CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    @Before
-    public void bindDiscovery() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
-                new LocalDiscoverService().new LocalBinder());
-    }
-
-    static JSONObject ubus(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
-    }
+public class Kp1c6ScreensTest extends CloudScreenTest {
 
     /** A guest owning device sn (password 123456); the device as the list hands it on. */
     static TimerData device(String sn, JSONArray messages) throws Exception {

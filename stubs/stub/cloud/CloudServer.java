@@ -90,6 +90,7 @@ public class CloudServer {
     final Map<String, JSONObject> authCodes = new HashMap<>();
     final Map<String, String> pins = new HashMap<>();
     final Map<String, byte[]> avatars = new HashMap<>();
+    final Map<Integer, JSONObject> attributes = new HashMap<>(); // device type -> scene attribute catalogue {act, cdt}
     final JSONArray shares = new JSONArray();
     final Random random = new Random();
     int nextId = 1;
@@ -251,6 +252,11 @@ public class CloudServer {
     /** A device alarm/message as get_err_msg ({t,m}) and kd5p1_get_msg ({title,content,t}) list it. */
     public synchronized void addMessage(String sn, JSONObject message) {
         devices.get(sn).optJSONArray("messages").put(message);
+    }
+
+    /** A device type's scene attribute catalogue {act:[…], cdt:[…]} (each {name, name_key, value, value_key}). */
+    public synchronized void addAttributes(int type, JSONObject devInfo) {
+        attributes.put(type, devInfo);
     }
 
     /** The last SMS pin made for a phone (the stand-in sends no SMS: it logs and keeps it). */
@@ -700,7 +706,7 @@ public class CloudServer {
             for (int i = 0; i < sns.length(); i++) { // a nearby device nobody bound here has no entry
                 JSONObject d = devices.get(sns.getString(i));
                 if (d != null && (u.equals(d.optString("user_id")) || sharedTo(u, d.getString("sn")))) {
-                    dev.put(sns.getString(i), merge(new JSONObject(), d.getJSONObject("state")));
+                    dev.put(sns.getString(i), merge(listed(d), d.getJSONObject("state"))); // the scene device list reads sn, type, subtype, nickname
                 }
             }
             return new JSONObject().put("dev", dev);
@@ -852,6 +858,11 @@ public class CloudServer {
         t.put("scene_mgr.user_set_scene_act", (u, a) -> { // (GroupRequests.setSceneActions) SceneDevicesParams
             scene(u, a.getInt("scene_id")).put("devices", a.get("devices")).put("info", a.get("info"));
             return new JSONObject();
+        });
+        t.put("scene_mgr.user_get_dev_att", (u, a) -> { // (i0.b) the scene screens read att.dev_info.act/cdt, att.subdev_info
+            JSONObject info = attributes.get(owned(u, a.getString("sn")).getInt("type"));
+            return new JSONObject().put("att", new JSONObject().put("subdev_info", new JSONArray())
+                    .put("dev_info", info != null ? info : new JSONObject().put("act", new JSONArray()).put("cdt", new JSONArray())));
         });
         t.put("scene_mgr.user_get_all_scene", (u, a) -> { // (GroupRequests.getAllScenes)
             JSONArray all = new JSONArray(); // {scene_id, scene_name, scene_now} as the scene list and BannerView2 read them

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,6 +161,46 @@ public class RoomAndSceneTest {
                 .getJSONArray("info").getJSONObject(0);
         assertEquals("000100000000", scene.getJSONArray("devices").getString(0));
         assertEquals(0, scene.getJSONArray("info").getJSONObject(0).getInt("delay"));
+    }
+
+    static void tapRow(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sceneDeviceActionComesFromTheCatalogueAndSavesOnlyOnceChosen() throws Exception {
+        server.addAttributes(1, new JSONObject().put("act", new JSONArray().put(new JSONObject().put("name", "Power")
+                .put("name_key", "k_close").put("value", new JSONArray().put("On").put("Off")).put("value_key", new JSONArray().put(0).put(1)))));
+        int sceneId = call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Eve")).getInt("scene_id");
+        ActivitySceneDetails details = Robolectric.buildActivity(ActivitySceneDetails.class, new Intent().putExtra("sceneId", sceneId)).setup().get();
+        click(details, R.id.buttonAddDevice);
+        Intent toSelect = shadowOf(details).getNextStartedActivity();
+        ActivitySceneAddSceneSelectDevice select = Robolectric.buildActivity(ActivitySceneAddSceneSelectDevice.class, toSelect).setup().get();
+        await(() -> select.adapter.getItemCount() == 1);
+        tapRow(select.mRecyclerView);
+        Intent toAdd = shadowOf(select).getNextStartedActivity();
+        ActivitySceneDeviceAddAction add = Robolectric.buildActivity(ActivitySceneDeviceAddAction.class, toAdd).setup().get();
+        await(() -> add.adapter.getData().size() == 1);
+        assertEquals("Power", add.adapter.getData().get(0).optString("name"));
+        assertFalse(add.mButtonSave.isEnabled());
+
+        tapRow(add.mRecycler);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.numberPicker)).setValue(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSave).performClick();
+        assertTrue(add.mButtonSave.isEnabled());
+        click(add, R.id.buttonSave);
+        shadowOf(select).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        shadowOf(details).receiveResult(toSelect, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        click(details, R.id.buttonOk);
+        await(details::isFinishing);
+        JSONObject scene = call(session, "scene_mgr", "user_get_scene_info", new JSONObject().put("scene_id", sceneId))
+                .getJSONArray("info").getJSONObject(0);
+        assertEquals(call(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices").getJSONObject(0).getString("sn"),
+                scene.getJSONArray("devices").getString(0));
+        assertEquals(1, scene.getJSONArray("info").getJSONObject(0).getInt("k_close"));
     }
 
     @Test

@@ -89,6 +89,8 @@ public class CloudServer {
     final Map<Integer, JSONObject> conditions = new LinkedHashMap<>();
     final Map<String, JSONObject> authCodes = new HashMap<>();
     final Map<String, String> pins = new HashMap<>();
+    final Map<String, JSONObject> irLibs = new HashMap<>(); // kind ("AC", "TV", "STB") -> brand -> models
+    final Map<String, JSONObject> irFunctions = new HashMap<>(); // "brand/model" -> what the model's remote does
     final Map<String, byte[]> avatars = new HashMap<>();
     final JSONArray shares = new JSONArray();
     final Random random = new Random();
@@ -246,6 +248,18 @@ public class CloudServer {
                 .put("upgrade_status", 0).put("messages", new JSONArray());
         devices.put(sn, d);
         return d;
+    }
+
+    /** An IR code library the server offers: a brand's models for one kind of appliance. */
+    public synchronized CloudServer irLib(String kind, String brand, String... models) throws JSONException {
+        irLibs.computeIfAbsent(kind, k -> new JSONObject()).put(brand, new JSONArray(java.util.Arrays.asList(models)));
+        return this;
+    }
+
+    /** What one model's remote does (get_device_function: {"mode": {"info", "cool", "heat", ..., "special"}}). */
+    public synchronized CloudServer irFunctions(String brand, String model, JSONObject functions) {
+        irFunctions.put(brand + "/" + model, functions);
+        return this;
     }
 
     /** A device alarm/message as get_err_msg ({t,m}) and kd5p1_get_msg ({title,content,t}) list it. */
@@ -780,10 +794,12 @@ public class CloudServer {
             return new JSONObject();
         });
         // IR code libraries: the chosen brand (pp) and model (xh) go into the device state
+        t.put("ir_mgr.get_AC_ir_libs", (u, a) -> new JSONObject().put("libs", merge(new JSONObject(), irLibs.getOrDefault("AC", new JSONObject()))));
         t.put("ir_mgr.set_AC_ir_lib", (u, a) -> irLibSet(u, a, "ir_lib_"));
         t.put("ir_mgr.set_TV_ir_lib", (u, a) -> irLibSet(u, a, "tv_ir_lib_"));
         t.put("ir_mgr.set_STB_ir_lib", (u, a) -> irLibSet(u, a, "stb_ir_lib_"));
-        t.put("ir_mgr.get_device_function", (u, a) -> new JSONObject()); // no library data here
+        t.put("ir_mgr.get_device_function", (u, a) ->
+                merge(new JSONObject(), irFunctions.getOrDefault(a.optString("pp") + "/" + a.optString("xh"), new JSONObject())));
         t.put("ir_mgr.ir_next_xh_list_get", (u, a) -> new JSONObject().put("xh_list", new JSONArray()));
 
         // groups and rooms

@@ -87,6 +87,7 @@ public enum DeviceType {
     static { SCREENS.put(Socket, com.fenmedex.app.ActivityDeviceSocket.class); }
     static { SCREENS.put(SocketKD7P1, com.fenmedex.app.ActivityDeviceSocketKD7P1.class); }
     static { SCREENS.put(ThermostatKP11C4, com.fenmedex.app.ActivityDeviceThermostKp11c4.class); }
+    static { SCREENS.put(AirConditionerSocketK5C12, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketK5C12.class); }
 
     public final int code;
     public final int id;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.core.content.AndroidLifecycle;
+import b.g.e.q;
 
 import butterknife.ButterKnife;
 
@@ -25,9 +25,9 @@ import app.base.ui.BaseActivity;
 import app.alarm.TimerData;
 import app.net.params.UserLangRequest;
 import app.jsonrpc.JsonRpcClient;
-import common.log.core.Logger;
-import common.text.builder.helper.StringUtils;
-import common.ui.statusbar.ActivityUtils;
+import app.logging.core.Logger;
+import app.util.StringUtils;
+import app.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,7 +135,7 @@ public class ActivityDeviceAirConditionerSocketChooseBrand extends BaseActivity 
         });
 
         JSONObject req = new JSONObject(new UserLangRequest());
-        JsonRpcClient.INSTANCE.call("ir_mgr", "get_AC_ir_libs", req)
+        JsonRpcClient.instance.call("ir_mgr", "get_AC_ir_libs", req)
                 .doOnSubscribe((d) -> {
                     showLoading2();
                 })
@@ -150,7 +150,7 @@ public class ActivityDeviceAirConditionerSocketChooseBrand extends BaseActivity 
                     String modelRsp = StringUtils.startBuilder("modelRsp:")
                             .append(rsp.optJSONObject("libs"))
                             .toString();
-                    Logger.INSTANCE.info(modelRsp);
+                    Logger.logger.log(modelRsp);
                     // Keep only the brands that have an IR library
                     for (int i = 0; i < brandNames.size(); i++) {
                         String str = brandNames.get(i);
@@ -164,7 +164,7 @@ public class ActivityDeviceAirConditionerSocketChooseBrand extends BaseActivity 
                     // Before this point brandList is empty, so search and clear show nothing until
                     // the request succeeds.
                     brandAdapter.setNewData(brandList);
-                }, err -> AndroidLifecycle.showError(this, err.getLocalizedMessage()));
+                }, err -> q.a(this, err.getLocalizedMessage()));
     }
 
     public void onImageClearClicked() {

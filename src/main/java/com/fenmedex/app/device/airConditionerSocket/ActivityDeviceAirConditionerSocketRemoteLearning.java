@@ -15,14 +15,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import b.g.e.q;
-import b.v.i0;
+import app.api.GroupRequests;
 
 import butterknife.ButterKnife;
 
 import app.base.ui.BaseDeviceStatusActivity;
 import com.fenmedex.tiancheng.R;
 
-import e.p.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class ActivityDeviceAirConditionerSocketRemoteLearning extends BaseDevice
 
     @Override
     public void applyStatusBarColor() {
-        e.m.a.b_2.a(this, 0, getToolbar());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getToolbar());
     }
 
     /**
@@ -97,7 +97,7 @@ public class ActivityDeviceAirConditionerSocketRemoteLearning extends BaseDevice
      */
     @Override
     public void onStatusUpdated(JSONObject json) {
-        e_2.a.a((Object) ("learning_status:" + json.toString()));
+        Logger.d((Object) ("learning_status:" + json.toString()));
 
         studyStatus = json.optInt("ir_study");//学习的状态
         remoteModel = json.optString("ir_lib_xh");//获取遥控器型号
@@ -159,14 +159,14 @@ public class ActivityDeviceAirConditionerSocketRemoteLearning extends BaseDevice
             case R.id.buttonFinishLearning:
                 // The request is bound until destroy, so its result is still handled after the
                 // dialog below is dismissed. The dialog closes without waiting for it.
-                i0.a(remoteBrand, remoteModel).a(bindUntilDestroy()).a(data -> {
+                GroupRequests.getDeviceFunction(remoteBrand, remoteModel).as(bindUntilDestroy()).subscribe(data -> {
                     SharedPreferences preferences = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE);
                     String stateStr = preferences.getString(device3.title, "");//本地空调状态
 
                     // Writes under the "remote" key only when the fetched data differs from the
                     // string stored under the device title.
                     if (!stateStr.equals(data.toString())) {
-                        e_2.a.a("getDeviceFunction:" + data.toString(), new Object[0]);
+                        Logger.d("getDeviceFunction:" + data.toString(), new Object[0]);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("remote", data.toString());
                         editor.apply();
@@ -235,7 +235,7 @@ public class ActivityDeviceAirConditionerSocketRemoteLearning extends BaseDevice
 
         // On a send error the dialog is dismissed. That triggers onDismiss, which sends an exit
         // command again if the status is still 1.
-        q.a(device3.title, device3.code, object).a(bindLifecycle()).a(data -> {
+        q.a(device3.title, device3.code, object).as(bindLifecycle()).subscribe(data -> {
         }, ex -> {
             if (learningDialog != null) {
                 learningDialog.dismiss();

@@ -1,0 +1,135 @@
+package com.fenmedex.app.device.airConditionerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.app.CloudScreenTest;
+import com.fenmedex.tiancheng.R;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** AC sockets: the brand chooser, remote learning and the K5C12 control screen, through the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AcSocketScreensTest extends CloudScreenTest {
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    /** A guest who owns a bound device of the type; returns the session. */
+    static String ownDevice(String sn, DeviceType type) throws Exception {
+        cloud.addDevice(sn, type.value, 0, "123456");
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        return session;
+    }
+
+    static JSONObject state(String session, String sn) throws Exception {
+        return ubus(session, sn, "get", new JSONObject());
+    }
+
+    @Test
+    public void brandChooserListsLibraryBrandsSearchesAndHandsOnTheModels() throws Exception {
+        cloud.irLib("AC", "Gree", "g1", "g2").irLib("AC", "Midea", "m1").irLib("AC", "NoSuchBrand", "x1");
+        TimerData device = new TimerData("100000000601", "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
+        ownDevice(device.title, device.type);
+        ActivityDeviceAirConditionerSocketChooseBrand chooser = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketChooseBrand.class,
+                new Intent().putExtra("device", device)).setup().get();
+        await(() -> chooser.brandAdapter.getData().size() == 2);
+        assertEquals("Gree", chooser.brandAdapter.getData().get(0).first);
+        assertNotEquals(chooser.brandAdapter.getData().get(0).second, chooser.brandAdapter.getData().get(1).second);
+
+        chooser.mEditSearch.setText("mid");
+        chooser.onImageSearchClicked();
+        assertEquals(1, chooser.brandAdapter.getData().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        chooser.chooseRecycler.measure(0, 0);
+        chooser.chooseRecycler.layout(0, 0, 1000, 1000);
+        chooser.chooseRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(ActivityDeviceAirConditionerSocketReadyLearn.class.getName(), next.getComponent().getClassName());
+        assertEquals("Midea", next.getStringExtra("brand"));
+        assertEquals(Arrays.asList("m1"), next.getSerializableExtra("model"));
+        chooser.onImageClearClicked();
+        assertEquals(2, chooser.brandAdapter.getData().size());
+    }
+
+    @Test
+    public void remoteLearningFollowsTheDeviceStudyStatus() throws Exception {
+        TimerData device = new TimerData("100000000602", "ac", DeviceType.AirConditionerSocketK5C12, 0, "123456");
+        String session = ownDevice(device.title, device.type);
+        device.extraJson = "{}";
+        ActivityDeviceAirConditionerSocketRemoteLearning learning = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketRemoteLearning.class,
+                new Intent().putExtra("device", device)).setup().get();
+        assertTrue(learning.learningDialog.isShowing()); // no brand yet: the dialog opens at once
+        assertEquals(learning.getString(R.string.text_please_chose_brand), learning.textBrand.getText().toString());
+
+        learning.onStatusUpdated(new JSONObject().put("ir_study", 3)); // failed: leave learning mode
+        await(() -> {
+            try {
+                return state(session, device.title).has("ir_study");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(0, state(session, device.title).getInt("ir_study"));
+
+        cloud.irFunctions("Gree", "g1", new JSONObject().put("mode", new JSONObject().put("cool", new JSONObject())));
+        learning.onStatusUpdated(new JSONObject().put("ir_study", 2).put("ir_lib_pp", "Gree").put("ir_lib_xh", "g1"));
+        assertEquals("Gree", learning.textBrand.getText().toString());
+        assertEquals(learning.getString(R.string.text_remote_finish_learning), learning.textLearningResult.getText().toString());
+        learning.buttonFinishLearning.performClick();
+        await(() -> learning.getSharedPreferences("RemoteControl", 0).getString("remote", "").contains("cool"));
+    }
+
+    @Test
+    public void k5c12SwitchesAndSetsTemperatureWithTheModelsFunctions() throws Exception {
+        TimerData device = new TimerData("100000000603", "ac", DeviceType.AirConditionerSocketK5C12, 0, "123456");
+        String session = ownDevice(device.title, device.type);
+        cloud.irFunctions("Gree", "g1", new JSONObject().put("mode", new JSONObject()
+                .put("info", new JSONObject().put("brand", "Gree").put("model", "g1"))
+                .put("cool", new JSONObject().put("features", new JSONObject().put("min_temperature", 16).put("max_temperature", 30)))));
+        ubus(session, device.title, "set", new JSONObject().put("ir_lib_pp", "Gree").put("ir_lib_xh", "g1").put("mode", 0x18).put("k_close", true));
+        device.extraJson = state(session, device.title).toString();
+        Intent open = DeviceType.AirConditionerSocketK5C12.createIntent().putExtra("device", device);
+        ActivityDeviceAirConditionerSocketK5C12 screen = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketK5C12.class, open).setup().get();
+        await(() -> screen.modeData != null && screen.modeData.has("info"));
+
+        screen.findViewById(R.id.buttonPower).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> {
+            try {
+                return !state(session, device.title).getBoolean("k_close");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

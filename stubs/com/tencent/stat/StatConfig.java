@@ -35,4 +35,30 @@ public class StatConfig {
     public static void setCustomUserId(android.content.Context context, String userId) {
         customUserId = userId;
     }
+
+    public static String getInstallChannel(android.content.Context context) {
+        return installChannel;
+    }
+
+    // the app never turns on the Wi-Fi scan list, sets no QQ number and no version of its own
+    public static boolean isEnableReportWifiList() {
+        return false;
+    }
+
+    public static String getQQ(android.content.Context context) {
+        return null;
+    }
+
+    public static String getAppVersion() {
+        return null;
+    }
+
+    public static String getCustomUserId(android.content.Context context) {
+        return customUserId;
+    }
+
+    // the device id kept on the phone, without asking the server
+    public static String getLocalMidOnly(android.content.Context context) {
+        return com.tencent.mid.api.MidService.getMid(context);
+    }
 }

@@ -1,13 +1,13 @@
 package app.device.group;
 
-import e.a.a.a_2;
-import app.device.model.Registries;
+import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
+import app.deeplink.DeepLinkRegistry;
 
 import java.util.Arrays;
 
-public final class SingleItemGroup extends a_2 {
+public final class SingleItemGroup extends BaseDeepLinkDelegate {
 
-    public SingleItemGroup(Registries.DeepLinkRegistry registry) {
+    public SingleItemGroup(DeepLinkRegistry registry) {
         // Arrays.asList gives a fixed-size list holding this single registry.
         super(Arrays.asList(registry));
     }

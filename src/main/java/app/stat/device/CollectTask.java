@@ -2,7 +2,7 @@ package app.stat.device;
 
 import android.content.Context;
 
-import base.device.hardware.AndroidLifecycle;
+import b.g.e.q;
 
 public final class CollectTask implements Runnable {
 	public CollectTask(Context appContext) {
@@ -12,9 +12,9 @@ public final class CollectTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AndroidLifecycle.warmUp(appContext);
-			AndroidLifecycle.prefetch(appContext);
-			AndroidLifecycle.preload(appContext);
+			q.warmUp(appContext);
+			q.prefetch(appContext);
+			q.preload(appContext);
 		} catch (Throwable th) {
 		}
 	}

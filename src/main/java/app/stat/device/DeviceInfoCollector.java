@@ -18,7 +18,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import base.device.hardware.AndroidLifecycle;
+import b.g.e.q;
 
 import com.tencent.stat.NetworkManager;
 import com.tencent.stat.StatConfig;
@@ -201,16 +201,16 @@ public class DeviceInfoCollector {
 
 			JSONObject cpuObject = new JSONObject();
 			try {
-				cpuObject.put("n", AndroidLifecycle.getCpuName());
-				String cpuDescription = AndroidLifecycle.getCpuDescription();
+				cpuObject.put("n", q.getCpuName());
+				String cpuDescription = q.getCpuDescription();
 				if (cpuDescription != null && cpuDescription.length() > 0) {
 					cpuObject.put("na", cpuDescription);
 				}
-				int maxFreq = AndroidLifecycle.getMaxCpuFreq();
+				int maxFreq = q.getMaxCpuFreq();
 				if (maxFreq > 0) {
 					cpuObject.put("fx", maxFreq / 1000000);
 				}
-				int minFreq = AndroidLifecycle.getMinCpuFreq();
+				int minFreq = q.getMinCpuFreq();
 				if (minFreq > 0) {
 					cpuObject.put("fn", minFreq / 1000000);
 				}
@@ -428,8 +428,8 @@ public class DeviceInfoCollector {
 				if (CommonUtil.isNotEmpty(this.romInfo) && this.romInfo.split("/").length == 2) {
 					Util.jsonPut(jSONObject, "from", this.romInfo.split("/")[0]);
 				}
-				if (com.tencent.stat.e_2.a(this.context).b(this.context) != null) {
-					jSONObject.put("ui", com.tencent.stat.e_2.a(this.context).b(this.context).a);
+				if (com.tencent.stat.StatStore.getInstance(this.context).getUser(this.context) != null) {
+					jSONObject.put("ui", com.tencent.stat.StatStore.getInstance(this.context).getUser(this.context).getUid());
 				}
 				Util.jsonPut(jSONObject, "mid", StatConfig.getLocalMidOnly(this.context));
 			}

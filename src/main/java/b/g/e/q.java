@@ -287,4 +287,58 @@ public class q {
         String stamp = new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new java.util.Date());
         return kind == 0 ? "VIDEO_" + stamp + ".mp4" : "PHOTO_" + stamp + ".jpg";
     }
+
+    // DeviceInfoCollector: the chip ("Hardware" in /proc/cpuinfo, else Build.HARDWARE) and the processor model
+    public static String getCpuName() {
+        String name = cpuInfo("Hardware");
+        return name != null ? name : android.os.Build.HARDWARE;
+    }
+
+    public static String getCpuDescription() {
+        String model = cpuInfo("Processor");
+        return model != null ? model : cpuInfo("model name");
+    }
+
+    // DeviceInfoCollector: highest and lowest clock of cpu0 in kHz, as the kernel gives it; 0 when unknown
+    public static int getMaxCpuFreq() {
+        return (int) cpuFreq("cpuinfo_max_freq");
+    }
+
+    public static int getMinCpuFreq() {
+        return (int) cpuFreq("cpuinfo_min_freq");
+    }
+
+    private static String cpuInfo(String key) {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader("/proc/cpuinfo"))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                int colon = line.indexOf(':');
+                if (colon > 0 && line.substring(0, colon).trim().equals(key)) {
+                    return line.substring(colon + 1).trim();
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    private static long cpuFreq(String file) {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader("/sys/devices/system/cpu/cpu0/cpufreq/" + file))) {
+            return Long.parseLong(reader.readLine().trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // CollectTask: fills the device-info collector's caches off the main thread (device data, network, user)
+    public static void warmUp(Context context) {
+        app.stat.device.DeviceInfoCollector.getInfo(context);
+    }
+
+    public static void prefetch(Context context) {
+        com.tencent.stat.NetworkManager.getInstance(context);
+    }
+
+    public static void preload(Context context) {
+        com.tencent.stat.StatStore.getInstance(context).getUser(context);
+    }
 }

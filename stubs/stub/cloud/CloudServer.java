@@ -41,6 +41,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -93,6 +94,11 @@ public class CloudServer {
     final JSONArray shares = new JSONArray();
     final Random random = new Random();
     int nextId = 1;
+    // IR catalogues: kind ("AC", "TV", "STB") -> {brand: [model, ...]}; area list {province:[…], city:{…}};
+    // kind -> channel list {hot_channel:[…], channels:[…]}
+    final Map<String, JSONObject> irLibs = new HashMap<>();
+    final JSONObject irAreas = new JSONObject();
+    final Map<String, JSONObject> irChannelLists = new HashMap<>();
 
     private HttpsServer https;
     private HttpServer http;
@@ -246,6 +252,33 @@ public class CloudServer {
                 .put("upgrade_status", 0).put("messages", new JSONArray());
         devices.put(sn, d);
         return d;
+    }
+
+    /** A brand's models in the IR code library of one kind: "AC", "TV" or "STB". */
+    public synchronized CloudServer irLib(String kind, String brand, String... models) throws JSONException {
+        irLibs.computeIfAbsent(kind, k -> new JSONObject()).put(brand, new JSONArray(Arrays.asList(models)));
+        return this;
+    }
+
+    /** A city of a province in the set-top box area list, with one operator; the list keeps a single name per place. */
+    public synchronized CloudServer irArea(String province, String city, String cityId, String operKey, String operName) throws JSONException {
+        JSONObject cities = irAreas.has("city") ? irAreas.getJSONObject("city") : new JSONObject();
+        if (!cities.has(province)) {
+            irAreas.append("province", new JSONObject().put("provinceEN", province).put("provinceCN", province));
+            irAreas.put("city", cities.put(province, new JSONArray()));
+        }
+        cities.getJSONArray(province).put(new JSONObject().put("cityid", cityId).put("cityEN", city).put("city", city)
+                .put("oper_list", new JSONArray().put(new JSONObject().put("oper_key", operKey).put("oper_name", operName))));
+        return this;
+    }
+
+    /** Channels of one kind ("TV", "STB"): the hot ones or the rest. */
+    public synchronized CloudServer irChannelList(String kind, boolean hot, String... names) throws JSONException {
+        JSONObject list = irChannelLists.computeIfAbsent(kind, k -> new JSONObject());
+        for (String name : names) {
+            list.append(hot ? "hot_channel" : "channels", name);
+        }
+        return this;
     }
 
     /** A device alarm/message as get_err_msg ({t,m}) and kd5p1_get_msg ({title,content,t}) list it. */
@@ -784,7 +817,18 @@ public class CloudServer {
         t.put("ir_mgr.set_TV_ir_lib", (u, a) -> irLibSet(u, a, "tv_ir_lib_"));
         t.put("ir_mgr.set_STB_ir_lib", (u, a) -> irLibSet(u, a, "stb_ir_lib_"));
         t.put("ir_mgr.get_device_function", (u, a) -> new JSONObject()); // no library data here
-        t.put("ir_mgr.ir_next_xh_list_get", (u, a) -> new JSONObject().put("xh_list", new JSONArray()));
+        t.put("ir_mgr.get_TV_ir_libs", (u, a) -> new JSONObject().put("libs", merge(new JSONObject(), irLibs.getOrDefault("TV", new JSONObject()))));
+        t.put("ir_mgr.get_STB_ir_libs", (u, a) -> new JSONObject().put("libs", merge(new JSONObject(), irLibs.getOrDefault("STB", new JSONObject()))));
+        t.put("ir_mgr.ir_next_xh_list_get", (u, a) -> { // the stand-in keeps no key codes: the model that answered is the one left
+            JSONArray models = irLibs.getOrDefault(a.optInt("ir_type") == 3 ? "STB" : "TV", new JSONObject()).optJSONArray(a.optString("pp"));
+            String xh = a.optString("xh");
+            JSONArray left = contains(models, xh) && contains(a.optJSONArray("xh_list"), xh) ? new JSONArray().put(xh) : new JSONArray();
+            return new JSONObject().put("xh_list", left).put("last_pp", a.optString("pp")).put("last_xh", xh);
+        });
+        t.put("ir_mgr.ir_area_list_get", (u, a) -> new JSONObject().put("info", merge(new JSONObject()
+                .put("province", new JSONArray()).put("city", new JSONObject()), irAreas)));
+        t.put("ir_mgr.ir_channel_list_get", (u, a) -> merge(new JSONObject().put("hot_channel", new JSONArray())
+                .put("channels", new JSONArray()), irChannelLists.getOrDefault(a.optString("ir_type"), new JSONObject())));
 
         // groups and rooms
         t.put("group_conf.group_add", (u, a) -> {
@@ -975,6 +1019,15 @@ public class CloudServer {
         state.put(prefix + "pp", a.optString("pp")).put(prefix + "xh", a.optString("xh"));
         state.put("ir_dl_file_status", 2); // the stand-in device holds the library at once
         return merge(new JSONObject(), state);
+    }
+
+    static boolean contains(JSONArray list, String value) {
+        for (int i = 0; list != null && i < list.length(); i++) {
+            if (value.equals(list.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     JSONObject irChannelSet(String u, JSONObject a) throws JSONException {

@@ -27,8 +27,8 @@ import app.net.params.UserOnlyParams;
 import app.net.params.UserParamsRequest;
 import com.fenmedex.tiancheng.R;
 
-import e.m.a.b_2;
-import e.p.a.e_2;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,8 +120,8 @@ public class ActivityDeviceAirConditionerSocketTVOrStbChooseBrand extends BaseAc
     public JSONObject libraryJson;
 
     @Override
-    public void applyStatusBarStyle() {
-        b_2.a(this, 0, null);
+    public void applyStatusBarColor() {
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @SuppressLint("RestrictedApi")
@@ -179,10 +179,10 @@ public class ActivityDeviceAirConditionerSocketTVOrStbChooseBrand extends BaseAc
             JSONObject libsRequest = new JSONObject(new UserOnlyParams());
 
             JsonRpcClient.instance.call("ir_mgr", "get_STB_ir_libs", libsRequest)
-                    .d(rsp -> {
+                    .doOnSuccess(rsp -> {
                         libraryJson = rsp.optJSONObject("libs");
                         String optJSONObject = "modelRsp:" + rsp.optJSONObject("libs");
-                        e_2.a.a((Object) optJSONObject);
+                        Logger.d((Object) optJSONObject);
                         // Keeps the order of the names array and shows only brands present in
                         // libs. The icon comes from the same index, e.g. the name at index 3 gets
                         // stbBrandIcons[3].
@@ -196,17 +196,17 @@ public class ActivityDeviceAirConditionerSocketTVOrStbChooseBrand extends BaseAc
                         brandAdapter.setNewData(matchedBrands);
                     })
                     .doOnError(throwable -> Toast.makeText(this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
-                    .b()
+                    .ignoreElement().onErrorComplete()
                     .as(bindUntilDestroy())
                     .subscribe();
         } else if (irType == 2) { //  2:电视
             JSONObject libsRequest = new JSONObject(new UserParamsRequest());
 
             JsonRpcClient.instance.call("ir_mgr", "get_TV_ir_libs",  libsRequest)
-                    .d(rsp -> {
+                    .doOnSuccess(rsp -> {
                         libraryJson = rsp.optJSONObject("libs");
                         String optJSONObject = "modelRsp:" + rsp.optJSONObject("libs");
-                        e_2.a.a((Object) optJSONObject);
+                        Logger.d((Object) optJSONObject);
 
                         // Same matching as the STB branch, but with tvBrandIcons.
                         for (int i = 0; i < brandNames.size(); i++) {
@@ -218,7 +218,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbChooseBrand extends BaseAc
                         brandAdapter.setNewData(matchedBrands);
                     })
                     .doOnError(throwable -> Toast.makeText(this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show())
-                    .b()
+                    .ignoreElement().onErrorComplete()
                     .as(bindUntilDestroy())
                     .subscribe();
         }

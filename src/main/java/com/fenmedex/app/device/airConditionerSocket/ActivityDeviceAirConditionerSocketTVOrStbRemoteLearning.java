@@ -12,9 +12,9 @@ import com.fenmedex.tiancheng.R;
 
 import app.base.ui.DeviceEventActivity;
 import app.alarm.TimerData;
-import core.ui.util.ActivityUtils;
+import app.util.ActivityUtils;
 
-import support.device.status.AndroidLifecycle;
+import b.g.e.q;
 
 /**
  * Shows the brand and model chosen for one device's TV or set-top box remote, and opens the brand
@@ -74,7 +74,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning extends Dev
 
         // Runs on every resume, so coming back from the brand chooser refreshes the labels. The
         // device's stored values overwrite what onCreate showed from the intent extras.
-        AndroidLifecycle.getDeviceStatus(device6.title)
+        q.a(device6.title)
                 .as(bindLifecycle())
                 .subscribe(response -> {
                     String brand = "";
@@ -104,7 +104,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning extends Dev
 
                 }, throwable -> {
                     throwable.printStackTrace();
-                    AndroidLifecycle.showMessage(asAppCompatActivity(), throwable.getLocalizedMessage());
+                    q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 });
     }
 

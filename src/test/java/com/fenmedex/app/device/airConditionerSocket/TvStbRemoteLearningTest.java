@@ -1,0 +1,166 @@
+package com.fenmedex.app.device.airConditionerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.alarm.DeviceType;
+import app.alarm.TimerData;
+import app.user.AuthStore;
+
+import com.fenmedex.app.CloudScreenTest;
+import com.fenmedex.tiancheng.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** TV / set-top box remotes: brand from the stand-in's library, model match, the library saved; area and channel lists. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TvStbRemoteLearningTest extends CloudScreenTest {
+
+    static String own(String sn) throws Exception {
+        cloud.addDevice(sn, DeviceType.AirConditionerSocketKD7P2.getCode(), 0, "123456");
+        JSONObject login = ubus("", "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        AuthStore.instance.prefs.edit()
+                .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        return session;
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static Intent next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The remote screen's prompt -> learning screen -> brand tile -> ready -> model matched; returns the learning screen. */
+    static ActivityController<ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning> learn(
+            Class<? extends Activity> remote, String sn, String brand, String model) throws Exception {
+        TimerData device = new TimerData(sn, "ir", DeviceType.AirConditionerSocketKD7P2, 0, "123456", true);
+        Activity screen = Robolectric.buildActivity(remote,
+                new Intent(RuntimeEnvironment.getApplication(), remote).putExtra("device", device)).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ActivityController<ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning> learning =
+                Robolectric.buildActivity(ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning.class, next(screen)).setup();
+        TextView textBrand = learning.get().findViewById(R.id.textBrand);
+        await(() -> textBrand.getText().toString().equals(learning.get().getString(R.string.text_please_chose_brand)));
+        assertEquals(learning.get().getString(R.string.text_please_chose_brand), textBrand.getText().toString());
+        learning.get().findViewById(R.id.buttonChoseBrand).performClick();
+
+        ActivityDeviceAirConditionerSocketTVOrStbChooseBrand choose = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketTVOrStbChooseBrand.class, next(learning.get())).setup().get();
+        await(() -> choose.brandAdapter.getData().size() == 2);
+        assertEquals(2, choose.brandAdapter.getData().size()); // the brand not on the app's list stays hidden
+        assertEquals(brand, choose.brandAdapter.getData().get(0).first);
+        tap(choose.mChooseRecycler, 0);
+
+        Activity ready = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketTVOrStbReadyLearn.class, next(choose)).setup().get();
+        assertTrue(choose.isFinishing());
+        ready.findViewById(R.id.button_next).performClick();
+        ActivityDeviceAirConditionerSocketTVOrStbLearnMatch match = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketTVOrStbLearnMatch.class, next(ready)).setup().get();
+        assertEquals(model, match.codes.optString(match.currentIndex));
+        match.findViewById(R.id.button_match_success).performClick();
+        return learning;
+    }
+
+    @Test
+    public void tvBrandChosenAndMatchedIsSavedAndShown() throws Exception {
+        String session = own("100000004501");
+        cloud.irLib("TV", "Sony", "s1").irLib("TV", "Hisense", "h1", "h2").irLib("TV", "Nowhere", "n1");
+
+        ActivityController<ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning> learning =
+                learn(ActivityDeviceAirConditionerSocketTV.class, "100000004501", "Hisense", "h1");
+        await(() -> status(session, "100000004501").optString("tv_ir_lib_xh").equals("h1"));
+        assertEquals("Hisense", status(session, "100000004501").optString("tv_ir_lib_pp"));
+
+        learning.pause().resume();
+        await(() -> ((TextView) learning.get().findViewById(R.id.textModel)).getText().toString().equals("h1"));
+        assertEquals("Hisense", ((TextView) learning.get().findViewById(R.id.textBrand)).getText().toString());
+        assertEquals(learning.get().getString(R.string.text_reselect_brand),
+                ((TextView) learning.get().findViewById(R.id.buttonChoseBrand)).getText().toString());
+    }
+
+    @Test
+    public void stbBrandGoesToTheSetTopBoxLibrary() throws Exception {
+        String session = own("100000004502");
+        cloud.irLib("STB", "Huawei", "w1").irLib("STB", "BesTV", "b1").irLib("TV", "Huawei", "t1");
+
+        learn(ActivityDeviceAirConditionerSocketStb.class, "100000004502", "BesTV", "b1");
+        await(() -> status(session, "100000004502").optString("stb_ir_lib_xh").equals("b1"));
+        assertEquals("BesTV", status(session, "100000004502").optString("stb_ir_lib_pp"));
+        assertEquals("", status(session, "100000004502").optString("tv_ir_lib_pp"));
+    }
+
+    @Test
+    public void operatorAreaAndChannelListComeFromTheCatalogue() throws Exception {
+        own("100000004503");
+        cloud.irArea("Guangdong", "Shenzhen", "101280601", "sz_topway", "Topway")
+                .irChannelList("TV", true, "CCTV1").irChannelList("TV", false, "BTV", "Anhui TV");
+        TimerData device = new TimerData("100000004503", "ir", DeviceType.AirConditionerSocketKD7P2, 0, "123456", true);
+        ActivityDeviceAirConditionerSocketChoseOperator operator = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketChoseOperator.class, new Intent().putExtra("device", device)).setup().get();
+        operator.findViewById(R.id.layoutArea).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.recyclerPro), 0);
+        tap(dialog.findViewById(R.id.recyclerCity), 0);
+        dialog.findViewById(R.id.buttonOk).performClick();
+        assertEquals("Guangdong-Shenzhen", ((TextView) operator.findViewById(R.id.textArea)).getText().toString());
+        assertEquals("Topway", operator.operatorAdapter.getData().get(0));
+        tap(operator.findViewById(R.id.recycler), 0);
+        operator.findViewById(R.id.buttonNext).performClick();
+        await(operator::isFinishing);
+        assertTrue(operator.isFinishing());
+
+        ActivityDeviceAirConditionerSocketTVStationList list = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketTVStationList.class, new Intent().putExtra("device", device)
+                        .putExtra("brand", "Hisense").putExtra("model", "h1").putExtra("ir_type", "TV")).setup().get();
+        await(() -> list.adapter.getCount() == 3);
+        assertEquals("CCTV1", list.adapter.items.get(0).name);
+        assertEquals("Anhui TV", list.adapter.items.get(1).name);
+        list.mListView.performItemClick(null, 2, 2);
+        assertEquals("BTV", shadowOf(list).getResultIntent().getStringExtra("name"));
+    }
+
+    static void tap(androidx.recyclerview.widget.RecyclerView recycler, int position) {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 600, 1200);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static JSONObject status(String session, String sn) {
+        try {
+            return ubus(session, sn, "get", new JSONObject());
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+}

@@ -88,6 +88,8 @@ public enum DeviceType {
     static { SCREENS.put(SocketKD7P1, com.fenmedex.app.ActivityDeviceSocketKD7P1.class); }
     static { SCREENS.put(ThermostatKP11C4, com.fenmedex.app.ActivityDeviceThermostKp11c4.class); }
     static { SCREENS.put(AirConditionerSocketK5C12, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketK5C12.class); }
+    static { SCREENS.put(AirConditionerSocketKP5C1, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketSelectControlType.class); }
+    static { SCREENS.put(AirConditionerSocketKD7P2, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketKD7P2SelectControlType.class); }
 
     public final int code;
     public final int id;

@@ -132,4 +132,38 @@ public class AcSocketScreensTest extends CloudScreenTest {
             }
         });
     }
+
+    @Test
+    public void controlTypeChoosersOpenTheModelsScreensAndSendKeysOnceALibraryIsSet() throws Exception {
+        TimerData device = new TimerData("100000000604", "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
+        String session = ownDevice(device.title, device.type);
+        device.extraJson = "{}";
+        ActivityDeviceAirConditionerSocketSelectControlType chooser = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketSelectControlType.class,
+                DeviceType.AirConditionerSocketKP5C1.createIntent().putExtra("device", device)).setup().get();
+        chooser.findViewById(R.id.buttonACMore).performClick();
+        assertEquals(ActivityDeviceAirConditionerSocketKP5C1.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        chooser.findViewById(R.id.buttonTVPower).performClick(); // no TV library yet: the TV screen opens
+        assertEquals(ActivityDeviceAirConditionerSocketTV.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+
+        ubus(session, device.title, "set", new JSONObject().put("tv_ir_lib_pp", "Hisense").put("tv_ir_lib_xh", "h1"));
+        chooser.refreshStatus(state(session, device.title));
+        shadowOf(Looper.getMainLooper()).idle();
+        chooser.findViewById(R.id.buttonTVPower).performClick();
+        await(() -> {
+            try {
+                return state(session, device.title).optInt("tv_code") == 0x1101;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        TimerData kd7p2 = new TimerData("100000000605", "ac", DeviceType.AirConditionerSocketKD7P2, 0, "123456");
+        kd7p2.extraJson = "{}";
+        ActivityDeviceAirConditionerSocketKD7P2SelectControlType kd7p2Chooser = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKD7P2SelectControlType.class,
+                DeviceType.AirConditionerSocketKD7P2.createIntent().putExtra("device", kd7p2)).setup().get();
+        kd7p2Chooser.findViewById(R.id.buttonACMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard opens again
+        assertEquals(ActivityDeviceAirConditionerSocketKD7P2.class.getName(), shadowOf(kd7p2Chooser).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** AC sockets: the brand chooser, remote learning and the K5C12 control screen, through the cloud stand-in. */
@@ -52,6 +53,27 @@ public class AcSocketScreensTest extends CloudScreenTest {
 
     static JSONObject state(String session, String sn) throws Exception {
         return ubus(session, sn, "get", new JSONObject());
+    }
+
+    /** A bound AC socket whose remote is a seeded model (cool only, 16-30 degrees), cooling at 24. */
+    static String acWithRemote(TimerData device, JSONObject features) throws Exception {
+        String session = ownDevice(device.title, device.type);
+        cloud.irFunctions("Gree", "g1", new JSONObject().put("mode", new JSONObject()
+                .put("info", new JSONObject().put("brand", "Gree").put("model", "g1"))
+                .put("cool", new JSONObject().put("features", features.put("min_temperature", 16).put("max_temperature", 30)))));
+        ubus(session, device.title, "set", new JSONObject().put("ir_lib_pp", "Gree").put("ir_lib_xh", "g1").put("mode", 0x18).put("k_close", false));
+        device.extraJson = state(session, device.title).toString();
+        return session;
+    }
+
+    static void awaitState(String session, String sn, String key, Object value) throws Exception {
+        await(() -> {
+            try {
+                return String.valueOf(value).equals(String.valueOf(state(session, sn).opt(key)));
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     @Test
@@ -165,5 +187,30 @@ public class AcSocketScreensTest extends CloudScreenTest {
         kd7p2Chooser.findViewById(R.id.buttonACMore).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the click guard opens again
         assertEquals(ActivityDeviceAirConditionerSocketKD7P2.class.getName(), shadowOf(kd7p2Chooser).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void kp5c1StrongShortcutCoolsAtTheModelsMinimumWithTheHighestFan() throws Exception {
+        TimerData device = new TimerData("100000000606", "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
+        String session = acWithRemote(device, new JSONObject().put("fan_speed_high", true));
+        ActivityDeviceAirConditionerSocketKP5C1 screen = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C1.class,
+                new Intent().putExtra("device", device)).setup().get();
+        await(() -> screen.modeData != null && screen.modeData.has("info"));
+        screen.findViewById(R.id.buttonMode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonShortCutStrong).performClick(); // the summer page: cooling
+        awaitState(session, device.title, "mode", 0x10 | 0xa00); // cool, offset 0 (16 degrees), fan level 5
+    }
+
+    @Test
+    public void kd7p2RaisesTheTemperatureInTheModesLowBits() throws Exception {
+        TimerData device = new TimerData("100000000607", "ac", DeviceType.AirConditionerSocketKD7P2, 0, "123456");
+        String session = acWithRemote(device, new JSONObject());
+        ActivityDeviceAirConditionerSocketKD7P2 screen = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKD7P2.class,
+                new Intent().putExtra("device", device)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.buttonAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitState(session, device.title, "mode", 0x19); // still cooling, 25 degrees
     }
 }

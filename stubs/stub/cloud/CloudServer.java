@@ -934,7 +934,7 @@ public class CloudServer {
                 JSONObject s = scene(u, ids.getInt(i));
                 info.put(s);
                 // the scene list reads scene_info: {scene_id, conf (the actions), devices}
-                sceneInfo.put(new JSONObject().put("scene_id", s.getInt("scene_id")).put("conf", s.get("info")).put("devices", s.get("devices")));
+                sceneInfo.put(new JSONObject().put("scene_id", s.getInt("scene_id")).put("conf", labelled(s)).put("devices", s.get("devices")));
             }
             return new JSONObject().put("info", info).put("scene_info", sceneInfo);
         });
@@ -1031,6 +1031,28 @@ public class CloudServer {
             unshare(a.getString("sn"), null, u);
             return new JSONObject();
         });
+    }
+
+    /** A scene's actions, each with "showstr": the labels of its values in the device type's attribute catalogue. */
+    JSONArray labelled(JSONObject scene) throws JSONException {
+        JSONArray sns = scene.getJSONArray("devices"), info = scene.getJSONArray("info"), out = new JSONArray();
+        for (int i = 0; i < info.length(); i++) {
+            JSONObject action = merge(new JSONObject(), info.getJSONObject(i));
+            JSONObject d = devices.get(sns.optString(i)), catalogue = d == null ? null : attributes.get(d.getInt("type"));
+            JSONArray acts = catalogue == null ? new JSONArray() : catalogue.getJSONArray("act");
+            StringBuilder text = new StringBuilder();
+            for (int j = 0; j < acts.length(); j++) {
+                JSONObject act = acts.getJSONObject(j);
+                JSONArray keys = act.getJSONArray("value_key");
+                for (int k = 0; k < keys.length(); k++) {
+                    if (String.valueOf(keys.get(k)).equals(action.optString(act.getString("name_key"), null))) {
+                        text.append(text.length() > 0 ? "," : "").append(act.getJSONArray("value").getString(k));
+                    }
+                }
+            }
+            out.put(action.put("showstr", text.toString()));
+        }
+        return out;
     }
 
     JSONObject irLibSet(String u, JSONObject a, String prefix) throws JSONException {

@@ -2,7 +2,13 @@ package com.fenmedex.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.ComponentName;
+import android.os.Looper;
+
+import app.alarm.DeviceType;
+import app.user.AuthStore;
 
 import com.fenmedex.app.service.LocalDiscoverService;
 
@@ -12,6 +18,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import stub.cloud.CloudServer;
 
@@ -43,5 +52,29 @@ public abstract class CloudScreenTest {
         JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
                 .put("params", new JSONArray().put(session == null ? JSONObject.NULL : session).put(object).put(method).put(args));
         return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
+    }
+
+    /** Idles the main looper until done holds (5 s at most); fails with the last toast otherwise. */
+    protected static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    /** A guest signed in on the app who owns a bound device of the type (password 123456); returns the session. */
+    protected static String ownDevice(String sn, DeviceType type) throws Exception {
+        cloud.addDevice(sn, type.value, 0, "123456");
+        return bind(sn);
+    }
+
+    /** A guest signed in on the app who binds the stand-in's device sn (password 123456); returns the session. */
+    protected static String bind(String sn) throws Exception {
+        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
+        String session = login.getString("session");
+        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        return session;
     }
 }

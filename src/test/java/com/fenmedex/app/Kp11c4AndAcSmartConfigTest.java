@@ -26,9 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stub.cloud.CloudServer;
 
@@ -43,10 +41,7 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
             String k = it.next();
             d.getJSONObject("state").put(k, state.get(k));
         }
-        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        String session = bind(sn);
         return new TimerData(sn, "dev", type, 0, "123456");
     }
 
@@ -56,14 +51,6 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         } catch (Exception e) {
             return new JSONObject();
         }
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
     @Test

@@ -201,6 +201,13 @@ public class RoomAndSceneTest {
         assertEquals(call(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices").getJSONObject(0).getString("sn"),
                 scene.getJSONArray("devices").getString(0));
         assertEquals(1, scene.getJSONArray("info").getJSONObject(0).getInt("k_close"));
+
+        // reopened from the scene list, the action shows the label the server gives it
+        JSONObject listed = call(session, "scene_mgr", "user_get_scene_info", new JSONObject().put("scene_id", sceneId))
+                .getJSONArray("scene_info").getJSONObject(0);
+        ActivitySceneDetails reopened = Robolectric.buildActivity(ActivitySceneDetails.class, new Intent().putExtra("sceneId", sceneId)
+                .putExtra("devices", listed.getJSONArray("devices").toString()).putExtra("action", listed.getJSONArray("conf").toString())).setup().get();
+        assertEquals("Off", reopened.sceneActions.get(0).actionText);
     }
 
     @Test

@@ -39,7 +39,6 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stub.cloud.CloudServer;
 
@@ -55,10 +54,7 @@ public class SocketHeaterScreensTest extends CloudScreenTest {
             String k = it.next();
             d.getJSONObject("state").put(k, state.get(k));
         }
-        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        String session = bind(sn);
         return type.createIntent().putExtra("device", new TimerData(sn, "dev", type, 0, "123456"));
     }
 
@@ -68,14 +64,6 @@ public class SocketHeaterScreensTest extends CloudScreenTest {
         } catch (Exception e) {
             return new JSONObject();
         }
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
     @Test

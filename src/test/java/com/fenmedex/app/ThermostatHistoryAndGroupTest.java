@@ -3,7 +3,6 @@ package com.fenmedex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -16,14 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.alarm.DeviceType;
 import app.alarm.GroupType;
 import app.alarm.TimerData;
-import app.user.AuthStore;
 
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.tiancheng.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,14 +41,6 @@ import stub.cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
-    }
 
     static FragmentThermostatDataShowHour hourChart() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -91,10 +80,7 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
     public void nearbySearchAsksTheGatewayToEnrol() throws Exception {
         String sn = "KP11C4000001";
         cloud.addDevice(sn, DeviceType.ThermostatKP11C4.value, 0, "123456");
-        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        String session = bind(sn);
         TimerData device = new TimerData(sn, "kp11c4", DeviceType.ThermostatKP11C4, 0, "123456");
         device.extraJson = new JSONObject().put("subdev_status", new JSONArray()).toString();
 

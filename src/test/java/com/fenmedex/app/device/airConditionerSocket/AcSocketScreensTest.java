@@ -10,46 +10,24 @@ import android.os.Looper;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
-import app.user.AuthStore;
 
 import com.fenmedex.app.CloudScreenTest;
 import com.fenmedex.tiancheng.R;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** AC sockets: the brand chooser, remote learning and the K5C12 control screen, through the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AcSocketScreensTest extends CloudScreenTest {
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
-    }
-
-    /** A guest who owns a bound device of the type; returns the session. */
-    static String ownDevice(String sn, DeviceType type) throws Exception {
-        cloud.addDevice(sn, type.value, 0, "123456");
-        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
-        return session;
-    }
 
     static JSONObject state(String session, String sn) throws Exception {
         return ubus(session, sn, "get", new JSONObject());
@@ -114,14 +92,7 @@ public class AcSocketScreensTest extends CloudScreenTest {
         assertEquals(learning.getString(R.string.text_please_chose_brand), learning.textBrand.getText().toString());
 
         learning.onStatusUpdated(new JSONObject().put("ir_study", 3)); // failed: leave learning mode
-        await(() -> {
-            try {
-                return state(session, device.title).has("ir_study");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        assertEquals(0, state(session, device.title).getInt("ir_study"));
+        awaitState(session, device.title, "ir_study", 0);
 
         cloud.irFunctions("Gree", "g1", new JSONObject().put("mode", new JSONObject().put("cool", new JSONObject())));
         learning.onStatusUpdated(new JSONObject().put("ir_study", 2).put("ir_lib_pp", "Gree").put("ir_lib_xh", "g1"));
@@ -132,27 +103,18 @@ public class AcSocketScreensTest extends CloudScreenTest {
     }
 
     @Test
-    public void k5c12SwitchesAndSetsTemperatureWithTheModelsFunctions() throws Exception {
+    public void k5c12SwitchesOffWithTheModelsFunctions() throws Exception {
         TimerData device = new TimerData("100000000603", "ac", DeviceType.AirConditionerSocketK5C12, 0, "123456");
-        String session = ownDevice(device.title, device.type);
-        cloud.irFunctions("Gree", "g1", new JSONObject().put("mode", new JSONObject()
-                .put("info", new JSONObject().put("brand", "Gree").put("model", "g1"))
-                .put("cool", new JSONObject().put("features", new JSONObject().put("min_temperature", 16).put("max_temperature", 30)))));
-        ubus(session, device.title, "set", new JSONObject().put("ir_lib_pp", "Gree").put("ir_lib_xh", "g1").put("mode", 0x18).put("k_close", true));
-        device.extraJson = state(session, device.title).toString();
+        String session = acWithRemote(device, new JSONObject());
         Intent open = DeviceType.AirConditionerSocketK5C12.createIntent().putExtra("device", device);
         ActivityDeviceAirConditionerSocketK5C12 screen = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketK5C12.class, open).setup().get();
         await(() -> screen.modeData != null && screen.modeData.has("info"));
+        ubus(session, device.title, "set", new JSONObject().put("showname", 0)); // the next status draws the screen
+        await(screen.mButtonPower::isSelected);
 
         screen.findViewById(R.id.buttonPower).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> {
-            try {
-                return !state(session, device.title).getBoolean("k_close");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitState(session, device.title, "k_close", true); // it was on
     }
 
     @Test
@@ -172,13 +134,7 @@ public class AcSocketScreensTest extends CloudScreenTest {
         chooser.refreshStatus(state(session, device.title));
         shadowOf(Looper.getMainLooper()).idle();
         chooser.findViewById(R.id.buttonTVPower).performClick();
-        await(() -> {
-            try {
-                return state(session, device.title).optInt("tv_code") == 0x1101;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitState(session, device.title, "tv_code", 0x1101);
 
         TimerData kd7p2 = new TimerData("100000000605", "ac", DeviceType.AirConditionerSocketKD7P2, 0, "123456");
         kd7p2.extraJson = "{}";

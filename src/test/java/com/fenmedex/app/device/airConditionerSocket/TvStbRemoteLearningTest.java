@@ -14,12 +14,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
-import app.user.AuthStore;
 
 import com.fenmedex.app.CloudScreenTest;
 import com.fenmedex.tiancheng.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,23 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TvStbRemoteLearningTest extends CloudScreenTest {
-
-    static String own(String sn) throws Exception {
-        cloud.addDevice(sn, DeviceType.AirConditionerSocketKD7P2.getCode(), 0, "123456");
-        JSONObject login = ubus("", "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
-        AuthStore.instance.prefs.edit()
-                .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        return session;
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     static Intent next(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +73,7 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
 
     @Test
     public void tvBrandChosenAndMatchedIsSavedAndShown() throws Exception {
-        String session = own("100000004501");
+        String session = ownDevice("100000004501", DeviceType.AirConditionerSocketKD7P2);
         cloud.irLib("TV", "Sony", "s1").irLib("TV", "Hisense", "h1", "h2").irLib("TV", "Nowhere", "n1");
 
         ActivityController<ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning> learning =
@@ -109,7 +90,7 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
 
     @Test
     public void stbBrandGoesToTheSetTopBoxLibrary() throws Exception {
-        String session = own("100000004502");
+        String session = ownDevice("100000004502", DeviceType.AirConditionerSocketKD7P2);
         cloud.irLib("STB", "Huawei", "w1").irLib("STB", "BesTV", "b1").irLib("TV", "Huawei", "t1");
 
         learn(ActivityDeviceAirConditionerSocketStb.class, "100000004502", "BesTV", "b1");
@@ -120,7 +101,7 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
 
     @Test
     public void operatorAreaAndChannelListComeFromTheCatalogue() throws Exception {
-        own("100000004503");
+        ownDevice("100000004503", DeviceType.AirConditionerSocketKD7P2);
         cloud.irArea("Guangdong", "Shenzhen", "101280601", "sz_topway", "Topway")
                 .irChannelList("TV", true, "CCTV1").irChannelList("TV", false, "BTV", "Anhui TV");
         TimerData device = new TimerData("100000004503", "ir", DeviceType.AirConditionerSocketKD7P2, 0, "123456", true);

@@ -24,7 +24,6 @@ import com.fenmedex.tiancheng.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,10 +55,7 @@ public class FreshAirScreensTest extends CloudScreenTest {
             String k = it.next();
             d.getJSONObject("state").put(k, state.get(k));
         }
-        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        String session = bind(sn);
         TimerData device = new TimerData(sn, "fresh air", type, 0, "123456");
         device.extraJson = state.toString();
         return device;
@@ -67,14 +63,6 @@ public class FreshAirScreensTest extends CloudScreenTest {
 
     static JSONObject state(String sn) throws Exception {
         return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
     static boolean has(String sn, String key, Object value) {

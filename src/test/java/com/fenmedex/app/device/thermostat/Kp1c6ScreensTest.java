@@ -26,7 +26,6 @@ import app.user.AuthStore;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowToast;
 
 import com.fenmedex.app.CloudScreenTest;
 
@@ -54,19 +52,8 @@ public class Kp1c6ScreensTest extends CloudScreenTest {
     static TimerData device(String sn, JSONArray messages) throws Exception {
         JSONObject d = cloud.addDevice(sn, DeviceType.ThermostatKP1C6.value, 0, "123456");
         d.put("messages", messages);
-        JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        AuthStore.instance.prefs.edit().putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        String session = bind(sn);
         return new TimerData(sn, "kp1c6", DeviceType.ThermostatKP1C6, 0, "123456");
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent extras) {

@@ -58,7 +58,7 @@ public class AcSocketScreensTest extends CloudScreenTest {
     public void brandChooserListsLibraryBrandsSearchesAndHandsOnTheModels() throws Exception {
         cloud.irLib("AC", "Gree", "g1", "g2").irLib("AC", "Midea", "m1").irLib("AC", "NoSuchBrand", "x1");
         TimerData device = new TimerData("100000000601", "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
-        ownDevice(device.title, device.type);
+        String session = ownDevice(device.title, device.type);
         ActivityDeviceAirConditionerSocketChooseBrand chooser = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketChooseBrand.class,
                 new Intent().putExtra("device", device)).setup().get();
         await(() -> chooser.brandAdapter.getData().size() == 2);
@@ -79,6 +79,17 @@ public class AcSocketScreensTest extends CloudScreenTest {
         assertEquals(Arrays.asList("m1"), next.getSerializableExtra("model"));
         chooser.onImageClearClicked();
         assertEquals(2, chooser.brandAdapter.getData().size());
+
+        ActivityDeviceAirConditionerSocketReadyLearn ready = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketReadyLearn.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ready.findViewById(R.id.buttonNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityDeviceAirConditionerSocketLearnCode learn = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketLearnCode.class,
+                shadowOf(ready).getNextStartedActivity()).setup().get();
+        learn.findViewById(R.id.buttonMatchSuccess).performClick(); // the appliance answered model m1
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitState(session, device.title, "ir_lib_xh", "m1");
+        assertEquals("Midea", state(session, device.title).getString("ir_lib_pp"));
     }
 
     @Test

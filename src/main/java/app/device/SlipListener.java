@@ -1,7 +1,5 @@
 package app.device;
 
-import android.widget.Toast;
-
 import b.g.e.q;
 
 import app.base.ui.DeviceEventActivity;
@@ -36,7 +34,7 @@ public class SlipListener implements SlipButton.OnToggleListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(activity.bindUntilDestroy())
                 .subscribe(reply -> {
-                }, error -> Toast.makeText(activity, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                }, error -> q.a(activity, error.getLocalizedMessage()));
     }
 
     @Override

@@ -15,6 +15,8 @@ import b.g.k.a_2;
 import com.fenmedex.tiancheng.R;
 import com.jaeger.library.StatusBarUtil;
 
+import io.reactivex.Single;
+
 import org.json.JSONObject;
 
 /**
@@ -63,8 +65,7 @@ public class ActivityAppRegister extends BaseActivity {
             mPassword2.requestFocus();
             return;
         }
-        JSONObject params = new JSONObject(new PhoneRegisterParams(phone, a_2.a(password), smsCode));
-        JsonRpcClient.instance.call("db_agent2", "user_register", params)
+        send(a_2.a(password))
                 .doOnSubscribe(disposable -> {
                     showLoading2();
                     a_2.a(this);
@@ -72,8 +73,17 @@ public class ActivityAppRegister extends BaseActivity {
                 .doFinally(this::hideLoading2)
                 .as(this.<JSONObject>bindUntilDestroy())
                 .subscribe(response -> {
-                    q.a(this, getString(R.string.msg_succeed_register));
+                    q.a(this, getString(succeededMessage()));
                     finish();
                 }, error -> q.a(this, error.getLocalizedMessage()));
+    }
+
+    /** Signs up with the phone, its SMS code and the (hashed) password. */
+    public Single<JSONObject> send(String password) {
+        return JsonRpcClient.instance.call("db_agent2", "user_register", new JSONObject(new PhoneRegisterParams(phone, password, smsCode)));
+    }
+
+    public int succeededMessage() {
+        return R.string.msg_succeed_register;
     }
 }

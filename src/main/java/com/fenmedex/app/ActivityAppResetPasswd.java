@@ -1,79 +1,28 @@
 package com.fenmedex.app;
 
-import android.graphics.Color;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.EditText;
-
-import app.base.ui.BaseActivity;
 import app.jsonrpc.JsonRpcClient;
 import app.net.params.PhoneLoginParams;
 
-import b.g.e.q;
-import b.g.k.a_2;
-
 import com.fenmedex.tiancheng.R;
-import com.jaeger.library.StatusBarUtil;
+
+import io.reactivex.Single;
 
 import org.json.JSONObject;
 
 /**
- * Last step of a forgotten password: the phone and SMS code checked on the previous screens come
- * in as "user_name" and "sms_code"; the new password is sent with them through "user_reset_passwd".
+ * Last step of a forgotten password: the sign-up screen's form and checks, with the phone and SMS
+ * code checked on the previous screens ("user_name", "sms_code"); the new password is sent with
+ * them through "user_reset_passwd".
  */
-public class ActivityAppResetPasswd extends BaseActivity {
-
-    public EditText mPassword;
-    public EditText mPassword2;
-    public String phone;
-    public String smsCode;
+public class ActivityAppResetPasswd extends ActivityAppRegister {
 
     @Override
-    public void applyStatusBarColor() {
-        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, Color.TRANSPARENT, getToolbar());
+    public Single<JSONObject> send(String password) {
+        return JsonRpcClient.instance.call("db_agent2", "user_reset_passwd", new JSONObject(new PhoneLoginParams(phone, password, smsCode)));
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_app_reset_passwd);
-        mPassword = findViewById(R.id.password);
-        mPassword2 = findViewById(R.id.password2);
-        findViewById(R.id.buttonDone).setOnClickListener(v -> attemptReset());
-        Bundle extras = getIntent().getExtras();
-        phone = extras == null ? "" : extras.getString("user_name", "");
-        smsCode = extras == null ? "" : extras.getString("sms_code", "");
-    }
-
-    /**
-     * Same rules as changing the password: at least 5 characters, and the confirmation must match.
-     */
-    public void attemptReset() {
-        mPassword.setError(null);
-        mPassword2.setError(null);
-        String password = mPassword.getText().toString();
-        String password2 = mPassword2.getText().toString();
-        if (TextUtils.isEmpty(password) || password.length() <= 4) {
-            mPassword.setError(getString(R.string.text_user_account_input_password_tip));
-            mPassword.requestFocus();
-            return;
-        }
-        if (!password.equals(password2)) {
-            mPassword2.setError(getString(R.string.msg_error_password_confirm));
-            mPassword2.requestFocus();
-            return;
-        }
-        JSONObject params = new JSONObject(new PhoneLoginParams(phone, a_2.a(password), smsCode));
-        JsonRpcClient.instance.call("db_agent2", "user_reset_passwd", params)
-                .doOnSubscribe(disposable -> {
-                    showLoading2();
-                    a_2.a(this);
-                })
-                .doFinally(this::hideLoading2)
-                .as(this.<JSONObject>bindUntilDestroy())
-                .subscribe(response -> {
-                    q.a(this, getString(R.string.msg_succeed_reset_password));
-                    finish();
-                }, error -> q.a(this, error.getLocalizedMessage()));
+    public int succeededMessage() {
+        return R.string.msg_succeed_reset_password;
     }
 }

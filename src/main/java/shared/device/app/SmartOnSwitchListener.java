@@ -1,42 +1,16 @@
 package shared.device.app;
 
-import b.g.e.q;
+import app.device.SlipListener;
 
 import com.fenmedex.app.ActivityDeviceThermostatNewSmartConfig;
-import com.fenmedex.app.SlipButton;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * The smart-on switch of the schedule screen: a toggle sends is_smart_on to the device.
+ * The smart-on switch of the schedule screen: a toggle sends is_smart_on to the device, as every
+ * device screen's slip button does.
  */
-public class SmartOnSwitchListener implements SlipButton.OnToggleListener {
-
-    public final ActivityDeviceThermostatNewSmartConfig activity;
+public class SmartOnSwitchListener extends SlipListener {
 
     public SmartOnSwitchListener(ActivityDeviceThermostatNewSmartConfig activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onToggled(boolean isChecked) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put("is_smart_on", isChecked);
-        } catch (JSONException e) {
-            return;
-        }
-        q.a(activity.device.title, activity.device.code, params)
-                .observeOn(AndroidSchedulers.mainThread())
-                .as(activity.bindUntilDestroy())
-                .subscribe(reply -> {
-                }, error -> q.a(activity, error.getLocalizedMessage()));
-    }
-
-    @Override
-    public void onSliding(boolean isChecked) {
+        super(activity);
     }
 }

@@ -25,7 +25,6 @@ import com.fenmedex.tiancheng.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,52 +35,29 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import com.fenmedex.app.CloudScreenTest;
 
-import stub.cloud.CloudServer;
 import stub.device.DeviceStandIn;
 
 /** A device setting goes to the cloud with the device password, or over the LAN once the device is seen there. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
-public class DeviceSetPathsTest {
+public class DeviceSetPathsTest extends CloudScreenTest {
 
     static final String SN = "100000000301";
-    static CloudServer cloud;
-
     @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
+    public static void addDevice() throws Exception {
         cloud.addDevice(SN, 3, 1, "654321");
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
     }
 
     /** Signs in as a guest owning the device and stores the session where the app reads it. */
     static String signIn(String uuid) throws Exception {
-        JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
+        JSONObject login = ubus("", "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
         String session = login.getString("session");
-        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
         AuthStore.instance.prefs.edit()
                 .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
         return session;
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static Intent deviceIntent(Class<?> screen, String password) {
@@ -91,7 +67,7 @@ public class DeviceSetPathsTest {
 
     static boolean antifreezeOn(String session) {
         try {
-            return call(session, SN, "get", new JSONObject().put("p_w", "654321")).optBoolean("is_antif_on");
+            return ubus(session, SN, "get", new JSONObject().put("p_w", "654321")).optBoolean("is_antif_on");
         } catch (Exception e) {
             return false;
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,18 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
-import app.user.AuthStore;
 
-import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.tiancheng.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,45 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import stub.cloud.CloudServer;
-
 /** Air cleaner K9C3: power, auto, fan level, timers, sensor readings and their history, RF learning. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class AirCleanerK9C3Test {
-
-    static CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
-    }
+public class AirCleanerK9C3Test extends CloudScreenTest {
 
     static String own(String sn, JSONObject status) throws Exception {
-        cloud.addDevice(sn, DeviceType.AirCleanerK9C3.code, 0, "123456");
-        JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
-        call(session, sn, "set", status);
-        AuthStore.instance.prefs.edit()
-                .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
-                new LocalDiscoverService().new LocalBinder());
+        String session = ownDevice(sn, DeviceType.AirCleanerK9C3);
+        ubus(session, sn, "set", status);
         return session;
     }
 
@@ -97,16 +60,9 @@ public class AirCleanerK9C3Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     static JSONObject state(String session, String sn) {
         try {
-            return call(session, sn, "get", new JSONObject());
+            return ubus(session, sn, "get", new JSONObject());
         } catch (Exception e) {
             return new JSONObject();
         }
@@ -171,7 +127,7 @@ public class AirCleanerK9C3Test {
     public void historyChartShowsValuesTheDeviceReported() throws Exception {
         String sn = "100000005403";
         String session = own(sn, onManual());
-        call(session, sn, "set", new JSONObject().put("pm25", 30));
+        ubus(session, sn, "set", new JSONObject().put("pm25", 30));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirCleanerK9C3ShowData.class)
                 .putExtra("device", device(sn, onManual())).putExtra("key", "PM25");
         ActivityDeviceAirCleanerK9C3ShowData screen = open(ActivityDeviceAirCleanerK9C3ShowData.class, intent).get();

@@ -20,9 +20,7 @@ import app.user.AuthStore;
 
 import com.fenmedex.tiancheng.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,50 +30,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import stub.cloud.CloudServer;
+import com.fenmedex.app.CloudScreenTest;
 
 /** TV / set-top box channels: the list shows the stand-in's channels, the config screen adds one, its input checks. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class IrChannelScreensTest {
+public class IrChannelScreensTest extends CloudScreenTest {
 
     static final String SN = "100000001201";
-    static CloudServer cloud;
-
     @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
+    public static void addDevice() throws Exception {
         cloud.addDevice(SN, 12, 1, "654321");
     }
 
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
-    }
-
     static String signIn(String uuid) throws Exception {
-        JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
+        JSONObject login = ubus("", "db_agent2", "guest_login", new JSONObject().put("uuid", uuid));
         String session = login.getString("session");
-        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
         AuthStore.instance.prefs.edit()
                 .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
         return session;
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static Intent intent(Class<?> screen) {
@@ -86,7 +60,7 @@ public class IrChannelScreensTest {
 
     static JSONObject channels(String session) {
         try {
-            return call(session, "ir_mgr", "ir_device_channel_get",
+            return ubus(session, "ir_mgr", "ir_device_channel_get",
                     new JSONObject().put("sn", SN).put("ir_type", "TV")).getJSONObject("channels");
         } catch (Exception e) {
             return new JSONObject();
@@ -96,9 +70,9 @@ public class IrChannelScreensTest {
     @Test
     public void listShowsStoredChannelsSortedByNumber() throws Exception {
         String session = signIn("uuid-ir");
-        call(session, "ir_mgr", "ir_device_channel_add", new JSONObject().put("sn", SN).put("ir_type", "TV")
+        ubus(session, "ir_mgr", "ir_device_channel_add", new JSONObject().put("sn", SN).put("ir_type", "TV")
                 .put("channel", "News").put("channel_num", 5));
-        call(session, "ir_mgr", "ir_device_channel_add", new JSONObject().put("sn", SN).put("ir_type", "TV")
+        ubus(session, "ir_mgr", "ir_device_channel_add", new JSONObject().put("sn", SN).put("ir_type", "TV")
                 .put("channel", "Sports").put("channel_num", 2));
         ActivityDeviceAirConditionerSocketTVOrStbChannelList screen = Robolectric.buildActivity(
                 ActivityDeviceAirConditionerSocketTVOrStbChannelList.class,

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
-import app.user.AuthStore;
 
 import app.alarm.GroupType;
 import app.alarm.SelectableOption;
@@ -30,13 +28,10 @@ import com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3;
 import com.fenmedex.app.device.plants.ActivitySinglePlantsDeviceK11C1SetTimerDialog;
 import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1;
-import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,46 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import stub.cloud.CloudServer;
+import com.fenmedex.app.CloudScreenTest;
 
 /** Aromatherapy K1C4 power, diffusion and timers; curtain K11C1 power and level; voltage K15C1 readings. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class AromaCurtainVoltageTest {
-
-    static CloudServer cloud;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
-    }
+public class AromaCurtainVoltageTest extends CloudScreenTest {
 
     /** A device of the type owned by a fresh guest, reporting the given status; the session is stored for the app. */
     static String own(String sn, DeviceType type, JSONObject status) throws Exception {
         cloud.addDevice(sn, type.code, 1, "123456");
-        JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));
-        String session = login.getString("session");
-        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
-        call(session, sn, "set", status);
-        AuthStore.instance.prefs.edit()
-                .putString("SessionId", session).putString("UserId", login.getString("user_id")).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
-                new LocalDiscoverService().new LocalBinder());
+        String session = bind(sn);
+        ubus(session, sn, "set", status);
         return session;
     }
 
@@ -103,16 +70,9 @@ public class AromaCurtainVoltageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     static JSONObject state(String session, String sn) {
         try {
-            return call(session, sn, "get", new JSONObject());
+            return ubus(session, sn, "get", new JSONObject());
         } catch (Exception e) {
             return new JSONObject();
         }
@@ -233,10 +193,10 @@ public class AromaCurtainVoltageTest {
         JSONObject status = new JSONObject().put("k_close", true);
         String session = own("100000001402", DeviceType.AromatherapyK1C4, status);
         cloud.addDevice("100000001403", DeviceType.AromatherapyK1C4.code, 1, "123456");
-        call(session, "db_agent2", "device_bind", new JSONObject().put("sn", "100000001403").put("passwd", "123456"));
-        int groupId = call(session, "group_conf", "group_add", new JSONObject().put("group_name", "aroma")
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", "100000001403").put("passwd", "123456"));
+        int groupId = ubus(session, "group_conf", "group_add", new JSONObject().put("group_name", "aroma")
                 .put("g_type", DeviceType.AromatherapyK1C4.code)).getInt("group_id");
-        call(session, "group_conf", "group_add_device", new JSONObject().put("group_id", groupId)
+        ubus(session, "group_conf", "group_add_device", new JSONObject().put("group_id", groupId)
                 .put("devices", new JSONArray().put("100000001402").put("100000001403")));
         SelectableOption group = new SelectableOption(groupId, "aroma", GroupType.AromatherapyK1C4, 0);
         assertEquals(ActivityDeviceGroupAromatherapyK1C4.class.getName(), GroupType.AromatherapyK1C4.createIntent().getComponent().getClassName());

@@ -21,6 +21,7 @@ import app.user.AuthStore;
 
 import com.fenmedex.app.ActivityAppAntifreezeConfig;
 import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.app.CloudScreenTest;
 import com.fenmedex.tiancheng.R;
 
 import org.json.JSONArray;
@@ -34,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
-
-import com.fenmedex.app.CloudScreenTest;
 
 import stub.device.DeviceStandIn;
 

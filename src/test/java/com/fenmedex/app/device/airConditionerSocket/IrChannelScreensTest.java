@@ -18,6 +18,7 @@ import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.user.AuthStore;
 
+import com.fenmedex.app.CloudScreenTest;
 import com.fenmedex.tiancheng.R;
 
 import org.json.JSONObject;
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
-
-import com.fenmedex.app.CloudScreenTest;
 
 /** TV / set-top box channels: the list shows the stand-in's channels, the config screen adds one, its input checks. */
 @RunWith(RobolectricTestRunner.class)

@@ -16,11 +16,11 @@ import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.user.AuthStore;
 
+import com.fenmedex.app.CloudScreenTest;
 import com.fenmedex.tiancheng.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,23 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import stub.cloud.CloudServer;
-
 /** IR custom keys: labels from the stand-in's state, a tap sends the key's index, a rename checks its input. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class IrCustomKeysTest {
+public class IrCustomKeysTest extends CloudScreenTest {
 
     static final String SN = "100000001202";
-    static CloudServer cloud;
     static JSONObject state;
 
     @BeforeClass
-    public static void startCloud() throws Exception {
-        CloudServer.useTrustStore();
-        cloud = new CloudServer().start(8443, 0);
+    public static void addDevice() throws Exception {
         state = cloud.addDevice(SN, 12, 1, "654321").getJSONObject("state");
         JSONArray keys = new JSONArray().put(new JSONObject().put("name", "Fan").put("studied", true));
         for (int i = 1; i < 12; i++) {
@@ -55,27 +48,9 @@ public class IrCustomKeysTest {
         state.put("ir_selfdef_info", keys);
     }
 
-    @AfterClass
-    public static void stopCloud() {
-        cloud.stop();
-    }
-
-    static JSONObject call(String session, String object, String method, JSONObject args) throws Exception {
-        JSONObject req = new JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "call")
-                .put("params", new JSONArray().put(session).put(object).put(method).put(args));
-        return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     static ActivityDeviceAirConditionerSocketCustom open() throws Exception {
-        JSONObject login = call("", "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-ir-custom"));
-        call(login.getString("session"), "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
+        JSONObject login = ubus("", "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-ir-custom"));
+        ubus(login.getString("session"), "db_agent2", "device_bind", new JSONObject().put("sn", SN).put("passwd", "654321"));
         AuthStore.instance.prefs.edit().putString("SessionId", login.getString("session"))
                 .putString("UserId", login.getString("user_id")).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirConditionerSocketCustom.class)

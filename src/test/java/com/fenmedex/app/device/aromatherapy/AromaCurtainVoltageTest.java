@@ -28,6 +28,7 @@ import com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3;
 import com.fenmedex.app.device.plants.ActivitySinglePlantsDeviceK11C1SetTimerDialog;
 import com.fenmedex.app.widget.HorizontalPickerView;
 import com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1;
+import com.fenmedex.app.CloudScreenTest;
 import com.fenmedex.tiancheng.R;
 
 import org.json.JSONArray;
@@ -39,8 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
-
-import com.fenmedex.app.CloudScreenTest;
 
 /** Aromatherapy K1C4 power, diffusion and timers; curtain K11C1 power and level; voltage K15C1 readings. */
 @RunWith(RobolectricTestRunner.class)

@@ -609,6 +609,11 @@ public class CloudServer {
             if (method.equals("set")) {
                 merge(d.getJSONObject("state"), a, SENT);
                 record(d, a);
+                if (a.optInt("search_zonetype") > 0) { // a gateway's zone search: a sub-device of the zone type searched for pairs
+                    JSONObject s = d.getJSONObject("state");
+                    s.put("subdev_status", (s.optJSONArray("subdev_status") != null ? s.getJSONArray("subdev_status") : new JSONArray()).put(new JSONObject()
+                            .put("IEEE_addr", String.format("00124B%010X", random.nextLong() & 0xFFFFFFFFFFL)).put("zonetype", a.getInt("search_zonetype")).put("status", 0).put("conf", 0)));
+                }
             }
             return merge(new JSONObject(), d.getJSONObject("state"));
         };

@@ -6,24 +6,25 @@ import app.base.app.BaseApplication;
 
 /**
  * Zigbee sub-device (zone) types of the gateways, keyed by the "zonetype" the gateway reports.
- * Zone types 22 to 24 (switch, socket, lock) are the ones the code names; the rest are numbered
- * in the order the type picker lists them.
+ * The codes are the ones the KP11C4 screens switch on (0x0d infrared, 0x28 smoke, 0x15 door, 0x2a to
+ * 0x2d flood, gas, SOS, shock, 0x10f/0x115/0x21d remote controls, 0x225 alarm, 0x8aaa doorbell,
+ * 0x8bbb PGM, 22 to 24 switch, socket, lock); patio door to curtain follow them from 25.
  */
 public enum DeviceType2 {
     Unknown(0, R.string.zone_type_unknown),
-    SmartDoorDetector(1, R.string.zone_type_door_detector),
-    SmartInfraredDetector(2, R.string.zone_type_infrared_detector),
-    SmartSmokeDetector(3, R.string.zone_type_smoke_detector),
-    SmartDrawnDetector(4, R.string.zone_type_drawn_detector),
-    SmartWeatherDetector(5, R.string.zone_type_weather_detector),
-    SmartPoliceDetector(6, R.string.zone_type_police_detector),
-    SmartDoorRingDetector(7, R.string.zone_type_door_ring_detector),
-    SmartPgmDetector(8, R.string.zone_type_pgm_detector),
-    SmartSosDetector(9, R.string.zone_type_sos_detector),
-    SmartShockForPoliceDetector(10, R.string.zone_type_shock_detector),
-    SmartRemoteControl1(11, R.string.zone_type_remote_control1),
-    SmartRemoteControl2(12, R.string.zone_type_remote_control2),
-    SmartRemoteControl3(13, R.string.zone_type_remote_control3),
+    SmartDoorDetector(21, R.string.zone_type_door_detector),
+    SmartInfraredDetector(13, R.string.zone_type_infrared_detector),
+    SmartSmokeDetector(40, R.string.zone_type_smoke_detector),
+    SmartDrawnDetector(42, R.string.zone_type_drawn_detector),
+    SmartWeatherDetector(43, R.string.zone_type_weather_detector),
+    SmartPoliceDetector(549, R.string.zone_type_police_detector),
+    SmartDoorRingDetector(35498, R.string.zone_type_door_ring_detector),
+    SmartPgmDetector(35771, R.string.zone_type_pgm_detector),
+    SmartSosDetector(44, R.string.zone_type_sos_detector),
+    SmartShockForPoliceDetector(45, R.string.zone_type_shock_detector),
+    SmartRemoteControl1(271, R.string.zone_type_remote_control1),
+    SmartRemoteControl2(277, R.string.zone_type_remote_control2),
+    SmartRemoteControl3(541, R.string.zone_type_remote_control3),
     SmartSwitch(22, R.string.zone_type_switch),
     SmartSocket(23, R.string.zone_type_socket),
     SmartLock(24, R.string.zone_type_lock),

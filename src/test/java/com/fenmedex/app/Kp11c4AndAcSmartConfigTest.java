@@ -1,19 +1,34 @@
 package com.fenmedex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
+import android.view.Menu;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.DeviceType;
+import app.alarm.DeviceType2;
 import app.alarm.TimerData;
 import app.user.AuthStore;
 
+import com.fenmedex.app.adapter.ChooseTypeRecycleAdapter;
 import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.tiancheng.R;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import stub.cloud.CloudServer;
@@ -65,6 +82,75 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
 
         screen.mSlipButton.listener.onToggled(true);
         await(() -> state("KP11C40001").optBoolean("is_smart_on"));
+    }
+
+    @Test
+    public void pickedTypeIsSearchedByItsCodeAndTheFoundSubDeviceShowsItsIconAndName() throws Exception {
+        TimerData device = seed("KP11C40002", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", new JSONArray()));
+        ActivityDeviceThermostKp11c4 screen = Robolectric.buildActivity(ActivityDeviceThermostKp11c4.class,
+                DeviceType.ThermostatKP11C4.createIntent().putExtra("device", device)).setup().visible().get();
+        await(() -> String.valueOf(screen.device.extraJson).contains("subdev_status"));
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.searchDevice));
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.chooseTypeList);
+        types.measure(0, 0);
+        types.layout(0, 0, 600, 2000);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick(); // Smoke
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(40, next.getIntExtra("zonetype", -1));
+
+        ActivityKP11C4SearchDeviceNearby search = Robolectric.buildActivity(ActivityKP11C4SearchDeviceNearby.class, next).setup().visible().get();
+        search.scanDevice.performClick();
+        await(() -> search.deviceAdapter.getItemCount() == 1);
+        assertEquals(40, state("KP11C40002").optInt("search_zonetype"));
+        search.deviceFindList.measure(0, 0);
+        search.deviceFindList.layout(0, 0, 600, 2000);
+        ActivityKP11C4SearchDeviceNearby.DeviceViewHolder found =
+                (ActivityKP11C4SearchDeviceNearby.DeviceViewHolder) search.deviceFindList.findViewHolderForAdapterPosition(0);
+        assertEquals(search.getString(R.string.smoke_sensor), found.nameView.getText().toString());
+        assertEquals(R.drawable.smart_smoke_detector, search.deviceAdapter.getItem(0).iconResId);
+    }
+
+    @Test
+    public void everyKp11c4PickerTypeIsOneTheSubDeviceListNames() throws Exception {
+        TimerData device = seed("KP11C40003", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", new JSONArray()));
+        device.extraJson = new JSONObject().put("subdev_status", new JSONArray()).toString();
+        ActivityKP11C4SearchDeviceNearby search = Robolectric.buildActivity(ActivityKP11C4SearchDeviceNearby.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityKP11C4SearchDeviceNearby.class).putExtra("device", device)).setup().get();
+        List<Pair<DeviceType2, Integer>> types = new ChooseTypeRecycleAdapter().getData();
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < 16; i++) { // the last two, patio and balcony doors, are the KP5C3's
+            found.put(new JSONObject().put("IEEE_addr", "00124B10" + i).put("zonetype", types.get(i).first.type));
+        }
+        search.applyStatus(new JSONObject().put("subdev_status", found));
+        for (int i = 0; i < 16; i++) {
+            ActivityKP11C4SearchDeviceNearby.DeviceViewHolder row =
+                    (ActivityKP11C4SearchDeviceNearby.DeviceViewHolder) search.deviceAdapter.onCreateViewHolder(search.deviceFindList, 0);
+            search.deviceAdapter.onBindViewHolder(row, i);
+            assertNotEquals(types.get(15 - i).first.name(), search.getString(R.string.text_no_support), row.nameView.getText().toString());
+        }
+    }
+
+    @Test
+    public void alarmPhonesOpenFromTheMenuAndAnAddedNumberReachesTheDevice() throws Exception {
+        TimerData device = seed("KP11C40004", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", new JSONArray()).put("sim_info", new JSONArray()));
+        ActivityDeviceThermostKp11c4 screen = Robolectric.buildActivity(ActivityDeviceThermostKp11c4.class,
+                DeviceType.ThermostatKP11C4.createIntent().putExtra("device", device)).setup().visible().get();
+        Menu menu = new PopupMenu(screen, screen.mTextSearch).getMenu();
+        screen.onCreateOptionsMenu(menu);
+        screen.onOptionsItemSelected(menu.findItem(R.id.warnPhone));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityAlarmPhone.class.getName(), next.getComponent().getClassName());
+
+        ActivityAlarmPhone phones = Robolectric.buildActivity(ActivityAlarmPhone.class, next).setup().visible().get();
+        phones.findViewById(R.id.addItem).performClick();
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.phoneNum)).setText("13800138000");
+        ((CheckBox) add.findViewById(R.id.phoneEnable)).setChecked(true);
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "13800138000".equals(state("KP11C40004").optString("sim_num")));
+        assertEquals(0, state("KP11C40004").optInt("sim_info_index", -1));
+        assertEquals(2, state("KP11C40004").optInt("sim_type"));
     }
 
     @Test

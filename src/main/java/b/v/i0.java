@@ -261,13 +261,19 @@ public class i0 {
     }
 
     // KP5C3HostSubDeviceFragment: keeps a device's alarm messages in the protect_msg table (same as slice D's)
-    public static void a(android.content.Context context, String sn, org.json.JSONArray info) {
+    // get_err_msg lists the whole history on every poll: only messages newer than the newest one received
+    // are kept, each once, so cleaned ones stay gone
+    public static synchronized void a(android.content.Context context, String sn, org.json.JSONArray info) {
         android.database.sqlite.SQLiteDatabase db = app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase();
+        android.content.SharedPreferences received = context.getSharedPreferences("protect_msg", android.content.Context.MODE_PRIVATE);
+        long newest = received.getLong(sn, 0);
         for (int i = 0; info != null && i < info.length(); i++) {
             org.json.JSONObject msg = info.optJSONObject(i);
-            if (msg == null) {
+            if (msg == null || msg.optLong("timestamp") <= newest || android.database.DatabaseUtils.queryNumEntries(db, "protect_msg",
+                    "sn=? and iEEEAddr=? and timestamp=? and msg=?", new String[]{sn, msg.optString("iEEEAddr"), msg.optString("timestamp"), msg.optString("msg")}) > 0) {
                 continue;
             }
+            received.edit().putLong(sn, Math.max(received.getLong(sn, 0), msg.optLong("timestamp"))).apply();
             android.content.ContentValues values = new android.content.ContentValues();
             values.put("sn", sn);
             values.put("type", msg.optInt("type"));

@@ -49,6 +49,18 @@ public class i0ProtectMsgLogTest {
     }
 
     @Test
+    public void aMessageListedTwiceOrAlreadyStoredIsKeptOnce() throws Exception {
+        JSONArray twice = new JSONArray().put(msg("A3", 1, "alarm", 100)).put(msg("A3", 1, "alarm", 100));
+        i0.a(context, "SN3", twice);
+        assertEquals(1, i0.b("SN3", "A3", context).size());
+
+        // a log stored before the newest received time was kept
+        context.getSharedPreferences("protect_msg", Context.MODE_PRIVATE).edit().clear().commit();
+        i0.a(context, "SN3", twice);
+        assertEquals(1, i0.b("SN3", "A3", context).size());
+    }
+
+    @Test
     public void addressesWithQuotesAreTakenAsValues() throws Exception {
         i0.a(context, "SN2", new JSONArray().put(msg("x' or '1'='1", 1, "quoted", 1)));
         assertEquals(0, i0.b("SN2", "A1", context).size());

@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.user.AuthStore;
 
+import b.v.i0;
+
+import com.fenmedex.app.ActivityAppAlarmMsg;
 import com.fenmedex.app.fragment.KP5C3HostSubDeviceFragment;
+import com.fenmedex.app.fragment.KP5C3SubDevAlarmMsgDialogFragment;
 import com.fenmedex.tiancheng.R;
 
 import java.util.function.BooleanSupplier;
@@ -175,6 +182,47 @@ public class KP5C3ScreensTest {
                 .put("subdev_status", new JSONArray().put(bound).put(found)));
         assertEquals("00124B00CC", screen.adapter.items.get(0).ieeeAddr);
         assertEquals(2, screen.adapter.items.size());
+    }
+
+    static JSONObject message(String ieee, String text, long t) throws Exception {
+        return new JSONObject().put("iEEEAddr", ieee).put("type", 1).put("msg", text).put("timestamp", String.valueOf(t)).put("status", 1).put("zonetype", 21);
+    }
+
+    @Test
+    public void subDeviceLogKeepsEachMessageOnceAndStaysEmptyAfterCleaningUntilANewOne() throws Exception {
+        JSONObject sub = new JSONObject().put("zonetype", 21).put("IEEE_addr", "00124B00EE").put("name", "Door");
+        JSONObject status = new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2);
+        TimerData device = gateway("KP5C3M", status);
+        device.extraJson = status.toString();
+        server.addMessage("KP5C3M", message("00124B00EE", "opened", 1700000100));
+        server.addMessage("KP5C3M", message("00124B00EE", "closed", 1700000200));
+        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
+        await(() -> i0.b("KP5C3M", "00124B00EE", host).size() >= 2);
+        server.addMessage("KP5C3M", message("00124B00EE", "opened", 1700000300));
+        list.refreshSubject.onNext(1L);
+        await(() -> i0.b("KP5C3M", "00124B00EE", host).size() >= 3);
+        assertEquals(3, i0.b("KP5C3M", "00124B00EE", host).size());
+
+        list.onItemClick(list.subDevAdapter, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        KP5C3SubDevAlarmMsgDialogFragment sheet = (KP5C3SubDevAlarmMsgDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("KP5C3SubDevAlarmMsgDialogFragment");
+        sheet.requireView().findViewById(R.id.clean).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, i0.b("KP5C3M", "00124B00EE", host).size());
+
+        server.addMessage("KP5C3M", message("00124B00EE", "closed", 1700000400));
+        list.refreshSubject.onNext(1L);
+        await(() -> i0.b("KP5C3M", "00124B00EE", host).size() >= 1);
+        assertEquals(1, i0.b("KP5C3M", "00124B00EE", host).size());
+        assertEquals("1700000400", i0.b("KP5C3M", "00124B00EE", host).get(0).getAsString("timestamp"));
+
+        ActivityAppAlarmMsg history = Robolectric.buildActivity(ActivityAppAlarmMsg.class, new Intent().putExtra("sn", "KP5C3M")).setup().get();
+        await(() -> history.mListMsg.getAdapter() != null);
+        assertEquals(4, history.mListMsg.getAdapter().getCount());
     }
 
     @Test

@@ -3,6 +3,8 @@ package stub.cloud;
 // Stand-in for the app's cloud (JSON-RPC 2.0 "ubus" over HTTPS plus /upfile), for local runs and tests.
 // The real cloud commands devices; it is not rebuilt here: this keeps accounts, sessions, devices and
 // their state, groups, scenes, shares and messages in memory and answers from what it was sent.
+// The catalogues a real cloud holds (IR libraries and remote functions, operator areas, channel
+// lists, per-type scene actions and conditions) load at start from catalogue.json beside this file.
 //
 // POST /ubus  {"jsonrpc":"2.0","id":n,"method":"call","params":[session,object,method,{args}]}
 //   -> {"jsonrpc":"2.0","id":n,"result":[0,{"code":0,...}]}
@@ -106,6 +108,39 @@ public class CloudServer {
 
     public CloudServer() {
         table();
+        catalogue();
+    }
+
+    /** Loads the catalogues a real cloud holds (made up: stubs/stub/cloud/catalogue.json, on the class path); tests may add their own. */
+    void catalogue() {
+        try (InputStream in = CloudServer.class.getResourceAsStream("catalogue.json")) {
+            if (in == null) {
+                throw new IOException("not on the class path");
+            }
+            JSONObject c = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (Iterator<String> it = c.getJSONObject("irLib").keys(); it.hasNext(); ) {
+                String kind = it.next();
+                irLibs.put(kind, c.getJSONObject("irLib").getJSONObject(kind));
+            }
+            for (Iterator<String> it = c.getJSONObject("irFunctions").keys(); it.hasNext(); ) {
+                String model = it.next();
+                irFunctions.put(model, c.getJSONObject("irFunctions").getJSONObject(model));
+            }
+            merge(irAreas, c.getJSONObject("irArea"));
+            for (Iterator<String> it = c.getJSONObject("irChannelList").keys(); it.hasNext(); ) {
+                String kind = it.next();
+                irChannelLists.put(kind, c.getJSONObject("irChannelList").getJSONObject(kind));
+            }
+            JSONArray attrs = c.getJSONArray("attributes");
+            for (int i = 0; i < attrs.length(); i++) {
+                JSONObject e = attrs.getJSONObject(i);
+                for (int j = 0; j < e.getJSONArray("types").length(); j++) {
+                    attributes.put(e.getJSONArray("types").getInt(j), new JSONObject().put("act", e.get("act")).put("cdt", e.get("cdt")));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("stub-cloud: catalogue.json not loaded", e);
+        }
     }
 
     /** Starts HTTPS on loopback:httpsPort and plain HTTP (the app's /upfile URL is http) on httpPort (0 = none, = httpsPort: both on one port). */
@@ -430,7 +465,20 @@ public class CloudServer {
         String uid = String.valueOf(100000 + nextId++);
         JSONObject u = new JSONObject().put("user_id", uid).put("user_name", value).put(key, value);
         users.put(uid, u);
+        for (String name : FIXED_SCENES) { // the scene list keeps its first four rows for these
+            addScene(uid, name);
+        }
         return u;
+    }
+
+    /** The scenes every new account starts with, before its own. */
+    static final String[] FIXED_SCENES = {"Home", "Away", "Sleep", "Wake up"};
+
+    int addScene(String userId, String name) throws JSONException {
+        int id = nextId++;
+        scenes.put(id, new JSONObject().put("scene_id", id).put("scene_name", name)
+                .put("user_id", userId).put("devices", new JSONArray()).put("info", new JSONArray()));
+        return id;
     }
 
     JSONObject userBy(String key, String value) {
@@ -809,11 +857,23 @@ public class CloudServer {
         });
         t.put("message_mgr.get_err_msg", (u, a) ->
                 new JSONObject().put("info", owned(u, a.getString("sn")).getJSONArray("messages")));
-        t.put("message_mgr.kd5p1_get_msg", t.get("message_mgr.get_err_msg"));
+        t.put("message_mgr.kd5p1_get_msg", (u, a) -> { // a queue: each message reaches each user once (the app stores what it gets)
+            JSONObject d = owned(u, a.getString("sn"));
+            JSONArray all = d.getJSONArray("messages"), info = new JSONArray();
+            JSONObject sent = d.has("kd5p1_sent") ? d.getJSONObject("kd5p1_sent") : new JSONObject();
+            for (int i = sent.optInt(u); i < all.length(); i++) {
+                info.put(all.get(i));
+            }
+            d.put("kd5p1_sent", sent.put(u, all.length()));
+            return new JSONObject().put("info", info);
+        });
 
         // IR channels kept per device
         t.put("ir_mgr.ir_device_channel_add", this::irChannelSet);
-        t.put("ir_mgr.ir_device_channel_set", this::irChannelSet);
+        t.put("ir_mgr.ir_device_channel_set", (u, a) -> { // switching: the device is told the channel; the stored list stays
+            owned(u, a.getString("sn")).getJSONObject("state").put("ir_channel", a.getString("channel"));
+            return new JSONObject();
+        });
         t.put("ir_mgr.ir_device_channel_del", (u, a) -> {
             irChannels(u, a).remove(a.getString("channel"));
             return new JSONObject();
@@ -893,12 +953,7 @@ public class CloudServer {
         });
 
         // scenes and automations
-        t.put("scene_mgr.user_add_scene", (u, a) -> {
-            int id = nextId++;
-            scenes.put(id, new JSONObject().put("scene_id", id).put("scene_name", a.getString("scene_name"))
-                    .put("user_id", u).put("devices", new JSONArray()).put("info", new JSONArray()));
-            return new JSONObject().put("scene_id", id);
-        });
+        t.put("scene_mgr.user_add_scene", (u, a) -> new JSONObject().put("scene_id", addScene(u, a.getString("scene_name"))));
         t.put("scene_mgr.user_set_scene_name", (u, a) -> {
             scene(u, a.getInt("scene_id")).put("scene_name", a.getString("scene_name"));
             return new JSONObject();
@@ -963,11 +1018,14 @@ public class CloudServer {
             merge(condition(u, a.getInt("scene_cdt_id")), a, SENT);
             return new JSONObject();
         });
-        t.put("scene_mgr.user_get_scene_cdt_info", (u, a) -> {
-            if (a.has("scene_cdt_id")) {
-                return new JSONObject().put("scene_cdt", new JSONArray().put(condition(u, a.getInt("scene_cdt_id"))));
+        t.put("scene_mgr.user_get_scene_cdt_info", (u, a) -> { // each with "showstr": its condition's labels
+            JSONArray list = a.has("scene_cdt_id") ? new JSONArray().put(condition(u, a.getInt("scene_cdt_id"))) : values(conditions, u);
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject c = list.getJSONObject(i), cdt = c.optJSONObject("condition");
+                out.put(merge(new JSONObject(), c).put("showstr", cdt == null ? "" : showstr(c.optString("sn"), "cdt", cdt)));
             }
-            return new JSONObject().put("scene_cdt", values(conditions, u));
+            return new JSONObject().put("scene_cdt", out);
         });
         t.put("scene_mgr.user_enable_scene_cdt", (u, a) -> {
             condition(u, a.getInt("scene_cdt_id")).put("enable", a.get("enable"));
@@ -1038,21 +1096,26 @@ public class CloudServer {
         JSONArray sns = scene.getJSONArray("devices"), info = scene.getJSONArray("info"), out = new JSONArray();
         for (int i = 0; i < info.length(); i++) {
             JSONObject action = merge(new JSONObject(), info.getJSONObject(i));
-            JSONObject d = devices.get(sns.optString(i)), catalogue = d == null ? null : attributes.get(d.getInt("type"));
-            JSONArray acts = catalogue == null ? new JSONArray() : catalogue.getJSONArray("act");
-            StringBuilder text = new StringBuilder();
-            for (int j = 0; j < acts.length(); j++) {
-                JSONObject act = acts.getJSONObject(j);
-                JSONArray keys = act.getJSONArray("value_key");
-                for (int k = 0; k < keys.length(); k++) {
-                    if (String.valueOf(keys.get(k)).equals(action.optString(act.getString("name_key"), null))) {
-                        text.append(text.length() > 0 ? "," : "").append(act.getJSONArray("value").getString(k));
-                    }
-                }
-            }
-            out.put(action.put("showstr", text.toString()));
+            out.put(action.put("showstr", showstr(sns.optString(i), "act", action)));
         }
         return out;
+    }
+
+    /** The labels of the values in the device's type catalogue (part "act" or "cdt"), joined with commas. */
+    String showstr(String sn, String part, JSONObject values) throws JSONException {
+        JSONObject d = devices.get(sn), catalogue = d == null ? null : attributes.get(d.getInt("type"));
+        JSONArray entries = catalogue == null ? new JSONArray() : catalogue.getJSONArray(part);
+        StringBuilder text = new StringBuilder();
+        for (int j = 0; j < entries.length(); j++) {
+            JSONObject entry = entries.getJSONObject(j);
+            JSONArray keys = entry.getJSONArray("value_key");
+            for (int k = 0; k < keys.length(); k++) {
+                if (String.valueOf(keys.get(k)).equals(values.optString(entry.getString("name_key"), null))) {
+                    text.append(text.length() > 0 ? "," : "").append(entry.getJSONArray("value").getString(k));
+                }
+            }
+        }
+        return text.toString();
     }
 
     JSONObject irLibSet(String u, JSONObject a, String prefix) throws JSONException {

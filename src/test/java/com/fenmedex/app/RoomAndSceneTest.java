@@ -13,6 +13,12 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.fenmedex.app.activity.SceneConditionDetailActivity;
+import com.fenmedex.app.activity.SceneConditionSelectDeviceActionActivity;
+import com.fenmedex.app.activity.SceneConditionSelectDeviceActivity;
+import com.fenmedex.app.activity.SceneConditionSelectSceneActivity;
+import com.fenmedex.app.fragment.FragmentSceneCondition;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmedex.tiancheng.R;
@@ -138,11 +144,13 @@ public class RoomAndSceneTest {
         assertEquals(screen.getString(R.string.text_no_set_scene_name), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        ((EditText) screen.findViewById(R.id.editSceneName)).setText("Home");
+        ((EditText) screen.findViewById(R.id.editSceneName)).setText("Study");
         click(screen, R.id.buttonOk);
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(1, call(session, "scene_mgr", "user_get_all_scene", new JSONObject()).getJSONArray("all_scene").length());
+        JSONArray all = call(session, "scene_mgr", "user_get_all_scene", new JSONObject()).getJSONArray("all_scene");
+        assertEquals(5, all.length()); // after the account's four fixed scenes
+        assertEquals("Study", all.getJSONObject(4).getString("scene_name"));
     }
 
     @Test
@@ -170,10 +178,14 @@ public class RoomAndSceneTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static android.view.View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void sceneDeviceActionComesFromTheCatalogueAndSavesOnlyOnceChosen() throws Exception {
-        server.addAttributes(1, new JSONObject().put("act", new JSONArray().put(new JSONObject().put("name", "Power")
-                .put("name_key", "k_close").put("value", new JSONArray().put("On").put("Off")).put("value_key", new JSONArray().put(0).put(1)))));
         int sceneId = call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Eve")).getInt("scene_id");
         ActivitySceneDetails details = Robolectric.buildActivity(ActivitySceneDetails.class, new Intent().putExtra("sceneId", sceneId)).setup().get();
         click(details, R.id.buttonAddDevice);
@@ -200,7 +212,7 @@ public class RoomAndSceneTest {
                 .getJSONArray("info").getJSONObject(0);
         assertEquals(call(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices").getJSONObject(0).getString("sn"),
                 scene.getJSONArray("devices").getString(0));
-        assertEquals(1, scene.getJSONArray("info").getJSONObject(0).getInt("k_close"));
+        assertTrue(scene.getJSONArray("info").getJSONObject(0).getBoolean("k_close")); // "Off" in the shipped catalogue
 
         // reopened from the scene list, the action shows the label the server gives it
         JSONObject listed = call(session, "scene_mgr", "user_get_scene_info", new JSONObject().put("scene_id", sceneId))
@@ -212,24 +224,84 @@ public class RoomAndSceneTest {
 
     @Test
     public void sceneListRunsAndStopsAScene() throws Exception {
-        call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Away"));
+        call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Party"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentChildList list = new FragmentChildList();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        await(() -> list.adapter.getItemCount() == 1);
-        assertEquals("Away", list.adapter.getData().get(0).name);
+        await(() -> list.adapter.getItemCount() == 5);
+        assertEquals("Party", list.adapter.getData().get(4).name); // after the four fixed scenes
 
         RecyclerView rows = list.getView().findViewById(R.id.recycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonExecution).performClick();
-        await(() -> list.adapter.getData().get(0).current);
+        row(rows, 4).findViewById(R.id.buttonExecution).performClick();
+        await(() -> list.adapter.getData().get(4).current);
         assertTrue(call(session, "scene_mgr", "user_get_all_scene", new JSONObject())
-                .getJSONArray("all_scene").getJSONObject(0).getBoolean("scene_now"));
+                .getJSONArray("all_scene").getJSONObject(4).getBoolean("scene_now"));
 
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonCancel).performClick();
-        await(() -> !list.adapter.getData().get(0).current);
+        row(rows, 4).findViewById(R.id.buttonCancel).performClick();
+        await(() -> !list.adapter.getData().get(4).current);
+    }
+
+    @Test
+    public void firstOwnSceneIsRenamedTheFourFixedOnesOfferNothing() throws Exception {
+        call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Mine"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentChildList list = new FragmentChildList();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        await(() -> list.adapter.getItemCount() == 5);
+        RecyclerView rows = list.getView().findViewById(R.id.recycler);
+
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        row(rows, 3).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == before); // a fixed scene: no rename or delete
+
+        row(rows, 4).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textchangeSceneName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.name)).setText("Reading");
+        rename.findViewById(R.id.confirm).performClick();
+        await(() -> "Reading".equals(list.adapter.getData().get(4).name));
+        assertEquals("Reading", call(session, "scene_mgr", "user_get_all_scene", new JSONObject())
+                .getJSONArray("all_scene").getJSONObject(4).getString("scene_name"));
+    }
+
+    @Test
+    public void automationConditionComesFromTheCatalogueAndItsRowShowsTheLabel() throws Exception {
+        SceneConditionDetailActivity detail = Robolectric.buildActivity(SceneConditionDetailActivity.class).setup().get();
+        click(detail, R.id.layoutScene);
+        Intent toScene = shadowOf(detail).getNextStartedActivity();
+        SceneConditionSelectSceneActivity scenes = Robolectric.buildActivity(SceneConditionSelectSceneActivity.class, toScene).setup().get();
+        ListView sceneList = scenes.findViewById(R.id.listView);
+        await(() -> sceneList.getCount() == 4);
+        sceneList.performItemClick(null, 0, 0); // the fixed "Home"
+        shadowOf(detail).receiveResult(toScene, Activity.RESULT_OK, shadowOf(scenes).getResultIntent());
+
+        click(detail, R.id.layoutCondition);
+        Intent toDevice = shadowOf(detail).getNextStartedActivity();
+        SceneConditionSelectDeviceActivity select = Robolectric.buildActivity(SceneConditionSelectDeviceActivity.class, toDevice).setup().get();
+        await(() -> select.adapter.getItemCount() == 1);
+        tapRow(select.mRecycler);
+        Intent toAction = shadowOf(select).getNextStartedActivity();
+        SceneConditionSelectDeviceActionActivity action = Robolectric.buildActivity(SceneConditionSelectDeviceActionActivity.class, toAction).setup().get();
+        await(() -> action.adapter.getData().size() == 1);
+        tapRow(action.mRecycler);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSave).performClick(); // "On"
+        click(action, R.id.buttonSave);
+        shadowOf(select).receiveResult(toAction, Activity.RESULT_OK, shadowOf(action).getResultIntent());
+        shadowOf(detail).receiveResult(toDevice, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        click(detail, R.id.textTime);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSave).performClick();
+        click(detail, R.id.buttonOk);
+        await(detail::isFinishing);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentSceneCondition rows = new FragmentSceneCondition();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rows).commitNow();
+        await(() -> rows.adapter.getItemCount() == 1);
+        assertEquals("Home", rows.adapter.getData().get(0).sceneName);
+        assertEquals("On", ((android.widget.TextView) row(rows.mRecycler, 0).findViewById(R.id.textCondition)).getText().toString());
     }
 }

@@ -56,12 +56,12 @@ public class AcSocketScreensTest extends CloudScreenTest {
 
     @Test
     public void brandChooserListsLibraryBrandsSearchesAndHandsOnTheModels() throws Exception {
-        cloud.irLib("AC", "Gree", "g1", "g2").irLib("AC", "Midea", "m1").irLib("AC", "NoSuchBrand", "x1");
+        cloud.irLib("AC", "NoSuchBrand", "x1"); // beside the shipped library (Gree, Haier, Midea): not on the app's list
         TimerData device = new TimerData("100000000601", "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
         String session = ownDevice(device.title, device.type);
         ActivityDeviceAirConditionerSocketChooseBrand chooser = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketChooseBrand.class,
                 new Intent().putExtra("device", device)).setup().get();
-        await(() -> chooser.brandAdapter.getData().size() == 2);
+        await(() -> chooser.brandAdapter.getData().size() == 3);
         assertEquals("Gree", chooser.brandAdapter.getData().get(0).first);
         assertNotEquals(chooser.brandAdapter.getData().get(0).second, chooser.brandAdapter.getData().get(1).second);
 
@@ -76,9 +76,9 @@ public class AcSocketScreensTest extends CloudScreenTest {
         Intent next = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ActivityDeviceAirConditionerSocketReadyLearn.class.getName(), next.getComponent().getClassName());
         assertEquals("Midea", next.getStringExtra("brand"));
-        assertEquals(Arrays.asList("m1"), next.getSerializableExtra("model"));
+        assertEquals(Arrays.asList("MD-7", "MD-8"), next.getSerializableExtra("model"));
         chooser.onImageClearClicked();
-        assertEquals(2, chooser.brandAdapter.getData().size());
+        assertEquals(3, chooser.brandAdapter.getData().size());
 
         ActivityDeviceAirConditionerSocketReadyLearn ready = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketReadyLearn.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,9 +86,10 @@ public class AcSocketScreensTest extends CloudScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         ActivityDeviceAirConditionerSocketLearnCode learn = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketLearnCode.class,
                 shadowOf(ready).getNextStartedActivity()).setup().get();
-        learn.findViewById(R.id.buttonMatchSuccess).performClick(); // the appliance answered model m1
+        learn.findViewById(R.id.buttonMatchSuccess).performClick(); // the appliance answered model MD-7
         shadowOf(Looper.getMainLooper()).idle();
-        awaitState(session, device.title, "ir_lib_xh", "m1");
+        awaitState(session, device.title, "ir_lib_xh", "MD-7");
+        await(() -> learn.getSharedPreferences("RemoteControl", 0).getString("remote", "").contains("MD-7")); // its remote functions
         assertEquals("Midea", state(session, device.title).getString("ir_lib_pp"));
     }
 
@@ -105,8 +106,7 @@ public class AcSocketScreensTest extends CloudScreenTest {
         learning.onStatusUpdated(new JSONObject().put("ir_study", 3)); // failed: leave learning mode
         awaitState(session, device.title, "ir_study", 0);
 
-        cloud.irFunctions("Gree", "g1", new JSONObject().put("mode", new JSONObject().put("cool", new JSONObject())));
-        learning.onStatusUpdated(new JSONObject().put("ir_study", 2).put("ir_lib_pp", "Gree").put("ir_lib_xh", "g1"));
+        learning.onStatusUpdated(new JSONObject().put("ir_study", 2).put("ir_lib_pp", "Gree").put("ir_lib_xh", "GR-A1")); // a shipped model
         assertEquals("Gree", learning.textBrand.getText().toString());
         assertEquals(learning.getString(R.string.text_remote_finish_learning), learning.textLearningResult.getText().toString());
         learning.buttonFinishLearning.performClick();

@@ -85,6 +85,33 @@ public class IrChannelScreensTest extends CloudScreenTest {
     }
 
     @Test
+    public void tappingAChannelSwitchesToItAndKeepsTheStoredList() throws Exception {
+        String session = signIn("uuid-ir");
+        ubus(session, "ir_mgr", "ir_device_channel_add", new JSONObject().put("sn", SN).put("ir_type", "TV")
+                .put("channel", "Film Four").put("channel_num", 9));
+        ActivityDeviceAirConditionerSocketTVOrStbChannelList screen = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketTVOrStbChannelList.class,
+                intent(ActivityDeviceAirConditionerSocketTVOrStbChannelList.class)).setup().get();
+        await(() -> screen.channelAdapter.getData().stream().anyMatch(c -> c.first.equals("Film Four")));
+        RecyclerView rows = screen.findViewById(R.id.recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        int at = 0;
+        while (!screen.channelAdapter.getData().get(at).first.equals("Film Four")) {
+            at++;
+        }
+        rows.findViewHolderForAdapterPosition(at).itemView.performClick();
+        await(() -> {
+            try {
+                return "Film Four".equals(ubus(session, SN, "get", new JSONObject()).optString("ir_channel"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(9, channels(session).optInt("Film Four", -1));
+    }
+
+    @Test
     public void configAddsChannelAfterInputChecks() throws Exception {
         String session = signIn("uuid-ir");
         ActivityDeviceAirConditionerSocketTVOrStbConfigChannel screen = Robolectric.buildActivity(

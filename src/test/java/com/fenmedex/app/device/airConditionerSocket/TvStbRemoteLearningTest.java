@@ -39,9 +39,9 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** The remote screen's prompt -> learning screen -> brand tile -> ready -> model matched; returns the learning screen. */
+    /** The remote screen's prompt -> learning screen -> the first of its brand tiles -> ready -> model matched; returns the learning screen. */
     static ActivityController<ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning> learn(
-            Class<? extends Activity> remote, String sn, String brand, String model) throws Exception {
+            Class<? extends Activity> remote, String sn, int brands, String brand, String model) throws Exception {
         TimerData device = new TimerData(sn, "ir", DeviceType.AirConditionerSocketKD7P2, 0, "123456", true);
         Activity screen = Robolectric.buildActivity(remote,
                 new Intent(RuntimeEnvironment.getApplication(), remote).putExtra("device", device)).setup().get();
@@ -56,8 +56,8 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
 
         ActivityDeviceAirConditionerSocketTVOrStbChooseBrand choose = Robolectric.buildActivity(
                 ActivityDeviceAirConditionerSocketTVOrStbChooseBrand.class, next(learning.get())).setup().get();
-        await(() -> choose.brandAdapter.getData().size() == 2);
-        assertEquals(2, choose.brandAdapter.getData().size()); // the brand not on the app's list stays hidden
+        await(() -> choose.brandAdapter.getData().size() == brands);
+        assertEquals(brands, choose.brandAdapter.getData().size());
         assertEquals(brand, choose.brandAdapter.getData().get(0).first);
         tap(choose.mChooseRecycler, 0);
 
@@ -74,15 +74,15 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
     @Test
     public void tvBrandChosenAndMatchedIsSavedAndShown() throws Exception {
         String session = ownDevice("100000004501", DeviceType.AirConditionerSocketKD7P2);
-        cloud.irLib("TV", "Sony", "s1").irLib("TV", "Hisense", "h1", "h2").irLib("TV", "Nowhere", "n1");
+        cloud.irLib("TV", "Nowhere", "n1"); // beside the shipped Hisense, Sony and TCL: not on the app's list, stays hidden
 
         ActivityController<ActivityDeviceAirConditionerSocketTVOrStbRemoteLearning> learning =
-                learn(ActivityDeviceAirConditionerSocketTV.class, "100000004501", "Hisense", "h1");
-        await(() -> status(session, "100000004501").optString("tv_ir_lib_xh").equals("h1"));
+                learn(ActivityDeviceAirConditionerSocketTV.class, "100000004501", 3, "Hisense", "HS-T1");
+        await(() -> status(session, "100000004501").optString("tv_ir_lib_xh").equals("HS-T1"));
         assertEquals("Hisense", status(session, "100000004501").optString("tv_ir_lib_pp"));
 
         learning.pause().resume();
-        await(() -> ((TextView) learning.get().findViewById(R.id.textModel)).getText().toString().equals("h1"));
+        await(() -> ((TextView) learning.get().findViewById(R.id.textModel)).getText().toString().equals("HS-T1"));
         assertEquals("Hisense", ((TextView) learning.get().findViewById(R.id.textBrand)).getText().toString());
         assertEquals(learning.get().getString(R.string.text_reselect_brand),
                 ((TextView) learning.get().findViewById(R.id.buttonChoseBrand)).getText().toString());
@@ -91,19 +91,16 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
     @Test
     public void stbBrandGoesToTheSetTopBoxLibrary() throws Exception {
         String session = ownDevice("100000004502", DeviceType.AirConditionerSocketKD7P2);
-        cloud.irLib("STB", "Huawei", "w1").irLib("STB", "BesTV", "b1").irLib("TV", "Huawei", "t1");
-
-        learn(ActivityDeviceAirConditionerSocketStb.class, "100000004502", "BesTV", "b1");
-        await(() -> status(session, "100000004502").optString("stb_ir_lib_xh").equals("b1"));
+        // the shipped set-top box brands (BesTV, Huawei), not the TV ones
+        learn(ActivityDeviceAirConditionerSocketStb.class, "100000004502", 2, "BesTV", "BS-B1");
+        await(() -> status(session, "100000004502").optString("stb_ir_lib_xh").equals("BS-B1"));
         assertEquals("BesTV", status(session, "100000004502").optString("stb_ir_lib_pp"));
         assertEquals("", status(session, "100000004502").optString("tv_ir_lib_pp"));
     }
 
     @Test
     public void operatorAreaAndChannelListComeFromTheCatalogue() throws Exception {
-        ownDevice("100000004503", DeviceType.AirConditionerSocketKD7P2);
-        cloud.irArea("Guangdong", "Shenzhen", "101280601", "sz_topway", "Topway")
-                .irChannelList("TV", true, "CCTV1").irChannelList("TV", false, "BTV", "Anhui TV");
+        ownDevice("100000004503", DeviceType.AirConditionerSocketKD7P2); // the shipped area, operators and channels
         TimerData device = new TimerData("100000004503", "ir", DeviceType.AirConditionerSocketKD7P2, 0, "123456", true);
         ActivityDeviceAirConditionerSocketChoseOperator operator = Robolectric.buildActivity(
                 ActivityDeviceAirConditionerSocketChoseOperator.class, new Intent().putExtra("device", device)).setup().get();
@@ -113,8 +110,8 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
         tap(dialog.findViewById(R.id.recyclerPro), 0);
         tap(dialog.findViewById(R.id.recyclerCity), 0);
         dialog.findViewById(R.id.buttonOk).performClick();
-        assertEquals("Guangdong-Shenzhen", ((TextView) operator.findViewById(R.id.textArea)).getText().toString());
-        assertEquals("Topway", operator.operatorAdapter.getData().get(0));
+        assertEquals("Northshire-Rivertown", ((TextView) operator.findViewById(R.id.textArea)).getText().toString());
+        assertEquals("Rivertown Cable", operator.operatorAdapter.getData().get(0));
         tap(operator.findViewById(R.id.recycler), 0);
         operator.findViewById(R.id.buttonNext).performClick();
         await(operator::isFinishing);
@@ -123,11 +120,11 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
         ActivityDeviceAirConditionerSocketTVStationList list = Robolectric.buildActivity(
                 ActivityDeviceAirConditionerSocketTVStationList.class, new Intent().putExtra("device", device)
                         .putExtra("brand", "Hisense").putExtra("model", "h1").putExtra("ir_type", "TV")).setup().get();
-        await(() -> list.adapter.getCount() == 3);
-        assertEquals("CCTV1", list.adapter.items.get(0).name);
-        assertEquals("Anhui TV", list.adapter.items.get(1).name);
+        await(() -> list.adapter.getCount() == 5);
+        assertEquals("News One", list.adapter.items.get(0).name);
+        assertEquals("Sport Plus", list.adapter.items.get(1).name);
         list.mListView.performItemClick(null, 2, 2);
-        assertEquals("BTV", shadowOf(list).getResultIntent().getStringExtra("name"));
+        assertEquals("Film Four", shadowOf(list).getResultIntent().getStringExtra("name"));
     }
 
     static void tap(androidx.recyclerview.widget.RecyclerView recycler, int position) {

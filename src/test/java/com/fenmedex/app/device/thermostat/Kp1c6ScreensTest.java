@@ -137,6 +137,12 @@ public class Kp1c6ScreensTest extends CloudScreenTest {
         assertTrue(screen.adapter.getData().get(0).unread);
         assertEquals(2, rows("KP1C60000001"));
         assertTrue(list != null);
+
+        // reopened: the cloud delivers each message once, so the list keeps two
+        ActivityDeviceThermostatKP1C6Msg again = open(ActivityDeviceThermostatKP1C6Msg.class, new Intent().putExtra("device", device));
+        await(() -> again.adapter.getData().size() >= 2);
+        assertEquals(2, again.adapter.getData().size());
+        assertEquals(2, rows("KP1C60000001"));
     }
 
     @Test

@@ -19,4 +19,10 @@ public class UploadProgressBody extends ProgressListener {
     public void onProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
         progressSubject.onNext(percent);
     }
+
+    // The combined upload stream ends only when both the response and the progress have ended.
+    @Override
+    public void onProgressFinish() {
+        progressSubject.onComplete();
+    }
 }

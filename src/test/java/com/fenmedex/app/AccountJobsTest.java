@@ -164,9 +164,11 @@ public class AccountJobsTest {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        android.graphics.drawable.Drawable before = center.mImageViewAvatar.getDrawable();
         center.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         String userId = AuthStore.instance.getUserId();
         await(() -> avatarStored(userId));
+        await(() -> center.mImageViewAvatar.getDrawable() != before);
     }
 
     /** The stand-in serves a kept avatar as /<user_id>_.jpg. */

@@ -96,7 +96,7 @@ public class StartScreensTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.layoutLogin).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.buttonWeixinLogin).getVisibility());
-        assertEquals(View.GONE, login.findViewById(R.id.buttonQQLogin).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.buttonQQLogin).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.buttonPhoneLogin).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.buttonGuestLogin).getVisibility());
     }

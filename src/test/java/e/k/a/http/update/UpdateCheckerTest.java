@@ -90,7 +90,7 @@ public class UpdateCheckerTest {
 
     @Test
     public void sameVersionShowsNothing() throws Exception {
-        assertNull(check(current, false));
+        assertNull(check(251, false)); // the version the app names (WelcomeActivity, the web bridge)
         assertEquals(1, web.asked.size());
     }
 }

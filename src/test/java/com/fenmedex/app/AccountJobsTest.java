@@ -12,8 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -32,9 +38,10 @@ import com.fenmedex.app.activity.LoginActivity;
 import com.fenmedex.app.fragment.FragmentAppAccountCenter;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
+import com.fenmedex.tiancheng.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
-import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +56,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.cloud.CloudServer;
@@ -88,24 +97,59 @@ public class AccountJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** WeChat on the host: its package, signed as the SDK checks, the open-SDK level and pay entry it announces. */
+    static void installWeChat() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        Signature[] signatures = {new Signature((String) cert.get(null))};
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT);
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        weChat.signatures = signatures;
+        weChat.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(weChat.signingInfo)).setSignatures(signatures);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat answers the app through the SDK's message channel: the response's own bundle, sent to the app's entry class. */
+    static Intent answerFromWeChat(BaseResp resp, String entryClass) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi." + entryClass;
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
     public void wechatSignInSavesTheCloudSession() throws Exception {
+        WeChatAuth.instance = null; // an earlier test's instance holds that test's host
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.buttonWeixinLogin);
         assertEquals(login.getString(R.string.wechat_error_not_installed), ShadowToast.getTextOfLatestToast());
         assertEquals("", AuthStore.instance.getSessionId());
 
-        // the SDK's answer with a code, handed in by the test
+        installWeChat();
+        click(login, R.id.buttonWeixinLogin);
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code1";
-        WeChatAuth.instance = new WeChatAuth(login, WeChatAuth.appId) {
-            @Override
-            public Single<SendAuth.Resp> login(Activity activity) {
-                return Single.just(resp);
-            }
-        };
-        app.user.WechatAccount.instance = null;
-        click(login, R.id.buttonWeixinLogin);
+        Robolectric.buildActivity(WXEntryActivity.class, answerFromWeChat(resp, "WXEntryActivity")).setup();
         await(() -> !AuthStore.instance.getSessionId().isEmpty());
         assertEquals(UserType.Wechat, UserType.current());
         assertEquals("wx_code1", AuthStore.instance.prefs.getString("openId", ""));

@@ -196,4 +196,32 @@ public class ShareSettingsWebTest {
         call.invoke(bridge, "appAuth", "{\"_dscbstub\":\"cb3\"}");
         await(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).matches(".*cb3\\(\"[0-9a-f-]{36}\"\\).*"));
     }
+
+    @Test
+    public void mallPagePaysThroughWeChat() throws Exception {
+        app.wechat.WeChatPay.instance = null; // an earlier test's instance holds that test's host
+        AccountJobsTest.installWeChat();
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        app.ui.panel.MallFragment mall = new app.ui.panel.MallFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView view = mall.webFragment.getWebView();
+        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+
+        call.invoke(bridge, "wechatPay", new JSONObject().put("appid", "wx0000000000000001").put("partnerid", "1900000109")
+                .put("prepayid", "wx201410272009395522657a690389285100").put("package", "Sign=WXPay").put("noncestr", "5K8264ILTKCH16CQ")
+                .put("timestamp", "1412000000").put("sign", "C380BEC2BFD727A4B6845133519F3AD6").put("_dscbstub", "cb4").toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.prepayId = "wx201410272009395522657a690389285100";
+        Robolectric.buildActivity(com.fenmedex.tiancheng.wxapi.WXPayEntryActivity.class,
+                AccountJobsTest.answerFromWeChat(paid, "WXPayEntryActivity")).setup();
+        await(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("cb4(\"success\")"));
+    }
 }

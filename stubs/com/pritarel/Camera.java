@@ -3,7 +3,8 @@ package com.pritarel;
 /**
  * Stand-in for the pet-camera SDK's Java wrapper (vendor SDK, not served; its natives cannot load
  * here). A camera is a device: one registered in {@link #devices} keeps its password, its
- * connection limit and its settings; any other UID is offline. Answers are posted to the main thread,
+ * connection limit and its settings, and answers a LAN search when marked on this network; any
+ * other UID is offline. Answers are posted to the main thread,
  * as the SDK answers from its own thread.
  */
 public class Camera {
@@ -18,6 +19,8 @@ public class Camera {
     public static class Device {
         public String password;
         public boolean online = true;
+        /** On this phone's network, so a LAN search finds it. */
+        public boolean lan;
         public int maxConnections = 4, connections;
         public int flip, quality = 3, timezone, ptzCommand, snapshots;
         public boolean recording;
@@ -29,6 +32,19 @@ public class Camera {
 
     /** Cameras reachable here, by UID (a test or the demo registers them). */
     public static final java.util.Map<String, Device> devices = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A LAN search: the online cameras of the registry that are on this network. */
+    public static searchDeviceInfo[] searchDevices() {
+        java.util.List<searchDeviceInfo> found = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, Device> e : devices.entrySet()) {
+            if (e.getValue().online && e.getValue().lan) {
+                searchDeviceInfo info = new searchDeviceInfo();
+                info.UID = e.getKey();
+                found.add(info);
+            }
+        }
+        return found.toArray(new searchDeviceInfo[0]);
+    }
 
     private static final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
 

@@ -56,40 +56,44 @@ public enum DeviceType {
 
     /** Control screens by type; a screen joins this map once its class is in the build. */
     private static final Map<DeviceType, Class<? extends Activity>> SCREENS = new EnumMap<>(DeviceType.class);
-    static { SCREENS.put(FreshAirSystemK9C2, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C2.class); }
-    static { SCREENS.put(ThermostatK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
-    static { SCREENS.put(FreshAirSystemK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class); }
-    static { SCREENS.put(FreshAirSystemK9C4, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C4.class); }
-    static { SCREENS.put(WaterHeater, com.fenmedex.app.ActivityDeviceWaterHeater.class); }
-    static { SCREENS.put(SocketKP8, com.fenmedex.app.ActivityDeviceSocketKP8.class); }
-    static { SCREENS.put(SmartSwitchKP4C3, com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3.class); }
-    static { SCREENS.put(WaterHeaterK4C2, com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2.class); }
-
     static {
+        SCREENS.put(FreshAirSystemK9C2, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C2.class);
+        SCREENS.put(ThermostatK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class);
+        SCREENS.put(FreshAirSystemK9C5, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5.class);
+        SCREENS.put(FreshAirSystemK9C4, com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C4.class);
+        SCREENS.put(WaterHeater, com.fenmedex.app.ActivityDeviceWaterHeater.class);
+        SCREENS.put(SocketKP8, com.fenmedex.app.ActivityDeviceSocketKP8.class);
+        SCREENS.put(SmartSwitchKP4C3, com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3.class);
+        SCREENS.put(WaterHeaterK4C2, com.fenmedex.app.device.waterHeater.ActivityDeviceWaterHeaterK4C2.class);
         SCREENS.put(petC1Camera, com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera.class);
-    }
-
-    static {
         SCREENS.put(ThermostatSocketK5C5, com.fenmedex.app.device.thermostatSocket.ActivityDeviceThermostatSocketK5C5.class);
         SCREENS.put(LedK12C1, com.fenmedex.app.ActivityDeviceLedK12C1.class);
-    }
-
-    static {
         SCREENS.put(VoltageDetectionK15C1, com.fenmedex.app.device.ActivityDeviceVoltageDetectionK15C1.class);
         SCREENS.put(AirCleanerK1C3, com.fenmedex.app.device.plants.ActivityDeviceAirCleanerK1C3.class);
         SCREENS.put(WindowAndCurtainK11C1, com.fenmedex.app.device.plants.ActivityDeviceWindowAndCurtainK11C1.class);
         SCREENS.put(AromatherapyK1C4, com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4.class);
         SCREENS.put(AirCleanerK9C3, com.fenmedex.app.ActivityDeviceAirCleanerK9C3.class);
         SCREENS.put(IntelligenceAirCleaner, com.fenmedex.app.ActivityIntelligenceAirCleaner.class);
+        SCREENS.put(ThermostatKP1C6, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6.class);
+        SCREENS.put(ThermostatKP1C5, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class);
+        SCREENS.put(Socket, com.fenmedex.app.ActivityDeviceSocket.class);
+        SCREENS.put(SocketKD7P1, com.fenmedex.app.ActivityDeviceSocketKD7P1.class);
+        SCREENS.put(ThermostatKP11C4, com.fenmedex.app.ActivityDeviceThermostKp11c4.class);
+        SCREENS.put(AirConditionerSocketK5C12, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketK5C12.class);
+        SCREENS.put(AirConditionerSocketKP5C1, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketSelectControlType.class);
+        SCREENS.put(AirConditionerSocketKD7P2, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketKD7P2SelectControlType.class);
+        SCREENS.put(ThermostatKP1C3, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C3.class);
+        SCREENS.put(ThermostatKP1C4, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C4.class);
+        SCREENS.put(ThermostatKP1C7, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C7.class);
+        SCREENS.put(ThermostatKP1C11, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C11.class);
+        SCREENS.put(ThermostatKP1C12, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C12.class);
+        SCREENS.put(ThermostatK5C2, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatK5C2.class);
+        SCREENS.put(ThermostatK5C6, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatK5C6.class);
+        SCREENS.put(SinglePlantsK10C1, com.fenmedex.app.device.plants.ActivityDeviceSinglePlantsK10C1.class);
+        SCREENS.put(DoorAndWindowScreenK11C2, com.fenmedex.app.device.plants.ActivityDeviceDoorAndWindowScreenK11C2.class);
+        SCREENS.put(ClothesHangerK7C2, com.fenmedex.app.device.plants.ActivityDeviceClothesHangerK7C2.class);
+        SCREENS.put(AirConditionerSocketKP5C3, com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityDeviceAirConditionerSocketKP5C3.class);
     }
-    static { SCREENS.put(ThermostatKP1C6, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6.class); }
-    static { SCREENS.put(ThermostatKP1C5, com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5.class); }
-    static { SCREENS.put(Socket, com.fenmedex.app.ActivityDeviceSocket.class); }
-    static { SCREENS.put(SocketKD7P1, com.fenmedex.app.ActivityDeviceSocketKD7P1.class); }
-    static { SCREENS.put(ThermostatKP11C4, com.fenmedex.app.ActivityDeviceThermostKp11c4.class); }
-    static { SCREENS.put(AirConditionerSocketK5C12, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketK5C12.class); }
-    static { SCREENS.put(AirConditionerSocketKP5C1, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketSelectControlType.class); }
-    static { SCREENS.put(AirConditionerSocketKD7P2, com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketKD7P2SelectControlType.class); }
 
     public final int code;
     public final int id;

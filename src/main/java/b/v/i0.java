@@ -290,7 +290,7 @@ public class i0 {
                     java.util.List<app.alarm.TimerData> list = new java.util.ArrayList<>();
                     org.json.JSONArray devices = reply.optJSONArray("devices");
                     for (int i = 0; devices != null && i < devices.length(); i++) {
-                        list.add(b.g.e.q.toDevice(devices.getJSONObject(i), i));
+                        list.add(b.g.e.q.toDevice(devices.getJSONObject(i)));
                     }
                     return list;
                 });

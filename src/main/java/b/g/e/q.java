@@ -128,9 +128,9 @@ public class q {
         return RegexUtils.isMobileSimple(phone);
     }
 
-    // CameraDiscovery.startDiscovery: cameras answering a LAN search (the camera SDK stand-in finds none)
+    // CameraDiscovery.startDiscovery: cameras answering a LAN search through the camera SDK
     public static Single<com.pritarel.Camera.searchDeviceInfo[]> g() {
-        return Single.fromCallable(() -> new com.pritarel.Camera.searchDeviceInfo[0]);
+        return Single.fromCallable(com.pritarel.Camera::searchDevices);
     }
 
     // ActivityDeviceACSocketKP5C3SubSmartDoorSetParam (KP5C3): a device's status with request parameters (same as slice D's)
@@ -176,7 +176,7 @@ public class q {
                     holder.extraList = new java.util.ArrayList<>();
                     org.json.JSONArray devices = reply.optJSONArray("devices");
                     for (int i = 0; devices != null && i < devices.length(); i++) {
-                        holder.itemList.add(toDevice(devices.getJSONObject(i), i));
+                        holder.itemList.add(toDevice(devices.getJSONObject(i)));
                     }
                     org.json.JSONArray groups = reply.optJSONArray("groups");
                     for (int i = 0; groups != null && i < groups.length(); i++) {
@@ -194,10 +194,10 @@ public class q {
                 });
     }
 
-    // q.e(), i0.a(Context, String, int): one listed device {sn,type,nickname,passwd,shared}
-    public static app.alarm.TimerData toDevice(JSONObject d, int index) {
+    // q.e(), i0.a(Context, String, int): one listed device {sn,type,subtype,nickname,passwd,shared}; index is the model (subtype)
+    public static app.alarm.TimerData toDevice(JSONObject d) {
         app.alarm.TimerData device = new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),
-                app.alarm.DeviceType.fromType(d.optInt("type")), index, d.optString("passwd"), true);
+                app.alarm.DeviceType.fromType(d.optInt("type")), d.optInt("subtype"), d.optString("passwd"), true);
         device.repeatFlags = d.optBoolean("shared") ? 1 : 0;
         return device;
     }

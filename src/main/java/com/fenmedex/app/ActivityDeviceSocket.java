@@ -696,8 +696,8 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 textPowerOffMemory.setVisibility(View.GONE);
             }
 
-            // The electricity screen is offered only for device types 0 and 1.
-            if (device.type.value == 0 || device.type.value == 1) {
+            // The electricity screen is offered only for device models 0 and 1.
+            if (device.index == 0 || device.index == 1) {
                 textElectricity.setVisibility(View.VISIBLE);
             } else {
                 textElectricity.setVisibility(View.GONE);

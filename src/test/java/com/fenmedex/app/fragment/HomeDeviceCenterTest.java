@@ -5,19 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.ui.panel.DeviceNameLimitWatcher;
 import app.user.AuthStore;
 
 import b.g.e.q;
 
+import com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3;
+import com.fenmedex.app.ActivityDeviceSocket;
+import com.fenmedex.app.ActivityDeviceThermostatDataShow;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.adapter.RecyclerAdapter;
 import com.fenmedex.tiancheng.R;
+import com.pritarel.Camera;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,10 +88,14 @@ public class HomeDeviceCenterTest {
     }
 
     static FragmentAppDeviceCenter openHome() throws InterruptedException {
+        return openHome(new LocalDiscoverService());
+    }
+
+    static FragmentAppDeviceCenter openHome(LocalDiscoverService discovery) throws InterruptedException {
         // Android hands the service's binder to the device centre's connection; Robolectric does once told which
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
-                new LocalDiscoverService().new LocalBinder());
+                discovery.new LocalBinder());
         ActivityAppHome home = Robolectric.buildActivity(ActivityAppHome.class).setup().get();
         await(() -> home.rooms.size() == 2);
         assertEquals("Bedroom", home.rooms.get(1).label);
@@ -151,5 +165,102 @@ public class HomeDeviceCenterTest {
         assertEquals("654321", device.code);
         JSONArray list = ubus(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices");
         assertEquals("654321", list.getJSONObject(0).getString("passwd"));
+    }
+
+    /** Binds one more stand-in device of the type and model (subtype) to the signed-in guest; returns its state. */
+    static JSONObject bindAlso(String session, String sn, DeviceType type, int subtype) throws Exception {
+        JSONObject d = server.addDevice(sn, type.value, subtype, "123456");
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        return d.getJSONObject("state");
+    }
+
+    /** Taps the body of the listed device's row once its status is in; returns the screen the list starts. */
+    static Intent tap(FragmentAppDeviceCenter center, String sn) throws InterruptedException {
+        await(() -> center.deviceAdapter.getDeviceStatus(sn).optBoolean("online"));
+        int position = center.deviceAdapter.indexOfDevice(sn);
+        center.mRecyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        center.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(center.requireActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void rowsOfScreenedTypesOpenTheirOwnScreen() throws Exception {
+        DeviceType[] types = {DeviceType.ThermostatKP1C3, DeviceType.ThermostatKP1C4, DeviceType.ThermostatKP1C7,
+                DeviceType.ThermostatKP1C11, DeviceType.ThermostatKP1C12, DeviceType.ThermostatK5C2, DeviceType.ThermostatK5C6,
+                DeviceType.SinglePlantsK10C1, DeviceType.DoorAndWindowScreenK11C2, DeviceType.ClothesHangerK7C2,
+                DeviceType.AirConditionerSocketKP5C3};
+        String session = signInWithDevice("uuid-screens", "100000000040");
+        for (int i = 0; i < types.length; i++) {
+            bindAlso(session, "1000000001" + (10 + i), types[i], 0);
+        }
+        FragmentAppDeviceCenter center = openHome();
+        for (int i = 0; i < types.length; i++) {
+            Intent screen = tap(center, "1000000001" + (10 + i));
+            assertTrue(types[i] + " gave " + ShadowToast.getTextOfLatestToast(),
+                    screen != null && screen.getComponent().getClassName().endsWith(".ActivityDevice" + types[i].name()));
+            assertEquals("1000000001" + (10 + i), ((TimerData) screen.getParcelableExtra("device")).title);
+        }
+    }
+
+    @Test
+    public void kp4c3ShowsTheGangsOfItsModelWhereverItStands() throws Exception {
+        String session = signInWithDevice("uuid-kp4c3", "100000000041");
+        bindAlso(session, "100000000141", DeviceType.SmartSwitchKP4C3, ActivityDeviceSmartSwitchKP4C3.DeviceSubtype.subtype2.ordinal());
+        bindAlso(session, "100000000142", DeviceType.SmartSwitchKP4C3, ActivityDeviceSmartSwitchKP4C3.DeviceSubtype.subtype1.ordinal());
+        FragmentAppDeviceCenter center = openHome();
+
+        ActivityController<ActivityDeviceSmartSwitchKP4C3> one = Robolectric.buildActivity(ActivityDeviceSmartSwitchKP4C3.class, tap(center, "100000000141")).setup();
+        assertEquals(View.GONE, one.get().mLayout1.getVisibility());
+        assertEquals(View.VISIBLE, one.get().mLayout2.getVisibility());
+        assertEquals(View.GONE, one.get().mLayout3.getVisibility());
+        ActivityController<ActivityDeviceSmartSwitchKP4C3> two = Robolectric.buildActivity(ActivityDeviceSmartSwitchKP4C3.class, tap(center, "100000000142")).setup();
+        assertEquals(View.VISIBLE, two.get().mLayout1.getVisibility());
+        assertEquals(View.GONE, two.get().mLayout2.getVisibility());
+        assertEquals(View.VISIBLE, two.get().mLayout3.getVisibility());
+        one.destroy(); // the screens poll their device as the signed-in user; a later test signs in another
+        two.destroy();
+    }
+
+    @Test
+    public void modelZeroSocketOpensEnergyChartsWithTheRecordedValues() throws Exception {
+        String session = signInWithDevice("uuid-energy", "100000000042");
+        bindAlso(session, "100000000143", DeviceType.Socket, 0).put("key_P", 35).put("E_stats", 1234);
+        FragmentAppDeviceCenter center = openHome();
+
+        ActivityController<ActivityDeviceSocket> screen = Robolectric.buildActivity(ActivityDeviceSocket.class, tap(center, "100000000143")).setup();
+        ActivityDeviceSocket socket = screen.get();
+        shadowOf(socket).clickMenuItem(R.id.select_info_op);
+        TextView electricity = ShadowDialog.getLatestDialog().findViewById(R.id.textElectricity);
+        assertEquals(View.VISIBLE, electricity.getVisibility());
+        electricity.performClick();
+        Intent charts = shadowOf(socket).getNextStartedActivity();
+        assertEquals(ActivityDeviceThermostatDataShow.class.getName(), charts.getComponent().getClassName());
+
+        ActivityController<ActivityDeviceThermostatDataShow> shown = Robolectric.buildActivity(ActivityDeviceThermostatDataShow.class, charts).setup();
+        await(() -> "12.34".equals(shown.get().mTextViewTotal.getText().toString()));
+        assertEquals("35", shown.get().mTextViewInstance.getText().toString());
+        shown.destroy();
+        screen.destroy();
+    }
+
+    @Test
+    public void cameraOnTheLanIsListedNearby() throws Exception {
+        Camera.Device camera = new Camera.Device("888888");
+        camera.lan = true;
+        Camera.devices.put("LAN-000001-CAMRA", camera);
+        ServiceController<LocalDiscoverService> discovery = Robolectric.buildService(LocalDiscoverService.class).create();
+        try {
+            signInWithDevice("uuid-lan-camera", "100000000043");
+            FragmentAppDeviceCenter center = openHome(discovery.get());
+            await(() -> {
+                int i = center.deviceAdapter.indexOfDevice("LAN-000001-CAMRA");
+                TimerData d = i < 0 ? null : ((RecyclerAdapter.DeviceSectionItem) center.deviceAdapter.getItem(i)).t;
+                return d != null && !d.enabled && d.type == DeviceType.petC1Camera;
+            });
+        } finally {
+            discovery.destroy();
+            Camera.devices.remove("LAN-000001-CAMRA");
+        }
     }
 }

@@ -15,6 +15,11 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenmedex.app.activity.SceneConditionDetailActivity;
+import com.fenmedex.app.activity.SceneConditionSelectDeviceActionActivity;
+import com.fenmedex.app.activity.SceneConditionSelectDeviceActivity;
+import com.fenmedex.app.activity.SceneConditionSelectSceneActivity;
+import com.fenmedex.app.fragment.FragmentSceneCondition;
 import com.fenmedex.tiancheng.R;
 
 import app.user.AuthStore;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,5 +237,50 @@ public class RoomAndSceneTest {
         rows.layout(0, 0, 1000, 1000);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonCancel).performClick();
         await(() -> !list.adapter.getData().get(0).current);
+    }
+
+    @Test
+    public void automationSavesTheSceneAndTheDeviceConditionChosenOnTheirScreens() throws Exception {
+        server.addAttributes(1, new JSONObject().put("act", new JSONArray()).put("cdt", new JSONArray().put(new JSONObject().put("name", "Power")
+                .put("name_key", "k_close").put("value", new JSONArray().put("On").put("Off")).put("value_key", new JSONArray().put(0).put(1)))));
+        int sceneId = call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Dawn")).getInt("scene_id");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentSceneCondition automations = new FragmentSceneCondition();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, automations).commitNow();
+        automations.onOptionsItemSelected(new RoboMenuItem(R.id.scene_select_add_op));
+        SceneConditionDetailActivity detail = Robolectric.buildActivity(SceneConditionDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        click(detail, R.id.layoutScene);
+        Intent toScene = shadowOf(detail).getNextStartedActivity();
+        SceneConditionSelectSceneActivity scenes = Robolectric.buildActivity(SceneConditionSelectSceneActivity.class, toScene).setup().get();
+        await(() -> scenes.mListView.getCount() == 1);
+        scenes.mListView.performItemClick(null, 0, 0);
+        shadowOf(detail).receiveResult(toScene, Activity.RESULT_OK, shadowOf(scenes).getResultIntent());
+
+        click(detail, R.id.layoutCondition);
+        Intent toDevice = shadowOf(detail).getNextStartedActivity();
+        SceneConditionSelectDeviceActivity devices = Robolectric.buildActivity(SceneConditionSelectDeviceActivity.class, toDevice).setup().get();
+        await(() -> devices.adapter.getItemCount() == 1);
+        tapRow(devices.mRecycler);
+        Intent toAction = shadowOf(devices).getNextStartedActivity();
+        SceneConditionSelectDeviceActionActivity action = Robolectric.buildActivity(SceneConditionSelectDeviceActionActivity.class, toAction).setup().get();
+        await(() -> action.adapter.getData().size() == 1);
+        tapRow(action.mRecycler);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.numberPicker)).setValue(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSave).performClick();
+        click(action, R.id.buttonSave);
+        shadowOf(devices).receiveResult(toAction, Activity.RESULT_OK, shadowOf(action).getResultIntent());
+        shadowOf(detail).receiveResult(toDevice, Activity.RESULT_OK, shadowOf(devices).getResultIntent());
+
+        click(detail, R.id.textTime);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSave).performClick();
+        click(detail, R.id.buttonOk);
+        await(detail::isFinishing);
+        JSONObject saved = call(session, "scene_mgr", "user_get_scene_cdt_info", new JSONObject()).getJSONArray("scene_cdt").getJSONObject(0);
+        assertEquals(sceneId, saved.getInt("scene_id"));
+        assertEquals(call(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices").getJSONObject(0).getString("sn"),
+                saved.getString("sn"));
+        assertEquals(1, saved.getJSONObject("condition").getInt("k_close"));
     }
 }

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.ui.panel.DeviceNameLimitWatcher;
 import app.user.AuthStore;
 
 import b.g.e.q;
 
+import com.fenmedex.app.ActivityAddDeviceGroupList;
+import com.fenmedex.app.ActivityAppAddDeviceGroup;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.adapter.RecyclerAdapter;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,5 +157,39 @@ public class HomeDeviceCenterTest {
         assertEquals("654321", device.code);
         JSONArray list = ubus(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices");
         assertEquals("654321", list.getJSONObject(0).getString("passwd"));
+    }
+
+    @Test
+    public void plusMenuCreatesAGroupOfTwoThermostats() throws Exception {
+        String session = signInWithDevice("uuid-group", "100000000033");
+        for (String sn : new String[]{"100000000034", "100000000035"}) {
+            server.addDevice(sn, DeviceType.ThermostatKP1C3.value, 0, "123456");
+            ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", sn).put("passwd", "123456"));
+        }
+        FragmentAppDeviceCenter center = openHome();
+        await(() -> FragmentAppDeviceCenter.devicesById.containsKey("100000000035"));
+        center.onMenuItemClick(new RoboMenuItem(R.id.select_add_op));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textAddDeviceGroup).performClick();
+        Intent toGroup = shadowOf(center.requireActivity()).getNextStartedActivity();
+        ActivityAppAddDeviceGroup naming = Robolectric.buildActivity(ActivityAppAddDeviceGroup.class, toGroup).setup().visible().get();
+
+        naming.mEditGroupName.setText("Upstairs");
+        naming.mGridView.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the grid redraws the chosen type
+        naming.mButtonNextStep.performClick();
+        Intent toDevices = shadowOf(naming).getNextStartedActivity();
+        ActivityAddDeviceGroupList devices = Robolectric.buildActivity(ActivityAddDeviceGroupList.class, toDevices).setup().get();
+        devices.mButtonSelect.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard reopens on the main looper
+        devices.complete.performClick();
+        await(devices::isFinishing);
+        shadowOf(naming).receiveResult(toDevices, Activity.RESULT_OK, null);
+        assertTrue(naming.isFinishing());
+
+        JSONArray groups = ubus(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("groups");
+        JSONObject group = groups.getJSONObject(groups.length() - 1);
+        assertEquals("Upstairs", group.getString("group_name"));
+        assertEquals(DeviceType.ThermostatKP1C3.value, group.getInt("g_type"));
+        assertEquals(2, group.getJSONArray("devices").length());
     }
 }

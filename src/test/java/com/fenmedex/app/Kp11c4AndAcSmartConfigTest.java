@@ -8,12 +8,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.user.AuthStore;
 
+import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C5;
 import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.tiancheng.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,11 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import stub.cloud.CloudServer;
 
-/** KP11C4 hub and air conditioner schedule screens opened as the device list opens them. */
+/** KP11C4 hub, air conditioner and KP1C5 schedule screens opened as the device list opens them. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
@@ -82,5 +87,27 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
 
         screen.mSlipButton.listener.onToggled(true);
         await(() -> state("ACSC0001").optBoolean("is_smart_on"));
+    }
+
+    @Test
+    public void kp1c5SmartScheduleFromTheMenuIsSavedOnTheDevice() throws Exception {
+        TimerData device = seed("KP1C5S0001", DeviceType.ThermostatKP1C5, new JSONObject());
+        Intent intent = DeviceType.ThermostatKP1C5.createIntent().putExtra("device", device);
+        ActivityDeviceThermostatKP1C5 screen = Robolectric.buildActivity(ActivityDeviceThermostatKP1C5.class, intent).setup().visible().get();
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.select_info_op));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSmartConfig).performClick();
+        ActivityDeviceThermostatNewSmartConfig schedules = Robolectric.buildActivity(ActivityDeviceThermostatNewSmartConfig.class,
+                shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        assertEquals(View.VISIBLE, schedules.mRadioFloorHeat.getVisibility());
+
+        schedules.addconfig.performClick();
+        ActivityDeviceThermostatSmartConfig3SetTimeV2 detail = Robolectric.buildActivity(ActivityDeviceThermostatSmartConfig3SetTimeV2.class,
+                shadowOf(schedules).getNextStartedActivity()).setup().get();
+        ((CheckBox) detail.findViewById(R.id.checkBoxMonday)).setChecked(true);
+        detail.findViewById(R.id.imageButtonComplete).performClick();
+        await(detail::isFinishing);
+        JSONObject saved = state("KP1C5S0001");
+        assertEquals(1, saved.getJSONArray("smart_cfg").length());
+        assertEquals(saved.getJSONArray("smart_cfg").getInt(0), saved.getJSONArray("smart_cfg_dtl").getInt(0) | 0x80);
     }
 }

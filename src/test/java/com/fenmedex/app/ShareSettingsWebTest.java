@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.device2.Settings2;
 import app.user.AuthStore;
 
+import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.AddSharedDevicesActivity;
 import com.fenmedex.app.activity.MainWebActivity;
 import com.fenmedex.app.activity.ThirdPartyWebActivity;
+import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.tiancheng.R;
 
 import java.lang.reflect.Method;
@@ -34,14 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.cloud.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
-@Config(shadows = ShadowFileSchemeCookies.class)
 public class ShareSettingsWebTest {
 
     static CloudServer server;
@@ -195,5 +197,18 @@ public class ShareSettingsWebTest {
 
         call.invoke(bridge, "appAuth", "{\"_dscbstub\":\"cb3\"}");
         await(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).matches(".*cb3\\(\"[0-9a-f-]{36}\"\\).*"));
+    }
+
+    @Test
+    public void mallTabShowsTheMallPage() throws Exception {
+        signIn("uuid-mall-tab");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalDiscoverService.class),
+                new LocalDiscoverService().new LocalBinder());
+        ActivityAppHome home = Robolectric.buildActivity(ActivityAppHome.class).setup().get();
+        home.mBottomNavigationView.setSelectedItemId(R.id.navigation_product);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.panel.MallFragment mall = (app.ui.panel.MallFragment) home.fragments[2];
+        assertEquals(home.getString(R.string.mall_url), shadowOf(mall.webFragment.getWebView()).getLastLoadedUrl());
     }
 }

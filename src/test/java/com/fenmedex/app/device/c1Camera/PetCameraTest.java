@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.pritarel", shadows = PetCameraTest.ShadowDecoder.class)
+@Config(shadows = PetCameraTest.ShadowDecoder.class)
 public class PetCameraTest {
 
     /** The decoder's native library cannot load here: a snapshot is a plain JPEG written where asked. */

@@ -53,6 +53,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import stub.device.DeviceStandIn;
+
 public class CloudServer {
 
     // Result codes (result[1].code) for b.v.i0.b(code): one per exception class of JSONRpc/exception.
@@ -249,7 +251,7 @@ public class CloudServer {
 
     public synchronized JSONObject addDevice(String sn, int type, int subtype, String passwd) throws JSONException {
         JSONObject d = new JSONObject().put("sn", sn).put("type", type).put("subtype", subtype)
-                .put("passwd", passwd).put("nickname", sn).put("state", new JSONObject().put("online", true))
+                .put("passwd", passwd).put("nickname", sn).put("state", DeviceStandIn.lists(type).put("online", true))
                 .put("upgrade_status", 0).put("messages", new JSONArray());
         devices.put(sn, d);
         return d;

@@ -41,7 +41,7 @@ public class DeviceStandIn {
     public final String sn;
     public final int type, subtype;
     public volatile String password;
-    public final JSONObject state = new JSONObject();
+    public final JSONObject state;
     /** The set/get requests received, newest last. */
     public final List<JSONArray> received = new CopyOnWriteArrayList<>();
     public int replyPort = PORT;
@@ -55,6 +55,32 @@ public class DeviceStandIn {
         this.type = type;
         this.subtype = subtype;
         this.password = password;
+        try {
+            state = lists(type);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The lists a device of the type always reports, none set yet (the screens read them without a
+     * check): a timer is [start minute, start hour, end minute, end hour, on], a curtain's adds the
+     * level; a light's subsets start with "all"; the K5C5's background is [correction, tolerance,
+     * upper limit].
+     */
+    public static JSONObject lists(int type) throws JSONException {
+        switch (type) {
+            case 10: // ThermostatSocketK5C5
+                return new JSONObject().put("bg_data", new JSONArray()).put("day_plan", new JSONArray());
+            case 11: // SinglePlantsK10C1
+                return new JSONObject().put("timer1", new JSONArray("[0,0,0,0,0]")).put("timer2", new JSONArray("[0,0,0,0,0]"));
+            case 14: // WindowAndCurtainK11C1
+                return new JSONObject().put("CL_timer1", new JSONArray("[0,0,0,0,0,0]")).put("CL_timer2", new JSONArray("[0,0,0,0,0,0]"));
+            case 25: // LedK12C1
+                return new JSONObject().put("subset_all", new JSONArray().put(new JSONObject()));
+            default:
+                return new JSONObject();
+        }
     }
 
     /** Opens the control socket on address:port (port 0 picks one) and answers requests. */

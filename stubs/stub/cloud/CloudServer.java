@@ -579,6 +579,10 @@ public class CloudServer {
         }
         JSONArray records = d.optJSONArray("history") != null ? d.optJSONArray("history") : new JSONArray();
         JSONArray keys = a.optJSONArray("key") != null ? a.optJSONArray("key") : new JSONArray();
+        boolean energy = keys.length() == 0; // the energy charts name no key: one flat series of the recorded E_stats
+        if (energy) {
+            keys.put("E_stats");
+        }
         Map<Integer, Integer> index = new java.util.TreeMap<>(); // bucket -> first time seen order
         java.util.List<Map<Integer, double[]>> sums = new java.util.ArrayList<>(); // per key: bucket -> {sum, n, max, min}
         for (int k = 0; k < keys.length(); k++) {
@@ -624,7 +628,7 @@ public class CloudServer {
             }
             y.put(new JSONObject().put("key", keys.getString(k)).put("value", value).put("value_max", max).put("value_min", min));
         }
-        return new JSONObject().put("x", x).put("y", y);
+        return new JSONObject().put("x", x).put("y", energy ? y.getJSONObject(0).getJSONArray("value") : y);
     }
 
     JSONObject group(String userId, int id) {

@@ -24,6 +24,7 @@ import com.fenmedex.app.ActivityAppAddDeviceGroup;
 import com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3;
 import com.fenmedex.app.ActivityDeviceSocket;
 import com.fenmedex.app.ActivityDeviceThermostatDataShow;
+import com.fenmedex.app.FragmentThermostatDataShowHour;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.adapter.RecyclerAdapter;
@@ -229,7 +230,8 @@ public class HomeDeviceCenterTest {
     @Test
     public void modelZeroSocketOpensEnergyChartsWithTheRecordedValues() throws Exception {
         String session = signInWithDevice("uuid-energy", "100000000042");
-        bindAlso(session, "100000000143", DeviceType.Socket, 0).put("key_P", 35).put("E_stats", 1234);
+        bindAlso(session, "100000000143", DeviceType.Socket, 0).put("key_P", 35);
+        ubus(session, "100000000143", "set", new JSONObject().put("E_stats", 1234)); // the socket reports its energy
         FragmentAppDeviceCenter center = openHome();
 
         ActivityController<ActivityDeviceSocket> screen = Robolectric.buildActivity(ActivityDeviceSocket.class, tap(center, "100000000143")).setup();
@@ -244,6 +246,10 @@ public class HomeDeviceCenterTest {
         ActivityController<ActivityDeviceThermostatDataShow> shown = Robolectric.buildActivity(ActivityDeviceThermostatDataShow.class, charts).setup();
         await(() -> "12.34".equals(shown.get().mTextViewTotal.getText().toString()));
         assertEquals("35", shown.get().mTextViewInstance.getText().toString());
+        FragmentThermostatDataShowHour hour = (FragmentThermostatDataShowHour)
+                shown.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        await(() -> hour.mChart.getData() != null);
+        assertEquals(12.34f, hour.mChart.getData().getDataSets().get(0).getYVals().get(0).getVal(), 0.001f);
         shown.destroy();
         screen.destroy();
     }

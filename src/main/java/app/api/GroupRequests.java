@@ -85,7 +85,7 @@ public class GroupRequests {
         return summary;
     }
 
-    // ActivityDeviceThermostatNewSmartConfig, ActivityDeviceThermostatSmartConfig3SetTimeV2: device schedules (same as slice H's)
+    // ActivityDeviceThermostatNewSmartConfig, ActivityDeviceThermostatSmartConfig3SetTimeV2: device schedules
     /**
      * The schedule groups: "smart_cfg" holds one day mask per group, bit 7 the group's on state.
      */

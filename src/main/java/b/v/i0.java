@@ -260,7 +260,7 @@ public class i0 {
         return rows;
     }
 
-    // KP5C3HostSubDeviceFragment: keeps a device's alarm messages in the protect_msg table (same as slice D's)
+    // KP5C3HostSubDeviceFragment: keeps a device's alarm messages in the protect_msg table
     public static void a(android.content.Context context, String sn, org.json.JSONArray info) {
         android.database.sqlite.SQLiteDatabase db = app.db.ProtectMsgDbHelper.getInstance(context).getWritableDatabase();
         for (int i = 0; info != null && i < info.length(); i++) {

@@ -133,17 +133,17 @@ public class q {
         return Single.fromCallable(() -> new com.pritarel.Camera.searchDeviceInfo[0]);
     }
 
-    // ActivityDeviceACSocketKP5C3SubSmartDoorSetParam (KP5C3): a device's status with request parameters (same as slice D's)
+    // ActivityDeviceACSocketKP5C3SubSmartDoorSetParam (KP5C3): a device's status with request parameters
     public static Single<JSONObject> a(String sn, JSONObject params) {
         return JsonRpcClient.instance.call(sn, "get", params);
     }
 
-    // ActivityDeviceThermostatShowTemp: a device's status, read from the device object (same as slice D's)
+    // ActivityDeviceThermostatShowTemp: a device's status, read from the device object
     public static Single<JSONObject> a(String sn) {
         return JsonRpcClient.instance.call(sn, "get", new JSONObject());
     }
 
-    // KP5C3HostSubDeviceFragment: the device's alarm messages {info:[...]} (same as slice D's)
+    // KP5C3HostSubDeviceFragment: the device's alarm messages {info:[...]}
     public static Single<JSONObject> d(String sn) {
         JSONObject params = new JSONObject();
         try {
@@ -155,7 +155,7 @@ public class q {
         return JsonRpcClient.instance.call("message_mgr", "get_err_msg", params);
     }
 
-    // KP5C3HostSubDeviceFragment: a setting sent to the device object; params carry p_w (same as slice D's)
+    // KP5C3HostSubDeviceFragment: a setting sent to the device object; params carry p_w
     public static Single<JSONObject> a(String sn, String password, JSONObject params) {
         try {
             params.put("p_w", password);
@@ -207,7 +207,7 @@ public class q {
         return JsonRpcClient.instance.call("db_agent2", "get_device_status", new JSONObject(new app.net.params.DevSnListRequest(sns)));
     }
 
-    // FragmentAppDeviceCenter, BaseDeviceActivity (same member as slice D's; keep one): upgrade info {sn:{upgrade_status,upgrade_info}}
+    // FragmentAppDeviceCenter, BaseDeviceActivity: the devices' firmware upgrade info {sn:{upgrade_status,upgrade_info}}
     public static Single<JSONObject> a(String[] sns, String userId) {
         JSONObject params = new JSONObject();
         try {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -114,7 +115,11 @@ public class FreshAirScreensTest extends CloudScreenTest {
 
         // the info menu leads to the sensor, parameter and timer screens
         shadowOf(screen).clickMenuItem(R.id.select_info_op);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textSenorSn).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.freshair_param_set), ((TextView) menu.findViewById(R.id.textParamSet)).getText().toString());
+        assertEquals(screen.getString(R.string.title_timer), ((TextView) menu.findViewById(R.id.textTimer)).getText().toString());
+        assertEquals(screen.getString(R.string.cancel), ((TextView) menu.findViewById(R.id.textCancel)).getText().toString());
+        menu.findViewById(R.id.textSenorSn).performClick();
         assertEquals(ActivityDeviceFreshAirSystemK9C5Sensor.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -260,7 +260,7 @@ public class i0 {
         return rows;
     }
 
-    // KP5C3HostSubDeviceFragment: keeps a device's alarm messages in the protect_msg table (same as slice D's)
+    // KP5C3HostSubDeviceFragment: keeps a device's alarm messages in the protect_msg table.
     // get_err_msg lists the whole history on every poll: only messages newer than the newest one received
     // are kept, each once, so cleaned ones stay gone
     public static synchronized void a(android.content.Context context, String sn, org.json.JSONArray info) {

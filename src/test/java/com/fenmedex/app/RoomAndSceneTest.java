@@ -286,47 +286,7 @@ public class RoomAndSceneTest {
     }
 
     @Test
-    public void automationConditionComesFromTheCatalogueAndItsRowShowsTheLabel() throws Exception {
-        SceneConditionDetailActivity detail = Robolectric.buildActivity(SceneConditionDetailActivity.class).setup().get();
-        click(detail, R.id.layoutScene);
-        Intent toScene = shadowOf(detail).getNextStartedActivity();
-        SceneConditionSelectSceneActivity scenes = Robolectric.buildActivity(SceneConditionSelectSceneActivity.class, toScene).setup().get();
-        ListView sceneList = scenes.findViewById(R.id.listView);
-        await(() -> sceneList.getCount() == 4);
-        sceneList.performItemClick(null, 0, 0); // the fixed "Home"
-        shadowOf(detail).receiveResult(toScene, Activity.RESULT_OK, shadowOf(scenes).getResultIntent());
-
-        click(detail, R.id.layoutCondition);
-        Intent toDevice = shadowOf(detail).getNextStartedActivity();
-        SceneConditionSelectDeviceActivity select = Robolectric.buildActivity(SceneConditionSelectDeviceActivity.class, toDevice).setup().get();
-        await(() -> select.adapter.getItemCount() == 1);
-        tapRow(select.mRecycler);
-        Intent toAction = shadowOf(select).getNextStartedActivity();
-        SceneConditionSelectDeviceActionActivity action = Robolectric.buildActivity(SceneConditionSelectDeviceActionActivity.class, toAction).setup().get();
-        await(() -> action.adapter.getData().size() == 1);
-        tapRow(action.mRecycler);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textSave).performClick(); // "On"
-        click(action, R.id.buttonSave);
-        shadowOf(select).receiveResult(toAction, Activity.RESULT_OK, shadowOf(action).getResultIntent());
-        shadowOf(detail).receiveResult(toDevice, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-
-        click(detail, R.id.textTime);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textSave).performClick();
-        click(detail, R.id.buttonOk);
-        await(detail::isFinishing);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FragmentSceneCondition rows = new FragmentSceneCondition();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rows).commitNow();
-        await(() -> rows.adapter.getItemCount() == 1);
-        assertEquals("Home", rows.adapter.getData().get(0).sceneName);
-        assertEquals("On", ((android.widget.TextView) row(rows.mRecycler, 0).findViewById(R.id.textCondition)).getText().toString());
-    }
-
-    @Test
-    public void automationSavesTheSceneAndTheDeviceConditionChosenOnTheirScreens() throws Exception {
-        server.addAttributes(1, new JSONObject().put("act", new JSONArray()).put("cdt", new JSONArray().put(new JSONObject().put("name", "Power")
-                .put("name_key", "k_close").put("value", new JSONArray().put("On").put("Off")).put("value_key", new JSONArray().put(0).put(1)))));
+    public void automationSavesTheSceneAndDeviceConditionChosenOnTheirScreensAndItsRowShowsTheLabel() throws Exception {
         int sceneId = call(session, "scene_mgr", "user_add_scene", new JSONObject().put("scene_name", "Dawn")).getInt("scene_id");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentSceneCondition automations = new FragmentSceneCondition();
@@ -338,8 +298,8 @@ public class RoomAndSceneTest {
         click(detail, R.id.layoutScene);
         Intent toScene = shadowOf(detail).getNextStartedActivity();
         SceneConditionSelectSceneActivity scenes = Robolectric.buildActivity(SceneConditionSelectSceneActivity.class, toScene).setup().get();
-        await(() -> scenes.mListView.getCount() == 1);
-        scenes.mListView.performItemClick(null, 0, 0);
+        await(() -> scenes.mListView.getCount() == 5); // the account's four fixed scenes, then its own
+        scenes.mListView.performItemClick(null, 4, 0);
         shadowOf(detail).receiveResult(toScene, Activity.RESULT_OK, shadowOf(scenes).getResultIntent());
 
         click(detail, R.id.layoutCondition);
@@ -365,6 +325,12 @@ public class RoomAndSceneTest {
         assertEquals(sceneId, saved.getInt("scene_id"));
         assertEquals(call(session, "db_agent2", "get_device_list", new JSONObject()).getJSONArray("devices").getJSONObject(0).getString("sn"),
                 saved.getString("sn"));
-        assertEquals(1, saved.getJSONObject("condition").getInt("k_close"));
+        assertTrue(saved.getJSONObject("condition").getBoolean("k_close")); // "Off"
+
+        FragmentActivity shown = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentSceneCondition rows = new FragmentSceneCondition();
+        shown.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rows).commitNow();
+        await(() -> rows.adapter.getItemCount() == 1);
+        assertEquals("Off", ((android.widget.TextView) row(rows.mRecycler, 0).findViewById(R.id.textCondition)).getText().toString());
     }
 }

@@ -58,7 +58,6 @@ public class LedK12C1ScreensTest {
         await(() -> screen.mButtonPower.isEnabled() && screen.mLightSeekBar.getProgress() == 50);
         screen.mButtonPower.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the click guard reopens on the main looper
-        assertTrue(screen.mColdAndWarmColorSeekBar.getVisibility() == View.VISIBLE);
         await(() -> {
             try {
                 return !deviceState("K12C1A").optBoolean("k_close", true);
@@ -66,6 +65,8 @@ public class LedK12C1ScreensTest {
                 return false;
             }
         });
+        // a status poll answered before the setting landed may show the old state until the next one
+        await(() -> screen.mColdAndWarmColorSeekBar.getVisibility() == View.VISIBLE);
     }
 
     @Test

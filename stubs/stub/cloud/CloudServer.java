@@ -660,6 +660,10 @@ public class CloudServer {
             if (a.has("p_w") && !a.optString("p_w").equals(d.optString("passwd"))) {
                 throw new Fail(DEV_PASSWD, false);
             }
+            JSONObject schedule = schedules(d.getJSONObject("state"), a, method.equals("set"));
+            if (schedule != null) {
+                return merge(merge(new JSONObject(), d.getJSONObject("state")), schedule);
+            }
             if (method.equals("set")) {
                 merge(d.getJSONObject("state"), a, SENT);
                 record(d, a);
@@ -671,6 +675,43 @@ public class CloudServer {
             }
             return merge(new JSONObject(), d.getJSONObject("state"));
         };
+    }
+
+    /**
+     * A thermostat's smart schedules, kept in state "smart_cfg_all" per work mode ("smart_cfg_index"):
+     * the groups [day mask (bit 7 on), slot, slot, …]. A set's "smart_cfg" gives the groups'
+     * masks (after removing group "smart_cfg_del_index", so later groups move up), its
+     * "smart_cfg_dtl" group "smart_cfg_dtl_index" whole. The answer: the mode's masks, its groups and
+     * group "smart_cfg_dtl_index". Null when sent names no work mode.
+     */
+    static JSONObject schedules(JSONObject state, JSONObject sent, boolean set) throws JSONException {
+        if (!sent.has("smart_cfg_index")) {
+            return null;
+        }
+        if (!state.has("smart_cfg_all")) {
+            state.put("smart_cfg_all", new JSONObject());
+        }
+        String mode = sent.getString("smart_cfg_index");
+        JSONArray groups = state.getJSONObject("smart_cfg_all").optJSONArray(mode), kept = new JSONArray(), masks = new JSONArray();
+        groups = groups != null ? groups : new JSONArray();
+        if (set && sent.has("smart_cfg")) {
+            if (sent.has("smart_cfg_del_index")) {
+                groups.remove(sent.getInt("smart_cfg_del_index"));
+            }
+            for (int i = 0; i < sent.getJSONArray("smart_cfg").length(); i++) {
+                kept.put((i < groups.length() ? groups.getJSONArray(i) : new JSONArray()).put(0, sent.getJSONArray("smart_cfg").get(i)));
+            }
+            groups = kept;
+        }
+        if (set && sent.has("smart_cfg_dtl")) {
+            groups.put(sent.getInt("smart_cfg_dtl_index"), sent.getJSONArray("smart_cfg_dtl"));
+        }
+        state.getJSONObject("smart_cfg_all").put(mode, groups);
+        for (int i = 0; i < groups.length(); i++) {
+            masks.put(groups.getJSONArray(i).get(0));
+        }
+        JSONObject answer = new JSONObject().put("smart_cfg", masks).put("smart_cfg_all", groups);
+        return sent.has("smart_cfg_dtl_index") ? answer.put("smart_cfg_dtl", groups.opt(sent.getInt("smart_cfg_dtl_index"))) : answer;
     }
 
     // ---- the table of object.method handlers
@@ -948,14 +989,20 @@ public class CloudServer {
             return new JSONObject();
         });
         t.put("db_agent4.get_history_data", (u, a) -> history(owned(u, a.getString("sn")), a)); // (GroupRequests, i0) recorded values
-        t.put("group_conf.control_info_get", (u, a) ->
-                new JSONObject().put("info", group(u, a.getInt("group_id")).getJSONObject("info")));
+        t.put("group_conf.control_info_get", (u, a) -> { // a schedule is asked for as {smart_cfg_index} or {info:{…}}
+            JSONObject info = group(u, a.getInt("group_id")).getJSONObject("info");
+            JSONObject schedule = schedules(info, a.has("info") ? a.getJSONObject("info") : a, false);
+            return new JSONObject().put("info", schedule != null ? merge(merge(new JSONObject(), info), schedule) : info);
+        });
         t.put("group_conf.control_info_set", (u, a) -> { // a group command reaches each member device
-            JSONObject g = group(u, a.getInt("group_id"));
-            merge(g.getJSONObject("info"), a, "platform", "version", "flavor", "user_id", "group_id", "p_w");
+            JSONObject g = group(u, a.getInt("group_id")), schedule = a.optJSONObject("info"); // a schedule comes as {info:{…}}
+            if (schedule == null || schedules(g.getJSONObject("info"), schedule, true) == null) {
+                merge(g.getJSONObject("info"), a, "platform", "version", "flavor", "user_id", "group_id", "p_w");
+            }
             JSONArray sns = g.getJSONArray("devices");
             for (int i = 0; i < sns.length(); i++) {
-                if (devices.containsKey(sns.getString(i))) {
+                if (devices.containsKey(sns.getString(i)) && (schedule == null
+                        || schedules(devices.get(sns.getString(i)).getJSONObject("state"), schedule, true) == null)) {
                     merge(devices.get(sns.getString(i)).getJSONObject("state"), a,
                             "platform", "version", "flavor", "user_id", "group_id", "p_w");
                 }

@@ -66,10 +66,23 @@ public class DeviceStandIn {
      * The lists a device of the type always reports, none set yet (the screens read them without a
      * check): a timer is [start minute, start hour, end minute, end hour, on], a curtain's adds the
      * level; a light's subsets start with "all"; the K5C5's background is [correction, tolerance,
-     * upper limit].
+     * upper limit]. A thermostat's parameters ("bg_cfg") and temperature alarms ("temp_moni") are
+     * read slot by slot, unset ones as 0.
      */
     public static JSONObject lists(int type) throws JSONException {
         switch (type) {
+            case 6: // ThermostatKP1C6
+            case 17: // ThermostatKP1C7
+            case 34: // AirConditionerSocketK5C12
+                return new JSONObject().put("bg_cfg", new JSONArray());
+            case 13: // AirConditionerSocketKP5C1
+                return new JSONObject().put("temp_moni", new JSONArray());
+            case 18: // ThermostatKP1C3
+            case 19: // ThermostatKP1C4
+            case 20: // ThermostatKP1C5
+            case 30: // ThermostatKP1C11
+            case 31: // ThermostatKP1C12
+                return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray());
             case 10: // ThermostatSocketK5C5
                 return new JSONObject().put("bg_data", new JSONArray()).put("day_plan", new JSONArray());
             case 11: // SinglePlantsK10C1

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,8 +14,10 @@ import android.util.Pair;
 import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.DeviceType;
 import app.alarm.DeviceType2;
 import app.alarm.TimerData;
+import app.device2.WeekLabels;
 import app.user.AuthStore;
 
 import com.fenmedex.app.adapter.ChooseTypeRecycleAdapter;
@@ -158,7 +162,7 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
     public void acSmartConfigListsGroupsAndSwitchReachesDevice() throws Exception {
         // group 5 switched on (bit 7), one entry: 24 degrees from time index 2 to 10
         JSONArray groups = new JSONArray().put(new JSONArray().put(0x85).put(0x0A0218));
-        TimerData device = seed("ACSC0001", DeviceType.AirConditionerSocketKP5C3, new JSONObject().put("smart_cfg_all", groups));
+        TimerData device = seed("ACSC0001", DeviceType.AirConditionerSocketKP5C3, new JSONObject().put("smart_cfg_all", new JSONObject().put("1", groups)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirConditionerNewSmartConfig.class)
                 .putExtra("device", device).putExtra("work_mode", 1);
         ActivityDeviceAirConditionerNewSmartConfig screen = Robolectric.buildActivity(ActivityDeviceAirConditionerNewSmartConfig.class, intent).setup().visible().get();
@@ -183,13 +187,16 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         assertEquals(View.VISIBLE, schedules.mRadioFloorHeat.getVisibility());
 
         schedules.addconfig.performClick();
-        ActivityDeviceThermostatSmartConfig3SetTimeV2 detail = Robolectric.buildActivity(ActivityDeviceThermostatSmartConfig3SetTimeV2.class,
-                shadowOf(schedules).getNextStartedActivity()).setup().get();
+        Intent toDetail = shadowOf(schedules).getNextStartedActivity();
+        ActivityDeviceThermostatSmartConfig3SetTimeV2 detail = Robolectric.buildActivity(ActivityDeviceThermostatSmartConfig3SetTimeV2.class, toDetail).setup().get();
         ((CheckBox) detail.findViewById(R.id.checkBoxMonday)).setChecked(true);
         detail.findViewById(R.id.imageButtonComplete).performClick();
         await(detail::isFinishing);
-        JSONObject saved = state("KP1C5S0001");
-        assertEquals(1, saved.getJSONArray("smart_cfg").length());
-        assertEquals(saved.getJSONArray("smart_cfg").getInt(0), saved.getJSONArray("smart_cfg_dtl").getInt(0) | 0x80);
+        shadowOf(schedules).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        await(() -> schedules.configAdapter.getCount() == 1);
+        View row = schedules.configAdapter.getView(0, null, schedules.mListView);
+        assertEquals(WeekLabels.formatDays(new boolean[]{false, true, false, false, false, false, false}),
+                ((TextView) row.findViewById(R.id.textWeek)).getText().toString());
+        assertTrue(((CompoundButton) row.findViewById(R.id.switchCompat)).isChecked());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
+import app.base.ui.BaseDeviceActivity;
 import app.ui.panel.DeviceNameLimitWatcher;
 import app.user.AuthStore;
 
@@ -205,6 +206,35 @@ public class HomeDeviceCenterTest {
             assertTrue(types[i] + " gave " + ShadowToast.getTextOfLatestToast(),
                     screen != null && screen.getComponent().getClassName().endsWith(".ActivityDevice" + types[i].name()));
             assertEquals("1000000001" + (10 + i), ((TimerData) screen.getParcelableExtra("device")).title);
+        }
+    }
+
+    @Test
+    public void brandNewThermostatsShowTheirStatusAndOpenTheRowsThatHandOnTheirLists() throws Exception {
+        DeviceType[] types = {DeviceType.ThermostatKP1C3, DeviceType.ThermostatKP1C4, DeviceType.ThermostatKP1C5,
+                DeviceType.ThermostatKP1C6, DeviceType.ThermostatKP1C7, DeviceType.ThermostatKP1C11, DeviceType.ThermostatKP1C12,
+                DeviceType.AirConditionerSocketK5C12, DeviceType.AirConditionerSocketKP5C1};
+        String session = signInWithDevice("uuid-new-lists", "100000000044");
+        for (int i = 0; i < types.length; i++) {
+            bindAlso(session, "1000000001" + (30 + i), types[i], 0);
+        }
+        FragmentAppDeviceCenter center = openHome();
+        for (int i = 0; i < types.length; i++) {
+            Intent open = tap(center, "1000000001" + (30 + i));
+            ShadowToast.reset();
+            ActivityController<? extends BaseDeviceActivity> screen = Robolectric.buildActivity(
+                    Class.forName(open.getComponent().getClassName()).asSubclass(BaseDeviceActivity.class), open).setup();
+            await(() -> screen.get().deviceStatus.optBoolean("online"));
+            assertEquals(types[i].name(), null, ShadowToast.getTextOfLatestToast()); // a status that throws shows its error
+            for (int row : new int[]{R.id.textParamSet, R.id.textTempMonitor, R.id.textSmart}) {
+                shadowOf(screen.get()).clickMenuItem(R.id.select_info_op);
+                View item = ShadowDialog.getLatestDialog().findViewById(row);
+                if (item != null && item.getVisibility() == View.VISIBLE) {
+                    item.performClick();
+                    assertTrue(types[i].name(), shadowOf(screen.get()).getNextStartedActivity() != null);
+                }
+            }
+            screen.destroy();
         }
     }
 

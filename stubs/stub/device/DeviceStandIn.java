@@ -67,12 +67,14 @@ public class DeviceStandIn {
      * check): a timer is [start minute, start hour, end minute, end hour, on], a curtain's adds the
      * level; a light's subsets start with "all"; the K5C5's background is [correction, tolerance,
      * upper limit]. A thermostat's parameters ("bg_cfg") and temperature alarms ("temp_moni") are
-     * read slot by slot, unset ones as 0.
+     * read slot by slot, unset ones as 0; the KP1C7 reports its factory limits, which its temperature
+     * picker spans.
      */
     public static JSONObject lists(int type) throws JSONException {
         switch (type) {
+            case 17: // ThermostatKP1C7: correction 0, heat upper limit 35, tolerance 1, cool lower limit 5
+                return new JSONObject().put("bg_cfg", new JSONArray("[0,35,1,5]"));
             case 6: // ThermostatKP1C6
-            case 17: // ThermostatKP1C7
             case 34: // AirConditionerSocketK5C12
                 return new JSONObject().put("bg_cfg", new JSONArray());
             case 13: // AirConditionerSocketKP5C1

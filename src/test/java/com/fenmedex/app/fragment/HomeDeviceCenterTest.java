@@ -234,6 +234,11 @@ public class HomeDeviceCenterTest {
                     assertTrue(types[i].name(), shadowOf(screen.get()).getNextStartedActivity() != null);
                 }
             }
+            View target = screen.get().findViewById(R.id.layoutTargetTemp); // the target temperature's picker
+            if (target != null && target.getVisibility() == View.VISIBLE) {
+                target.performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // the click guard reopens on the main looper
+            }
             screen.destroy();
         }
     }

@@ -157,25 +157,40 @@ public class ShareSettingsWebTest {
         assertFalse(((SwitchCompat) again.findViewById(R.id.switchMessage)).isChecked());
     }
 
+    /** The mall page in a host of its own. */
+    static android.webkit.WebView mallPage() {
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        app.ui.panel.MallFragment mall = new app.ui.panel.MallFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return mall.webFragment.getWebView();
+    }
+
+    /** Calls the page's JavaScript bridge as the page's script does; returns its synchronous answer. */
+    static String callBridge(android.webkit.WebView view, String method, String args) throws Exception {
+        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        return (String) call.invoke(bridge, method, args);
+    }
+
     @Test
     public void webPageCallsAreAnswered() throws Exception {
         Intent open = new Intent().setData(Uri.parse("http://127.0.0.1/help"));
         MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         android.webkit.WebView view = web.webFragment.getWebView();
-        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
-        Method call = bridge.getClass().getMethod("call", String.class, String.class);
-        call.setAccessible(true);
 
-        String info = (String) call.invoke(bridge, "getAppInfo", "{}");
+        String info = callBridge(view, "getAppInfo", "{}");
         assertEquals("3.2.68", new JSONObject(info).getString("version_name"));
 
-        call.invoke(bridge, "toast", "{\"msg\":\"hello\",\"_dscbstub\":\"cb1\"}");
+        callBridge(view, "toast", "{\"msg\":\"hello\",\"_dscbstub\":\"cb1\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("cb1(\"success\")"));
 
-        call.invoke(bridge, "openNewTab", "{\"url\":\"http://127.0.0.1/shop\",\"_dscbstub\":\"cb2\"}");
+        callBridge(view, "openNewTab", "{\"url\":\"http://127.0.0.1/shop\",\"_dscbstub\":\"cb2\"}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent tab = shadowOf(web).getNextStartedActivity();
         assertEquals(ThirdPartyWebActivity.class.getName(), tab.getComponent().getClassName());
@@ -185,17 +200,9 @@ public class ShareSettingsWebTest {
     @Test
     public void mallPageGetsAnAuthCodeFromTheCloud() throws Exception {
         signIn("uuid-mall");
-        androidx.fragment.app.FragmentActivity host =
-                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        app.ui.panel.MallFragment mall = new app.ui.panel.MallFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.webkit.WebView view = mall.webFragment.getWebView();
-        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
-        Method call = bridge.getClass().getMethod("call", String.class, String.class);
-        call.setAccessible(true);
+        android.webkit.WebView view = mallPage();
 
-        call.invoke(bridge, "appAuth", "{\"_dscbstub\":\"cb3\"}");
+        callBridge(view, "appAuth", "{\"_dscbstub\":\"cb3\"}");
         await(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).matches(".*cb3\\(\"[0-9a-f-]{36}\"\\).*"));
     }
 
@@ -203,17 +210,9 @@ public class ShareSettingsWebTest {
     public void mallPagePaysThroughWeChat() throws Exception {
         app.wechat.WeChatPay.instance = null; // an earlier test's instance holds that test's host
         AccountJobsTest.installWeChat();
-        androidx.fragment.app.FragmentActivity host =
-                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        app.ui.panel.MallFragment mall = new app.ui.panel.MallFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.webkit.WebView view = mall.webFragment.getWebView();
-        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
-        Method call = bridge.getClass().getMethod("call", String.class, String.class);
-        call.setAccessible(true);
+        android.webkit.WebView view = mallPage();
 
-        call.invoke(bridge, "wechatPay", new JSONObject().put("appid", "wx0000000000000001").put("partnerid", "1900000109")
+        callBridge(view, "wechatPay", new JSONObject().put("appid", "wx0000000000000001").put("partnerid", "1900000109")
                 .put("prepayid", "wx201410272009395522657a690389285100").put("package", "Sign=WXPay").put("noncestr", "5K8264ILTKCH16CQ")
                 .put("timestamp", "1412000000").put("sign", "C380BEC2BFD727A4B6845133519F3AD6").put("_dscbstub", "cb4").toString());
         shadowOf(Looper.getMainLooper()).idle();

@@ -103,6 +103,7 @@ public class AcSocketScreensTest extends CloudScreenTest {
         assertTrue(learning.learningDialog.isShowing()); // no brand yet: the dialog opens at once
         assertEquals(learning.getString(R.string.text_please_chose_brand), learning.textBrand.getText().toString());
 
+        awaitState(session, device.title, "ir_study", 1); // the open dialog put the device in learning mode
         learning.onStatusUpdated(new JSONObject().put("ir_study", 3)); // failed: leave learning mode
         awaitState(session, device.title, "ir_study", 0);
 

@@ -7,12 +7,14 @@ import android.content.Intent;
 import com.tencent.connect.auth.QQToken;
 
 /**
- * Stand-in for the QQ Connect SDK (not served). The QQ app is not installed here, so a login
- * answers as it does on a phone without it: an error when the result comes back without a
- * token. Only a test's own call to
- * {@link #onActivityResultData} with a token answer completes a login.
+ * Stand-in for the QQ Connect SDK (not served). A login hands the request to the QQ app, addressed
+ * by this stand-in's own action {@link #ACTION_LOGIN}; on a phone without it, it answers at once
+ * with an error. The QQ app is not rebuilt: only a test's own answer with a token, passed on to
+ * {@link #onActivityResultData}, completes a login.
  */
 public class Tencent {
+
+    public static final String ACTION_LOGIN = "com.tencent.tauth.action.LOGIN";
 
     private final QQToken token;
 
@@ -41,8 +43,14 @@ public class Tencent {
         }
     }
 
-    /** Without the QQ app the SDK's web login answers through onActivityResult (request 11101). */
+    /** The QQ app answers through onActivityResult (request 11101); without it, an error at once. */
     public int login(Activity activity, String scope, IUiListener listener) {
+        Intent request = new Intent(ACTION_LOGIN).putExtra("app_id", token.appId).putExtra("scope", scope);
+        if (request.resolveActivity(activity.getPackageManager()) == null) {
+            listener.onError(new UiError(-6, "QQ is not installed", "no QQ app on this phone"));
+            return -1;
+        }
+        activity.startActivityForResult(request, 11101);
         return 0;
     }
 

@@ -5,6 +5,7 @@ import static com.fenmedex.app.AccountScreensTest.click;
 import static com.fenmedex.app.AccountScreensTest.error;
 import static com.fenmedex.app.AccountScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.net.Uri;
@@ -42,6 +45,7 @@ import com.fenmedex.tiancheng.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.Tencent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -158,19 +163,32 @@ public class AccountJobsTest {
 
     @Test
     public void qqSignInSavesTheCloudSession() throws Exception {
+        ResolveInfo qq = new ResolveInfo();
+        qq.activityInfo = new ActivityInfo();
+        qq.activityInfo.packageName = "com.tencent.mobileqq";
+        qq.activityInfo.name = "com.tencent.mobileqq.LoginActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Tencent.ACTION_LOGIN), qq);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.buttonQQLogin);
-        login.onActivityResult(11101, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no QQ app"));
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(11101, request.requestCode);
 
-        click(login, R.id.buttonQQLogin);
-        login.onActivityResult(11101, Activity.RESULT_OK, new Intent().putExtra("key_response",
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("key_response",
                 "{\"ret\":0,\"access_token\":\"qq-token\",\"openid\":\"qq-open\",\"expires_in\":7776000}"));
         await(() -> !AuthStore.instance.getSessionId().isEmpty());
         assertEquals(UserType.QQ, UserType.current());
-        assertEquals("qq-token", AuthStore.instance.prefs.getString("accessToken", ""));
+        assertEquals("qq-open", server.user(AuthStore.instance.getUserId()).optString("openid"));
         await(() -> ActivityAppHome.class.getName().equals(started(login)));
+    }
+
+    @Test
+    public void qqSignInWithoutQqEndsWithAMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.buttonQQLogin);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no QQ app"));
+        assertFalse(login.loadingDialog.isShowing());
+        assertEquals("", AuthStore.instance.getSessionId());
     }
 
     /** A phone user registered on the stand-in, signed in as the phone screen leaves it. */

@@ -176,10 +176,11 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
     }
 
     @Test
-    public void kp1c5SmartScheduleFromTheMenuIsSavedOnTheDevice() throws Exception {
-        TimerData device = seed("KP1C5S0001", DeviceType.ThermostatKP1C5, new JSONObject());
+    public void kp1c5SmartScheduleFromTheMenuIsSavedOnTheDeviceAndListedWhenReopened() throws Exception {
+        TimerData device = seed("KP1C5S0001", DeviceType.ThermostatKP1C5, new JSONObject().put("work_mode", 3)); // floor heat
         Intent intent = DeviceType.ThermostatKP1C5.createIntent().putExtra("device", device);
         ActivityDeviceThermostatKP1C5 screen = Robolectric.buildActivity(ActivityDeviceThermostatKP1C5.class, intent).setup().visible().get();
+        await(() -> screen.deviceStatus.optInt("work_mode") == 3);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.select_info_op));
         ShadowDialog.getLatestDialog().findViewById(R.id.textSmartConfig).performClick();
         ActivityDeviceThermostatNewSmartConfig schedules = Robolectric.buildActivity(ActivityDeviceThermostatNewSmartConfig.class,
@@ -198,5 +199,11 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         assertEquals(WeekLabels.formatDays(new boolean[]{false, true, false, false, false, false, false}),
                 ((TextView) row.findViewById(R.id.textWeek)).getText().toString());
         assertTrue(((CompoundButton) row.findViewById(R.id.switchCompat)).isChecked());
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.select_info_op));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSmartConfig).performClick();
+        ActivityDeviceThermostatNewSmartConfig reopened = Robolectric.buildActivity(ActivityDeviceThermostatNewSmartConfig.class,
+                shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        await(() -> reopened.configAdapter.getCount() == 1); // the checked floor-heat button loads its groups
     }
 }

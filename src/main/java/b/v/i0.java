@@ -269,18 +269,18 @@ public class i0 {
         long newest = received.getLong(sn, 0);
         for (int i = 0; info != null && i < info.length(); i++) {
             org.json.JSONObject msg = info.optJSONObject(i);
-            if (msg == null || msg.optLong("timestamp") <= newest || android.database.DatabaseUtils.queryNumEntries(db, "protect_msg",
-                    "sn=? and iEEEAddr=? and timestamp=? and msg=?", new String[]{sn, msg.optString("iEEEAddr"), msg.optString("timestamp"), msg.optString("msg")}) > 0) {
+            if (msg == null || msg.optLong("t") <= newest || android.database.DatabaseUtils.queryNumEntries(db, "protect_msg",
+                    "sn=? and iEEEAddr=? and timestamp=? and msg=?", new String[]{sn, msg.optString("iEEEAddr"), msg.optString("t"), msg.optString("m")}) > 0) {
                 continue;
             }
-            received.edit().putLong(sn, Math.max(received.getLong(sn, 0), msg.optLong("timestamp"))).apply();
+            received.edit().putLong(sn, Math.max(received.getLong(sn, 0), msg.optLong("t"))).apply();
             android.content.ContentValues values = new android.content.ContentValues();
             values.put("sn", sn);
             values.put("type", msg.optInt("type"));
             values.put("iEEEAddr", msg.optString("iEEEAddr"));
             values.put("status", msg.optInt("status"));
-            values.put("msg", msg.optString("msg"));
-            values.put("timestamp", msg.optString("timestamp"));
+            values.put("msg", msg.optString("m"));
+            values.put("timestamp", msg.optString("t"));
             values.put("name", msg.optString("name"));
             values.put("zoneType", msg.optInt("zonetype"));
             values.put("unread", 1);

@@ -23,7 +23,7 @@ public class i0ProtectMsgLogTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     static JSONObject msg(String ieee, int type, String text, long t) throws Exception {
-        return new JSONObject().put("iEEEAddr", ieee).put("type", type).put("msg", text).put("timestamp", String.valueOf(t))
+        return new JSONObject().put("iEEEAddr", ieee).put("type", type).put("m", text).put("t", t)
                 .put("status", 1).put("zonetype", 21);
     }
 

@@ -194,11 +194,12 @@ public class q {
                 });
     }
 
-    // q.e(), i0.a(Context, String, int): one listed device {sn,type,subtype,nickname,passwd,shared}; index is the model (subtype)
+    // q.e(), i0.a(Context, String, int): one listed device {sn,type,subtype,nickname,passwd,shared,shared_out}; index is the model (subtype)
     public static app.alarm.TimerData toDevice(JSONObject d) {
         app.alarm.TimerData device = new app.alarm.TimerData(d.optString("sn"), d.optString("nickname"),
                 app.alarm.DeviceType.fromType(d.optInt("type")), d.optInt("subtype"), d.optString("passwd"), true);
         device.repeatFlags = d.optBoolean("shared") ? 1 : 0;
+        device.volume = d.optBoolean("shared_out") ? 1 : 0;
         return device;
     }
 

@@ -110,6 +110,20 @@ public class ShareSettingsWebTest {
     }
 
     @Test
+    public void aDeviceTheUserSharedReadsShared() throws Exception {
+        server.addDevice("100000000024", 1, 1, "123456");
+        String owner = signIn("uuid-sharer");
+        ubus(owner, "db_agent2", "device_bind", new JSONObject().put("sn", "100000000024").put("passwd", "123456"));
+        String code = ubus(owner, "device_auth_mgr", "get_auth_code", new JSONObject().put("devices", new JSONArray().put("100000000024"))).getString("auth_code");
+        ubus(signIn("uuid-taker"), "device_auth_mgr", "add_auth_device", new JSONObject().put("auth_code", code));
+
+        signIn("uuid-sharer");
+        ActivityAppShareDevice screen = Robolectric.buildActivity(ActivityAppShareDevice.class).setup().get();
+        await(() -> screen.findViewById(R.id.scen_devStatus) != null);
+        assertEquals(screen.getString(R.string.have_to_share), ((TextView) screen.findViewById(R.id.scen_devStatus)).getText().toString());
+    }
+
+    @Test
     public void aDeviceSharedWithMeCannotBeSharedOn() throws Exception {
         signIn("uuid-received");
         Intent open = new Intent().putExtra("sn", "100000000023").putExtra("is_authfrom", true);

@@ -483,6 +483,7 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_device_thermostat_kp11c4, menu);
+        menu.removeItem(R.id.warnPhone); // the KP11C4's alarm phones: the gateway handles only Search
     }
 
     @Override

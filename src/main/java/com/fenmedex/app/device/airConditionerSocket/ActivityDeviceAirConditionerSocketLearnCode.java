@@ -136,7 +136,7 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
                                 if (!cacheInfo.equals(res1.toString())) {
                                     Logger.d("getDeviceFunction:" + res1.toString(), new Object[0]);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                                    editor.putString("remote", res1.toString());
+                                    editor.putString(device.title, res1.toString());
                                     editor.apply();
                                 }
 

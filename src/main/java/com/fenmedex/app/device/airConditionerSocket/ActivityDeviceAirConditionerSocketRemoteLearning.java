@@ -163,12 +163,12 @@ public class ActivityDeviceAirConditionerSocketRemoteLearning extends BaseDevice
                     SharedPreferences preferences = getSharedPreferences("RemoteControl", Context.MODE_PRIVATE);
                     String stateStr = preferences.getString(device3.title, "");//本地空调状态
 
-                    // Writes under the "remote" key only when the fetched data differs from the
-                    // string stored under the device title.
+                    // Writes under the device title only when the fetched data differs from the
+                    // string stored there.
                     if (!stateStr.equals(data.toString())) {
                         Logger.d("getDeviceFunction:" + data.toString(), new Object[0]);
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString("remote", data.toString());
+                        editor.putString(device3.title, data.toString());
                         editor.apply();
                     }
                 }, ex -> {

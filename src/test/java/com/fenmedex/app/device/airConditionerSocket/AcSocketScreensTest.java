@@ -14,6 +14,7 @@ import app.alarm.TimerData;
 import com.fenmedex.app.CloudScreenTest;
 import com.fenmedex.tiancheng.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -89,8 +90,22 @@ public class AcSocketScreensTest extends CloudScreenTest {
         learn.findViewById(R.id.buttonMatchSuccess).performClick(); // the appliance answered model MD-7
         shadowOf(Looper.getMainLooper()).idle();
         awaitState(session, device.title, "ir_lib_xh", "MD-7");
-        await(() -> learn.getSharedPreferences("RemoteControl", 0).getString("remote", "").contains("MD-7")); // its remote functions
+        await(() -> learn.getSharedPreferences("RemoteControl", 0).getString(device.title, "").contains("MD-7")); // its remote functions
         assertEquals("Midea", state(session, device.title).getString("ir_lib_pp"));
+    }
+
+    @Test
+    public void kp5c1KeysWorkRightAfterTheModelIsMatched() throws Exception {
+        TimerData device = new TimerData("100000000608", "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
+        String session = ownDevice(device.title, device.type);
+        ActivityDeviceAirConditionerSocketLearnCode learn = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketLearnCode.class, new Intent()
+                .putExtra("device", device).putExtra("brand", "Midea").putStringArrayListExtra("model", new ArrayList<>(Arrays.asList("MD-7")))).setup().get();
+        learn.findViewById(R.id.buttonMatchSuccess).performClick();
+        await(() -> learn.getSharedPreferences("RemoteControl", 0).contains(device.title));
+        device.extraJson = state(session, device.title).toString();
+        ActivityDeviceAirConditionerSocketKP5C1 screen = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C1.class,
+                new Intent().putExtra("device", device)).setup().get();
+        assertTrue(screen.mButtonPower.isEnabled()); // from the first status, with no second fetch of the model
     }
 
     @Test
@@ -111,7 +126,7 @@ public class AcSocketScreensTest extends CloudScreenTest {
         assertEquals("Gree", learning.textBrand.getText().toString());
         assertEquals(learning.getString(R.string.text_remote_finish_learning), learning.textLearningResult.getText().toString());
         learning.buttonFinishLearning.performClick();
-        await(() -> learning.getSharedPreferences("RemoteControl", 0).getString("remote", "").contains("cool"));
+        await(() -> learning.getSharedPreferences("RemoteControl", 0).getString(device.title, "").contains("cool"));
     }
 
     @Test

@@ -11,7 +11,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,6 +29,9 @@ import com.fenmedex.app.fragment.KP5C3HostSubDeviceFragment;
 import com.fenmedex.app.fragment.KP5C3SubDevAlarmMsgDialogFragment;
 import com.fenmedex.tiancheng.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -185,7 +191,31 @@ public class KP5C3ScreensTest {
     }
 
     static JSONObject message(String ieee, String text, long t) throws Exception {
-        return new JSONObject().put("iEEEAddr", ieee).put("type", 1).put("msg", text).put("timestamp", String.valueOf(t)).put("status", 1).put("zonetype", 21);
+        return new JSONObject().put("iEEEAddr", ieee).put("type", 1).put("m", text).put("t", t).put("status", 1).put("zonetype", 21);
+    }
+
+    @Test
+    public void aGatewayMessageShowsItsTimeAndTextInTheSubDeviceLogAndTheAlarmHistory() throws Exception {
+        JSONObject sub = new JSONObject().put("zonetype", 21).put("IEEE_addr", "00124B00AB").put("name", "Door");
+        JSONObject status = new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2);
+        TimerData device = gateway("KP5C3L", status);
+        device.extraJson = status.toString();
+        server.addMessage("KP5C3L", message("00124B00AB", "opened", 1700000100));
+        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
+        await(() -> list.subDevAdapter != null && i0.b("KP5C3L", "00124B00AB", host).size() == 1);
+        list.onItemClick(list.subDevAdapter, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        KP5C3SubDevAlarmMsgDialogFragment sheet = (KP5C3SubDevAlarmMsgDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("KP5C3SubDevAlarmMsgDialogFragment");
+        assertEquals("opened", sheet.alarmAdapter.items.get(0).name);
+        assertEquals(1700000100L, sheet.alarmAdapter.items.get(0).timestamp);
+
+        ActivityAppAlarmMsg history = Robolectric.buildActivity(ActivityAppAlarmMsg.class, new Intent().putExtra("sn", "KP5C3L")).setup().get();
+        await(() -> history.mListMsg.getAdapter() != null);
+        TextView row = history.mListMsg.getAdapter().getView(0, null, history.mListMsg).findViewById(R.id.textMsg);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(1700000100000L)) + ", opened", row.getText().toString());
     }
 
     @Test
@@ -223,6 +253,39 @@ public class KP5C3ScreensTest {
         ActivityAppAlarmMsg history = Robolectric.buildActivity(ActivityAppAlarmMsg.class, new Intent().putExtra("sn", "KP5C3M")).setup().get();
         await(() -> history.mListMsg.getAdapter() != null);
         assertEquals(4, history.mListMsg.getAdapter().getCount());
+    }
+
+    @Test
+    public void gatewayCellsShowEachSubDeviceTypesOwnIcon() throws Exception {
+        int[] zones = {21, 22, 25, 27}; // door detector, switch, patio door, monorail curtain
+        JSONArray subs = new JSONArray();
+        for (int i = 0; i < zones.length; i++) {
+            subs.put(new JSONObject().put("zonetype", zones[i]).put("IEEE_addr", "00124B00F" + i).put("name", "Sub" + i));
+        }
+        TimerData device = gateway("KP5C3I", new JSONObject().put("subdev_status", subs).put("version", 2));
+        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
+        await(() -> list.subDevAdapter != null && list.subDevAdapter.getData().size() == zones.length);
+        list.mRecyclerView.measure(0, 0);
+        list.mRecyclerView.layout(0, 0, 1000, 2000);
+        java.util.Set<Integer> icons = new java.util.HashSet<>();
+        for (int i = 0; i < zones.length; i++) {
+            ImageView icon = list.mRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imageDev);
+            icons.add(shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(zones.length, icons.size());
+    }
+
+    @Test
+    public void gatewayMenuHoldsOnlySearch() throws Exception {
+        TimerData device = gateway("KP5C3N", new JSONObject().put("subdev_status", new JSONArray()).put("version", 2));
+        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = host.getToolbar().getMenu();
+        assertEquals(1, menu.size());
+        assertEquals(R.id.searchDevice, menu.getItem(0).getItemId());
     }
 
     @Test

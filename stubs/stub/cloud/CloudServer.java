@@ -101,9 +101,11 @@ public class CloudServer {
     final JSONArray shares = new JSONArray();
     final Random random = new Random();
     int nextId = 1;
-    // IR catalogues: the area list {province:[…], city:{…}}; kind -> channel list {hot_channel:[…], channels:[…]}
+    // IR catalogues: the area list {province:[…], city:{…}}; kind -> channel list {hot_channel:[…], channels:[…]};
+    // operator key -> the operator's channels {name: number}
     final JSONObject irAreas = new JSONObject();
     final Map<String, JSONObject> irChannelLists = new HashMap<>();
+    final JSONObject irOperatorChannels = new JSONObject();
 
     private HttpsServer https;
     private HttpServer http;
@@ -129,6 +131,7 @@ public class CloudServer {
                 irFunctions.put(model, c.getJSONObject("irFunctions").getJSONObject(model));
             }
             merge(irAreas, c.getJSONObject("irArea"));
+            merge(irOperatorChannels, c.getJSONObject("irOperatorChannels"));
             for (Iterator<String> it = c.getJSONObject("irChannelList").keys(); it.hasNext(); ) {
                 String kind = it.next();
                 irChannelLists.put(kind, c.getJSONObject("irChannelList").getJSONObject(kind));
@@ -667,11 +670,7 @@ public class CloudServer {
             if (method.equals("set")) {
                 merge(d.getJSONObject("state"), a, SENT);
                 record(d, a);
-                if (a.optInt("search_zonetype") > 0) { // a gateway's zone search: a sub-device of the zone type searched for pairs
-                    JSONObject s = d.getJSONObject("state");
-                    s.put("subdev_status", (s.optJSONArray("subdev_status") != null ? s.getJSONArray("subdev_status") : new JSONArray()).put(new JSONObject()
-                            .put("IEEE_addr", String.format("00124B%010X", random.nextLong() & 0xFFFFFFFFFFL)).put("zonetype", a.getInt("search_zonetype")).put("status", 0).put("conf", 0)));
-                }
+                DeviceStandIn.applySetting(d.getJSONObject("state"), a); // e.g. a gateway's zone search pairs a sub-device
             }
             return merge(new JSONObject(), d.getJSONObject("state"));
         };
@@ -932,8 +931,10 @@ public class CloudServer {
         });
         t.put("ir_mgr.ir_device_channel_get", (u, a) ->
                 new JSONObject().put("channels", merge(new JSONObject(), irChannels(u, a))));
-        t.put("ir_mgr.ir_device_channel_area_set", (u, a) -> {
-            owned(u, a.getString("sn")).put("ir_area", merge(new JSONObject(), a, SENT));
+        t.put("ir_mgr.ir_device_channel_area_set", (u, a) -> { // the chosen operator's channels become the device's list of the kind
+            JSONObject channels = irOperatorChannels.optJSONObject(a.optString("oper_key"));
+            owned(u, a.getString("sn")).put("ir_area", merge(new JSONObject(), a, SENT))
+                    .put("ir_channels_" + a.optString("ir_type"), merge(new JSONObject(), channels != null ? channels : new JSONObject()));
             return new JSONObject();
         });
         // IR code libraries: the chosen brand (pp) and model (xh) go into the device state
@@ -1197,12 +1198,14 @@ public class CloudServer {
         return new JSONObject();
     }
 
+    /** The device's channel list of the kind sent ("TV", "STB"): each kind keeps its own. */
     JSONObject irChannels(String u, JSONObject a) throws JSONException {
         JSONObject d = owned(u, a.getString("sn"));
-        if (!d.has("ir_channels")) {
-            d.put("ir_channels", new JSONObject());
+        String kind = "ir_channels_" + a.optString("ir_type");
+        if (!d.has(kind)) {
+            d.put(kind, new JSONObject());
         }
-        return d.getJSONObject("ir_channels");
+        return d.getJSONObject(kind);
     }
 
     /** The sn list of DeviceListRequest / DevicesFormatRequest ("devices") or DevSnListRequest ("dev_sn"). */

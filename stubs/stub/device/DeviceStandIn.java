@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 
 public class DeviceStandIn {
 
@@ -63,25 +64,40 @@ public class DeviceStandIn {
     }
 
     /**
-     * The lists a device of the type always reports, none set yet (the screens read them without a
-     * check): a timer is [start minute, start hour, end minute, end hour, on], a curtain's adds the
-     * level; a light's subsets start with "all"; the K5C5's background is [correction, tolerance,
-     * upper limit]. A thermostat's parameters ("bg_cfg") and temperature alarms ("temp_moni") are
-     * read slot by slot, unset ones as 0; the KP1C7 reports its factory limits, which its temperature
-     * picker spans.
+     * The lists and values a device of the type always reports, none set yet (the screens read them
+     * without a check): a timer is [start minute, start hour, end minute, end hour, on], a curtain's
+     * adds the level; a light's subsets start with "all"; the K5C5's background is [correction,
+     * tolerance, upper limit]. A thermostat's parameters ("bg_cfg"), temperature alarms ("temp_moni")
+     * and a fresh-air unit's outdoor readings ("out_cdt") are read slot by slot, unset ones as 0; the
+     * KP1C7 reports its factory limits, which its temperature picker spans. A gateway starts with no
+     * paired sub-devices ("subdev_status"), the KP5C3's door timers ("ds") and the KP11C4's alarm
+     * phones ("sim_info") are empty; an AC socket is out of remote learning ("ir_study" 0); a KP1C5
+     * heats the floor (work mode 3), the one mode its schedule screen offers.
      */
     public static JSONObject lists(int type) throws JSONException {
         switch (type) {
             case 17: // ThermostatKP1C7: correction 0, heat upper limit 35, tolerance 1, cool lower limit 5
                 return new JSONObject().put("bg_cfg", new JSONArray("[0,35,1,5]"));
             case 6: // ThermostatKP1C6
-            case 34: // AirConditionerSocketK5C12
                 return new JSONObject().put("bg_cfg", new JSONArray());
+            case 34: // AirConditionerSocketK5C12
+                return new JSONObject().put("bg_cfg", new JSONArray()).put("ir_study", 0);
             case 13: // AirConditionerSocketKP5C1
-                return new JSONObject().put("temp_moni", new JSONArray());
+                return new JSONObject().put("temp_moni", new JSONArray()).put("ir_study", 0);
+            case 27: // AirConditionerSocketKD7P2
+                return new JSONObject().put("ir_study", 0);
+            case 28: // ThermostatKP11C4
+                return new JSONObject().put("subdev_status", new JSONArray()).put("sim_info", new JSONArray());
+            case 29: // AirConditionerSocketKP5C3
+                return new JSONObject().put("subdev_status", new JSONArray()).put("ds", new JSONArray());
+            case 21: // ThermostatK9C5
+            case 23: // FreshAirSystemK9C5
+            case 35: // FreshAirSystemK9C4
+                return new JSONObject().put("out_cdt", new JSONArray());
+            case 20: // ThermostatKP1C5
+                return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray()).put("work_mode", 3);
             case 18: // ThermostatKP1C3
             case 19: // ThermostatKP1C4
-            case 20: // ThermostatKP1C5
             case 30: // ThermostatKP1C11
             case 31: // ThermostatKP1C12
                 return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray());
@@ -95,6 +111,21 @@ public class DeviceStandIn {
                 return new JSONObject().put("subset_all", new JSONArray().put(new JSONObject()));
             default:
                 return new JSONObject();
+        }
+    }
+
+    /**
+     * What a device does with a setting besides keeping the values sent: a gateway's zone search
+     * ("search_zonetype") pairs a sub-device of that zone type, listed in its subdev_status from
+     * then on; a KP11C4's alarm phone (sim_num, sim_type) goes into sim_info at sim_info_index.
+     */
+    public static void applySetting(JSONObject state, JSONObject sent) throws JSONException {
+        if (sent.optInt("search_zonetype") > 0) {
+            state.getJSONArray("subdev_status").put(new JSONObject().put("zonetype", sent.getInt("search_zonetype")).put("status", 0).put("conf", 0)
+                    .put("IEEE_addr", String.format("00124B%010X", ThreadLocalRandom.current().nextLong() & 0xFFFFFFFFFFL)));
+        }
+        if (sent.has("sim_num")) {
+            state.getJSONArray("sim_info").put(sent.getInt("sim_info_index"), new JSONObject().put("num", sent.getString("sim_num")).put("type", sent.getInt("sim_type")));
         }
     }
 
@@ -170,6 +201,7 @@ public class DeviceStandIn {
                     state.put(key, params.get(key));
                 }
             }
+            applySetting(state, params);
         }
         return status(0);
     }

@@ -137,8 +137,8 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
     }
 
     @Test
-    public void alarmPhonesOpenFromTheMenuAndAnAddedNumberReachesTheDevice() throws Exception {
-        TimerData device = seed("KP11C40004", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", new JSONArray()).put("sim_info", new JSONArray()));
+    public void alarmPhonesOpenFromTheMenuAndAnAddedNumberReachesTheDeviceAndTheList() throws Exception {
+        TimerData device = seed("KP11C40004", DeviceType.ThermostatKP11C4, new JSONObject());
         ActivityDeviceThermostKp11c4 screen = Robolectric.buildActivity(ActivityDeviceThermostKp11c4.class,
                 DeviceType.ThermostatKP11C4.createIntent().putExtra("device", device)).setup().visible().get();
         Menu menu = new PopupMenu(screen, screen.mTextSearch).getMenu();
@@ -156,6 +156,8 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         await(() -> "13800138000".equals(state("KP11C40004").optString("sim_num")));
         assertEquals(0, state("KP11C40004").optInt("sim_info_index", -1));
         assertEquals(2, state("KP11C40004").optInt("sim_type"));
+        await(() -> phones.phoneAdapter.getItemCount() == 1); // the device's sim_info holds it
+        assertEquals("13800138000", phones.phoneList.get(0).get("phoneNum"));
     }
 
     @Test
@@ -176,7 +178,7 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
     }
 
     @Test
-    public void kp1c5SmartScheduleFromTheMenuIsSavedOnTheDevice() throws Exception {
+    public void kp1c5SmartScheduleFromTheMenuIsSavedOnTheDeviceUnderTheModeShown() throws Exception {
         TimerData device = seed("KP1C5S0001", DeviceType.ThermostatKP1C5, new JSONObject());
         Intent intent = DeviceType.ThermostatKP1C5.createIntent().putExtra("device", device);
         ActivityDeviceThermostatKP1C5 screen = Robolectric.buildActivity(ActivityDeviceThermostatKP1C5.class, intent).setup().visible().get();
@@ -185,6 +187,7 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         ActivityDeviceThermostatNewSmartConfig schedules = Robolectric.buildActivity(ActivityDeviceThermostatNewSmartConfig.class,
                 shadowOf(screen).getNextStartedActivity()).setup().visible().get();
         assertEquals(View.VISIBLE, schedules.mRadioFloorHeat.getVisibility());
+        assertTrue(schedules.mRadioFloorHeat.isChecked()); // the mode the new device works in
 
         schedules.addconfig.performClick();
         Intent toDetail = shadowOf(schedules).getNextStartedActivity();
@@ -198,5 +201,6 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         assertEquals(WeekLabels.formatDays(new boolean[]{false, true, false, false, false, false, false}),
                 ((TextView) row.findViewById(R.id.textWeek)).getText().toString());
         assertTrue(((CompoundButton) row.findViewById(R.id.switchCompat)).isChecked());
+        assertEquals(1, state("KP1C5S0001").getJSONObject("smart_cfg_all").getJSONArray("3").length()); // under floor heat
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 import app.base.ui.BaseDeviceActivity;
@@ -27,11 +29,16 @@ import com.fenmedex.app.ActivityDeviceSocket;
 import com.fenmedex.app.ActivityDeviceThermostatDataShow;
 import com.fenmedex.app.FragmentThermostatDataShowHour;
 import com.fenmedex.app.activity.ActivityAppHome;
+import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityKP5C3SubDeviceDoorSetTimer;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.adapter.RecyclerAdapter;
 import com.fenmedex.tiancheng.R;
 import com.pritarel.Camera;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -213,7 +220,8 @@ public class HomeDeviceCenterTest {
     public void brandNewThermostatsShowTheirStatusAndOpenTheRowsThatHandOnTheirLists() throws Exception {
         DeviceType[] types = {DeviceType.ThermostatKP1C3, DeviceType.ThermostatKP1C4, DeviceType.ThermostatKP1C5,
                 DeviceType.ThermostatKP1C6, DeviceType.ThermostatKP1C7, DeviceType.ThermostatKP1C11, DeviceType.ThermostatKP1C12,
-                DeviceType.AirConditionerSocketK5C12, DeviceType.AirConditionerSocketKP5C1};
+                DeviceType.AirConditionerSocketK5C12, DeviceType.AirConditionerSocketKP5C1, DeviceType.FreshAirSystemK9C4,
+                DeviceType.FreshAirSystemK9C5};
         String session = signInWithDevice("uuid-new-lists", "100000000044");
         for (int i = 0; i < types.length; i++) {
             bindAlso(session, "1000000001" + (30 + i), types[i], 0);
@@ -240,6 +248,62 @@ public class HomeDeviceCenterTest {
                 shadowOf(Looper.getMainLooper()).idle(); // the click guard reopens on the main looper
             }
             screen.destroy();
+        }
+    }
+
+    @Test
+    public void brandNewGatewaysOpenWithoutAnErrorAndListTheSubDeviceTheyPair() throws Exception {
+        String session = signInWithDevice("uuid-gateways", "100000000045");
+        bindAlso(session, "100000000150", DeviceType.AirConditionerSocketKP5C3, 0);
+        bindAlso(session, "100000000151", DeviceType.ThermostatKP11C4, 0);
+        FragmentAppDeviceCenter center = openHome();
+        for (String sn : new String[]{"100000000150", "100000000151"}) {
+            Intent open = tap(center, sn);
+            ShadowToast.reset();
+            ActivityController<? extends Activity> gateway = Robolectric.buildActivity(
+                    Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().visible();
+            shadowOf(Looper.getMainLooper()).idle();
+            gateway.get().findViewById(R.id.textSearch).performClick(); // no sub-device yet: pick a type to search for
+            RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.chooseTypeList);
+            types.measure(0, 0);
+            types.layout(0, 0, 600, 2000);
+            types.findViewHolderForAdapterPosition(2).itemView.performClick();
+            Intent next = shadowOf(gateway.get()).getNextStartedActivity();
+            ActivityController<? extends Activity> search = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible();
+            for (int i = 0; i < 40; i++) { // the search screen's first poll answered (one the search overtook would end it: "none found")
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            View scan = search.get().findViewById(R.id.scan_device); // the KP11C4's; the KP5C3's is its time text
+            (scan != null ? scan : search.get().findViewById(R.id.textTime)).performClick();
+            RecyclerView found = search.get().findViewById(R.id.deviceFindList);
+            await(() -> found.getAdapter().getItemCount() == 1);
+            assertEquals(sn, null, ShadowToast.getTextOfLatestToast());
+            search.destroy();
+            gateway.destroy();
+        }
+    }
+
+    @Test
+    public void aNewGatewaysDoorTimersOpenEmptyWithoutAnError() throws Exception {
+        String session = signInWithDevice("uuid-door-timers", "100000000046");
+        bindAlso(session, "100000000152", DeviceType.AirConditionerSocketKP5C3, 0);
+        List<Throwable> thrown = new CopyOnWriteArrayList<>(); // what the screen's reply handler throws goes here
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            ActivityController<ActivityKP5C3SubDeviceDoorSetTimer> screen = Robolectric.buildActivity(ActivityKP5C3SubDeviceDoorSetTimer.class,
+                    new Intent().putExtra("device", new TimerData("100000000152", "gateway", DeviceType.AirConditionerSocketKP5C3, 0, "123456"))
+                            .putExtra("index", 0)).setup();
+            for (int i = 0; i < 40; i++) { // its timer request answered
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals("[]", thrown.toString());
+            assertEquals(0, screen.get().timerValues.size());
+            screen.destroy();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
@@ -112,6 +115,19 @@ public class AcSocketScreensTest extends CloudScreenTest {
         assertEquals(learning.getString(R.string.text_remote_finish_learning), learning.textLearningResult.getText().toString());
         learning.buttonFinishLearning.performClick();
         await(() -> learning.getSharedPreferences("RemoteControl", 0).getString("remote", "").contains("cool"));
+    }
+
+    @Test
+    public void aNewSocketsLearningPromptOpensRemoteLearning() throws Exception {
+        TimerData device = new TimerData("100000000608", "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
+        ownDevice(device.title, device.type);
+        ActivityDeviceAirConditionerSocketKP5C1 screen = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C1.class,
+                new Intent().putExtra("device", device)).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog); // no remote yet: "Learn the remote control of this device now?"
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityDeviceAirConditionerSocketRemoteLearning.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

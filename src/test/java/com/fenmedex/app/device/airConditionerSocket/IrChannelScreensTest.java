@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** TV / set-top box channels: the list shows the stand-in's channels, the config screen adds one, its input checks. */
@@ -109,6 +111,35 @@ public class IrChannelScreensTest extends CloudScreenTest {
             }
         });
         assertEquals(9, channels(session).optInt("Film Four", -1));
+    }
+
+    @Test
+    public void setTopBoxListsItsOperatorsChannelsAndATapSwitchesToOne() throws Exception {
+        String session = ownDevice("100000001202", DeviceType.AirConditionerSocketKD7P2); // a new device: no TV list either
+        TimerData device = new TimerData("100000001202", "ir", DeviceType.AirConditionerSocketKD7P2, 0, "123456", true);
+        ActivityDeviceAirConditionerSocketStb stb = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketStb.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirConditionerSocketStb.class).putExtra("device", device)).setup().get();
+        shadowOf(stb).clickMenuItem(R.id.select_info_op);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textChannelSet).performClick();
+        ActivityController<ActivityDeviceAirConditionerSocketTVOrStbChannelList> list = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketTVOrStbChannelList.class, shadowOf(stb).getNextStartedActivity()).setup();
+        shadowOf(list.get()).clickMenuItem(R.id.menu_operator);
+        ActivityDeviceAirConditionerSocketChoseOperator operator = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketChoseOperator.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        operator.findViewById(R.id.layoutArea).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick(); // the first area: Northshire, Rivertown
+        TvStbRemoteLearningTest.tap(operator.findViewById(R.id.recycler), 0); // Rivertown Cable
+        operator.findViewById(R.id.buttonNext).performClick();
+        await(operator::isFinishing);
+
+        list.pause().resume();
+        await(() -> list.get().channelAdapter.getData().size() == 3);
+        assertEquals("Music Box", list.get().channelAdapter.getData().get(1).first);
+        TvStbRemoteLearningTest.tap(list.get().findViewById(R.id.recycler), 1);
+        await(() -> "Music Box".equals(TvStbRemoteLearningTest.status(session, "100000001202").optString("ir_channel")));
+        assertEquals(0, ubus(session, "ir_mgr", "ir_device_channel_get", new JSONObject().put("sn", "100000001202")
+                .put("ir_type", "TV")).getJSONObject("channels").length()); // the TV's list stays apart
     }
 
     @Test

@@ -66,6 +66,10 @@ public class Tencent {
         if (target == null) {
             return false;
         }
+        if (resultCode == Activity.RESULT_CANCELED) { // the user backed out of the QQ app
+            target.onCancel();
+            return true;
+        }
         if (data == null || !data.hasExtra("key_response")) { // no token: as on a phone without QQ
             target.onError(new UiError(-6, "QQ is not installed", "no QQ app on this phone"));
             return true;

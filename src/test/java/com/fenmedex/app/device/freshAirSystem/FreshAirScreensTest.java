@@ -295,6 +295,12 @@ public class FreshAirScreensTest extends CloudScreenTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> has("FA0000000009", "sensor_out", "100000000777"));
         await(() -> screen.layoutSn.getVisibility() == android.view.View.VISIBLE);
+
+        TimerData bound = device("FA0000000012", DeviceType.ThermostatK9C5, new JSONObject().put("sensor_out", "100000000777"));
+        bound.extraJson = state("FA0000000012").toString(); // as the K9C5 screen hands on its status
+        ActivityDeviceFreshAirSystemK9C5ParameterSet params = open(ActivityDeviceFreshAirSystemK9C5ParameterSet.class, bound);
+        assertTrue(params.buttonOkParameter.isEnabled()); // its thresholds load, unset ones as 0
+        assertEquals("0", params.editTextPm.getText().toString());
     }
 
     @Test

@@ -70,8 +70,8 @@ public class DeviceStandIn {
      * [correction, tolerance, upper limit]. A thermostat's parameters ("bg_cfg"), temperature
      * alarms ("temp_moni"), a fresh-air unit's outdoor readings ("out_cdt") and a K9C5's outdoor
      * thresholds ("out_cdt_conf") are read slot by slot, unset ones as 0; the KP1C7 reports its
-     * factory limits, which its temperature picker spans. A gateway starts with no paired sub-
-     * devices ("subdev_status"), the KP5C3's door timers ("ds") and the KP11C4's alarm phones
+     * factory limits, which its temperature picker spans. A gateway starts with no paired
+     * sub-devices ("subdev_status"), the KP5C3's door timers ("ds") and the KP11C4's alarm phones
      * ("sim_info") are empty; an AC socket is out of remote learning ("ir_study" 0); a KP1C5 heats
      * the floor (work mode 3), the one mode its schedule screen offers.
      */

@@ -511,20 +511,15 @@ public class CloudServer {
         return d;
     }
 
-    boolean sharedBy(String userId, String sn) {
-        for (int i = 0; i < shares.length(); i++) {
-            JSONObject s = shares.optJSONObject(i);
-            if (s.optString("sn").equals(sn) && s.optString("src_user_id").equals(userId)) {
-                return true;
-            }
-        }
-        return false;
+    boolean sharedTo(String userId, String sn) {
+        return shared("dst_user_id", userId, sn);
     }
 
-    boolean sharedTo(String userId, String sn) {
+    /** Whether a share of sn names userId on that side ("src_user_id" or "dst_user_id"). */
+    boolean shared(String side, String userId, String sn) {
         for (int i = 0; i < shares.length(); i++) {
             JSONObject s = shares.optJSONObject(i);
-            if (s.optString("sn").equals(sn) && s.optString("dst_user_id").equals(userId)) {
+            if (s.optString("sn").equals(sn) && s.optString(side).equals(userId)) {
                 return true;
             }
         }
@@ -843,7 +838,7 @@ public class CloudServer {
             JSONArray list = new JSONArray();
             for (JSONObject d : devices.values()) {
                 if (u.equals(d.optString("user_id")) || sharedTo(u, d.getString("sn"))) {
-                    list.put(listed(d).put("shared", !u.equals(d.optString("user_id"))).put("shared_out", sharedBy(u, d.getString("sn"))));
+                    list.put(listed(d).put("shared", !u.equals(d.optString("user_id"))).put("shared_out", shared("src_user_id", u, d.getString("sn"))));
                 }
             }
             return new JSONObject().put("devices", list).put("groups", values(groups, u));

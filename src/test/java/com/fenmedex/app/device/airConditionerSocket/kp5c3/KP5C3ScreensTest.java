@@ -190,19 +190,26 @@ public class KP5C3ScreensTest {
         assertEquals(2, screen.adapter.items.size());
     }
 
+    /** A gateway with one door sub-device, its messages waiting on the cloud, opened on its screen. */
+    static ActivityDeviceAirConditionerSocketKP5C3 openWithDoor(String sn, String ieee, JSONObject... messages) throws Exception {
+        JSONObject sub = new JSONObject().put("zonetype", 21).put("IEEE_addr", ieee).put("name", "Door");
+        JSONObject status = new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2);
+        TimerData device = gateway(sn, status);
+        device.extraJson = status.toString();
+        for (JSONObject message : messages) {
+            server.addMessage(sn, message);
+        }
+        return Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
+                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+    }
+
     static JSONObject message(String ieee, String text, long t) throws Exception {
         return new JSONObject().put("iEEEAddr", ieee).put("type", 1).put("m", text).put("t", t).put("status", 1).put("zonetype", 21);
     }
 
     @Test
     public void aGatewayMessageShowsItsTimeAndTextInTheSubDeviceLogAndTheAlarmHistory() throws Exception {
-        JSONObject sub = new JSONObject().put("zonetype", 21).put("IEEE_addr", "00124B00AB").put("name", "Door");
-        JSONObject status = new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2);
-        TimerData device = gateway("KP5C3L", status);
-        device.extraJson = status.toString();
-        server.addMessage("KP5C3L", message("00124B00AB", "opened", 1700000100));
-        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
-                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        ActivityDeviceAirConditionerSocketKP5C3 host = openWithDoor("KP5C3L", "00124B00AB", message("00124B00AB", "opened", 1700000100));
         KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
         await(() -> list.subDevAdapter != null && i0.b("KP5C3L", "00124B00AB", host).size() == 1);
         list.onItemClick(list.subDevAdapter, null, 0);
@@ -220,14 +227,8 @@ public class KP5C3ScreensTest {
 
     @Test
     public void subDeviceLogKeepsEachMessageOnceAndStaysEmptyAfterCleaningUntilANewOne() throws Exception {
-        JSONObject sub = new JSONObject().put("zonetype", 21).put("IEEE_addr", "00124B00EE").put("name", "Door");
-        JSONObject status = new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2);
-        TimerData device = gateway("KP5C3M", status);
-        device.extraJson = status.toString();
-        server.addMessage("KP5C3M", message("00124B00EE", "opened", 1700000100));
-        server.addMessage("KP5C3M", message("00124B00EE", "closed", 1700000200));
-        ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
-                withDevice(ActivityDeviceAirConditionerSocketKP5C3.class, device)).setup().get();
+        ActivityDeviceAirConditionerSocketKP5C3 host = openWithDoor("KP5C3M", "00124B00EE",
+                message("00124B00EE", "opened", 1700000100), message("00124B00EE", "closed", 1700000200));
         KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
         await(() -> i0.b("KP5C3M", "00124B00EE", host).size() >= 2);
         server.addMessage("KP5C3M", message("00124B00EE", "opened", 1700000300));

@@ -29,6 +29,9 @@ public final class DeepLinkRegistry implements Parser {
                     new DeepLinkEntry("https://m.vendor.example/link/app/share", DeepLinkEntry.Type.CLASS,
                             AddSharedDevicesActivity.class, null),
 
+                    new DeepLinkEntry("https://m.share.example/link/device/share", DeepLinkEntry.Type.CLASS,
+                            AddSharedDevicesActivity.class, null),
+
                     new DeepLinkEntry("https://m.vendor.example/link/app/test", DeepLinkEntry.Type.CLASS,
                             DeepLinkTestActivity.class, null),
 

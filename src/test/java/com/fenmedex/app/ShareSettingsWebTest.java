@@ -110,6 +110,27 @@ public class ShareSettingsWebTest {
     }
 
     @Test
+    public void scanningAShareQrOpensTheSharedDevices() throws Exception {
+        server.addDevice("100000000022", 1, 1, "123456");
+        String owner = signIn("uuid-owner");
+        ubus(owner, "db_agent2", "device_bind", new JSONObject().put("sn", "100000000022").put("passwd", "123456"));
+        Intent share = new Intent().putExtra("devices", new String[]{"100000000022"});
+        ActivityDiscoverShareDevice discover =
+                Robolectric.buildActivity(ActivityDiscoverShareDevice.class, share).setup().get();
+        TextView code = discover.findViewById(R.id.QRC_code);
+        await(() -> code.getText().length() > 0);
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable)
+                ((ImageView) discover.findViewById(R.id.shared_QRCode)).getDrawable()).getBitmap();
+
+        AddShareDeviceQRCodeActivity scan = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup().get();
+        scan.onScanQRCodeSuccess(cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(qr));
+        assertTrue(scan.isFinishing());
+        Intent add = shadowOf(scan).getNextStartedActivity();
+        assertEquals(AddSharedDevicesActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(code.getText().toString(), add.getStringExtra("code"));
+    }
+
+    @Test
     public void aDeviceTheUserSharedReadsShared() throws Exception {
         server.addDevice("100000000024", 1, 1, "123456");
         String owner = signIn("uuid-sharer");

@@ -90,6 +90,32 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
     }
 
     @Test
+    public void aSocketsAndASwitchPanelsPopUpsOpenAndSwitchThem() throws Exception {
+        JSONArray subs = new JSONArray()
+                .put(new JSONObject().put("IEEE_addr", "00124B0023").put("name", "socket").put("zonetype", 23).put("status", 0))
+                .put(new JSONObject().put("IEEE_addr", "00124B0022").put("name", "panel").put("zonetype", 22).put("status", 0));
+        TimerData device = seed("KP11C40005", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", subs));
+        ActivityDeviceThermostKp11c4 screen = Robolectric.buildActivity(ActivityDeviceThermostKp11c4.class,
+                DeviceType.ThermostatKP11C4.createIntent().putExtra("device", device)).setup().visible().get();
+        await(() -> screen.adapter.getItemCount() == 2);
+        screen.recyclerViewProtector.measure(0, 0);
+        screen.recyclerViewProtector.layout(0, 0, 600, 2000);
+
+        ((ActivityDeviceThermostKp11c4.SubDeviceAdapter.ProtectorViewHolder) screen.recyclerViewProtector
+                .findViewHolderForAdapterPosition(0)).itemLayout.performClick();
+        assertTrue(screen.socketPopup.isShowing());
+        screen.powerButton.performClick();
+        await(() -> state("KP11C40005").optInt("subdev_conf", -1) == 1 && state("KP11C40005").optInt("subdev_index", -1) == 0);
+        screen.socketPopup.getContentView().findViewById(R.id.closePop).performClick();
+
+        ((ActivityDeviceThermostKp11c4.SubDeviceAdapter.SwitchViewHolder) screen.recyclerViewProtector
+                .findViewHolderForAdapterPosition(1)).itemLayout.performClick();
+        assertTrue(screen.switchPopup.isShowing());
+        screen.switchLayout2.performClick();
+        await(() -> state("KP11C40005").optInt("subdev_conf", -1) == 0x11 && state("KP11C40005").optInt("subdev_index", -1) == 1);
+    }
+
+    @Test
     public void pickedTypeIsSearchedByItsCodeAndTheFoundSubDeviceShowsItsIconAndName() throws Exception {
         TimerData device = seed("KP11C40002", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", new JSONArray()));
         ActivityDeviceThermostKp11c4 screen = Robolectric.buildActivity(ActivityDeviceThermostKp11c4.class,

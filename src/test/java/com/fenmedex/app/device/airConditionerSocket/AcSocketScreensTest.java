@@ -1,6 +1,7 @@
 package com.fenmedex.app.device.airConditionerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
+import android.widget.DatePicker;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 
+import com.fenmedex.app.ActivityDeviceThermostatShowTempAndData;
 import com.fenmedex.app.CloudScreenTest;
+import com.fenmedex.app.FragmentDeviceThermostatShowData;
+import com.fenmedex.app.FragmentDeviceThermostatShowTemp;
+import com.fenmedex.app.FragmentThermostatDataShowHour;
+import com.fenmedex.app.FragmentThermostatDataShowMonth;
+import com.fenmedex.app.FragmentThermostatShowTempHour;
+import com.fenmedex.app.FragmentThermostatShowTempYear;
 import com.fenmedex.tiancheng.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,6 +58,28 @@ public class AcSocketScreensTest extends CloudScreenTest {
         ubus(session, device.title, "set", new JSONObject().put("ir_lib_pp", "Gree").put("ir_lib_xh", "g1").put("mode", 0x18).put("k_close", false));
         device.extraJson = state(session, device.title).toString();
         return session;
+    }
+
+    /** The temperature and data screen, opened by the Data key of a bound KP5C1's control-type chooser. */
+    static ActivityDeviceThermostatShowTempAndData dataScreen(String sn) throws Exception {
+        TimerData device = new TimerData(sn, "ac", DeviceType.AirConditionerSocketKP5C1, 0, "123456");
+        ownDevice(sn, device.type);
+        device.extraJson = "{}";
+        ActivityDeviceAirConditionerSocketSelectControlType chooser = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketSelectControlType.class,
+                DeviceType.AirConditionerSocketKP5C1.createIntent().putExtra("device", device)).setup().get();
+        chooser.findViewById(R.id.buttonSocketData).performClick();
+        ActivityDeviceThermostatShowTempAndData screen = Robolectric.buildActivity(ActivityDeviceThermostatShowTempAndData.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Picks the date on the open picker dialog and confirms it. */
+    static void pick(int year, int month) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(year, month, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void awaitState(String session, String sn, String key, Object value) throws Exception {
@@ -211,5 +245,52 @@ public class AcSocketScreensTest extends CloudScreenTest {
         screen.findViewById(R.id.buttonAdd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         awaitState(session, device.title, "mode", 0x19); // still cooling, 25 degrees
+    }
+
+    @Test
+    public void dataKeyOpensTemperatureAndDataAndEachRadioButtonShowsItsTab() throws Exception {
+        ActivityDeviceThermostatShowTempAndData screen = dataScreen("100000000609");
+        FragmentDeviceThermostatShowTemp temp = (FragmentDeviceThermostatShowTemp) screen.currentFragment;
+        assertTrue(temp.currentTabFragment instanceof FragmentThermostatShowTempHour);
+        assertTrue(temp.currentTabFragment.isAdded());
+
+        screen.radioDate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentDeviceThermostatShowData data = (FragmentDeviceThermostatShowData) screen.currentFragment;
+        assertTrue(data.currentFragment instanceof FragmentThermostatDataShowHour);
+        assertTrue(data.currentFragment.isAdded());
+        assertFalse(temp.isAdded());
+
+        screen.radioTemp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FragmentDeviceThermostatShowTemp) screen.currentFragment).currentTabFragment.isAdded());
+        assertFalse(data.isAdded());
+    }
+
+    @Test
+    public void aMonthIsPickedOnTheDataChartAndAYearOnTheTemperatureChart() throws Exception {
+        ActivityDeviceThermostatShowTempAndData screen = dataScreen("100000000610");
+        int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        screen.radioDate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentDeviceThermostatShowData data = (FragmentDeviceThermostatShowData) screen.currentFragment;
+        data.tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentThermostatDataShowMonth month = (FragmentThermostatDataShowMonth) data.currentFragment;
+        month.mButtonSelectDate.performClick();
+        pick(lastYear, 2);
+        assertEquals(DateUtils.formatDateTime(screen, new GregorianCalendar(lastYear, 2, 1).getTimeInMillis(),
+                DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH),
+                month.mButtonSelectDate.getText().toString());
+
+        screen.radioTemp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentDeviceThermostatShowTemp temp = (FragmentDeviceThermostatShowTemp) screen.currentFragment;
+        temp.tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentThermostatShowTempYear year = (FragmentThermostatShowTempYear) temp.currentTabFragment;
+        year.mButtonSelectDate.performClick();
+        pick(lastYear, 0);
+        assertEquals(String.valueOf(lastYear), year.mButtonSelectDate.getText().toString());
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.fenmedex.app.CloudScreenTest;
 
@@ -206,5 +207,25 @@ public class Kp1c6ScreensTest extends CloudScreenTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void theModeSheetSetsEachMode() throws Exception {
+        TimerData device = device("KP1C60000004", new JSONArray());
+        device.extraJson = "{}";
+        ActivityDeviceThermostatKP1C6 screen = open(ActivityDeviceThermostatKP1C6.class, new Intent().putExtra("device", device));
+        int[][] modes = {{R.id.buttonSmart, 1}, {R.id.buttonHoliday, 2}, {R.id.buttonConstant, 0}};
+        for (int[] mode : modes) {
+            click(screen, R.id.buttonMode);
+            ShadowDialog.getLatestDialog().findViewById(mode[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> {
+                try {
+                    return state("KP1C60000004").optInt("mode", -1) == mode[1];
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
     }
 }

@@ -673,11 +673,13 @@ public class CloudServer {
                 return merge(merge(new JSONObject(), d.getJSONObject("state")), schedule);
             }
             if (method.equals("set")) {
-                merge(d.getJSONObject("state"), a, SENT);
+                if (!DeviceStandIn.applySetting(d.getJSONObject("state"), a)) { // e.g. a gateway's zone search pairs a sub-device
+                    merge(d.getJSONObject("state"), a, SENT);
+                }
                 record(d, a);
-                DeviceStandIn.applySetting(d.getJSONObject("state"), a); // e.g. a gateway's zone search pairs a sub-device
+                return merge(new JSONObject(), d.getJSONObject("state"));
             }
-            return merge(new JSONObject(), d.getJSONObject("state"));
+            return DeviceStandIn.answer(d.getJSONObject("state"), a); // a get naming a sub-device gets its settings too
         };
     }
 

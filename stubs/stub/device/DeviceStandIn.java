@@ -29,6 +29,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,14 +74,20 @@ public class DeviceStandIn {
      * factory limits, which its temperature picker spans. A gateway starts with no paired
      * sub-devices ("subdev_status"), the KP5C3's door timers ("ds") and the KP11C4's alarm phones
      * ("sim_info") are empty; an AC socket is out of remote learning ("ir_study" 0); a KP1C5 heats
-     * the floor (work mode 3), the one mode its schedule screen offers.
+     * the floor (work mode 3), the one mode its schedule screen offers. The KP1C6 reports its factory
+     * limits and a set temperature ("temp_status") between them, thermostats whose screens read the
+     * room temperature ("sw") as a decimal report one; sockets report their alarm limits (the rated
+     * 10 A and 2200 W the alarm screen names, no low-voltage limit) and power-off memory ("recover",
+     * 0 as before), the Socket a mains voltage ("key_V"); a water heater is off ("k_close"), a K4C2
+     * is of brand 1, an air cleaner runs at fan level 1; the K1C4's timers are five slots of three
+     * values ("timer_set") and their on flags ("timer_close").
      */
     public static JSONObject lists(int type) throws JSONException {
         switch (type) {
             case 17: // ThermostatKP1C7: correction 0, heat upper limit 35, tolerance 1, cool lower limit 5
                 return new JSONObject().put("bg_cfg", new JSONArray("[0,35,1,5]"));
-            case 6: // ThermostatKP1C6
-                return new JSONObject().put("bg_cfg", new JSONArray());
+            case 6: // ThermostatKP1C6: correction 0, upper limit 35, tolerance 1
+                return new JSONObject().put("bg_cfg", new JSONArray("[0,35,1]")).put("temp_status", 20);
             case 34: // AirConditionerSocketK5C12
                 return new JSONObject().put("bg_cfg", new JSONArray()).put("ir_study", 0);
             case 13: // AirConditionerSocketKP5C1
@@ -97,9 +104,10 @@ public class DeviceStandIn {
             case 35: // FreshAirSystemK9C4
                 return new JSONObject().put("out_cdt", new JSONArray());
             case 20: // ThermostatKP1C5
-                return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray()).put("work_mode", 3);
+                return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray()).put("work_mode", 3).put("sw", 20);
             case 18: // ThermostatKP1C3
             case 19: // ThermostatKP1C4
+                return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray()).put("sw", 20);
             case 30: // ThermostatKP1C11
             case 31: // ThermostatKP1C12
                 return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray());
@@ -111,17 +119,74 @@ public class DeviceStandIn {
                 return new JSONObject().put("CL_timer1", new JSONArray("[0,0,0,0,0,0]")).put("CL_timer2", new JSONArray("[0,0,0,0,0,0]"));
             case 25: // LedK12C1
                 return new JSONObject().put("subset_all", new JSONArray().put(new JSONObject()));
+            case 15: // DoorAndWindowScreenK11C2
+                return new JSONObject().put("men_timer1", new JSONArray("[0,0,0,0,0]")).put("men_timer2", new JSONArray("[0,0,0,0,0]"));
+            case 12: // AirCleanerK1C3
+                return new JSONObject().put("LZ_timer1", new JSONArray("[0,0,0,0,0]")).put("LZ_timer2", new JSONArray("[0,0,0,0,0]"))
+                        .put("JH_timer1", new JSONArray("[0,0,0,0,0]")).put("JH_timer2", new JSONArray("[0,0,0,0,0]"));
+            case 32: // AromatherapyK1C4
+                return new JSONObject().put("timer_set", new JSONArray("[0,0,0,0,0,0,0,0,0,0,0,0,0,0,0]")).put("timer_close", new JSONArray("[0,0,0,0,0]"));
+            case 2: // Socket
+                return new JSONObject().put("max_I", 10).put("max_P", 2200).put("min_V", 0).put("recover", 0).put("key_V", 220);
+            case 26: // SocketKD7P1
+                return new JSONObject().put("max_I", 10).put("max_P", 2200).put("min_V", 0).put("recover", 0);
+            case 1: // WaterHeater
+                return new JSONObject().put("k_close", true);
+            case 33: // WaterHeaterK4C2
+                return new JSONObject().put("brand", 1);
+            case 36: // AirCleanerK9C3
+            case 37: // IntelligenceAirCleaner
+                return new JSONObject().put("level", 1);
             default:
                 return new JSONObject();
         }
     }
 
+    /** What a request carries besides settings: the app's own fields, the password and sequence, a sub-device's index. */
+    static final List<String> REQUEST = Arrays.asList("platform", "version", "flavor", "user_id", "lang", "p_w", "seq", "code", "subdev_index");
+
     /**
      * What a device does with a setting besides keeping the values sent: a gateway's zone search
      * ("search_zonetype") pairs a sub-device of that zone type, listed in its subdev_status from
-     * then on; a KP11C4's alarm phone (sim_num, sim_type) goes into sim_info at sim_info_index.
+     * then on; a KP11C4's alarm phone (sim_num, sim_type) goes into sim_info at sim_info_index; a
+     * light's power, brightness and colour apply to its lights in subset_all; a thermostat's set
+     * temperature (hw_temp_set) is the one it reports (temp_status). A gateway's setting naming a
+     * sub-device (subdev_index) is that sub-device's only: kept in its subdev_status entry
+     * ("subdev_name" as its name, "subdev_conf" as its conf), or, sent with nothing but the
+     * password, the sub-device is removed. True for such a setting, which the caller then keeps
+     * nowhere else.
      */
-    public static void applySetting(JSONObject state, JSONObject sent) throws JSONException {
+    public static boolean applySetting(JSONObject state, JSONObject sent) throws JSONException {
+        JSONArray subs = state.optJSONArray("subdev_status");
+        if (subs != null && sent.optInt("subdev_index", -1) >= 0) {
+            int index = sent.getInt("subdev_index");
+            JSONObject sub = subs.optJSONObject(index), kept = new JSONObject();
+            for (Iterator<String> it = sent.keys(); it.hasNext(); ) {
+                String key = it.next();
+                if (!REQUEST.contains(key)) {
+                    kept.put(key.replaceFirst("^subdev_", ""), sent.get(key));
+                }
+            }
+            if (kept.length() == 0) {
+                subs.remove(index);
+            }
+            for (Iterator<String> it = kept.keys(); sub != null && it.hasNext(); ) {
+                String key = it.next();
+                sub.put(key, kept.get(key));
+            }
+            return true;
+        }
+        JSONArray lights = state.optJSONArray("subset_all");
+        for (int i = 0; lights != null && i < lights.length(); i++) {
+            for (String key : new String[]{"k_close", "W", "C"}) {
+                if (sent.has(key)) {
+                    lights.getJSONObject(i).put(key, sent.get(key));
+                }
+            }
+        }
+        if (sent.has("hw_temp_set")) {
+            state.put("temp_status", sent.get("hw_temp_set"));
+        }
         if (sent.optInt("search_zonetype") > 0) {
             state.getJSONArray("subdev_status").put(new JSONObject().put("zonetype", sent.getInt("search_zonetype")).put("status", 0).put("conf", 0)
                     .put("IEEE_addr", String.format("00124B%010X", ThreadLocalRandom.current().nextLong() & 0xFFFFFFFFFFL)));
@@ -129,6 +194,22 @@ public class DeviceStandIn {
         if (sent.has("sim_num")) {
             state.getJSONArray("sim_info").put(sent.getInt("sim_info_index"), new JSONObject().put("num", sent.getString("sim_num")).put("type", sent.getInt("sim_type")));
         }
+        return false;
+    }
+
+    /**
+     * A gateway's answer to a get naming one sub-device (subdev_index, e.g. its door timers or door
+     * parameters): the state with that sub-device's kept settings over it; other gets: the state.
+     */
+    public static JSONObject answer(JSONObject state, JSONObject sent) throws JSONException {
+        JSONObject answer = new JSONObject(state.toString());
+        JSONArray subs = state.optJSONArray("subdev_status");
+        JSONObject sub = subs == null ? null : subs.optJSONObject(sent.optInt("subdev_index", -1));
+        for (Iterator<String> it = sub != null ? sub.keys() : new JSONObject().keys(); it.hasNext(); ) {
+            String key = it.next();
+            answer.put(key, sub.get(key));
+        }
+        return answer;
     }
 
     /** Opens the control socket on address:port (port 0 picks one) and answers requests. */
@@ -196,14 +277,13 @@ public class DeviceStandIn {
         if (!password.equals(params.optString("p_w"))) {
             return status(CODE_PASSWORD);
         }
-        if ("set".equals(request.optString(2))) {
+        if ("set".equals(request.optString(2)) && !applySetting(state, params)) {
             for (Iterator<String> it = params.keys(); it.hasNext(); ) {
                 String key = it.next();
                 if (!key.equals("p_w") && !key.equals("seq") && !key.equals("version")) {
                     state.put(key, params.get(key));
                 }
             }
-            applySetting(state, params);
         }
         return status(0);
     }

@@ -58,15 +58,10 @@ public class LedK12C1ScreensTest {
         await(() -> screen.mButtonPower.isEnabled() && screen.mLightSeekBar.getProgress() == 50);
         screen.mButtonPower.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the click guard reopens on the main looper
-        await(() -> {
-            try {
-                return !deviceState("K12C1A").optBoolean("k_close", true);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        // a status poll answered before the setting landed may show the old state until the next one
-        await(() -> screen.mColdAndWarmColorSeekBar.getVisibility() == View.VISIBLE);
+        // the light is on where the screen reads it (subset_all), in the device's reply and in each later poll
+        await(() -> !screen.deviceStatus.optJSONArray("subset_all").optJSONObject(0).optBoolean("k_close", true));
+        assertEquals(View.VISIBLE, screen.mColdAndWarmColorSeekBar.getVisibility());
+        assertFalse(deviceState("K12C1A").getJSONArray("subset_all").getJSONObject(0).getBoolean("k_close"));
     }
 
     @Test

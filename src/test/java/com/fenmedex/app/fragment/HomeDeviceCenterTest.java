@@ -29,6 +29,11 @@ import com.fenmedex.app.ActivityDeviceSocket;
 import com.fenmedex.app.ActivityDeviceThermostatDataShow;
 import com.fenmedex.app.FragmentThermostatDataShowHour;
 import com.fenmedex.app.activity.ActivityAppHome;
+import com.fenmedex.app.adapter.SafetyRecyclerAdapter;
+import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityDeviceAirConditionerSocketKP5C3;
+import com.fenmedex.app.device.plants.ActivityDeviceDoorAndWindowScreenK11C2;
+import com.fenmedex.app.device.plants.ActivitySinglePlantsDeviceSetTimer;
+import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6;
 import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityKP5C3SubDeviceDoorSetTimer;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.adapter.RecyclerAdapter;
@@ -305,6 +310,69 @@ public class HomeDeviceCenterTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+    }
+
+    /** The name of the gateway's listed sub-device at position. */
+    static String subDeviceName(KP5C3HostSubDeviceFragment list, int position) {
+        return ((SafetyRecyclerAdapter.DeviceSection) list.subDevAdapter.getData().get(position)).t.sn;
+    }
+
+    @Test
+    public void aGatewaysPairedSubDeviceTakesItsNewNameAndIsGoneOnceDeleted() throws Exception {
+        String session = signInWithDevice("uuid-subdev", "100000000047");
+        bindAlso(session, "100000000153", DeviceType.AirConditionerSocketKP5C3, 0);
+        ubus(session, "100000000153", "set", new JSONObject().put("search_zonetype", 21)); // the gateway pairs a door detector
+        FragmentAppDeviceCenter center = openHome();
+        ActivityController<ActivityDeviceAirConditionerSocketKP5C3> gateway = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketKP5C3.class, tap(center, "100000000153")).setup();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) gateway.get().fragments[0];
+        await(() -> list.subDevAdapter != null && list.subDevAdapter.getData().size() == 1);
+
+        list.onItemLongClick(list.subDevAdapter, null, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonRename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.name)).setText("Front door");
+        rename.findViewById(R.id.confirm).performClick();
+        await(() -> "Front door".equals(subDeviceName(list, 0)));
+
+        list.onItemLongClick(list.subDevAdapter, null, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDev).performClick();
+        await(() -> list.subDevAdapter.getData().isEmpty());
+        gateway.destroy();
+    }
+
+    @Test
+    public void newDevicesReportWhatTheirScreensReadBeforeOfferingAControl() throws Exception {
+        String session = signInWithDevice("uuid-new-values", "100000000048");
+        bindAlso(session, "100000000154", DeviceType.Socket, 0);
+        bindAlso(session, "100000000155", DeviceType.DoorAndWindowScreenK11C2, 0);
+        bindAlso(session, "100000000156", DeviceType.ThermostatKP1C6, 0);
+        FragmentAppDeviceCenter center = openHome();
+
+        ActivityController<ActivityDeviceSocket> socket = Robolectric.buildActivity(ActivityDeviceSocket.class, tap(center, "100000000154")).setup();
+        await(() -> socket.get().deviceStatus.optBoolean("online"));
+        assertEquals("0.00", socket.get().mTextViewActiveElectric.getText().toString()); // no load on the mains, not NaN
+        shadowOf(socket.get()).clickMenuItem(R.id.select_info_op);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.textAlarmSet).getVisibility());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.text_power_off_memory).getVisibility());
+        socket.destroy();
+
+        ActivityController<ActivityDeviceDoorAndWindowScreenK11C2> door = Robolectric.buildActivity(
+                ActivityDeviceDoorAndWindowScreenK11C2.class, tap(center, "100000000155")).setup();
+        await(() -> door.get().deviceStatus.optBoolean("online"));
+        shadowOf(door.get()).clickMenuItem(R.id.select_info_op);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textTimer).performClick();
+        assertEquals(ActivitySinglePlantsDeviceSetTimer.class.getName(), shadowOf(door.get()).getNextStartedActivity().getComponent().getClassName());
+        door.destroy();
+
+        ActivityController<ActivityDeviceThermostatKP1C6> thermostat = Robolectric.buildActivity(
+                ActivityDeviceThermostatKP1C6.class, tap(center, "100000000156")).setup();
+        await(() -> thermostat.get().deviceStatus.optBoolean("online"));
+        thermostat.get().mButtonPower.performClick();
+        await(() -> thermostat.get().mButtonAdd.isEnabled());
+        thermostat.get().mButtonAdd.performClick();
+        await(() -> "21".equals(thermostat.get().mTextTargetTemp.getText().toString()));
+        thermostat.destroy();
     }
 
     @Test

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.cloud.CloudServer;
 
-/** KP5C3 gateway: sub-device list rename/delete and the door timer list with its 16-timer limit. */
+/** KP5C3 gateway: sub-device rename refusing an empty name and the door timer list with its 16-timer limit. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the cloud stand-in serves TLS from the JDK in this JVM
 public class KP5C3ScreensTest {
@@ -137,7 +137,7 @@ public class KP5C3ScreensTest {
     }
 
     @Test
-    public void subDeviceRenameRefusesAnEmptyNameAndDeleteSendsTheIndex() throws Exception {
+    public void subDeviceRenameRefusesAnEmptyName() throws Exception {
         JSONObject sub = new JSONObject().put("zonetype", 25).put("IEEE_addr", "00124B00AA").put("name", "Patio").put("conf", 0);
         TimerData device = gateway("KP5C3H", new JSONObject().put("subdev_status", new JSONArray().put(sub)).put("version", 2));
         ActivityDeviceAirConditionerSocketKP5C3 host = Robolectric.buildActivity(ActivityDeviceAirConditionerSocketKP5C3.class,
@@ -155,17 +155,6 @@ public class KP5C3ScreensTest {
         rename.findViewById(R.id.confirm).performClick();
         assertNotNull(name.getError());
         assertTrue(rename.isShowing());
-
-        list.onItemLongClick(list.subDevAdapter, null, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDev).performClick();
-        await(() -> {
-            try {
-                JSONObject s = deviceState("KP5C3H");
-                return s.has("subdev_index") && !s.has("subdev_name");
-            } catch (Exception e) {
-                return false;
-            }
-        });
     }
 
     @Test

@@ -105,14 +105,14 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
                 .findViewHolderForAdapterPosition(0)).itemLayout.performClick();
         assertTrue(screen.socketPopup.isShowing());
         screen.powerButton.performClick();
-        await(() -> state("KP11C40005").optInt("subdev_conf", -1) == 1 && state("KP11C40005").optInt("subdev_index", -1) == 0);
+        await(() -> state("KP11C40005").optJSONArray("subdev_status").optJSONObject(0).optInt("conf", -1) == 1);
         screen.socketPopup.getContentView().findViewById(R.id.closePop).performClick();
 
         ((ActivityDeviceThermostKp11c4.SubDeviceAdapter.SwitchViewHolder) screen.recyclerViewProtector
                 .findViewHolderForAdapterPosition(1)).itemLayout.performClick();
         assertTrue(screen.switchPopup.isShowing());
         screen.switchLayout2.performClick();
-        await(() -> state("KP11C40005").optInt("subdev_conf", -1) == 0x11 && state("KP11C40005").optInt("subdev_index", -1) == 1);
+        await(() -> state("KP11C40005").optJSONArray("subdev_status").optJSONObject(1).optInt("conf", -1) == 0x11);
     }
 
     @Test

@@ -542,7 +542,7 @@ public class CloudServer {
         return into;
     }
 
-    static final String[] SENT = {"platform", "version", "flavor", "user_id", "lang", "p_w", "seq", "code"};
+    public static final String[] SENT = {"platform", "version", "flavor", "user_id", "lang", "p_w", "seq", "code"};
 
     // ---- history: each numeric value a device set reported, kept with its time; db_agent4.get_history_data
     // answers from these records only ({x:[bucket…], y:[{key, value, value_max, value_min}]}, averages per bucket)
@@ -679,7 +679,10 @@ public class CloudServer {
                 record(d, a);
                 return merge(new JSONObject(), d.getJSONObject("state"));
             }
-            return DeviceStandIn.answer(d.getJSONObject("state"), a); // a get naming a sub-device gets its settings too
+            JSONArray subs = d.getJSONObject("state").optJSONArray("subdev_status");
+            JSONObject sub = subs == null ? null : subs.optJSONObject(a.optInt("subdev_index", -1));
+            // a get naming a gateway's sub-device (its door timers or parameters) gets that sub-device's settings over the state
+            return merge(merge(new JSONObject(), d.getJSONObject("state")), sub == null ? new JSONObject() : sub);
         };
     }
 

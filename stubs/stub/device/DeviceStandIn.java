@@ -23,6 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import stub.cloud.CloudServer;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -142,9 +144,6 @@ public class DeviceStandIn {
         }
     }
 
-    /** What a request carries besides settings: the app's own fields, the password and sequence, a sub-device's index. */
-    static final List<String> REQUEST = Arrays.asList("platform", "version", "flavor", "user_id", "lang", "p_w", "seq", "code", "subdev_index");
-
     /**
      * What a device does with a setting besides keeping the values sent: a gateway's zone search
      * ("search_zonetype") pairs a sub-device of that zone type, listed in its subdev_status from
@@ -163,7 +162,7 @@ public class DeviceStandIn {
             JSONObject sub = subs.optJSONObject(index), kept = new JSONObject();
             for (Iterator<String> it = sent.keys(); it.hasNext(); ) {
                 String key = it.next();
-                if (!REQUEST.contains(key)) {
+                if (!key.equals("subdev_index") && !Arrays.asList(CloudServer.SENT).contains(key)) { // not the request's own fields
                     kept.put(key.replaceFirst("^subdev_", ""), sent.get(key));
                 }
             }
@@ -195,21 +194,6 @@ public class DeviceStandIn {
             state.getJSONArray("sim_info").put(sent.getInt("sim_info_index"), new JSONObject().put("num", sent.getString("sim_num")).put("type", sent.getInt("sim_type")));
         }
         return false;
-    }
-
-    /**
-     * A gateway's answer to a get naming one sub-device (subdev_index, e.g. its door timers or door
-     * parameters): the state with that sub-device's kept settings over it; other gets: the state.
-     */
-    public static JSONObject answer(JSONObject state, JSONObject sent) throws JSONException {
-        JSONObject answer = new JSONObject(state.toString());
-        JSONArray subs = state.optJSONArray("subdev_status");
-        JSONObject sub = subs == null ? null : subs.optJSONObject(sent.optInt("subdev_index", -1));
-        for (Iterator<String> it = sub != null ? sub.keys() : new JSONObject().keys(); it.hasNext(); ) {
-            String key = it.next();
-            answer.put(key, sub.get(key));
-        }
-        return answer;
     }
 
     /** Opens the control socket on address:port (port 0 picks one) and answers requests. */

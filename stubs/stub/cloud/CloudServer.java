@@ -682,7 +682,7 @@ public class CloudServer {
             JSONArray subs = d.getJSONObject("state").optJSONArray("subdev_status");
             JSONObject sub = subs == null ? null : subs.optJSONObject(a.optInt("subdev_index", -1));
             // a get naming a gateway's sub-device (its door timers or parameters) gets that sub-device's settings over the state
-            return merge(merge(new JSONObject(), d.getJSONObject("state")), sub == null ? new JSONObject() : sub);
+            return merge(DeviceStandIn.report(d.getJSONObject("state")), sub == null ? new JSONObject() : sub);
         };
     }
 

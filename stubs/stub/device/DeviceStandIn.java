@@ -32,6 +32,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,6 +67,8 @@ public class DeviceStandIn {
         }
     }
 
+    static final String CUSTOM_KEYS = "[" + String.join(",", Collections.nCopies(12, "{\"name\":\"\",\"studied\":false}")) + "]";
+
     /**
      * The lists and values a device of the type always reports, none set yet (the screens read them
      * without a check): a timer is [start minute, start hour, end minute, end hour, on], a
@@ -75,8 +78,10 @@ public class DeviceStandIn {
      * thresholds ("out_cdt_conf") are read slot by slot, unset ones as 0; the KP1C7 reports its
      * factory limits, which its temperature picker spans. A gateway starts with no paired
      * sub-devices ("subdev_status"), the KP5C3's door timers ("ds") and the KP11C4's alarm phones
-     * ("sim_info") are empty; an AC socket is out of remote learning ("ir_study" 0); a KP1C5 heats
-     * the floor (work mode 3), the one mode its schedule screen offers. The KP1C6 reports its factory
+     * ("sim_info") are empty; an AC socket is out of remote learning ("ir_study" 0), the KP5C1 and
+     * KD7P2, whose screens read them, report twelve custom keys ("ir_selfdef_info"), none named or
+     * learned; a light (in subset_all) is of function type 2, brightness and warm/cold ("fun_type");
+     * a KP1C5 heats the floor (work mode 3), the one mode its schedule screen offers. The KP1C6 reports its factory
      * limits and a set temperature ("temp_status") between them, thermostats whose screens read the
      * room temperature ("sw") as a decimal report one; sockets report their alarm limits (the rated
      * 10 A and 2200 W the alarm screen names, no low-voltage limit) and power-off memory ("recover",
@@ -93,9 +98,9 @@ public class DeviceStandIn {
             case 34: // AirConditionerSocketK5C12
                 return new JSONObject().put("bg_cfg", new JSONArray()).put("ir_study", 0);
             case 13: // AirConditionerSocketKP5C1
-                return new JSONObject().put("temp_moni", new JSONArray()).put("ir_study", 0);
+                return new JSONObject().put("temp_moni", new JSONArray()).put("ir_study", 0).put("ir_selfdef_info", new JSONArray(CUSTOM_KEYS));
             case 27: // AirConditionerSocketKD7P2
-                return new JSONObject().put("ir_study", 0);
+                return new JSONObject().put("ir_study", 0).put("ir_selfdef_info", new JSONArray(CUSTOM_KEYS));
             case 28: // ThermostatKP11C4
                 return new JSONObject().put("subdev_status", new JSONArray()).put("sim_info", new JSONArray());
             case 29: // AirConditionerSocketKP5C3
@@ -120,7 +125,7 @@ public class DeviceStandIn {
             case 14: // WindowAndCurtainK11C1
                 return new JSONObject().put("CL_timer1", new JSONArray("[0,0,0,0,0,0]")).put("CL_timer2", new JSONArray("[0,0,0,0,0,0]"));
             case 25: // LedK12C1
-                return new JSONObject().put("subset_all", new JSONArray().put(new JSONObject()));
+                return new JSONObject().put("subset_all", new JSONArray().put(new JSONObject().put("fun_type", 2)));
             case 15: // DoorAndWindowScreenK11C2
                 return new JSONObject().put("men_timer1", new JSONArray("[0,0,0,0,0]")).put("men_timer2", new JSONArray("[0,0,0,0,0]"));
             case 12: // AirCleanerK1C3
@@ -151,9 +156,11 @@ public class DeviceStandIn {
      * light's power, brightness and colour apply to its lights in subset_all; a thermostat's set
      * temperature (hw_temp_set) is the one it reports (temp_status). A gateway's setting naming a
      * sub-device (subdev_index) is that sub-device's only: kept in its subdev_status entry
-     * ("subdev_name" as its name, "subdev_conf" as its conf), or, sent with nothing but the
-     * password, the sub-device is removed. True for such a setting, which the caller then keeps
-     * nowhere else.
+     * ("subdev_name" as its name, "subdev_conf" as its conf; to a socket or switch panel it also
+     * switches: its low bit is on or off, for a panel's gang n sent with 0x10 * (n - 1), and bit
+     * n - 1 of the sub-device's status follows), or, sent with nothing but the password, the
+     * sub-device is removed. True for such a setting, which the caller then keeps nowhere else.
+     * A custom IR key's name (ir_selfdef_name) goes into its ir_selfdef_info entry (ir_selfdef_index).
      */
     public static boolean applySetting(JSONObject state, JSONObject sent) throws JSONException {
         JSONArray subs = state.optJSONArray("subdev_status");
@@ -173,6 +180,10 @@ public class DeviceStandIn {
                 String key = it.next();
                 sub.put(key, kept.get(key));
             }
+            if (sub != null && kept.has("conf") && (sub.optInt("zonetype") == 22 || sub.optInt("zonetype") == 23)) {
+                int conf = kept.getInt("conf"), bit = 1 << (conf >> 4); // a socket's conf is 0 or 1: bit 0
+                sub.put("status", (conf & 1) == 1 ? sub.optInt("status") | bit : sub.optInt("status") & ~bit);
+            }
             return true;
         }
         JSONArray lights = state.optJSONArray("subset_all");
@@ -182,6 +193,9 @@ public class DeviceStandIn {
                     lights.getJSONObject(i).put(key, sent.get(key));
                 }
             }
+        }
+        if (state.has("ir_selfdef_info") && sent.has("ir_selfdef_name")) {
+            state.getJSONArray("ir_selfdef_info").getJSONObject(sent.getInt("ir_selfdef_index")).put("name", sent.get("ir_selfdef_name"));
         }
         if (sent.has("hw_temp_set")) {
             state.put("temp_status", sent.get("hw_temp_set"));
@@ -194,6 +208,22 @@ public class DeviceStandIn {
             state.getJSONArray("sim_info").put(sent.getInt("sim_info_index"), new JSONObject().put("num", sent.getString("sim_num")).put("type", sent.getInt("sim_type")));
         }
         return false;
+    }
+
+    /**
+     * A copy of the state as the device reports it (the cloud's answer to a get; on the LAN each
+     * status frame). A custom IR key asked to learn (ir_selfdef_study 1, key ir_selfdef_index) is
+     * reported learning once; then it has caught the remote's code: learned (2), the key studied.
+     */
+    public static JSONObject report(JSONObject state) throws JSONException {
+        JSONObject reported = new JSONObject(state.toString());
+        JSONArray keys = state.optJSONArray("ir_selfdef_info");
+        JSONObject key = keys == null || state.optInt("ir_selfdef_study") != 1 ? null : keys.optJSONObject(state.optInt("ir_selfdef_index"));
+        if (key != null) {
+            key.put("studied", true);
+            state.put("ir_selfdef_study", 2);
+        }
+        return reported;
     }
 
     /** Opens the control socket on address:port (port 0 picks one) and answers requests. */
@@ -274,7 +304,7 @@ public class DeviceStandIn {
 
     /** The status body of a 0101 frame. */
     public synchronized JSONObject status(int code) throws JSONException {
-        JSONObject s = new JSONObject(state.toString());
+        JSONObject s = report(state);
         s.put("sn", sn).put("type", type).put("subtype", subtype).put("seq", seq).put("code", code)
                 .put("lan_pwd_enable", true);
         return s;

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,12 +26,15 @@ import b.g.e.q;
 
 import com.fenmedex.app.ActivityAddDeviceGroupList;
 import com.fenmedex.app.ActivityAppAddDeviceGroup;
+import com.fenmedex.app.ActivityDeviceLedK12C1;
 import com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3;
 import com.fenmedex.app.ActivityDeviceSocket;
+import com.fenmedex.app.ActivityDeviceThermostKp11c4;
 import com.fenmedex.app.ActivityDeviceThermostatDataShow;
 import com.fenmedex.app.FragmentThermostatDataShowHour;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.adapter.SafetyRecyclerAdapter;
+import com.fenmedex.app.device.airConditionerSocket.ActivityDeviceAirConditionerSocketCustom;
 import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityDeviceAirConditionerSocketKP5C3;
 import com.fenmedex.app.device.plants.ActivityDeviceDoorAndWindowScreenK11C2;
 import com.fenmedex.app.device.plants.ActivitySinglePlantsDeviceSetTimer;
@@ -339,6 +344,126 @@ public class HomeDeviceCenterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDev).performClick();
         await(() -> list.subDevAdapter.getData().isEmpty());
         gateway.destroy();
+    }
+
+    /** The view id shows in the row at position of the list, laid out afresh. */
+    static View row(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void aGatewaysSocketAndSwitchPanelGangsSwitchOnThenOffInTheirPopUpsAndRows() throws Exception {
+        String session = signInWithDevice("uuid-subdev-switch", "100000000049");
+        bindAlso(session, "100000000157", DeviceType.ThermostatKP11C4, 0);
+        bindAlso(session, "100000000158", DeviceType.AirConditionerSocketKP5C3, 0);
+        for (int zone : new int[]{23, 22}) { // the KP11C4 pairs a socket and a switch panel, the KP5C3 a socket
+            ubus(session, "100000000157", "set", new JSONObject().put("search_zonetype", zone));
+        }
+        ubus(session, "100000000158", "set", new JSONObject().put("search_zonetype", 23));
+        FragmentAppDeviceCenter center = openHome();
+
+        ActivityController<ActivityDeviceThermostKp11c4> kp11c4 = Robolectric.buildActivity(
+                ActivityDeviceThermostKp11c4.class, tap(center, "100000000157")).setup().visible();
+        ActivityDeviceThermostKp11c4 hub = kp11c4.get();
+        await(() -> hub.adapter.getItemCount() == 2);
+        row(hub.recyclerViewProtector, 0, R.id.itemLayout).performClick();
+        for (boolean on : new boolean[]{true, false}) {
+            hub.powerButton.performClick();
+            await(() -> hub.powerButton.isSelected() == on && hub.getString(on ? R.string.text_on : R.string.text_off)
+                    .contentEquals(((TextView) row(hub.recyclerViewProtector, 0, R.id.statusOne)).getText()));
+        }
+        hub.socketPopup.dismiss();
+        row(hub.recyclerViewProtector, 1, R.id.layoutItem).performClick();
+        View[] gangs = {hub.switchLayout1, hub.switchLayout2, hub.switchLayout3};
+        int[] shown = {R.id.imageSwitch1, R.id.imageSwitch2, R.id.imageSwitch3};
+        for (int g = 0; g < 3; g++) {
+            int gang = g;
+            for (boolean on : new boolean[]{true, false}) {
+                gangs[gang].performClick();
+                await(() -> gangs[gang].isSelected() == on && row(hub.recyclerViewProtector, 1, shown[gang]).isSelected() == on);
+            }
+        }
+        kp11c4.destroy();
+
+        ActivityController<ActivityDeviceAirConditionerSocketKP5C3> kp5c3 = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketKP5C3.class, tap(center, "100000000158")).setup().visible();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) kp5c3.get().fragments[0];
+        await(() -> list.subDevAdapter != null && list.subDevAdapter.getData().size() == 1);
+        list.onItemClick(list.subDevAdapter, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        KP5C3SubDevSocketDialogFragment sheet = (KP5C3SubDevSocketDialogFragment) kp5c3.get().getSupportFragmentManager()
+                .findFragmentByTag("KP5C3SubDevSocketDialogFragment");
+        for (boolean on : new boolean[]{true, false}) {
+            sheet.mButtonPower.performClick();
+            await(() -> sheet.mButtonPower.isSelected() == on && row(list.mRecyclerView, 0, R.id.imagePower).isSelected() == on);
+        }
+        kp5c3.destroy();
+    }
+
+    @Test
+    public void aNewAcSocketsCustomKeyIsRenamedLearnedAndThenPressedFromItsChooser() throws Exception {
+        String session = signInWithDevice("uuid-ir-keys", "100000000050");
+        String[] sns = {"100000000159", "100000000160"};
+        JSONObject[] states = {bindAlso(session, sns[0], DeviceType.AirConditionerSocketKP5C1, 0),
+                bindAlso(session, sns[1], DeviceType.AirConditionerSocketKD7P2, 0)};
+        FragmentAppDeviceCenter center = openHome();
+        for (int i = 0; i < sns.length; i++) {
+            JSONObject state = states[i];
+            Intent open = tap(center, sns[i]);
+            ActivityController<? extends Activity> chooser = Robolectric.buildActivity(
+                    Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
+            Button custom1 = chooser.get().findViewById(R.id.buttonCustom1);
+            await(() -> { // taps count once the device reported its keys: Custom 1, not learned, opens them
+                custom1.performClick();
+                return shadowOf(chooser.get()).peekNextStartedActivity() != null;
+            });
+            chooser.pause();
+            ActivityController<ActivityDeviceAirConditionerSocketCustom> keys = Robolectric.buildActivity(
+                    ActivityDeviceAirConditionerSocketCustom.class, shadowOf(chooser.get()).getNextStartedActivity()).setup();
+            Button key = keys.get().mButtonList.get(0);
+            key.performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textChangeName).performClick();
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((EditText) rename.findViewById(R.id.name)).setText("Fan");
+            rename.findViewById(R.id.confirm).performClick();
+            await(() -> "Fan".contentEquals(key.getText()));
+
+            key.performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.textStudy).performClick();
+            await(() -> keys.get().learningDialog != null && keys.get().learningDialog.isShowing()); // learning
+            await(() -> keys.get().successLayout.getVisibility() == View.VISIBLE && key.isSelected()); // learned
+            keys.get().learningDialog.findViewById(R.id.imageClose).performClick(); // study off
+            await(() -> state.optInt("ir_selfdef_study", -1) == 0);
+            keys.pause().stop().destroy();
+
+            chooser.resume();
+            await(() -> "Fan".contentEquals(custom1.getText()) && custom1.isSelected());
+            custom1.performClick(); // a learned key is pressed
+            await(() -> state.optInt("ir_selfdef_index") == 0);
+            chooser.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aNewLightShowsBrightnessAndWarmColdAndADragReachesItsLight() throws Exception {
+        String session = signInWithDevice("uuid-led-bars", "100000000051");
+        JSONObject light = bindAlso(session, "100000000161", DeviceType.LedK12C1, 0).getJSONArray("subset_all").getJSONObject(0);
+        FragmentAppDeviceCenter center = openHome();
+        ActivityController<ActivityDeviceLedK12C1> screen = Robolectric.buildActivity(
+                ActivityDeviceLedK12C1.class, tap(center, "100000000161")).setup().visible();
+        ActivityDeviceLedK12C1 led = screen.get();
+        await(() -> led.mLightSeekBar.getVisibility() == View.VISIBLE && led.mColdAndWarmColorSeekBar.getVisibility() == View.VISIBLE);
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 100, 400}, {MotionEvent.ACTION_MOVE, 100, 100}, // up: brighter
+                {MotionEvent.ACTION_MOVE, 300, 100}, {MotionEvent.ACTION_UP, 300, 100}}; // right: colder or warmer
+        for (int[] e : drag) {
+            led.mLayoutBackground.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
+        }
+        await(() -> light.optInt("W") > 0 && light.optInt("C") > 0);
+        assertEquals(led.mLightSeekBar.getProgress(), light.getInt("W")); // where each poll reads it
+        assertEquals(led.mColdAndWarmColorSeekBar.getProgress(), light.getInt("C"));
+        screen.destroy();
     }
 
     @Test

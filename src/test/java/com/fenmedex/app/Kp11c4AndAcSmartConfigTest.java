@@ -1,6 +1,7 @@
 package com.fenmedex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,26 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         assertTrue(screen.switchPopup.isShowing());
         screen.switchLayout2.performClick();
         await(() -> state("KP11C40005").optJSONArray("subdev_status").optJSONObject(1).optInt("conf", -1) == 0x11);
+    }
+
+    @Test
+    public void aDoorSensorThatTheGatewayPairedOpensAndClosesItsAlarmList() throws Exception {
+        TimerData device = seed("KP11C40006", DeviceType.ThermostatKP11C4, new JSONObject().put("subdev_status", new JSONArray()));
+        ubus(AuthStore.instance.prefs.getString("SessionId", null), "KP11C40006", "set",
+                new JSONObject().put("search_zonetype", 21)); // the gateway's search pairs a door sensor
+        ActivityDeviceThermostKp11c4 screen = Robolectric.buildActivity(ActivityDeviceThermostKp11c4.class,
+                DeviceType.ThermostatKP11C4.createIntent().putExtra("device", device)).setup().visible().get();
+        await(() -> screen.adapter.getItemCount() == 1);
+        screen.recyclerViewProtector.measure(0, 0);
+        screen.recyclerViewProtector.layout(0, 0, 600, 2000);
+        View row = ((ActivityDeviceThermostKp11c4.SubDeviceAdapter.ProtectorViewHolder) screen.recyclerViewProtector
+                .findViewHolderForAdapterPosition(0)).itemLayout;
+        assertTrue(row.getHeight() > 0); // the row shows, so it can be tapped
+
+        row.performClick();
+        assertTrue(screen.listPopup.isShowing());
+        screen.listPopup.getContentView().findViewById(R.id.closePop).performClick();
+        assertFalse(screen.listPopup.isShowing());
     }
 
     @Test

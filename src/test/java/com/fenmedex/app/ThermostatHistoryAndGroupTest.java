@@ -3,17 +3,23 @@ package com.fenmedex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.DeviceType;
 import app.alarm.GroupType;
+import app.alarm.SelectableOption;
 import app.alarm.TimerData;
 
 import com.fenmedex.app.service.LocalDiscoverService;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.cloud.CloudServer;
@@ -98,5 +105,42 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
             }
         });
         assertEquals(-1, ubus(session, sn, "get", new JSONObject()).optInt("search_IEEE_H"));
+    }
+
+    @Test
+    public void groupParametersAreSavedAndReachBothMembers() throws Exception {
+        String session = ownDevice("KP1C3G000001", DeviceType.ThermostatKP1C3);
+        cloud.addDevice("KP1C3G000002", DeviceType.ThermostatKP1C3.value, 0, "123456");
+        ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", "KP1C3G000002").put("passwd", "123456"));
+        int groupId = ubus(session, "group_conf", "group_add", new JSONObject().put("group_name", "Upstairs")
+                .put("g_type", DeviceType.ThermostatKP1C3.value)).getInt("group_id");
+        ubus(session, "group_conf", "group_add_device", new JSONObject().put("group_id", groupId)
+                .put("devices", new JSONArray().put("KP1C3G000001").put("KP1C3G000002")));
+        ActivityDeviceGroupThermostatKP1C3 group = Robolectric.buildActivity(ActivityDeviceGroupThermostatKP1C3.class, GroupType.ThermostatKP1C3
+                .createIntent().putExtra("group", new SelectableOption(groupId, "Upstairs", GroupType.ThermostatKP1C3, 0))).setup().visible().get();
+        shadowOf(group).clickMenuItem(R.id.select_info_op);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textParamSet).performClick();
+        Intent toParams = shadowOf(group).getNextStartedActivity();
+        ActivityDeviceGroupParameterSetting params = Robolectric.buildActivity(ActivityDeviceGroupParameterSetting.class, toParams).setup().visible().get();
+
+        params.findViewById(R.id.layoutTempAlw).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(4);
+        picker.findViewById(R.id.imageComplete).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard reopens on the main looper
+        View save = params.findViewById(R.id.imageComplete);
+        assertTrue(save.getHeight() > 0); // the save key shows
+        save.performClick();
+        assertTrue(params.isFinishing());
+        shadowOf(group).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());
+        for (String sn : new String[]{"KP1C3G000001", "KP1C3G000002"}) {
+            await(() -> {
+                try {
+                    return ubus(session, sn, "get", new JSONObject()).getJSONArray("bg_cfg").getInt(1) == 4;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
     }
 }

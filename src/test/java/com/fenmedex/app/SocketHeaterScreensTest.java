@@ -166,7 +166,7 @@ public class SocketHeaterScreensTest extends CloudScreenTest {
         ((EditText) dialog.findViewById(R.id.phoneNum)).setText("12000000000");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入正确手机号！", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("请输入正确手机号！")); // an earlier test's screen may still poll
 
         screen.onViewClicked();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -60,14 +60,6 @@ public class AirCleanerK9C3Test extends CloudScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static JSONObject state(String session, String sn) {
-        try {
-            return ubus(session, sn, "get", new JSONObject());
-        } catch (Exception e) {
-            return new JSONObject();
-        }
-    }
-
     static JSONObject onManual() throws Exception {
         return new JSONObject().put("k_close", false).put("k_auto", false).put("level", 2)
                 .put("pm25", 3).put("temp", 24).put("humi", 50).put("ch2o", 40).put("co2", 600).put("tvoc", 1);

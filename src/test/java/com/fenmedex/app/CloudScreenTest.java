@@ -54,6 +54,20 @@ public abstract class CloudScreenTest {
         return new JSONObject(cloud.ubus(req.toString())).getJSONArray("result").getJSONObject(1);
     }
 
+    /** The device's state as the cloud answers a get in the session (empty when it can't). */
+    protected static JSONObject state(String session, String sn) {
+        try {
+            return ubus(session, sn, "get", new JSONObject());
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    /** The device's state in the app's signed-in session. */
+    protected static JSONObject state(String sn) {
+        return state(AuthStore.instance.prefs.getString("SessionId", null), sn);
+    }
+
     /** Idles the main looper until done holds (5 s at most); fails with the last toast otherwise. */
     protected static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -68,14 +68,6 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
         return new TimerData(sn, "dev", type, 0, "123456");
     }
 
-    static JSONObject state(String sn) {
-        try {
-            return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
-        } catch (Exception e) {
-            return new JSONObject();
-        }
-    }
-
     @Test
     public void kp11c4ShowsSubDevicesAndSlipButtonReachesDevice() throws Exception {
         JSONObject sub = new JSONObject().put("IEEE_addr", "00124B0001").put("name", "door").put("zonetype", 21).put("status", 0).put("conf", 1);

@@ -58,14 +58,6 @@ public class SocketHeaterScreensTest extends CloudScreenTest {
         return type.createIntent().putExtra("device", new TimerData(sn, "dev", type, 0, "123456"));
     }
 
-    static JSONObject state(String sn) {
-        try {
-            return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
-        } catch (Exception e) {
-            return new JSONObject();
-        }
-    }
-
     @Test
     public void waterHeaterTempUpSendsFiveMore() throws Exception {
         Intent intent = open("WH0001", DeviceType.WaterHeater, new JSONObject().put("k_close", false).put("k_t_s", 50).put("k_power", 2));

@@ -134,13 +134,7 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
         assertTrue(params.isFinishing());
         shadowOf(group).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());
         for (String sn : new String[]{"KP1C3G000001", "KP1C3G000002"}) {
-            await(() -> {
-                try {
-                    return ubus(session, sn, "get", new JSONObject()).getJSONArray("bg_cfg").getInt(1) == 4;
-                } catch (Exception e) {
-                    return false;
-                }
-            });
+            await(() -> state(session, sn).optJSONArray("bg_cfg").optInt(1) == 4);
         }
     }
 }

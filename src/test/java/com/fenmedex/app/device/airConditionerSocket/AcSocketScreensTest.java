@@ -45,10 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AcSocketScreensTest extends CloudScreenTest {
 
-    static JSONObject state(String session, String sn) throws Exception {
-        return ubus(session, sn, "get", new JSONObject());
-    }
-
     /** A bound AC socket whose remote is a seeded model (cool only, 16-30 degrees), cooling at 24. */
     static String acWithRemote(TimerData device, JSONObject features) throws Exception {
         String session = ownDevice(device.title, device.type);

@@ -69,14 +69,6 @@ public class AromaCurtainVoltageTest extends CloudScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static JSONObject state(String session, String sn) {
-        try {
-            return ubus(session, sn, "get", new JSONObject());
-        } catch (Exception e) {
-            return new JSONObject();
-        }
-    }
-
     @Test
     public void aromatherapyPowerAndDiffusionReachTheDevice() throws Exception {
         JSONObject status = new JSONObject().put("k_close", true).put("liquid_measure", 2).put("air_fan", 2).put("power", 2);

@@ -62,10 +62,6 @@ public class FreshAirScreensTest extends CloudScreenTest {
         return device;
     }
 
-    static JSONObject state(String sn) throws Exception {
-        return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
-    }
-
     static boolean has(String sn, String key, Object value) {
         try {
             return String.valueOf(value).equals(String.valueOf(state(sn).opt(key)));

@@ -170,10 +170,6 @@ public class Kp1c6ScreensTest extends CloudScreenTest {
         assertEquals(1, rows("OTHER0000001"));
     }
 
-    static JSONObject state(String sn) throws Exception {
-        return ubus(AuthStore.instance.prefs.getString("SessionId", null), sn, "get", new JSONObject());
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -118,6 +118,9 @@ public class AirCleanerK9C3Test extends CloudScreenTest {
     @Test
     public void historyChartShowsValuesTheDeviceReported() throws Exception {
         String sn = "100000005403";
+        // both reports must fall in one hour: an hour about to end is waited out
+        long toNextHour = 3_600_000 - System.currentTimeMillis() % 3_600_000;
+        if (toNextHour < 30_000) Thread.sleep(toNextHour + 1_000);
         String session = own(sn, onManual());
         ubus(session, sn, "set", new JSONObject().put("pm25", 30));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAirCleanerK9C3ShowData.class)

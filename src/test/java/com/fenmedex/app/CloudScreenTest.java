@@ -83,6 +83,13 @@ public abstract class CloudScreenTest {
         return bind(sn);
     }
 
+    /** A new group of the type named name in the session, holding the devices sns; returns its id. */
+    protected static int group(String session, String name, DeviceType type, String... sns) throws Exception {
+        int id = ubus(session, "group_conf", "group_add", new JSONObject().put("group_name", name).put("g_type", type.value)).getInt("group_id");
+        ubus(session, "group_conf", "group_add_device", new JSONObject().put("group_id", id).put("devices", new JSONArray(sns)));
+        return id;
+    }
+
     /** A guest signed in on the app who binds the stand-in's device sn (password 123456); returns the session. */
     protected static String bind(String sn) throws Exception {
         JSONObject login = ubus(null, "db_agent2", "guest_login", new JSONObject().put("uuid", "uuid-" + sn));

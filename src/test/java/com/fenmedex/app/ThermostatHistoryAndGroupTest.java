@@ -112,10 +112,7 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
         String session = ownDevice("KP1C3G000001", DeviceType.ThermostatKP1C3);
         cloud.addDevice("KP1C3G000002", DeviceType.ThermostatKP1C3.value, 0, "123456");
         ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", "KP1C3G000002").put("passwd", "123456"));
-        int groupId = ubus(session, "group_conf", "group_add", new JSONObject().put("group_name", "Upstairs")
-                .put("g_type", DeviceType.ThermostatKP1C3.value)).getInt("group_id");
-        ubus(session, "group_conf", "group_add_device", new JSONObject().put("group_id", groupId)
-                .put("devices", new JSONArray().put("KP1C3G000001").put("KP1C3G000002")));
+        int groupId = group(session, "Upstairs", DeviceType.ThermostatKP1C3, "KP1C3G000001", "KP1C3G000002");
         ActivityDeviceGroupThermostatKP1C3 group = Robolectric.buildActivity(ActivityDeviceGroupThermostatKP1C3.class, GroupType.ThermostatKP1C3
                 .createIntent().putExtra("group", new SelectableOption(groupId, "Upstairs", GroupType.ThermostatKP1C3, 0))).setup().visible().get();
         shadowOf(group).clickMenuItem(R.id.select_info_op);

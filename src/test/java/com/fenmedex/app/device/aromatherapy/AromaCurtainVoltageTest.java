@@ -185,10 +185,7 @@ public class AromaCurtainVoltageTest extends CloudScreenTest {
         String session = own("100000001402", DeviceType.AromatherapyK1C4, status);
         cloud.addDevice("100000001403", DeviceType.AromatherapyK1C4.code, 1, "123456");
         ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", "100000001403").put("passwd", "123456"));
-        int groupId = ubus(session, "group_conf", "group_add", new JSONObject().put("group_name", "aroma")
-                .put("g_type", DeviceType.AromatherapyK1C4.code)).getInt("group_id");
-        ubus(session, "group_conf", "group_add_device", new JSONObject().put("group_id", groupId)
-                .put("devices", new JSONArray().put("100000001402").put("100000001403")));
+        int groupId = group(session, "aroma", DeviceType.AromatherapyK1C4, "100000001402", "100000001403");
         SelectableOption group = new SelectableOption(groupId, "aroma", GroupType.AromatherapyK1C4, 0);
         assertEquals(ActivityDeviceGroupAromatherapyK1C4.class.getName(), GroupType.AromatherapyK1C4.createIntent().getComponent().getClassName());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceGroupAromatherapyK1C4.class).putExtra("group", group);

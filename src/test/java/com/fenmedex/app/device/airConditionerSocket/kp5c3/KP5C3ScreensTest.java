@@ -200,7 +200,7 @@ public class KP5C3ScreensTest {
     public void aGatewayMessageShowsItsTimeAndTextInTheSubDeviceLogAndTheAlarmHistory() throws Exception {
         ActivityDeviceAirConditionerSocketKP5C3 host = openWithDoor("KP5C3L", "00124B00AB", message("00124B00AB", "opened", 1700000100));
         KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) host.fragments[0];
-        await(() -> list.subDevAdapter != null && i0.b("KP5C3L", "00124B00AB", host).size() == 1);
+        await(() -> list.subDevAdapter != null && list.subDevAdapter.getData().size() == 1 && i0.b("KP5C3L", "00124B00AB", host).size() == 1);
         list.onItemClick(list.subDevAdapter, null, 0);
         shadowOf(Looper.getMainLooper()).idle();
         KP5C3SubDevAlarmMsgDialogFragment sheet = (KP5C3SubDevAlarmMsgDialogFragment) host.getSupportFragmentManager()
@@ -222,7 +222,7 @@ public class KP5C3ScreensTest {
         await(() -> i0.b("KP5C3M", "00124B00EE", host).size() >= 2);
         server.addMessage("KP5C3M", message("00124B00EE", "opened", 1700000300));
         list.refreshSubject.onNext(1L);
-        await(() -> i0.b("KP5C3M", "00124B00EE", host).size() >= 3);
+        await(() -> i0.b("KP5C3M", "00124B00EE", host).size() >= 3 && list.subDevAdapter != null && list.subDevAdapter.getData().size() == 1);
         assertEquals(3, i0.b("KP5C3M", "00124B00EE", host).size());
 
         list.onItemClick(list.subDevAdapter, null, 0);

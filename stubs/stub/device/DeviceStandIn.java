@@ -80,7 +80,8 @@ public class DeviceStandIn {
      * sub-devices ("subdev_status"), the KP5C3's door timers ("ds") and the KP11C4's alarm phones
      * ("sim_info") are empty; an AC socket is out of remote learning ("ir_study" 0), the KP5C1 and
      * KD7P2, whose screens read them, report twelve custom keys ("ir_selfdef_info"), none named or
-     * learned; a light (in subset_all) is of function type 2, brightness and warm/cold ("fun_type");
+     * learned; a light (in subset_all) is of function type 2, brightness and warm/cold ("fun_type"),
+     * lit at full brightness ("W" 100) and halfway between warm and cold ("C" 128);
      * a KP1C5 heats the floor (work mode 3), the one mode its schedule screen offers. The KP1C6 reports its factory
      * limits and a set temperature ("temp_status") between them, thermostats whose screens read the
      * room temperature ("sw") as a decimal report one; sockets report their alarm limits (the rated
@@ -125,7 +126,7 @@ public class DeviceStandIn {
             case 14: // WindowAndCurtainK11C1
                 return new JSONObject().put("CL_timer1", new JSONArray("[0,0,0,0,0,0]")).put("CL_timer2", new JSONArray("[0,0,0,0,0,0]"));
             case 25: // LedK12C1
-                return new JSONObject().put("subset_all", new JSONArray().put(new JSONObject().put("fun_type", 2)));
+                return new JSONObject().put("subset_all", new JSONArray().put(new JSONObject().put("fun_type", 2).put("W", 100).put("C", 128)));
             case 15: // DoorAndWindowScreenK11C2
                 return new JSONObject().put("men_timer1", new JSONArray("[0,0,0,0,0]")).put("men_timer2", new JSONArray("[0,0,0,0,0]"));
             case 12: // AirCleanerK1C3
@@ -158,7 +159,9 @@ public class DeviceStandIn {
      * sub-device (subdev_index) is that sub-device's only: kept in its subdev_status entry
      * ("subdev_name" as its name, "subdev_conf" as its conf; to a socket or switch panel it also
      * switches: its low bit is on or off, for a panel's gang n sent with 0x10 * (n - 1), and bit
-     * n - 1 of the sub-device's status follows), or, sent with nothing but the password, the
+     * n - 1 of the sub-device's status follows; a monorail curtain's status becomes the code sent,
+     * a double-track curtain's low nibble the first track's code and the bits above it the second's,
+     * sent with 0x10), or, sent with nothing but the password, the
      * sub-device is removed. True for such a setting, which the caller then keeps nowhere else.
      * A custom IR key's name (ir_selfdef_name) goes into its ir_selfdef_info entry (ir_selfdef_index).
      */
@@ -180,9 +183,14 @@ public class DeviceStandIn {
                 String key = it.next();
                 sub.put(key, kept.get(key));
             }
-            if (sub != null && kept.has("conf") && (sub.optInt("zonetype") == 22 || sub.optInt("zonetype") == 23)) {
-                int conf = kept.getInt("conf"), bit = 1 << (conf >> 4); // a socket's conf is 0 or 1: bit 0
-                sub.put("status", (conf & 1) == 1 ? sub.optInt("status") | bit : sub.optInt("status") & ~bit);
+            int zone = sub == null || !kept.has("conf") ? 0 : sub.optInt("zonetype"), conf = kept.optInt("conf"), status = sub == null ? 0 : sub.optInt("status");
+            if (zone == 22 || zone == 23) {
+                int bit = 1 << (conf >> 4); // a socket's conf is 0 or 1: bit 0
+                sub.put("status", (conf & 1) == 1 ? status | bit : status & ~bit);
+            } else if (zone == 27) { // monorail curtain: stop 0, open 1, close 2
+                sub.put("status", conf & 0x0F);
+            } else if (zone == 28) { // double track: the code in the low nibble, with 0x10 for the second track above it
+                sub.put("status", (conf & 0x10) == 0 ? status & ~0x0F | conf & 0x0F : status & 0x0F | (conf & 0x0F) << 4);
             }
             return true;
         }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.DeviceType;
@@ -402,6 +403,49 @@ public class HomeDeviceCenterTest {
         kp5c3.destroy();
     }
 
+    /** The gateway's curtain pop-up for the sub-device at position, opened from its list (both kinds go by one tag). */
+    static DialogFragment curtain(ActivityDeviceAirConditionerSocketKP5C3 gateway, int position) {
+        shadowOf(Looper.getMainLooper()).idle(); // one dismissed before is gone
+        ((KP5C3HostSubDeviceFragment) gateway.fragments[0]).onItemClick(null, null, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) gateway.getSupportFragmentManager().findFragmentByTag("KP5C3SubDevSmartMonorailDialogFragment");
+    }
+
+    @Test
+    public void aVersionTwoGatewaysCurtainsShowTheTrackStateTheyWereToldInTheirPopUpsAndOnReopening() throws Exception {
+        String session = signInWithDevice("uuid-curtains", "100000000052");
+        bindAlso(session, "100000000162", DeviceType.AirConditionerSocketKP5C3, 0).put("version", 2);
+        for (int zone : new int[]{27, 28}) { // a monorail and a double-track curtain join
+            ubus(session, "100000000162", "set", new JSONObject().put("search_zonetype", zone));
+        }
+        ActivityController<ActivityDeviceAirConditionerSocketKP5C3> controller = Robolectric.buildActivity(
+                ActivityDeviceAirConditionerSocketKP5C3.class, tap(openHome(), "100000000162")).setup().visible();
+        ActivityDeviceAirConditionerSocketKP5C3 gateway = controller.get();
+        KP5C3HostSubDeviceFragment list = (KP5C3HostSubDeviceFragment) gateway.fragments[0];
+        await(() -> list.subDevAdapter != null && list.subDevAdapter.getData().size() == 2);
+
+        KP5C3SubDevSmartMonorailDialogFragment monorail = (KP5C3SubDevSmartMonorailDialogFragment) curtain(gateway, 0);
+        monorail.mButtonOpen.performClick();
+        await(() -> monorail.mButtonOpen.isSelected() && monorail.mImageCurtainStatus.getDrawable().getLevel() == 1);
+        monorail.mButtonClose.performClick();
+        await(() -> monorail.mButtonClose.isSelected() && !monorail.mButtonStop.isSelected() && monorail.mImageCurtainStatus.getDrawable().getLevel() == 2);
+        monorail.dismiss();
+        KP5C3SubDevSmartMonorailDialogFragment reopened = (KP5C3SubDevSmartMonorailDialogFragment) curtain(gateway, 0);
+        await(() -> reopened.mButtonClose.isSelected() && reopened.mImageCurtainStatus.getDrawable().getLevel() == 2);
+        reopened.dismiss();
+
+        KP5C3SubDevSmartDoubleTrackCurtainDialogFragment tracks = (KP5C3SubDevSmartDoubleTrackCurtainDialogFragment) curtain(gateway, 1);
+        tracks.mButtonOpen.performClick(); // the first track opens
+        await(() -> tracks.mButtonOpen.isSelected() && tracks.mButtonStop1.isSelected());
+        tracks.mButtonClose1.performClick(); // the second closes
+        await(() -> tracks.mButtonOpen.isSelected() && tracks.mButtonClose1.isSelected() && tracks.mImageCurtainStatus.getDrawable().getLevel() == 1);
+        tracks.dismiss();
+        KP5C3SubDevSmartDoubleTrackCurtainDialogFragment again = (KP5C3SubDevSmartDoubleTrackCurtainDialogFragment) curtain(gateway, 1);
+        await(() -> again.mButtonOpen.isSelected() && again.mButtonClose1.isSelected() && !again.mButtonStop1.isSelected()
+                && again.mImageCurtainStatus.getDrawable().getLevel() == 1);
+        controller.destroy();
+    }
+
     @Test
     public void aNewAcSocketsCustomKeyIsRenamedLearnedAndThenPressedFromItsChooser() throws Exception {
         String session = signInWithDevice("uuid-ir-keys", "100000000050");
@@ -454,13 +498,14 @@ public class HomeDeviceCenterTest {
         ActivityController<ActivityDeviceLedK12C1> screen = Robolectric.buildActivity(
                 ActivityDeviceLedK12C1.class, tap(center, "100000000161")).setup().visible();
         ActivityDeviceLedK12C1 led = screen.get();
-        await(() -> led.mLightSeekBar.getVisibility() == View.VISIBLE && led.mColdAndWarmColorSeekBar.getVisibility() == View.VISIBLE);
-        int[][] drag = {{MotionEvent.ACTION_DOWN, 100, 400}, {MotionEvent.ACTION_MOVE, 100, 100}, // up: brighter
-                {MotionEvent.ACTION_MOVE, 300, 100}, {MotionEvent.ACTION_UP, 300, 100}}; // right: colder or warmer
+        await(() -> led.mLightSeekBar.getVisibility() == View.VISIBLE && led.mColdAndWarmColorSeekBar.getVisibility() == View.VISIBLE
+                && led.mButtonPower.isSelected() && led.mLightSeekBar.getProgress() == 100); // lit at the brightness it reports
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 100, 100}, {MotionEvent.ACTION_MOVE, 100, 400}, // down: dimmer
+                {MotionEvent.ACTION_MOVE, 300, 400}, {MotionEvent.ACTION_UP, 300, 400}}; // right: colder or warmer
         for (int[] e : drag) {
             led.mLayoutBackground.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
         }
-        await(() -> light.optInt("W") > 0 && light.optInt("C") > 0);
+        await(() -> light.optInt("W") < 100 && light.optInt("C") != 128);
         assertEquals(led.mLightSeekBar.getProgress(), light.getInt("W")); // where each poll reads it
         assertEquals(led.mColdAndWarmColorSeekBar.getProgress(), light.getInt("C"));
         screen.destroy();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** LED K12C1: power from the device-list intent, colour panels, timer detail, delay picker range. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,22 @@ public class LedK12C1ScreensTest {
         await(() -> !screen.deviceStatus.optJSONArray("subset_all").optJSONObject(0).optBoolean("k_close", true));
         assertEquals(View.VISIBLE, screen.mColdAndWarmColorSeekBar.getVisibility());
         assertFalse(deviceState("K12C1A").getJSONArray("subset_all").getJSONObject(0).getBoolean("k_close"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void onAPhoneTheTimerKeyIsInTheWindowOrScrollsIntoIt() throws Exception {
+        JSONObject all = new JSONObject().put("k_close", false).put("fun_type", 2).put("C", 10).put("W", 50);
+        TimerData device = boundDevice("K12C1T", DeviceType.LedK12C1, new JSONObject().put("subset_all", new JSONArray().put(all)));
+        ActivityDeviceLedK12C1 screen = Robolectric.buildActivity(ActivityDeviceLedK12C1.class,
+                device.type.createIntent().putExtras(withDevice(ActivityDeviceLedK12C1.class, device))).setup().visible().get();
+        await(() -> screen.mLightSeekBar.getProgress() == 50);
+        View timer = screen.findViewById(R.id.buttonTimer);
+        timer.requestRectangleOnScreen(new Rect(0, 0, timer.getWidth(), timer.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(timer.getGlobalVisibleRect(shown));
+        assertTrue(shown.toShortString(), shown.top >= 0 && shown.bottom <= 640 && shown.height() == timer.getHeight() && timer.getHeight() > 0);
     }
 
     @Test

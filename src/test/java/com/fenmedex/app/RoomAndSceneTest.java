@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,6 +32,7 @@ import com.fenmedex.app.activity.SceneConditionSelectSceneActivity;
 import com.fenmedex.app.fragment.FragmentSceneCondition;
 import com.fenmedex.tiancheng.R;
 
+import app.alarm.SelectableOption;
 import app.user.AuthStore;
 
 import java.io.InputStream;
@@ -49,6 +53,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +123,27 @@ public class RoomAndSceneTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void manageRoomsShowsAddRoomOnItsBarAndItOffersTheNewRoomScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityHouseKeeping.class)
+                .putParcelableArrayListExtra("roomList", new ArrayList<SelectableOption>());
+        ActivityHouseKeeping screen = Robolectric.buildActivity(ActivityHouseKeeping.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView add = screen.getToolbar().findViewById(R.id.houseKeepingAddRoom);
+        assertEquals(screen.getString(R.string.text_add_room), add.getText().toString());
+        Rect shown = new Rect();
+        assertTrue(add.getGlobalVisibleRect(shown) && shown.top >= 0 && shown.bottom <= 640 && shown.right <= 360);
+
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.buttonAddRoom).performClick();
+        assertEquals(ActivityAddRoom.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(sheet.isShowing());
     }
 
     @Test

@@ -209,6 +209,8 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             mImageRefrigeration.setVisibility(View.GONE);
             mImageFan.setVisibility(View.GONE);
             mButtonFan.setVisibility(View.GONE);
+            // The fan key's word sits beside it in its own row, which goes with it.
+            ((View) mButtonFan.getParent()).setVisibility(View.GONE);
             mButtonTimer.setVisibility(View.VISIBLE);
         }
 

@@ -748,7 +748,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
                         subDevice.name = getString(R.string.text_smart_lock);
                     }
                     subDevice.hasStatus = false;
-                    subDevice.statusText = getString(R.string.current_state);
+                    subDevice.statusText = getString(R.string.text_power_status_1);
                     break;
                 // Unknown zone types always get the unsupported name. This replaces any name the
                 // device reported.

@@ -183,14 +183,16 @@ public class DeviceStandIn {
                 String key = it.next();
                 sub.put(key, kept.get(key));
             }
-            int zone = sub == null || !kept.has("conf") ? 0 : sub.optInt("zonetype"), conf = kept.optInt("conf"), status = sub == null ? 0 : sub.optInt("status");
-            if (zone == 22 || zone == 23) {
-                int bit = 1 << (conf >> 4); // a socket's conf is 0 or 1: bit 0
-                sub.put("status", (conf & 1) == 1 ? status | bit : status & ~bit);
-            } else if (zone == 27) { // monorail curtain: stop 0, open 1, close 2
-                sub.put("status", conf & 0x0F);
-            } else if (zone == 28) { // double track: the code in the low nibble, with 0x10 for the second track above it
-                sub.put("status", (conf & 0x10) == 0 ? status & ~0x0F | conf & 0x0F : status & 0x0F | (conf & 0x0F) << 4);
+            if (sub != null && kept.has("conf")) {
+                int zone = sub.optInt("zonetype"), conf = kept.getInt("conf"), status = sub.optInt("status");
+                if (zone == 22 || zone == 23) {
+                    int bit = 1 << (conf >> 4); // a socket's conf is 0 or 1: bit 0
+                    sub.put("status", (conf & 1) == 1 ? status | bit : status & ~bit);
+                } else if (zone == 27) { // monorail curtain: stop 0, open 1, close 2
+                    sub.put("status", conf & 0x0F);
+                } else if (zone == 28) { // double track: the code in the low nibble, with 0x10 for the second track above it
+                    sub.put("status", (conf & 0x10) == 0 ? status & ~0x0F | conf & 0x0F : status & 0x0F | (conf & 0x0F) << 4);
+                }
             }
             return true;
         }

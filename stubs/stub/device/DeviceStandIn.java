@@ -88,7 +88,8 @@ public class DeviceStandIn {
      * 10 A and 2200 W the alarm screen names, no low-voltage limit) and power-off memory ("recover",
      * 0 as before), the Socket a mains voltage ("key_V"); a water heater is off ("k_close"), a K4C2
      * is of brand 1, an air cleaner runs at fan level 1; the K1C4's timers are five slots of three
-     * values ("timer_set") and their on flags ("timer_close").
+     * values ("timer_set") and their on flags ("timer_close"); the sockets, KP5C1, KP1C11, KP1C12
+     * and K9C5s hold no packed timers yet ("timer_set", a K9C5's fan levels "timer_fan_set").
      */
     public static JSONObject lists(int type) throws JSONException {
         switch (type) {
@@ -99,7 +100,8 @@ public class DeviceStandIn {
             case 34: // AirConditionerSocketK5C12
                 return new JSONObject().put("bg_cfg", new JSONArray()).put("ir_study", 0);
             case 13: // AirConditionerSocketKP5C1
-                return new JSONObject().put("temp_moni", new JSONArray()).put("ir_study", 0).put("ir_selfdef_info", new JSONArray(CUSTOM_KEYS));
+                return new JSONObject().put("temp_moni", new JSONArray()).put("ir_study", 0).put("ir_selfdef_info", new JSONArray(CUSTOM_KEYS))
+                        .put("timer_set", new JSONArray());
             case 27: // AirConditionerSocketKD7P2
                 return new JSONObject().put("ir_study", 0).put("ir_selfdef_info", new JSONArray(CUSTOM_KEYS));
             case 28: // ThermostatKP11C4
@@ -108,7 +110,8 @@ public class DeviceStandIn {
                 return new JSONObject().put("subdev_status", new JSONArray()).put("ds", new JSONArray());
             case 21: // ThermostatK9C5
             case 23: // FreshAirSystemK9C5
-                return new JSONObject().put("out_cdt", new JSONArray()).put("out_cdt_conf", new JSONArray());
+                return new JSONObject().put("out_cdt", new JSONArray()).put("out_cdt_conf", new JSONArray())
+                        .put("timer_set", new JSONArray()).put("timer_fan_set", new JSONArray());
             case 35: // FreshAirSystemK9C4
                 return new JSONObject().put("out_cdt", new JSONArray());
             case 20: // ThermostatKP1C5
@@ -118,7 +121,7 @@ public class DeviceStandIn {
                 return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray()).put("sw", 20);
             case 30: // ThermostatKP1C11
             case 31: // ThermostatKP1C12
-                return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray());
+                return new JSONObject().put("bg_cfg", new JSONArray()).put("temp_moni", new JSONArray()).put("timer_set", new JSONArray());
             case 10: // ThermostatSocketK5C5
                 return new JSONObject().put("bg_data", new JSONArray()).put("day_plan", new JSONArray());
             case 11: // SinglePlantsK10C1
@@ -135,9 +138,9 @@ public class DeviceStandIn {
             case 32: // AromatherapyK1C4
                 return new JSONObject().put("timer_set", new JSONArray("[0,0,0,0,0,0,0,0,0,0,0,0,0,0,0]")).put("timer_close", new JSONArray("[0,0,0,0,0]"));
             case 2: // Socket
-                return new JSONObject().put("max_I", 10).put("max_P", 2200).put("min_V", 0).put("recover", 0).put("key_V", 220);
+                return new JSONObject().put("max_I", 10).put("max_P", 2200).put("min_V", 0).put("recover", 0).put("key_V", 220).put("timer_set", new JSONArray());
             case 26: // SocketKD7P1
-                return new JSONObject().put("max_I", 10).put("max_P", 2200).put("min_V", 0).put("recover", 0);
+                return new JSONObject().put("max_I", 10).put("max_P", 2200).put("min_V", 0).put("recover", 0).put("timer_set", new JSONArray());
             case 1: // WaterHeater
                 return new JSONObject().put("k_close", true);
             case 33: // WaterHeaterK4C2

@@ -31,6 +31,7 @@ import com.fenmedex.app.ActivityDeviceLedK12C1;
 import com.fenmedex.app.ActivityDeviceSmartSwitchKP4C3;
 import com.fenmedex.app.ActivityDeviceSocket;
 import com.fenmedex.app.ActivityDeviceThermostKp11c4;
+import com.fenmedex.app.ActivityDeviceTimer;
 import com.fenmedex.app.ActivityDeviceThermostatDataShow;
 import com.fenmedex.app.FragmentThermostatDataShowHour;
 import com.fenmedex.app.activity.ActivityAppHome;
@@ -40,6 +41,9 @@ import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityDeviceAirCondi
 import com.fenmedex.app.device.plants.ActivityDeviceDoorAndWindowScreenK11C2;
 import com.fenmedex.app.device.plants.ActivitySinglePlantsDeviceSetTimer;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C6;
+import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatKP1C11;
+import com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5;
+import com.fenmedex.app.device.freshAirSystem.ActivityDeviceFreshAirSystemK9C5Timer;
 import com.fenmedex.app.device.airConditionerSocket.kp5c3.ActivityKP5C3SubDeviceDoorSetTimer;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.adapter.RecyclerAdapter;
@@ -313,6 +317,55 @@ public class HomeDeviceCenterTest {
             assertEquals("[]", thrown.toString());
             assertEquals(0, screen.get().timerValues.size());
             screen.destroy();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void aNewDevicesTimerListOpensEmptyAndListsATimerOnceAdded() throws Exception {
+        String session = signInWithDevice("uuid-timers", "100000000053");
+        bindAlso(session, "100000000163", DeviceType.ThermostatKP1C11, 0);
+        bindAlso(session, "100000000164", DeviceType.FreshAirSystemK9C5, 0);
+        List<Throwable> thrown = new CopyOnWriteArrayList<>(); // what a timer screen's reply handler throws goes here
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            FragmentAppDeviceCenter center = openHome();
+            Intent kp1c11 = tap(center, "100000000163");
+            Intent k9c5 = tap(center, "100000000164");
+            ActivityController<ActivityDeviceThermostatKP1C11> thermostat = Robolectric.buildActivity(ActivityDeviceThermostatKP1C11.class, kp1c11).setup();
+            await(() -> thermostat.get().deviceStatus.optBoolean("online"));
+            shadowOf(thermostat.get()).clickMenuItem(R.id.select_info_op);
+            ShadowDialog.getLatestDialog().findViewById(R.id.textTimer).performClick();
+            Intent timers = shadowOf(thermostat.get()).getNextStartedActivity();
+            ActivityDeviceTimer list = Robolectric.buildActivity(ActivityDeviceTimer.class, timers).setup().get();
+            for (int i = 0; i < 40; i++) { // its timer request answered
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals("[]", thrown.toString());
+            assertEquals(0, list.timers.size());
+            list.addButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.imageButtonComplete).performClick();
+            list.findViewById(R.id.textComplete).performClick(); // the list goes to the device
+            await(list::isFinishing);
+            ActivityDeviceTimer reopened = Robolectric.buildActivity(ActivityDeviceTimer.class, timers).setup().get();
+            await(() -> reopened.timers.size() == 1);
+            thermostat.destroy();
+
+            ActivityController<ActivityDeviceFreshAirSystemK9C5> fresh = Robolectric.buildActivity(ActivityDeviceFreshAirSystemK9C5.class, k9c5).setup();
+            await(() -> fresh.get().deviceStatus.optBoolean("online"));
+            shadowOf(fresh.get()).clickMenuItem(R.id.select_info_op);
+            ShadowDialog.getLatestDialog().findViewById(R.id.textTimer).performClick();
+            ActivityDeviceFreshAirSystemK9C5Timer fanTimers = Robolectric.buildActivity(ActivityDeviceFreshAirSystemK9C5Timer.class,
+                    shadowOf(fresh.get()).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 40; i++) { // the K9C5's timers and fan levels answered
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals("[]", thrown.toString());
+            assertEquals(0, fanTimers.timers.size());
+            fresh.destroy();
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }

@@ -115,6 +115,14 @@ public class HomeDeviceCenterTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
     }
 
+    /** Runs the main looper for a second, for a reply whose arrival shows no change to wait for. */
+    static void waitASecond() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
     static FragmentAppDeviceCenter openHome() throws InterruptedException {
         return openHome(new LocalDiscoverService());
     }
@@ -286,10 +294,7 @@ public class HomeDeviceCenterTest {
             Intent next = shadowOf(gateway.get()).getNextStartedActivity();
             ActivityController<? extends Activity> search = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible();
-            for (int i = 0; i < 40; i++) { // the search screen's first poll answered (one the search overtook would end it: "none found")
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            waitASecond(); // the search screen's first poll answered (one the search overtook would end it: "none found")
             View scan = search.get().findViewById(R.id.scan_device); // the KP11C4's; the KP5C3's is its time text
             (scan != null ? scan : search.get().findViewById(R.id.textTime)).performClick();
             RecyclerView found = search.get().findViewById(R.id.deviceFindList);
@@ -310,10 +315,7 @@ public class HomeDeviceCenterTest {
             ActivityController<ActivityKP5C3SubDeviceDoorSetTimer> screen = Robolectric.buildActivity(ActivityKP5C3SubDeviceDoorSetTimer.class,
                     new Intent().putExtra("device", new TimerData("100000000152", "gateway", DeviceType.AirConditionerSocketKP5C3, 0, "123456"))
                             .putExtra("index", 0)).setup();
-            for (int i = 0; i < 40; i++) { // its timer request answered
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            waitASecond(); // its timer request answered
             assertEquals("[]", thrown.toString());
             assertEquals(0, screen.get().timerValues.size());
             screen.destroy();
@@ -339,10 +341,7 @@ public class HomeDeviceCenterTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.textTimer).performClick();
             Intent timers = shadowOf(thermostat.get()).getNextStartedActivity();
             ActivityDeviceTimer list = Robolectric.buildActivity(ActivityDeviceTimer.class, timers).setup().get();
-            for (int i = 0; i < 40; i++) { // its timer request answered
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            waitASecond(); // its timer request answered
             assertEquals("[]", thrown.toString());
             assertEquals(0, list.timers.size());
             list.addButton.performClick();
@@ -359,10 +358,7 @@ public class HomeDeviceCenterTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.textTimer).performClick();
             ActivityDeviceFreshAirSystemK9C5Timer fanTimers = Robolectric.buildActivity(ActivityDeviceFreshAirSystemK9C5Timer.class,
                     shadowOf(fresh.get()).getNextStartedActivity()).setup().get();
-            for (int i = 0; i < 40; i++) { // the K9C5's timers and fan levels answered
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            waitASecond(); // the K9C5's timers and fan levels answered
             assertEquals("[]", thrown.toString());
             assertEquals(0, fanTimers.timers.size());
             fresh.destroy();

@@ -367,6 +367,56 @@ public class HomeDeviceCenterTest {
         }
     }
 
+    /** A finger's stroke through the window of view's activity, from (x, y) to (toX, y) in view's own coordinates. */
+    static void stroke(View view, float x, float toX, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float atX = at[0] + x + (toX - x) * Math.min(i, 2) / 2;
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 20L * i, actions[i], atX, at[1] + y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTimerRowSwipedLeftUncoversDeleteForThatRowAndATapOnAClosedRowDeletesNothing() throws Exception {
+        String session = signInWithDevice("uuid-swipe", "100000000054");
+        bindAlso(session, "100000000165", DeviceType.ThermostatKP1C11, 0);
+        ActivityController<ActivityDeviceThermostatKP1C11> thermostat = Robolectric.buildActivity(
+                ActivityDeviceThermostatKP1C11.class, tap(openHome(), "100000000165")).setup();
+        await(() -> thermostat.get().deviceStatus.optBoolean("online"));
+        shadowOf(thermostat.get()).clickMenuItem(R.id.select_info_op);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textTimer).performClick();
+        ActivityDeviceTimer list = Robolectric.buildActivity(ActivityDeviceTimer.class,
+                shadowOf(thermostat.get()).getNextStartedActivity()).setup().get();
+        waitASecond();
+        for (int i = 0; i < 2; i++) {
+            list.addButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.imageButtonComplete).performClick();
+        }
+        int second = list.timers.get(1) + 0x10000; // a minute later, to tell the rows apart
+        list.timers.set(1, second);
+        list.adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.mListTimer.getChildAt(0);
+        View delete = first.findViewById(R.id.buttonDelete);
+        assertTrue(!delete.isShown());
+
+        Dialog adding = ShadowDialog.getLatestDialog();
+        stroke(first, 40, 40, first.getHeight() / 2f); // a tap on the closed row's words
+        assertTrue(ShadowDialog.getLatestDialog() != adding && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(2, list.timers.size());
+
+        stroke(first, first.getWidth() - 20, 20, first.getHeight() / 2f);
+        assertTrue(delete.isShown());
+        stroke(delete, delete.getWidth() / 2f, delete.getWidth() / 2f, delete.getHeight() / 2f);
+        assertEquals("[" + second + "]", list.timers.toString());
+        thermostat.destroy();
+    }
+
     /** The name of the gateway's listed sub-device at position. */
     static String subDeviceName(KP5C3HostSubDeviceFragment list, int position) {
         return ((SafetyRecyclerAdapter.DeviceSection) list.subDevAdapter.getData().get(position)).t.sn;

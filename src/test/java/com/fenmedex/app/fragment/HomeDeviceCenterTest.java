@@ -368,7 +368,7 @@ public class HomeDeviceCenterTest {
     }
 
     /** A finger's stroke through the window of view's activity, from (x, y) to (toX, y) in view's own coordinates. */
-    static void stroke(View view, float x, float toX, float y) {
+    public static void stroke(View view, float x, float toX, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();

@@ -4,16 +4,24 @@ import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTes
 import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.boundDevice;
 import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.deviceState;
 import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.withDevice;
+import static com.fenmedex.app.fragment.HomeDeviceCenterTest.stroke;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
 
 import com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest;
 import com.fenmedex.tiancheng.R;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,9 +84,15 @@ public class PlantScreensTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.select_info_op));
         ShadowDialog.getLatestDialog().findViewById(R.id.textTimer).performClick();
         Intent toTimers = shadowOf(screen).getNextStartedActivity();
-        ActivitySinglePlantsDeviceSetTimer timers = Robolectric.buildActivity(ActivitySinglePlantsDeviceSetTimer.class, toTimers).setup().get();
+        ActivitySinglePlantsDeviceSetTimer timers = Robolectric.buildActivity(ActivitySinglePlantsDeviceSetTimer.class, toTimers).setup().visible().get();
 
-        timers.mListView.performItemClick(null, 0, 0);
+        // A finger on the second row's switch toggles it and opens nothing; one on the first row's words opens its dialog.
+        SwitchCompat enabled = timers.mListView.getChildAt(1).findViewById(R.id.switchCompat);
+        stroke(enabled, 10, 10, 10);
+        assertTrue(enabled.isChecked());
+        assertNull(shadowOf(timers).getNextStartedActivity());
+        stroke(timers.mListView.getChildAt(0).findViewById(R.id.textTimer), 10, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent toPicker = shadowOf(timers).getNextStartedActivity();
         ActivitySinglePlantsDeviceSetTimerDialog picker = Robolectric.buildActivity(ActivitySinglePlantsDeviceSetTimerDialog.class, toPicker).setup().get();
         picker.mStartTimePicker.setCurrentHour(7);

@@ -80,8 +80,8 @@ public class AlarmMsgAdapter extends RecyclerView.Adapter {
         if ((position + 1) < items.size()) {
             TimeDisplay nextItem = items.get(position + 1);
             nextItem.formatTimes();
-            // The separator is shown only when the next item has the same dayOfWeek value.
-            if (item.dayOfWeek != nextItem.dayOfWeek) {
+            // The separator is shown only when the next item has the same dateText value.
+            if (!item.dateText.equals(nextItem.dateText)) {
 
                 viewHolder.lastLine.setVisibility(View.GONE);
             } else {

@@ -86,8 +86,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(shouldShowHomeButton());
-            actionBar.setDisplayShowHomeEnabled(shouldShowHomeAsUp());
+            actionBar.setDisplayHomeAsUpEnabled(shouldShowHomeAsUp());
+            actionBar.setDisplayShowHomeEnabled(shouldShowHomeButton());
         }
 
         if (toolbar != null) {

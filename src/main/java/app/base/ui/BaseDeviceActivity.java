@@ -114,8 +114,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             UdpBroadcaster.sendBroadcast(
                     BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this),
                     60002, 0, 200, request);
-            Logger.d("dst:" + BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this)
-                    + ",req:" + request, new Object[0]);
+            Logger.d("dst:" + BaseDeviceActivity.getBroadcastAddress(BaseDeviceActivity.this), new Object[0]);
             return null;
         }
     }
@@ -245,6 +244,9 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
 
     @Override
     public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
         super.onDestroy();
     }
 
@@ -381,7 +383,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             data.put(2, "set");
             data.put(3, jsonObject);
             com.orhanobut.logger.Printer printer = Logger.t("req");
-            printer.json(data.toString());
+            printer.d("sn:%s,method:set", sn);
             request = data.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -44,6 +44,8 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
 
     public Runnable refreshTask = null;
 
+    private boolean pollingActive = false;
+
     /**
      * An empty object is dropped without touching status or device7. If onStatusUpdated throws,
      * the error is reported but the new status is still stored.
@@ -225,6 +227,7 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
 
     @Override
     public void onDestroy() {
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -241,6 +244,7 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
     @Override
     public void onPause() {
         // Polling stops while the screen is not in the foreground. onResume starts it again.
+        pollingActive = false;
         cancelRefresh();
         super.onPause();
     }
@@ -254,6 +258,7 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
     public void onResume() {
         super.onResume();
         // A 1 ms delay still posts the task, so the first fetch runs after onResume returns.
+        pollingActive = true;
         scheduleRefresh(1);
     }
 
@@ -277,15 +282,15 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
 
     /**
      * Cancels first, so only one refresh is ever queued. refreshTask is created once and reused.
-     * Nothing is posted once the activity is finishing or destroyed, so a late reply cannot
-     * restart polling.
+     * Nothing is posted while the activity is paused, finishing or destroyed, so a late reply
+     * cannot restart polling.
      */
     public final void scheduleRefresh(long delay) {
         cancelRefresh();
         if (refreshTask == null) {
             refreshTask = this::fetchStatus;
         }
-        if (!isFinishing() && !isDestroyed()) {
+        if (pollingActive && !isFinishing() && !isDestroyed()) {
             handler.postDelayed(refreshTask, delay);
         }
     }

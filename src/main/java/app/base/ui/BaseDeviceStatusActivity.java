@@ -36,6 +36,7 @@ public abstract class BaseDeviceStatusActivity extends DeviceEventActivity {
             Logger.d("data:数据未变化！", new Object[0]);
             return;
         }
+        lastStatus = data;
         try {
             onStatusUpdated(data);
         } catch (Exception e) {

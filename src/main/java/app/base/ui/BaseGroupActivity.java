@@ -134,6 +134,7 @@ public abstract class BaseGroupActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        soundPool.release();
         super.onDestroy();
     }
 

@@ -40,6 +40,9 @@ public class DeviceStatusFragment extends BaseBottomSheetFragment {
     public TimerData device;
     public PublishSubject<Long> statusSubject;
 
+    public DeviceStatusFragment() {
+    }
+
     /**
      * Arguments go in a bundle so they are read back in b after the fragment is recreated.
      */

@@ -60,6 +60,9 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
      */
     private static final String TAG_NAME = "KP5C3SubDevAlarmMsgDialogFragment";
 
+    public KP5C3SubDevAlarmMsgDialogFragment() {
+    }
+
     /**
      * subdevIndex is the position of this sub-device in the host's subdev_status array.
      */

@@ -64,6 +64,9 @@ public class KP5C3SubDevBalconyDoorDialogFragment extends DeviceStatusFragment {
 
     public Unbinder unbinder;
 
+    public KP5C3SubDevBalconyDoorDialogFragment() {
+    }
+
     public KP5C3SubDevBalconyDoorDialogFragment(TimerData timerData, int subdevIndex) {
         super(timerData, subdevIndex);
     }

@@ -64,6 +64,9 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
 
     public Unbinder unbinder;
 
+    public KP5C3SubDevPatioDoorDialogFragment() {
+    }
+
     public KP5C3SubDevPatioDoorDialogFragment(TimerData timerData, int subdevIndex) {
         super(timerData, subdevIndex);
     }

@@ -50,6 +50,9 @@ public class KP5C3SubDevSmartDoubleTrackCurtainDialogFragment extends DeviceStat
 
     public Button mButtonOpen1;
 
+    public KP5C3SubDevSmartDoubleTrackCurtainDialogFragment() {
+    }
+
     public KP5C3SubDevSmartDoubleTrackCurtainDialogFragment (TimerData timerData, int mark) {
         super(timerData, mark);
 

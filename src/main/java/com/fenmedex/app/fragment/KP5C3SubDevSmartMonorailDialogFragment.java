@@ -44,6 +44,9 @@ public class KP5C3SubDevSmartMonorailDialogFragment extends DeviceStatusFragment
 
     public Button mButtonOpen;
 
+    public KP5C3SubDevSmartMonorailDialogFragment() {
+    }
+
     public KP5C3SubDevSmartMonorailDialogFragment (TimerData timerData, int mark) {
         super(timerData, mark);
 

@@ -38,6 +38,9 @@ public class KP5C3SubDevSmartSwitchDialogFragment extends DeviceStatusFragment {
     public RelativeLayout mLayout1;
     public RelativeLayout mLayout2;
     public RelativeLayout mLayout3;
+    public KP5C3SubDevSmartSwitchDialogFragment() {
+    }
+
     public KP5C3SubDevSmartSwitchDialogFragment(TimerData timerData, int mark) {
         super(timerData, mark);
     }

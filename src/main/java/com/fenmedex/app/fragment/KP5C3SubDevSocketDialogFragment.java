@@ -39,6 +39,9 @@ public class KP5C3SubDevSocketDialogFragment extends DeviceStatusFragment {
 
 
 
+    public KP5C3SubDevSocketDialogFragment() {
+    }
+
     public KP5C3SubDevSocketDialogFragment(TimerData alarm, int index) {
         super(alarm, index);
     }

@@ -25,7 +25,7 @@ public class UdpReceiver {
     public DatagramSocket socket = null;
     public ReceiveThread receiveThread;
     public final Handler handler;
-    public boolean running = true;
+    public volatile boolean running = true;
     public final CommandFrame frame = new CommandFrame();
     public byte[] receivedData;
     public InetAddress remoteAddress = null;
@@ -38,9 +38,9 @@ public class UdpReceiver {
     public UdpReceiver(int port, Handler handler, int bufferSize) {
         this.handler = handler;
         this.port = port;
+        this.bufferSize = bufferSize;
         receiveThread = new ReceiveThread();
         receiveThread.start();
-        this.bufferSize = bufferSize;
     }
 
     public class ReceiveThread extends Thread {
@@ -114,16 +114,16 @@ public class UdpReceiver {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
+        running = false;
         if (socket != null) {
             socket.close();
             socket = null;
         }
         if (receiveThread != null) {
-            Thread.interrupted();
+            receiveThread.interrupt();
             receiveThread = null;
         }
-        running = false;
     }
 
     public final void receivePacket() throws IOException {
@@ -131,7 +131,8 @@ public class UdpReceiver {
         // overwritten by the next receive.
         byte[] lMsg = new byte[bufferSize];
         DatagramPacket dp = new DatagramPacket(lMsg, lMsg.length);
-        if (socket == null) {
+        synchronized (this) {
+        if (socket == null && running) {
             try {
                 socket = new DatagramSocket(port);
 
@@ -152,19 +153,22 @@ public class UdpReceiver {
                 e.printStackTrace();
             }
         }
+        }
         try {
             socket.receive(dp);
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         receivedData = lMsg;
         remoteAddress = dp.getAddress();
 
-        // Scans the whole buffer rather than dp.getLength(); unfilled zero bytes still count
-        // toward a frame in progress. Frame state carries over between datagrams.
-        for (byte b : lMsg) {
+        // Scans only the received bytes, dp.getLength(); unfilled bytes are not counted.
+        // Frame state carries over between datagrams.
+        for (int i = 0; i < dp.getLength(); i++) {
+            byte b = lMsg[i];
             String hex = Integer.toHexString(b & 0xFF);
             if (hex.length() == 1) {
                 hex = "0" + hex;

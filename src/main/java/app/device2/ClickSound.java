@@ -14,11 +14,15 @@ public class ClickSound {
 
     public static SoundPool soundPool;
     public int soundId;
+    private static int sharedSoundId;
 
     public ClickSound(Context context) {
-        // Static, so every new instance replaces the pool shared by all.
-        soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 0);
-        soundId = soundPool.load(context, R.raw.click, 1);
+        // Static, so one pool and one loaded sample are shared by all instances.
+        if (soundPool == null) {
+            soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 0);
+            sharedSoundId = soundPool.load(context, R.raw.click, 1);
+        }
+        soundId = sharedSoundId;
     }
 
     public void play() {

@@ -151,7 +151,7 @@ public class PasswordErrorDialog extends DialogFragment {
                     }).doFinally(() -> {
                         progressDialog.dismiss();
                         Dialog dialog = PasswordErrorDialog.this.getDialog();
-                        if (dialog.isShowing()) dialog.dismiss();
+                        if (dialog != null && dialog.isShowing()) dialog.dismiss();
                     })
                     .as(i0.a(disposables));
             call.subscribe(jsonObject -> {

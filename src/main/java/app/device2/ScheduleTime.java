@@ -23,13 +23,13 @@ public class ScheduleTime {
         this.hour = hour;
         this.minute = minute;
         Calendar calendar = Calendar.getInstance();
-        // hour and minute are read as UTC and moved into the default zone by whole hours; e.g.
-        // 18:00 at UTC+8 becomes 02:00 the next day.
-        int offset = getTimeZoneHours();
+        // hour and minute are read as UTC and moved into the default zone by the offset in minutes;
+        // e.g. 18:00 at UTC+8 becomes 02:00 the next day.
+        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
         calendar.setTimeZone(TimeZone.getDefault());
         calendar.set(Calendar.HOUR_OF_DAY, this.hour);
         calendar.set(Calendar.MINUTE, this.minute);
-        calendar.add(Calendar.HOUR_OF_DAY, offset);  // 计算当前时区的时间
+        calendar.add(Calendar.MINUTE, offset);  // 计算当前时区的时间
         this.calendar = calendar;
 
     }
@@ -70,11 +70,11 @@ public class ScheduleTime {
 
     // 计算日期偏移（整点、半点时区就不考虑了）
     public final int getDayShift() {
-        int h = this.hour;
-        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60 / 60;
-        // Uses the raw input hour, not the shifted calendar; e.g. 18 + 8 = 26 gives 1.
+        int h = this.hour * 60 + this.minute;
+        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
+        // Uses the raw input time, not the shifted calendar; e.g. 18:00 + 8h = 26:00 gives 1.
         int hour = h + offset;
-        if (hour >= 24) {
+        if (hour >= 24 * 60) {
             return 1;
         } else if (hour < 0) {
             return -1;

@@ -18,13 +18,13 @@ public class UtcScheduleTime {
         this.hour = hour;
         this.minute = minute;
         Calendar calendar = Calendar.getInstance();
-        int offset = getTimeZoneHours();
+        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         calendar.set(Calendar.HOUR_OF_DAY, this.hour);
         calendar.set(Calendar.MINUTE, this.minute);
-        // The local time is moved to UTC by subtracting the whole-hour offset; e.g. 02:00 at UTC+8
+        // The local time is moved to UTC by subtracting the offset in minutes; e.g. 02:00 at UTC+8
         // becomes 18:00 on the previous UTC day.
-        calendar.add(Calendar.HOUR_OF_DAY, -offset);
+        calendar.add(Calendar.MINUTE, -offset);
         this.calendar = calendar;
     }
 
@@ -64,11 +64,11 @@ public class UtcScheduleTime {
 
     // 获取日期偏移
     public final int getDayShift() {
-        // 1 means the UTC day is one behind the local day (18 + 8 = 26), -1 means one ahead.
-        int h = calendar.get(Calendar.HOUR_OF_DAY);
-        int daylightOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60 / 60;
+        // 1 means the UTC day is one behind the local day (18:00 + 8h = 26:00), -1 means one ahead.
+        int h = getMinuteOfDay();
+        int daylightOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
         int hour = h + daylightOffset;
-        if (hour >= 24) {
+        if (hour >= 24 * 60) {
             return 1;
         } else if (hour < 0) {
             return -1;

@@ -73,6 +73,20 @@ public class BitConversionTest {
     }
 
     @Test
+    public void halfHourZoneKeepsMinutes() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
+
+        // 03:00 local is 21:30 UTC on the previous day, and reads back as 03:00.
+        UtcScheduleTime utc = new UtcScheduleTime(3, 0);
+        assertEquals(21 * 60 + 30, utc.getMinuteOfDay());
+        assertEquals(1, utc.getDayShift());
+        ScheduleTime local = new ScheduleTime(21, 30);
+        assertEquals(3, local.getHour());
+        assertEquals(0, local.getMinute());
+        assertEquals(1, local.getDayShift());
+    }
+
+    @Test
     public void timeRangePacksHourAndMinute() {
         TimeRange r = new TimeRange((8 << 13) | (30 << 7), (22 << 13) | (15 << 7), 0); // start first, as the timer screen packs it
         assertEquals(510, r.getStartMinuteOfDay());

@@ -227,7 +227,9 @@ public class HttpClient {
             if (cookieString != null) {
                 for (String string : cookieString.split("[,;]")) {
                     Cookie cookie = Cookie.parse(url, string.trim());
-                    cookies.add(cookie);
+                    if (cookie != null) {
+                        cookies.add(cookie);
+                    }
                 }
             }
 
@@ -569,7 +571,9 @@ public class HttpClient {
                     }
                     return info.getMimeType();
                 })
-                .onErrorReturnItem(ContentType.OTHER.getMimeType())
+                .onErrorResumeNext(error -> error instanceof IOException
+                        ? Single.<String>error(error)
+                        : Single.just(ContentType.OTHER.getMimeType()))
                 .flatMapObservable((Function<String, ObservableSource<? extends ProgressResult<String>>>) contentType -> {
 
                     MediaType mediaType = MediaType.parse(contentType);

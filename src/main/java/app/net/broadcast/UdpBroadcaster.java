@@ -25,7 +25,7 @@ public class UdpBroadcaster {
             try {
                 // The socket is created unbound so that the broadcast, reuse-address and timeout
                 // options are set before bind().
-                DatagramSocket socket = new DatagramSocket((SocketAddress) null);
+                try (DatagramSocket socket = new DatagramSocket((SocketAddress) null)) {
                 socket.setBroadcast(true);
                 socket.setReuseAddress(true);
                 socket.setSoTimeout(timeout2);
@@ -46,6 +46,7 @@ public class UdpBroadcaster {
                 }
 
                 socket.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -45,8 +45,10 @@ public class DeviceInfoCollector {
 
 	public static void addExtras(Map map) throws JSONException {
 		if (map != null) {
-			for (Map.Entry<Object, Object> entry : new HashMap<Object, Object>(map).entrySet()) {
-				extraData.put((String) entry.getKey(), entry.getValue());
+			synchronized (DeviceInfoCollector.class) {
+				for (Map.Entry<Object, Object> entry : new HashMap<Object, Object>(map).entrySet()) {
+					extraData.put((String) entry.getKey(), entry.getValue());
+				}
 			}
 		}
 	}
@@ -99,8 +101,10 @@ public class DeviceInfoCollector {
 			} else {
 				jSONObject.put("errkv", jSONObject2.toString());
 			}
-			if (extraData != null && extraData.length() > 0) {
-				jSONObject.put("eva", extraData);
+			synchronized (DeviceInfoCollector.class) {
+				if (extraData != null && extraData.length() > 0) {
+					jSONObject.put("eva", new JSONObject(extraData.toString()));
+				}
 			}
 		} catch (Throwable th) {
 			StatLogger statLogger = logger;

@@ -25,8 +25,8 @@ public class RomUtil {
 		}
 		try {
 			if (!CommonUtil.isNotEmpty(getSystemProperty("ro.miui.ui.version.code"))
-					&& !CommonUtil.isNotEmpty(getSystemProperty(getSystemProperty("ro.miui.ui.version.name")))
-					&& !CommonUtil.isNotEmpty(getSystemProperty(getSystemProperty("ro.miui.internal.storage")))) {
+					&& !CommonUtil.isNotEmpty(getSystemProperty("ro.miui.ui.version.name"))
+					&& !CommonUtil.isNotEmpty(getSystemProperty("ro.miui.internal.storage"))) {
 				miuiState = 0;
 			} else {
 				miuiState = 1;

@@ -17,9 +17,9 @@ public final class ImmutableArrayList<T> extends AbstractList<T> implements Rand
     @Override
     public boolean contains(Object target) {
         for (T item : items) {
-            // Identity comparison, not equals(): an equal but distinct object, such as a
-            // separately built String, is reported absent.
-            if (item == target) {
+            // Compared with equals(), matching indexOf(), so an equal but distinct object,
+            // such as a separately built String, is reported present.
+            if (target == null ? item == null : target.equals(item)) {
                 return true;
             }
         }

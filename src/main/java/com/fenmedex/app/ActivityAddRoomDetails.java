@@ -149,6 +149,8 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
 
                         }, throwable -> {
                             Logger.e(throwable.toString());
+                            q.a(this, throwable.getLocalizedMessage());
+                            buttonOk.setEnabled(false);
                         });
             }
         }).doOnError(throwable -> {
@@ -243,9 +245,6 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
                         .doOnSubscribe(disposable -> {
                             buttonOk.setEnabled(false);
                         })
-                        .doFinally(() -> {
-                            buttonOk.setEnabled(true);
-                        })
                         .flatMap(resp -> {
                             int groupId = resp.optInt("group_id");
                             String roomName1 = editSceneName.getText().toString();
@@ -266,6 +265,9 @@ public class ActivityAddRoomDetails extends BaseActivity implements AdapterView.
                                 return Single.error(e);
                             }
                             return JsonRpcClient.instance.call("group_conf", "group_add_device", addParams);
+                        })
+                        .doFinally(() -> {
+                            buttonOk.setEnabled(true);
                         })
                         .as(bindLifecycle())
                         .subscribe(resp -> {

@@ -78,7 +78,8 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
                             .doOnError(throwable -> {
                                 q.a(asAppCompatActivity(), throwable.getLocalizedMessage() );
                             })
-                            .toObservable();
+                            .toObservable()
+                            .onErrorResumeNext(Observable.empty());
                  }
                 )
                 .distinctUntilChanged((t1, t2) -> {
@@ -92,6 +93,9 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
                     String msg=StringUtils.newStringBuilder("alarm_phone data").append(response.toString()).toString();
                     Logger.i(msg);
                     JSONArray simArray = response.optJSONArray("sim_info");
+                    if (simArray == null) {
+                        return;
+                    }
                     // A fresh list is filled and then handed to the adapter, so the adapter never
                     // sees a half-built list.
                     phoneList = new ArrayList<>();
@@ -119,6 +123,7 @@ public class ActivityAlarmPhone extends DeviceEventActivity {
         View alarmPhone = View.inflate(this, R.layout.alarm_phone_type_and_num_dialog, null);
 
         phoneNumInput = (EditText) alarmPhone.findViewById(R.id.phoneNum);
+        phoneNumValid = false;
         phoneNumInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

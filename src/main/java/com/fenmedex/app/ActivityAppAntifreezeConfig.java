@@ -58,7 +58,9 @@ public class ActivityAppAntifreezeConfig extends BaseActivity {
                             q.a(ActivityAppAntifreezeConfig.this, throwable.getLocalizedMessage());
                         })
                         .as(ActivityAppAntifreezeConfig.this.bindLifecycle()))
-                        .subscribe();
+                        .subscribe(response -> {
+                        }, throwable -> {
+                        });
             } else {
                 ((SingleSubscribeProxy<JSONObject>) q.a(device.title, device.code, deviceConf)
                         .observeOn(AndroidSchedulers.mainThread())

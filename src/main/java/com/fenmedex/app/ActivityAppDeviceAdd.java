@@ -339,7 +339,8 @@ public class ActivityAppDeviceAdd extends BaseActivity {
                 int deviceType=response.optInt("type", DeviceType.Unknown.value);
                 int subtype=response.optInt("subtype", 0);
                 if (!q.a(getApplicationContext(), deviceType)) {
-                    throw new UnknownDeviceTypeException();
+                    q.a(this, new UnknownDeviceTypeException().getLocalizedMessage());
+                    return;
                 }
                 String name1=this.deviceName;
                 if (TextUtils.isEmpty(name1)) {

@@ -74,9 +74,10 @@ public class ActivityAppParameterSeting extends BaseActivity {
      */
     public int timeZoneSign, timeZoneHours, timeZoneMinutes;
     /**
-     * -1 means no time zone was chosen on this screen. Any other value is returned as "timeZero".
+     * Integer.MIN_VALUE means no time zone was chosen on this screen. Any other value is returned
+     * as "timeZero".
      */
-    public int pendingTimeZero = -1;
+    public int pendingTimeZero = Integer.MIN_VALUE;
 
     @Override
     public void applyStatusBarColor() {
@@ -236,7 +237,7 @@ public class ActivityAppParameterSeting extends BaseActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("param_data", params.toString());
-        if (pendingTimeZero != -1) {
+        if (pendingTimeZero != Integer.MIN_VALUE) {
             intent.putExtra("timeZero", pendingTimeZero);
         }
         setResult(RESULT_OK, intent);

@@ -156,13 +156,13 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
         // Result 19 from device info is not handled here.
         if (requestCode == 161) {
             String str = intentResult.getStringExtra("param_data");
-            // -1 means no time zone change was returned, so only the parameters are queued.
-            int timeZero = intentResult.getIntExtra("timeZero", -1);
+            // A missing timeZero means no time zone change, so only the parameters are queued.
+            int timeZero = intentResult.getIntExtra("timeZero", Integer.MIN_VALUE);
             try {
                 // Parsing happens before the time zone request, so malformed param_data sends
                 // neither.
                 final JSONObject jSONObject = new JSONObject(str);
-                if (timeZero == -1) {
+                if (timeZero == Integer.MIN_VALUE) {
                     queueSetting(jSONObject);
                 } else {
                     // Send the time zero first, then the parameters once it succeeded

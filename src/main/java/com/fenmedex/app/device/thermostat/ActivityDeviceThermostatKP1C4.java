@@ -127,16 +127,16 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
             return;
         }
 
-        // Result of the parameter screen. A timeZero of -1 means the parameters are queued
+        // Result of the parameter screen. A missing timeZero means the parameters are queued
         // straight away. Any other value is sent first, and the parameters are queued only if that
         // call succeeds; a failure shows its message instead.
         if (requestCode == 161) {
             String param = data.getStringExtra("param_data");
-            int timerValue = data.getIntExtra("timeZero", -1);
+            int timerValue = data.getIntExtra("timeZero", Integer.MIN_VALUE);
 
             try {
                 JSONObject jsonParam = new JSONObject(param);
-                if (timerValue == -1) {
+                if (timerValue == Integer.MIN_VALUE) {
                     queueSetting(jsonParam);
                 } else {
                     i0.c(device.title, timerValue)

@@ -238,11 +238,11 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         }
         if (requestCode == 161) {
             String value = data.getStringExtra("param_data");
-            int timeIndex = data.getIntExtra("timeZero", -1);
+            int timeIndex = data.getIntExtra("timeZero", Integer.MIN_VALUE);
             try {
                 final JSONObject paramJson = new JSONObject(value);
-                // -1 means no "timeZero" extra was returned, so the parameters are sent directly.
-                if (timeIndex == -1) {
+                // No "timeZero" extra was returned, so the parameters are sent directly.
+                if (timeIndex == Integer.MIN_VALUE) {
                     queueSetting(paramJson);
                 } else {
                     // The parameters are queued only after the time-zero request succeeds. On

@@ -73,10 +73,12 @@ public class ActivityAppSettingsGuide extends BaseActivity implements
 
             // Nothing changes when the locale's country name is not in the list, because indexOf
             // returns -1.
-            if (newPosition >= 0) {
-                mListView.setItemChecked(newPosition, true);
-                mListView.setSelection(newPosition);
-            }
+            ((ArrayAdapter<?>) mListView.getAdapter()).getFilter().filter(null, count -> {
+                if (newPosition >= 0) {
+                    mListView.setItemChecked(newPosition, true);
+                    mListView.setSelection(newPosition);
+                }
+            });
             dialog.dismiss();
         });
         builder.show();

@@ -97,8 +97,11 @@ public class ActivityAppTemperatureMonitor extends BaseActivity {
         // bind views
         ButterKnife.bind(this);
         String temp_moni = getIntent().getStringExtra("temp_moni");
+        temperatureArray = new JSONArray();
         try {
-            temperatureArray = new JSONArray(temp_moni);
+            if (temp_moni != null) {
+                temperatureArray = new JSONArray(temp_moni);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -37,6 +37,7 @@ public class ActivityApplicationCase extends BaseActivity
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is created and added, tagged with its class simple name, only when none is
         // held yet. It is passed to transaction.e in both cases.
+        caseFragment = getSupportFragmentManager().findFragmentByTag(FragmentApplicationCase.class.getSimpleName());
         if (caseFragment == null) {
             caseFragment = new FragmentApplicationCase();
             transaction.add(R.id.linearLayout, caseFragment, FragmentApplicationCase.class.getSimpleName());

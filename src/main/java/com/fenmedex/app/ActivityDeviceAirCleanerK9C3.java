@@ -323,16 +323,15 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
             mbuttonMode.setSelected(false);
             mModeTextView.setText(String.format("%s:%s", getString(R.string.button_mode), getString(R.string.mode_sport_manual)));
             mWindTextView.setVisibility(View.VISIBLE);
-            // In manual mode the level must match one of FanSpeed's fanValue numbers, 1 to 6. Any
-            // other value throws IllegalArgumentException out of applyStatus and skips every
-            // update below. That includes 0, which is what a missing "level" reads as.
+            // In manual mode the level is looked up among FanSpeed's fanValue numbers, 1 to 6. Any
+            // other value shows as "--". That includes 0, which is what a missing "level" reads as.
             mWindTextView.setText(String.format("%s:%s",
                     getString(R.string.text_wind_speed),
                     Arrays.stream(FanSpeed.values())
                             .filter(fanSpeed -> fanSpeed.fanValue == fanLevel)
                             .findFirst()
-                            .orElseThrow(() -> new IllegalArgumentException(BaseApplication.getAppContext().getString(R.string.text_error_fan_status)))
-                            .label)
+                            .map(fanSpeed -> fanSpeed.label)
+                            .orElse("--"))
             );
         } else {
             mModeTextView.setText(String.format("%s:%s", getString(R.string.button_mode), getString(R.string.mode_sport_auto)));
@@ -632,7 +631,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
         // Works on the two-decimal text, not the raw reading, so the bands apply to the rounded
         // value. Above 0.08 is serious, below 0.05 is ideal, and 0.05 to 0.08 is good. A raw 0.084
         // formats as 0.08 and is rated good.
-        double ch2oValueNumber = Double.parseDouble(ch2oValue);
+        double ch2oValueNumber = Double.parseDouble(ch2oValue.replace(',', '.'));
         if (ch2oValueNumber > 0.08) {
             formatdehyde = getString(R.string.label_status_air_quality_serious);
         } else if (ch2oValueNumber < 0.05) {
@@ -926,6 +925,8 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseDeviceActivity implements 
             // hidden, since applyStatus gives them no level.
             if (products.get(position).name.equals(ActivityDeviceAirCleanerK9C3.this.getString(R.string.text_intelligenceAir_city)) || products.get(position).name.equals(ActivityDeviceAirCleanerK9C3.this.getString(R.string.text_intelligenceAir_weather))) {
                 holder.levelView.setVisibility(View.GONE);
+            } else {
+                holder.levelView.setVisibility(View.VISIBLE);
             }
             holder.nameView.setText(sensor.name);
             holder.valueView.setText(sensor.value);

@@ -70,6 +70,8 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
 
     public SlipButton mSlipButton;
 
+    private int loadGeneration;
+
     public static void handleResponse(JSONObject response) throws Exception {
 
     }
@@ -79,12 +81,16 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends DeviceEventActiv
      * response without "smart_cfg_all" keeps the current items.
      */
     public final void reloadGroups() {
+        final int generation = ++loadGeneration;
         var call = GroupRequests.getSmartConfig(device.title, workMode).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(e -> {
                     groups.clear();
                     adapter.updateItems(groups);
                 })
                 .doOnSuccess(resp -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     JSONArray gs = resp.optJSONArray("smart_cfg_all");
                     if (gs == null) {
                         adapter.updateItems(groups);

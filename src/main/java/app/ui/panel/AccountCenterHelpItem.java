@@ -23,8 +23,8 @@ public class AccountCenterHelpItem extends HashMap<String, Object> {
         put("title", owner.getString(R.string.menu_account_help_feedback));
         put("callback", (FragmentAppAccountCenter.ItemCallback) (view, positon, id) -> {
             Intent intent = new Intent(owner.getActivity(), HelpAndFeedbackWebActivity.class);
-            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", AuthStore.instance.getUserId()));
-            intent.setData(Uri.parse("http://m.vendor.example/#Help"));
+            CookieManager.getInstance().setCookie("https://m.vendor.example", String.format("user_id=%s; Secure", AuthStore.instance.getUserId()));
+            intent.setData(Uri.parse("https://m.vendor.example/#Help"));
             owner.startActivity(intent, null);
         });
     }

@@ -40,8 +40,8 @@ public class ActivityAppDeviceConfigWarning extends BaseActivity {
             startActivity(new Intent(this, ActivityDeviceConfigHelp.class));
         } else if (id == R.id.feedback) {
             Intent intent = new Intent(this, MainWebActivity.class);
-            CookieManager.getInstance().setCookie("m.vendor.example", String.format("user_id=%s", new Object[]{AuthStore.instance.getUserId()}));
-            intent.setData(Uri.parse("http://m.vendor.example/#/Feedback"));
+            CookieManager.getInstance().setCookie("https://m.vendor.example", String.format("user_id=%s; Secure", new Object[]{AuthStore.instance.getUserId()}));
+            intent.setData(Uri.parse("https://m.vendor.example/#/Feedback"));
             startActivity(intent);
         }
     }

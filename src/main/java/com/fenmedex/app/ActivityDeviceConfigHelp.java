@@ -50,8 +50,8 @@ public class ActivityDeviceConfigHelp extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         // The cookie goes to the same host the feedback page is loaded from, so the page receives
         // the current user id.
-        cookieManager.setCookie("m.vendor.example", String.format("user_id=%s", AuthStore.instance.getUserId()));
-        intent.setData(Uri.parse("http://m.vendor.example/help/feedback.html"));
+        cookieManager.setCookie("https://m.vendor.example", String.format("user_id=%s; Secure", AuthStore.instance.getUserId()));
+        intent.setData(Uri.parse("https://m.vendor.example/help/feedback.html"));
         startActivity(intent);
     }
 }

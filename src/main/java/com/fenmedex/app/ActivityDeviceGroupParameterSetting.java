@@ -59,10 +59,11 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
     public int timeZoneHours;
     public int timeZoneMinutes;
     /**
-     * onCompleteClicked adds "timeZero" only when this differs from -1. Only the time zone dialog
-     * changes it.
+     * onCompleteClicked adds "timeZero" only after the time zone dialog has been completed. Only
+     * the time zone dialog changes it.
      */
     public int timeZeroOffset = -1;
+    private boolean timeZeroPicked;
 
     @Override
     public void applyStatusBarColor() {
@@ -323,7 +324,7 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
         }
         Intent data = new Intent();
         data.putExtra("param_data", settings.toString());
-        if (timeZeroOffset != -1)
+        if (timeZeroPicked)
             data.putExtra("timeZero", timeZeroOffset);
         setResult(RESULT_OK, data);
         finish();
@@ -423,6 +424,7 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
 
             // Example: sign 0 with 5 hours gives -5, and sign 1 with 5 hours gives 5.
             timeZeroOffset = timeZoneSign == 0 ? 0 - timeZoneHours : timeZoneHours;
+            timeZeroPicked = true;
             dialog.dismiss();
         });
     }

@@ -99,15 +99,15 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
             // menu.
             if (requestCode == 161) {
                 String paramData = data.getStringExtra("param_data");
-                // The extra key "timeZero" is read as it stands. A value of -1 means no time zone
-                // was returned, and then "timezone" is left out of the message.
+                // The extra key "timeZero" is read as it stands. When no time zone was returned,
+                // "timezone" is left out of the message.
                 int timeZone = data.getIntExtra("timeZero", -1);
                 JSONObject jsonObject;
                 try {
                     // The returned object is sent unchanged, with only "timezone" added. A
                     // malformed string sends nothing.
                     jsonObject = new JSONObject(paramData);
-                    if (timeZone != -1) {
+                    if (data.hasExtra("timeZero")) {
                         jsonObject.put("timezone", timeZone);
                     }
                 } catch (JSONException e) {

@@ -134,4 +134,26 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
             await(() -> state(session, sn).optJSONArray("bg_cfg").optInt(1) == 4);
         }
     }
+
+    @Test
+    public void groupTimeZoneMinusOneHourReachesTheMembers() throws Exception {
+        String session = ownDevice("KP1C3G000001", DeviceType.ThermostatKP1C3);
+        int groupId = group(session, "Upstairs", DeviceType.ThermostatKP1C3, "KP1C3G000001");
+        ActivityDeviceGroupThermostatKP1C3 group = Robolectric.buildActivity(ActivityDeviceGroupThermostatKP1C3.class, GroupType.ThermostatKP1C3
+                .createIntent().putExtra("group", new SelectableOption(groupId, "Upstairs", GroupType.ThermostatKP1C3, 0))).setup().visible().get();
+        shadowOf(group).clickMenuItem(R.id.select_info_op);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textParamSet).performClick();
+        Intent toParams = shadowOf(group).getNextStartedActivity();
+        ActivityDeviceGroupParameterSetting params = Robolectric.buildActivity(ActivityDeviceGroupParameterSetting.class, toParams).setup().visible().get();
+
+        params.onLayoutTimeZoneClicked();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberSign)).setValue(0); // GMT -01:00
+        ((NumberPicker) picker.findViewById(R.id.numberHour)).setValue(1);
+        picker.findViewById(R.id.imageComplete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        params.findViewById(R.id.imageComplete).performClick();
+        shadowOf(group).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());
+        await(() -> state(session, "KP1C3G000001").optInt("timezone", 99) == -1);
+    }
 }

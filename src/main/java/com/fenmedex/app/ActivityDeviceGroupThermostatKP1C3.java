@@ -438,7 +438,7 @@ public class ActivityDeviceGroupThermostatKP1C3 extends BaseGroupActivity {
                 if (on) {
                     mHorizontalPicker.setEnabled(false);
                 } else {
-                    mHorizontalPicker.setEnabled(true);
+                    mHorizontalPicker.setEnabled(mButtonPower.isSelected());
                 }
             }
             if (statusObject.has("hw_temp_set")) {

@@ -256,7 +256,11 @@ public class ActivityDeviceInfo extends BaseActivity {
             q.a(new String[]{device.title}).doOnSubscribe(v -> showLoading2()).doFinally(this::hideLoading2).as(this.<JSONObject>bindLifecycle()).subscribe(json -> {
                 JSONArray array = json.optJSONArray("info");
                 // Only the first entry of "info" is used.
-                JSONObject info = array.optJSONObject(0);
+                JSONObject info = array == null ? null : array.optJSONObject(0);
+                if (info == null) {
+                    q.a(asAppCompatActivity(), getString(R.string.common_unknown));
+                    return;
+                }
                 if (info.has("devtype")) {
                     int devtype = info.optInt("devtype");
                     String mode = getString(R.string.common_unknown);

@@ -58,8 +58,8 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
     public MyColorSeekBar mMyColorSeekBar;
 
     /**
-     * The timer fires timerTask once, on the timer's own thread, 500 ms after onCreate; it is not
-     * periodic.
+     * The timer fires timerTask every 500 ms on the timer's own thread, starting 500 ms after
+     * onCreate.
      */
     public Timer timer;
     /**
@@ -112,11 +112,15 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
                         // Pixels per progress step, by integer division. Height 1000 with max 100
                         // gives 10, so a 35 px upward move adds 3.
                         int progressDelta = mLayoutBackground.getHeight() / mLightSeekBar.getMaxProgress();
+                        int steps = (int) (Math.abs(touchStartY - touchY) / progressDelta);
+                        if (steps == 0) {
+                            break;
+                        }
                         int newProgress;
                         if (touchStartY > touchY) {
-                            newProgress = (int) (mLightSeekBar.getProgress() + (Math.abs(touchStartY - touchY) / progressDelta));
+                            newProgress = (int) (mLightSeekBar.getProgress() + steps);
                         } else {
-                            newProgress = (int) (mLightSeekBar.getProgress() - (Math.abs(touchStartY - touchY) / progressDelta));
+                            newProgress = (int) (mLightSeekBar.getProgress() - steps);
                         }
                         mLightSeekBar.setProgress(newProgress);
                     } else {
@@ -142,8 +146,8 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
                             mMyColorSeekBar.setProgress(newProgress);
                         }
                     }
-                    // The origin moves to each event's point, so every MOVE applies only the
-                    // distance since the previous one.
+                    // The origin moves to each event's point, except after a vertical move shorter
+                    // than one step, so such moves accumulate until a whole step is reached.
                     touchStartX = (int) touchX;
                     touchStartY = (int) touchY;
                     break;
@@ -311,7 +315,7 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
         });
 
         timer = new Timer();
-        timer.schedule(timerTask, 500);
+        timer.schedule(timerTask, 500, 500);
         setTitle(StringResources.title);
     }
 
@@ -359,7 +363,7 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
 
     @Override
     public void onDestroy() {
-        // Cancelled before super.onDestroy so the one-shot task cannot run after the activity is
+        // Cancelled before super.onDestroy so the task cannot run after the activity is
         // gone.
         if (null != timer) {
             timer.cancel();

@@ -37,6 +37,8 @@ import app.base.ui.BaseActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -100,6 +102,12 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_led_k12c1_select_color);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            String imagePath = savedInstanceState.getString("imageFile");
+            if (imagePath != null) {
+                imageFile = new File(imagePath);
+            }
+        }
 
         // Each flip has two 500 ms halves. The visible panel turns to edge-on (±90°), then the
         // hidden panel turns in from the opposite edge to 0°, so a full flip takes about 1000 ms.
@@ -141,6 +149,14 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
         // Ring picks always go to the currently selected slot.
         mRingColorPicker.setOnColorChangeListener(this::setSelectedCircleColor);
         mPictureColorPicker.setOnColorChangedListener(new ColorSelectTarget(this));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -222,12 +238,12 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
         if (requestCode == 2) {
             Uri imageUri = Uri.fromFile(imageFile);
             if (imageUri != null) {
-                try {
+                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                     // decodeStream returns null for undecodable content, and that null is passed
                     // to the picker as is.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     mPictureColorPicker.setBitmap(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -239,10 +255,10 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
         if (requestCode == 1) {
             Uri imageUri = data.getData();
             if (imageUri != null) {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     mPictureColorPicker.setBitmap(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

@@ -176,8 +176,8 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         int totalPower = status.optInt("E_stats");
         this.mTextViewTotalPower.setText(this.getString(R.string.text_transform_float_two_null, Float.valueOf(totalPower / 100.0f)));
 
-        // Float division. A voltage of 0 gives Infinity, or NaN when power is also 0.
-        this.mTextViewActiveElectric.setText(this.getString(R.string.text_transform_float_two_null, Float.valueOf((float) power / (float) voltage)));
+        // Float division. A voltage of 0 shows a current of 0.
+        this.mTextViewActiveElectric.setText(this.getString(R.string.text_transform_float_two_null, Float.valueOf(voltage == 0 ? 0f : (float) power / (float) voltage)));
 
         if (status.has("rssi")) {
             String strLoggerRssi = "onStart " + status.optInt("rssi");
@@ -224,9 +224,9 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                     } else {
                         showPowerOffTime();
                     }
-                } else if (!powerOnIsNextTime_Circle && powerOffIsNextDay_OneTime) {//开机无效
+                } else if (!powerOnIsNextTime_Circle && (powerOffIsNextDay_Circle || powerOffIsNextDay_OneTime)) {//开机无效
                     showPowerOffTime();
-                } else if (!powerOffIsNextDay_Circle && powerOnIsNextTime_OneTime) {//关机无效
+                } else if (!powerOffIsNextDay_Circle && (powerOnIsNextTime_Circle || powerOnIsNextTime_OneTime)) {//关机无效
                     showPowerOnTime();
                 } else {
                     mTextViewMsg.setVisibility(View.INVISIBLE);
@@ -655,6 +655,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
 
         // Without rssi the whole RSSI row is removed, not just its text.
         if (deviceStatus.has("rssi")) {
+            mRelativeRSSI.setVisibility(View.VISIBLE);
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiIndicator.showSignalText(deviceStatus.optInt("rssi"), mTextRSSI);
             String strInfo = "onStart " + deviceStatus.optInt("rssi");

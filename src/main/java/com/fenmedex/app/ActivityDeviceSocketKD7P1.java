@@ -172,10 +172,10 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                         showPowerOffMessage();
                     }
 
-                } else if (!openToday && closeOnce) {
+                } else if (!openToday && (closeToday || closeOnce)) {
                     showPowerOffMessage();
 
-                } else if (!closeToday && openOnce) {
+                } else if (!closeToday && (openToday || openOnce)) {
                     showPowerOnMessage();
 
                 } else {

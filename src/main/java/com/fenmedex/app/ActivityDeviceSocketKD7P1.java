@@ -307,6 +307,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         powerOnDays = openCutDown.toWeekdays(timerOpen.getMode());
 
         TimerBits timerClose = new TimerBits(status.optInt("timer_close"));
+        powerOffDayBits = timerClose.getMode();
         powerOffEnabled = timerClose.isEnabled();
         ScheduleTime closeCutDown = new ScheduleTime(timerClose.getHour(), timerClose.getMinute());
         powerOffHour = closeCutDown.getHour();

@@ -625,6 +625,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         super.onResume();
         // 刷新信号强度显示
         if (deviceStatus.has("rssi")) {
+            mRelativeRSSI.setVisibility(View.VISIBLE);
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiIndicator.showSignalText(deviceStatus.optInt("rssi"), mTextRSSI);
             Logger.d("onStart " + deviceStatus.optInt("rssi"));

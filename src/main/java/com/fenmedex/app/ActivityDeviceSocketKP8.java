@@ -162,9 +162,9 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
                 } else {
                     showPowerOffMessage();
                 }
-            } else if (!powerOnRunningToday && powerOffDailyRunning) {
+            } else if (!powerOnRunningToday && (powerOffDailyRunning || powerOffRunningToday)) {
                 showPowerOffMessage();
-            } else if (!powerOffRunningToday && powerOnDailyRunning) {
+            } else if (!powerOffRunningToday && (powerOnDailyRunning || powerOnRunningToday)) {
                 showPowerOnMessage();
             } else {
                 mTextViewMsg.setVisibility(View.INVISIBLE);
@@ -376,6 +376,7 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
         super.onResume();
         // Without an rssi field the whole signal row is hidden, not just the text.
         if (deviceStatus.has("rssi")) {
+            mRelativeRSSI.setVisibility(View.VISIBLE);
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiHelper.showSignalText(deviceStatus.optInt("rssi"), mTextRSSI);
             String msgRssi = "onStart " + deviceStatus.optInt("rssi");

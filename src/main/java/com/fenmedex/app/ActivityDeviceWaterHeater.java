@@ -280,6 +280,7 @@ public class ActivityDeviceWaterHeater extends BaseDeviceActivity {
         // The RSSI row is decided once per resume. If the status has no "rssi" yet, the whole row
         // is hidden, and applyStatus does not show it again.
         if (this.deviceStatus.has("rssi")) {
+            findViewById(R.id.relativeRSSI).setVisibility(View.VISIBLE);
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiHelper.showSignalText(this.deviceStatus.optInt("rssi"), mTextRSSI);
             Logger.d((Object) ("onStart " + this.deviceStatus.optInt("rssi")));

@@ -639,7 +639,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
             int zoneType = subDevice.zoneType;
             subDevice.statusText = getString(R.string.protection_status);
             subDevice.labelText = getString(R.string.induction_number);
-            subDevice.hasStatus = true;
+            subDevice.hasStatus = subDevice.msgCount != null && subDevice.timestamp != 0;
 
             // Zone types here mix hex and decimal: 21 is 0x15, and 0x16, 0x17 and 0x18 are 22, 23
             // and 24. A default name is filled in only when the device reported none, except for
@@ -903,6 +903,9 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
                         DisplayMetrics metrics = new DisplayMetrics();
                         windowManager.getDefaultDisplay().getMetrics(metrics);
                         double height = metrics.heightPixels * 0.8;
+                        if (activity.listPopup != null) {
+                            activity.listPopup.dismiss();
+                        }
                         // The two-argument size constructor makes this popup non-focusable. With
                         // outside touches off, only the close button or onDestroy dismisses it.
                         activity.listPopup = new PopupWindow(layout, metrics.widthPixels, (int) height);
@@ -969,14 +972,20 @@ public class ActivityDeviceThermostKp11c4 extends BaseDeviceActivity {
                 statusLabelOne.setText(subDevice.statusText);
                 int status = subDevice.status;
                 int zoneType = subDevice.zoneType;
+                newsNotifyVisible = false;
+                lowPowerVisible = false;
                 String statusString = describeStatus(ActivityDeviceThermostKp11c4.this, zoneType, status);
                 statusValueOne.setText(statusString);
-                // The badges are only ever made visible here and are never hidden again.
+                // The badges follow the flags that describeStatus set for this sub-device.
                 if (newsNotifyVisible) {
                     newsNotify.setVisibility(View.VISIBLE);
+                } else {
+                    newsNotify.setVisibility(View.GONE);
                 }
                 if (lowPowerVisible) {
                     lowPowerNotify.setVisibility(View.VISIBLE);
+                } else {
+                    lowPowerNotify.setVisibility(View.GONE);
                 }
             }
         }

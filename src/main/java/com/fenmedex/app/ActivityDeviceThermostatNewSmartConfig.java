@@ -30,6 +30,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.uber.autodispose.CompletableSubscribeProxy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +78,8 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
     public ArrayList<SmartConfigItem> configItems;
     public SmartConfigAdapter configAdapter;
     public int groupId;
+
+    private Disposable reloadDisposable;
 
     @Override
     public boolean shouldShowToolbar() {
@@ -245,6 +248,8 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
         if (groupId == -1) {
             GroupRequests.getSmartConfig(device.title, workMode).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> {
+                        if (reloadDisposable != null) reloadDisposable.dispose();
+                        reloadDisposable = disposable;
                         // The list is cleared before the response is added, so rows from an
                         // earlier mode or load do not remain.
                         configItems.clear();
@@ -287,6 +292,8 @@ public class ActivityDeviceThermostatNewSmartConfig extends DeviceEventActivity 
         } else {
             GroupRequests.getGroupSmartConfig(groupId, workMode).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> {
+                        if (reloadDisposable != null) reloadDisposable.dispose();
+                        reloadDisposable = disposable;
                         configItems.clear();
                         configAdapter.setItems(configItems);
                     })

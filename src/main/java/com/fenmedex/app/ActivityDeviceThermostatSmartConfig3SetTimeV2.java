@@ -231,14 +231,17 @@ public class ActivityDeviceThermostatSmartConfig3SetTimeV2 extends DeviceEventAc
                     }
                 }
             });
-            layout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
-                    if (xvel != 0.0F || yvel != 0.0F) {
-                        swipeCount++;
+            if (layout.getTag() == null) {
+                layout.setTag(Boolean.TRUE);
+                layout.addSwipeListener(new SimpleSwipeListener() {
+                    @Override
+                    public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
+                        if (xvel != 0.0F || yvel != 0.0F) {
+                            swipeCount++;
+                        }
                     }
-                }
-            });
+                });
+            }
             ((Button) view.findViewById(R.id.buttonDelete)).setOnClickListener(v -> {
                 closeAllItems();
                 // position is captured when the row is bound. notifyDataSetChanged rebinds all

@@ -173,16 +173,19 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
                     showTimerDialog(i, timers.get(i));
                 }
             });
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
-                    // Only movement counts: a callback with both offsets zero leaves swipeCount
-                    // unchanged.
-                    if (leftOffset != 0.0f || topOffset != 0.0f) {
-                        swipeCount++;
+            if (swipeLayout.getTag() == null) {
+                swipeLayout.setTag(Boolean.TRUE);
+                swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                    @Override
+                    public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
+                        // Only movement counts: a callback with both offsets zero leaves swipeCount
+                        // unchanged.
+                        if (leftOffset != 0.0f || topOffset != 0.0f) {
+                            swipeCount++;
+                        }
                     }
-                }
-            });
+                });
+            }
             ((SwitchCompat) view.findViewById(R.id.switchType)).setOnCheckedChangeListener((buttonView, isChecked) -> {
                 int newTimer = timers.get(i);
                 if (isChecked) {

@@ -157,6 +157,7 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
             int scheduleMinute = scheduleTime.getMinute();
             // The hour and minute shown come from ScheduleTime, not straight from the stored bits.
             boolean[] weekdays = scheduleTime.toWeekdays(weekDays);
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(enable);
             compoundButton.setText(isOffTimer ? BaseApplication.getAppContext().getString(R.string.text_auto_power_off) : BaseApplication.getAppContext().getString(R.string.text_auto_power_on));
             textView.setText(getString(R.string.text_transform_int_time, new Object[]{Integer.valueOf(scheduleHour), Integer.valueOf(scheduleMinute)}));

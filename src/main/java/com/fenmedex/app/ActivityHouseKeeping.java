@@ -81,6 +81,7 @@ public class ActivityHouseKeeping extends BaseActivity {
             startActivity(intent);
         });
         roomAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            SelectableOption room = roomAdapter.getData().get(position);
             View popupView = View.inflate(this, R.layout.activity_device_air_conditioner_socket_channel_list_view_popupwindow, null);
             TextView textDelete = (TextView) popupView.findViewById(R.id.textDelete);
             TextView mTextCancel = (TextView) popupView.findViewById(R.id.textCancel);
@@ -93,7 +94,7 @@ public class ActivityHouseKeeping extends BaseActivity {
                 alertBuilder.setMessage(getString(R.string.msg_warning_delete));
                 alertBuilder.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
                     String userId = AuthStore.SingletonHolder.instance.getUserId();
-                    int groupId = roomAdapter.getData().get(position).id;
+                    int groupId = room.id;
                     JSONObject params = new JSONObject(new GroupMemberParams(groupId, userId));
                     // The list changes only after the group_del call succeeds. A failure just
                     // shows its message.
@@ -102,8 +103,11 @@ public class ActivityHouseKeeping extends BaseActivity {
                             .subscribe(r -> {
                                 // The state-2 event is posted before the remove, so it still
                                 // carries the deleted room.
-                                EventBus.getDefault().post(new ResultEvent(2, roomAdapter.getData().get(position)));
-                                roomAdapter.remove(position);
+                                int index = roomAdapter.getData().indexOf(room);
+                                if (index >= 0) {
+                                    EventBus.getDefault().post(new ResultEvent(2, room));
+                                    roomAdapter.remove(index);
+                                }
                             }, e -> q.a(this, e.getLocalizedMessage()));
                 });
                 alertBuilder.setNegativeButton(getString(R.string.button_cancel), null);

@@ -249,10 +249,11 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
                     break;
                 }
             }
-            // In manual mode, a level outside 1–6 throws and stops the rest of this status from
-            // being applied. That includes 0 when "level" is missing.
+            // In manual mode, a level outside 1–6 is logged and shown as "--". That includes 0
+            // when "level" is missing.
             if (!speedFound) {
-                throw new IllegalArgumentException(BaseApplication.getAppContext().getString(R.string.text_error_fan_status));
+                Log.w("statusrefreshStatus", BaseApplication.getAppContext().getString(R.string.text_error_fan_status));
+                mWindTextView.setText("--");
             }
         } else {//自动
             mModeTextView.setText(getString(R.string.text_power_level_automatic));
@@ -344,21 +345,20 @@ public class ActivityIntelligenceAirCleaner extends BaseDeviceActivity implement
                 }
             } else if (powerOnHour < currentHour && powerOffHour > currentHour) {
                 mPowerOnTextView.setVisibility(View.GONE);
-            }
-            if (powerOnHour == powerOffMinute) {
-                if (powerOnMinute > currentMinute && powerOffMinute > currentHour) {
+            } else if (powerOnHour == powerOffHour) {
+                if (powerOnMinute > currentMinute && powerOffMinute > currentMinute) {
                     if (powerOnMinute > powerOffMinute) {
                         mPowerOffTextView.setVisibility(View.GONE);
                     } else {
                         mPowerOnTextView.setVisibility(View.GONE);
                     }
-                } else if (powerOnMinute < currentMinute && powerOffMinute < currentHour) {
+                } else if (powerOnMinute < currentMinute && powerOffMinute < currentMinute) {
                     if (powerOnMinute < powerOffMinute) {
                         mPowerOffTextView.setVisibility(View.GONE);
                     } else {
                         mPowerOnTextView.setVisibility(View.GONE);
                     }
-                } else if (powerOnMinute < currentMinute && powerOffMinute > currentHour) {
+                } else if (powerOnMinute < currentMinute && powerOffMinute > currentMinute) {
                     mPowerOnTextView.setVisibility(View.GONE);
                 }
             }

@@ -48,7 +48,7 @@ public class ActivityKP11C4SearchDeviceNearby extends BaseDeviceActivity {
 
   public Animation scanAnimation;
 
-  public ArrayList<DeviceItem> deviceList;
+  public ArrayList<DeviceItem> deviceList = new ArrayList<DeviceItem>();
   /**
    * Filled in onCreate. applyStatus treats any reported address that is not in this list as newly
    * found. Duplicates are kept as read.

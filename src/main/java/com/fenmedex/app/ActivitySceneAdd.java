@@ -225,6 +225,7 @@ public class ActivitySceneAdd extends BaseActivity {
 			} else {
 				deviceAdapter.addData(deviceAction);
 			}
+			updateEmptyState();
 			
 			
 		});

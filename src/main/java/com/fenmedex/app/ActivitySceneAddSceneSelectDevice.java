@@ -172,7 +172,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 					// positive value are listed.
 					JSONObject jsonObjectRsp = rsp.optJSONObject("dev");
 					JSONArray jsonArr = jsonObjectRsp.names();
-					for (int i = 0, arrLength = jsonArr.length() ; i < arrLength; i++) {
+					for (int i = 0, arrLength = jsonArr == null ? 0 : jsonArr.length() ; i < arrLength; i++) {
 						JSONObject jsonObjectItem = jsonObjectRsp.optJSONObject(jsonArr.getString(i));
 						int action = i0.a(jsonObjectItem);
 						if (action > 0) {

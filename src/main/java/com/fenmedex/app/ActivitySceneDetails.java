@@ -153,6 +153,8 @@ public class ActivitySceneDetails extends BaseActivity {
             } else {
                 adapter.addData(deviceAction);
             }
+            sceneDetailsDeviceNumber.setText(String.valueOf(adapter.getData().size()));
+            updateEmptyState();
         });
     }
 
@@ -369,9 +371,10 @@ public class ActivitySceneDetails extends BaseActivity {
                     }
                     sceneActions.add(deviceAction);
                 }
-                // When every entry is a delay timer, the parsed actions are not handed to the
-                // adapter and only the empty state is shown.
+                // When every entry is a delay timer, there is no device to look up, so the parsed
+                // actions are handed to the adapter as they are.
                 if (use_devices.size() < 1) {
+                    adapter.setNewData(sceneActions);
                     updateEmptyState();
                 } else {
                     for (int i = 0; i < sceneActions.size(); i++) {

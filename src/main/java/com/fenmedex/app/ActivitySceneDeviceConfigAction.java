@@ -207,7 +207,7 @@ public class ActivitySceneDeviceConfigAction extends BaseActivity {
                     if (this.actionValues.has("IEEE_addr")) {
 
                         // The title prefers the stored name. Otherwise it uses the display name
-                        // for the zone type read from the response.
+                        // for the zone type of the matched sub-device.
                         String name = this.actionValues.optString("name");
                         int zonetype = data.optInt("zonetype");
                         if (TextUtils.isEmpty(name)) {
@@ -222,6 +222,9 @@ public class ActivitySceneDeviceConfigAction extends BaseActivity {
                         for (int i = 0; i < subdev.length(); i++) {
                             JSONObject subdevInfo = subdev.optJSONObject(i);
                             if (addr.equals(subdevInfo.optString("IEEE_addr"))) {
+                                if (TextUtils.isEmpty(this.actionValues.optString("name"))) {
+                                    getToolbar().setTitle(DeviceType2.fromZoneType(subdevInfo.optInt("zonetype")).getDisplayName());
+                                }
                                 JSONObject scene = subdevInfo.optJSONObject("att");
                                 JSONArray acts = scene.optJSONArray("act");
                                 for (int j = 0; j < acts.length(); j++) {

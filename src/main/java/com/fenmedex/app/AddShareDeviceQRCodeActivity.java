@@ -126,14 +126,17 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         } else if (Pattern.compile("[0-9]{12}").matcher(shareCode).matches()) {
             //设备ID
             goDeviceAdd(shareCode);
+            return;
         } else if (Pattern.compile("[A-Z0-9]{20}").matcher(shareCode).matches()
                 || Pattern.compile("KHJ-[0-9]{6}-[A-Z]{5}").matcher(shareCode).matches()
                 || Pattern.compile("KHJ[A-Z]-[0-9]{6}-[A-Z]{5}").matcher(shareCode).matches()) {
             goDeviceAdd(shareCode);
+            return;
         } else {
             q.a(this, getString(R.string.text_unrecognized));
         }
-        // This runs after every branch, including the one that has just finished the activity.
+        // This runs after every branch except the device add ones, including the one that has just
+        // finished the activity.
         mZXingView.startSpot();
     }
 

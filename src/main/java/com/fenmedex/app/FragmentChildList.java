@@ -190,7 +190,7 @@ public class FragmentChildList extends BaseFragment {
             });
 
 
-            return false;
+            return true;
         });
         // Only child views registered with addOnClickListener in convert reach this listener.
         adapter.setOnItemChildClickListener((quickAdapter, childView, position) -> {

@@ -173,7 +173,7 @@ public class FragmentDeviceAirCleanerShowDay extends AutoRefreshFragment {
 
         JSONArray y = rspDay.optJSONArray("y");
         // Only the first series in "y" is plotted.
-        JSONArray values = y.optJSONObject(0).optJSONArray("value");
+        JSONArray values = y == null || y.optJSONObject(0) == null ? null : y.optJSONObject(0).optJSONArray("value");
         JSONArray xData = rspDay.optJSONArray("x");
         if (xData == null || values == null) {
             q.a(getActivity(), new InternalErrorException().getLocalizedMessage());

@@ -130,7 +130,8 @@ public class FragmentDeviceAirCleanerShowHour extends AutoRefreshFragment {
         ArrayList<ILineDataSet> lineDataSet = new ArrayList<>();
 
         JSONArray y = rspHour.optJSONArray("y");
-        JSONArray values = y.optJSONObject(0).optJSONArray("value");
+        JSONObject first = y == null ? null : y.optJSONObject(0);
+        JSONArray values = first == null ? null : first.optJSONArray("value");
         JSONArray xData = rspHour.optJSONArray("x");
 
         if (xData == null || values == null) {

@@ -137,7 +137,9 @@ public class FragmentDeviceAirCleanerShowMonth extends AutoRefreshFragment {
         final ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         // get the y-value
-        JSONArray value = rspMonth.optJSONArray("y").optJSONObject(0).optJSONArray("value");
+        JSONArray yArray = rspMonth.optJSONArray("y");
+        JSONObject yFirst = yArray == null ? null : yArray.optJSONObject(0);
+        JSONArray value = yFirst == null ? null : yFirst.optJSONArray("value");
         JSONArray x = rspMonth.optJSONArray("x");
         if (x != null && value != null) {
             // This only triggers when both arrays are empty. If just one is empty, the length

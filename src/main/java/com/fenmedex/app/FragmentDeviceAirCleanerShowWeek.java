@@ -134,7 +134,9 @@ public class FragmentDeviceAirCleanerShowWeek extends AutoRefreshFragment {
         final ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         // get the y-value
-        JSONArray value = rspYear.optJSONArray("y").optJSONObject(0).optJSONArray("value");
+        JSONArray yArray = rspYear.optJSONArray("y");
+        JSONObject yFirst = yArray != null ? yArray.optJSONObject(0) : null;
+        JSONArray value = yFirst != null ? yFirst.optJSONArray("value") : null;
         JSONArray x = rspYear.optJSONArray("x");
         if (x != null && value != null) {
             // This only triggers when both arrays are empty. If just one is empty, the length

@@ -75,7 +75,7 @@ public class FragmentDeviceThermostatShowData extends AutoRefreshFragment {
                 .flatMap(ticker -> q.a(device.title)
                     .doOnError(throwable -> {
                         q.a(requireContext(), throwable.getLocalizedMessage());
-                    }).toObservable()).observeOn(AndroidSchedulers.mainThread())
+                    }).toObservable().onErrorResumeNext(Observable.empty())).observeOn(AndroidSchedulers.mainThread())
                 .as(q.a(this));
             call.subscribe(this::showSummary, throwable -> q.a(requireContext(), throwable.getLocalizedMessage()));
         }

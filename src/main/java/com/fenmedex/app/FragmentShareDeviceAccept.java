@@ -149,7 +149,7 @@ public class FragmentShareDeviceAccept extends BaseFragment {
                 alarmImage.setVisibility(View.VISIBLE);
                 alarmImage.setImageResource(R.drawable.share_device_unbund_img);
 
-                if (from_phone != null){
+                if (!from_phone.isEmpty()){
                     statusText.setText(getString(R.string.from_user_shared,from_phone));
                 }else{
                     statusText.setText(getString(R.string.from_user_shared,from_id));

@@ -44,6 +44,8 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
     public boolean selectMode = false;
     public ShareDeviceAdapter deviceAdapter;
     public TextView popupTitle;
+    private PopupWindow checkAllPopupWindow;
+    private PopupWindow sharedPopupWindow;
     /**
      * Titles of the checked devices, in the order they were checked. The share button sends them
      * in that order. The adapter is always handed this same list, so it must be cleared in place
@@ -61,6 +63,19 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_share_device_share, container, false);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (checkAllPopupWindow != null) {
+            checkAllPopupWindow.dismiss();
+        }
+        if (sharedPopupWindow != null) {
+            sharedPopupWindow.dismiss();
+        }
+        this.selectMode = false;
+        this.selectedSns.clear();
+        super.onDestroyView();
     }
 
 
@@ -162,6 +177,9 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
      * select-all, and a share bar at the bottom.
      */
     public final void showSharePopup() {
+        if (this.selectMode) {
+            return;
+        }
 
         //显示蒙层
         this.selectMode = true;
@@ -179,6 +197,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
         int height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // 以下拉式弹出
         PopupWindow checkAllPopupWindows = new PopupWindow(inflate, width, height, false);
+        this.checkAllPopupWindow = checkAllPopupWindows;
         checkAllPopupWindows.setAnimationStyle(R.style.DeviceCenterDialogAnimation);   //设置显示动画
 
         Rect frame = new Rect();
@@ -195,6 +214,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
 
         LinearLayout deviceShared = inflate2.findViewById(R.id.deviceShared);
         PopupWindow sharedPopupWindows = new PopupWindow(inflate2, width, height, false);
+        this.sharedPopupWindow = sharedPopupWindows;
         sharedPopupWindows.setAnimationStyle(R.style.BottomSheetAnimation);   //设置显示动画
         sharedPopupWindows.showAtLocation(popuView, Gravity.BOTTOM, 0 , 0);
         sharedPopupWindows.setOutsideTouchable(false);

@@ -170,6 +170,9 @@ public class FragmentThermostatDataShowDay extends AutoRefreshFragment {
     }
 
     public final void showDayChart(JSONObject data) {
+        if (mChart == null) {
+            return;
+        }
         mChart.clear();
 
         final ArrayList<String> xVals = new ArrayList<>();

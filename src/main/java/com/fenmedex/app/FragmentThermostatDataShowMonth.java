@@ -261,9 +261,10 @@ public class FragmentThermostatDataShowMonth extends AutoRefreshFragment {
         double average = 0;
         for (int i = 0; i < ja_x.length(); i++) {
             int day = ja_x.optInt(i);
-            // Each day number is applied to the current month. Calendar is lenient, so a day past
-            // that month's end rolls over: 31 in a 30-day month shows as 1.
+            // Each day number is applied to January, which has 31 days, so no day of any month
+            // rolls over into the next.
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
             calendar.set(Calendar.DAY_OF_MONTH, day);
             x.add(getString(R.string.text_transform_int_null, calendar.get(Calendar.DAY_OF_MONTH)));
         }

@@ -19,6 +19,7 @@ import b.g.e.q;
 import b.v.i0;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenmedex.app.utils.JSONRpc.exception.InternalErrorException;
@@ -58,6 +59,8 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
 
     public TextView mTextShowYear;
 
+    private Unbinder mUnbinder;
+
     /**
      * The bundle must hold a TimerData under "device". Without it loadYearData does nothing and
      * the chart keeps its no-data text.
@@ -71,6 +74,10 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
     @Override
     public void onDestroyView() {
         mChart = null;
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 
@@ -134,7 +141,7 @@ public class FragmentThermostatDataShowYear extends AutoRefreshFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         mChart.setHardwareAccelerationEnabled(true);
         //图表横向扩放功能
         mChart.setScaleXEnabled(true);

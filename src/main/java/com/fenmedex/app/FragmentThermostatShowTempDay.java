@@ -217,7 +217,11 @@ public class FragmentThermostatShowTempDay extends AutoRefreshFragment {
                         .as(q.a(this))
                         .subscribe(jsonObjectTemp -> {
                             JSONArray x = jsonObjectTemp.optJSONArray("x");
-                            JSONObject y = jsonObjectTemp.optJSONArray("y").optJSONObject(0);
+                            JSONArray yArray = jsonObjectTemp.optJSONArray("y");
+                            JSONObject y = yArray != null ? yArray.optJSONObject(0) : null;
+                            if (y == null) {
+                                y = new JSONObject();
+                            }
 
                             // Checked before the cache or chart is touched, so a response arriving
                             // while getContext() is null changes nothing.

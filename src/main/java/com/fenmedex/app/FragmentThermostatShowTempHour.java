@@ -127,7 +127,8 @@ public class FragmentThermostatShowTempHour extends AutoRefreshFragment {
                 Consumer<JSONObject> onResult = result -> {
                     JSONArray x = result.optJSONArray("x");
                     // Only the first entry of "y" is used.
-                    JSONObject y = result.optJSONArray("y").optJSONObject(0);
+                    JSONArray yArray = result.optJSONArray("y");
+                    JSONObject y = yArray == null ? null : yArray.optJSONObject(0);
 
                     // Stops once detached. getString needs an attached context, and the chart may
                     // already be gone.
@@ -135,9 +136,9 @@ public class FragmentThermostatShowTempHour extends AutoRefreshFragment {
                         return;
                     }
 
-                    this.valueCache.put("value", y.optJSONArray("value"));
-                    this.valueCache.put("value_max", y.optJSONArray("value_max"));
-                    this.valueCache.put("value_min", y.optJSONArray("value_min"));
+                    this.valueCache.put("value", y == null ? null : y.optJSONArray("value"));
+                    this.valueCache.put("value_max", y == null ? null : y.optJSONArray("value_max"));
+                    this.valueCache.put("value_min", y == null ? null : y.optJSONArray("value_min"));
 
                     JSONArray value = this.valueCache.get("value");
                     JSONArray value_max = this.valueCache.get("value_max");

@@ -101,10 +101,14 @@ public class FragmentThermostatShowTempMonth extends AutoRefreshFragment {
                 Consumer<JSONObject> onResult = result -> {
                     JSONArray x = result.optJSONArray("x");
                     // Only the first entry of "y" is used.
-                    JSONObject y = result.optJSONArray("y").optJSONObject(0);
+                    JSONArray yList = result.optJSONArray("y");
+                    JSONObject y = yList == null ? null : yList.optJSONObject(0);
+                    if (y == null) {
+                        y = new JSONObject();
+                    }
 
                     // getString needs an attached context, and the chart may already be gone.
-                    if (getContext() == null) {
+                    if (getContext() == null || this.mChart == null) {
                         return;
                     }
 

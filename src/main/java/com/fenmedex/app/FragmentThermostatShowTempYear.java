@@ -106,7 +106,8 @@ public class FragmentThermostatShowTempYear extends AutoRefreshFragment {
                         .as(q.a(this))
                         .subscribe(r -> {
                             JSONArray x = r.optJSONArray("x");
-                            JSONObject y0 = r.optJSONArray("y").optJSONObject(0);
+                            JSONArray yArray = r.optJSONArray("y");
+                            JSONObject y0 = yArray != null && yArray.optJSONObject(0) != null ? yArray.optJSONObject(0) : new JSONObject();
 
                             if (getContext() == null) {
                                 return;

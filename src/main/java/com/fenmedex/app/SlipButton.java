@@ -51,11 +51,11 @@ public class SlipButton extends View implements View.OnTouchListener {
     public Rect textOnBounds;
     public Rect textOffBounds;
     /**
-     * This constructor does not call initAttrs(), so the bitmaps, paint and text bounds stay
-     * unset.
+     * This constructor calls initAttrs() without attributes, so the default bitmaps are used.
      */
     public SlipButton(Context context) {
         super(context);
+        initAttrs(context, null);
     }
 
     public SlipButton(Context context, AttributeSet attrs) {
@@ -72,7 +72,7 @@ public class SlipButton extends View implements View.OnTouchListener {
      */ @SuppressLint("CustomViewStyleable")
     public final void initAttrs(Context context, AttributeSet attrs) {
         // Attribute indices: 0 on, 1 knob, 2 off, 3 on text, 4 off text. The bitmaps fall back to
-        // defaults; the texts have none.
+        // defaults; the texts fall back to empty.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.slip_button);
 
         int on = typedArray.getResourceId(0, R.drawable.slip_button_on);
@@ -83,7 +83,13 @@ public class SlipButton extends View implements View.OnTouchListener {
         bitmapOff = BitmapFactory.decodeResource(getResources(), off);
         bitmapSlider = BitmapFactory.decodeResource(getResources(), slider);
         textOn = typedArray.getString(3);
+        if (textOn == null) {
+            textOn = "";
+        }
         textOff = typedArray.getString(4);
+        if (textOff == null) {
+            textOff = "";
+        }
         typedArray.recycle();
         // The knob's leftmost position when on. For example, a 100 px background and a 40 px knob
         // give 60.
@@ -101,8 +107,7 @@ public class SlipButton extends View implements View.OnTouchListener {
         textOnBounds = new Rect();
         textOffBounds = new Rect();
 
-        // Bounds are measured only here. setTextOn() and setTextOff() do not remeasure, so
-        // centring keeps using the first texts' sizes.
+        // Bounds are measured here, and again by setTextOn() and setTextOff().
         textPaint.getTextBounds(textOn, 0, textOn.length(), textOnBounds);
         textPaint.getTextBounds(textOff, 0, textOff.length(), textOffBounds);
     }
@@ -218,6 +223,7 @@ public class SlipButton extends View implements View.OnTouchListener {
                     listener.onSliding(checked);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 当状态发生改变后回调事件触发
                 if (listener != null && lastChecked != checked) {
@@ -244,6 +250,7 @@ public class SlipButton extends View implements View.OnTouchListener {
         lastChecked = check;
         pendingCheck = lastChecked;
         checked = check;
+        currentX = check ? getBitmapWidth() : 0;
         invalidate();
     }
 
@@ -253,11 +260,13 @@ public class SlipButton extends View implements View.OnTouchListener {
 
     public void setTextOn(String on) {
         textOn = on;
+        textPaint.getTextBounds(textOn, 0, textOn.length(), textOnBounds);
         invalidate();
     }
 
     public void setTextOff(String off) {
         textOff = off;
+        textPaint.getTextBounds(textOff, 0, textOff.length(), textOffBounds);
         invalidate();
     }
 

@@ -1754,10 +1754,9 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.SectionIte
                         break;
                     }
                 }
-                // A mode code not found in SinglePlantsMode throws out of bind() and convert(),
-                // failing the bind of this row.
+                // A mode code not found in SinglePlantsMode leaves the mode text blank.
                 if (!found) {
-                    throw new IllegalArgumentException(BaseApplication.getInstance().getString(R.string.mode_state_error));
+                    status4 = "";
                 }
                 state2 = status4;
             } else {

@@ -200,12 +200,15 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
                 imageDev.setImageLevel(resolveItemType(in.productType, in.kind, in.status));
                 holder.setText(R.id.textName, in.sn);
                 holder.setText(R.id.textStatusTip3, R.string.recent_data);
+                holder.getView(R.id.textStatusTip2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.textStatusValue2).setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Base binder that fills the fields every row shares: icon, icon level, name and the third
-     * tip. Subclasses call this first and then overwrite or add to it. Every bindView shown
+     * Base binder that fills the fields every row shares: icon, icon level, name, the third tip
+     * and the visibility of the second tip and value. Subclasses call this first and then
+     * overwrite or add to it. Every bindView shown
      * returns false.
      */
     public class DeviceItemHolder {
@@ -227,6 +230,8 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             imageDev.setImageLevel(resolveItemType(item.productType, item.kind, item.status));
             holder.setText(R.id.textName, item.sn);
             holder.setText(R.id.textStatusTip3, R.string.recent_data);
+            holder.getView(R.id.textStatusTip2).setVisibility(View.VISIBLE);
+            holder.getView(R.id.textStatusValue2).setVisibility(View.VISIBLE);
             return false;
         }
     }
@@ -722,6 +727,8 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             else if (status == 1) statusString = context.getString(R.string.text_on);
             else if (status == 2) statusString = context.getString(R.string.text_off);
             textStatusValue1.setText(statusString);
+            ((TextView) holder.getView(R.id.textStatusTip2)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.textStatusValue2)).setVisibility(View.GONE);
             TextView textRecentData = (TextView) holder.getView(R.id.textRecentData);
             textRecentData.setText(!TextUtils.isEmpty(item.description) ? item.description : "--");
             // The flag means visible, so false removes the icon as GONE.

@@ -2,6 +2,7 @@ package com.fenmedex.app.component;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -382,7 +383,11 @@ public class WebViewFragment extends BaseFragment {
             case "geo":
             case "mqqwpa":
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.e(e.toString());
+                }
                 return true;
             default:
                 return false;
@@ -457,6 +462,12 @@ public class WebViewFragment extends BaseFragment {
                     fileCallback.onReceiveValue(uri);
                     fileCallback = null;
                 }
+            }
+            // A camera may also return the output URI as data; that photo is the result, not an
+            // empty entry.
+            if (cameraImageUri != null && getContext() != null && (intent == null || !cameraImageUri.equals(intent.getData()))) {
+                getContext().getApplicationContext().getContentResolver().delete(cameraImageUri, null, null);
+                cameraImageUri = null;
             }
         }
         if (!result) {

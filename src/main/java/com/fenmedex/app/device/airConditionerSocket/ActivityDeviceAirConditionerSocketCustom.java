@@ -118,7 +118,9 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
                 .as(bindUntilDestroy())
                 .subscribe((JSONObject data) -> {
                     // The value is only a trigger; the poll ignores it.
-                    pollSubscription.onNext(1L);
+                    if (pollSubscription != null) {
+                        pollSubscription.onNext(1L);
+                    }
                 }, (Throwable e) -> {
                     e.printStackTrace();
                     q.a(this, e.getLocalizedMessage());
@@ -192,7 +194,7 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
                         selectedButtonIndex = index;
                         sendCommand(new JSONObject(new SelfDefIndexStudyParams(this)));
                     });
-                    return false;
+                    return true;
                 }));
         ViewCollections.run(mButtonList, (Button button, int index) ->
                 button.setOnClickListener((View v) ->
@@ -244,6 +246,12 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
     }
 
     @Override
+    public void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         // The poll chain ends at ON_PAUSE; onResume builds a new subject and chain.
         this.pollSubscription = null;
@@ -264,7 +272,7 @@ public class ActivityDeviceAirConditionerSocketCustom extends DeviceEventActivit
         Observable.merge(pollSubscription, Observable.interval(0, 4000, TimeUnit.MILLISECONDS))
                 .flatMap((Long t) -> q.a(device2.title, genDefJson).doOnError(e -> {
                     q.a(this, e.getLocalizedMessage());
-                }).toObservable())
+                }).toObservable().onErrorResumeNext(Observable.<JSONObject>empty()))
                 .filter((JSONObject rsp) -> rsp.length() != 0)
                 .distinctUntilChanged((JSONObject p1, JSONObject p2) -> p1.toString().equals(p2.toString()))
                 .as(bindUntilEvent(Lifecycle.Event.ON_PAUSE))

@@ -708,7 +708,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
         int currentMode = bitFields.getBits4To6(mode);
         String modeKey = getModeKey(currentMode);
 
-        if (modeData != null) {
+        if (modeData != null && modeData.has(modeKey)) {
             JSONObject features = modeData.optJSONObject(modeKey).optJSONObject("features");
             buttonAuto.setEnabled(features.optBoolean("fan_speed_auto", false));
             buttonOne.setEnabled(features.optBoolean("fan_speed_low", false));

@@ -223,7 +223,7 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK && data == null) {
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
         // 161 returns from the parameter screen opened in the menu, and its param_data JSON is

@@ -289,8 +289,8 @@ public class ActivityDeviceAirConditionerSocketKD7P2SelectControlType extends Ba
                 this.comfortTemp = 24;
                 this.sleepTemp = maxTemperature;
             } else if (maxTemperature > 16) {
-                this.comfortTemp = 24;
-                this.sleepTemp = 24;
+                this.comfortTemp = maxTemperature;
+                this.sleepTemp = maxTemperature;
             } else {
                 this.comfortTemp = maxTemperature;
                 this.sleepTemp = maxTemperature;

@@ -178,6 +178,7 @@ public class ActivityDeviceAirConditionerSocketLearnCode extends BaseActivity {
                             .concatMap(num -> q.a(device.title)
                                     .doOnError(err -> q.a(this.asAppCompatActivity(), err.getLocalizedMessage()))
                                     .toObservable()
+                                    .onErrorResumeNext(Observable.empty())
                             )
                             .takeUntil((Predicate<JSONObject>) jsonObject1 -> {
                                 // optInt gives 0 when the field is absent, so a missing status

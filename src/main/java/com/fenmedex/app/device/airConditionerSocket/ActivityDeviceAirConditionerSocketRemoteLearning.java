@@ -128,6 +128,7 @@ public class ActivityDeviceAirConditionerSocketRemoteLearning extends BaseDevice
                     textLearningResult.setText(getResources().getString(R.string.text_remote_finish_learning));
                     textLearningResult.setTextColor(getResources().getColor(R.color.theme_color_primary));
                     layoutButtons.setVisibility(View.VISIBLE);
+                    buttonFinishLearning.setVisibility(View.VISIBLE);
                     buttonFailLearning.setVisibility(View.GONE);
                     imageLearning.setImageResource(R.drawable.air_conditioner_socket_kp5c1_dialog_finish_learning);
                     break;
@@ -139,8 +140,8 @@ public class ActivityDeviceAirConditionerSocketRemoteLearning extends BaseDevice
                 case 3://学习失败
                     textLearningResult.setText(getResources().getString(R.string.text_remote_fail_learning));
                     layoutButtons.setVisibility(View.VISIBLE);
-                    buttonFinishLearning.setVisibility(View.VISIBLE);
-                    buttonFailLearning.setVisibility(View.GONE);
+                    buttonFinishLearning.setVisibility(View.GONE);
+                    buttonFailLearning.setVisibility(View.VISIBLE);
                     imageLearning.setImageResource(R.drawable.air_conditioner_socket_kp5c1_dialog_fail_learning);
                     break;
             }

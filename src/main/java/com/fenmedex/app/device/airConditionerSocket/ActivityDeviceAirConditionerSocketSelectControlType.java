@@ -374,8 +374,8 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
                         comfortTemperature = 24;
                         sleepTemperature = highTemperature;
                     } else if (highTemperature > 16) {
-                        comfortTemperature = 24;
-                        sleepTemperature = 24;
+                        comfortTemperature = highTemperature;
+                        sleepTemperature = highTemperature;
                     } else {
                         comfortTemperature = highTemperature;
                         sleepTemperature = highTemperature;
@@ -394,7 +394,7 @@ public class ActivityDeviceAirConditionerSocketSelectControlType extends BaseDev
         super.onActivityResult(requestCode, resultCode, data);
         // 162 is the temperature monitor result and 163 is the alarm message result. Other request
         // codes, such as 19 from the serial number entry, are not handled here.
-        if (resultCode != RESULT_OK && data == null) return;
+        if (resultCode != RESULT_OK || data == null) return;
 
         if (requestCode == 162) {
             String tempSample = data.getStringExtra("temp_moni");

@@ -48,6 +48,10 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(l);
     }
 
+    public void removeSwipeListener(SwipeListener l) {
+        swipeListeners.remove(l);
+    }
+
     public void close() {
         if (getBottomView() != null) {
             getSurfaceView().setTranslationX(0);

@@ -297,6 +297,16 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
 
         public int openSwipeCount = 0;
         public LayoutInflater inflater;
+
+        private final SimpleSwipeListener swipeCountListener = new SimpleSwipeListener() {
+            @Override
+            public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+                // Only releases with some velocity are counted as opening a swipe.
+                if (xvel != 0 || yvel != 0) {
+                    openSwipeCount++;
+                }
+            }
+        };
         public ArrayList<Integer> timers;
 
         public TimerListAdapter(Context context, ArrayList<Integer> timerValues) {
@@ -365,7 +375,7 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
                 int newValue = value & 0b11011111_11111111_11111111_11111111
                         | ((isChecked ? 1 : 0) << 29);
                 newValue = newValue & 0b11111111_11111111_11111111_11110000
-                        | timers.size();
+                        | position;
                 timers.set(position, newValue);
                 adapter.notifyDataSetChanged();
             });
@@ -384,21 +394,17 @@ public class ActivityKP5C3SubDeviceDoorSetTimer extends BaseActivity {
                 }
             });
 
-            itemSwipe.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-                    // Only releases with some velocity are counted as opening a swipe.
-                    if (xvel != 0 || yvel != 0) {
-                        openSwipeCount++;
-                    }
-                }
-            });
+            itemSwipe.removeSwipeListener(swipeCountListener);
+            itemSwipe.addSwipeListener(swipeCountListener);
 
             convertView.findViewById(R.id.buttonDelete).setOnClickListener(v -> {
 
                 // Removes by row position. The swipe count is reset because the row layout is
                 // rebuilt.
                 timers.remove(position);
+                for (int i = 0; i < timers.size(); i++) {
+                    timers.set(i, timers.get(i) & 0b11111111_11111111_11111111_11110000 | i);
+                }
                 openSwipeCount = 0;
                 adapter.notifyDataSetChanged();
                 itemSwipe.close();

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.alarm.DeviceType;
 import app.alarm.TimerData;
@@ -134,6 +135,20 @@ public class KP5C3ScreensTest {
             expected[i] = ds.getInt(i);
         }
         assertArrayEquals(expected, result.getIntArrayExtra("ds"));
+    }
+
+    @Test
+    public void doorTimerSwitchKeepsTheRowsIndex() throws Exception {
+        JSONArray ds = new JSONArray().put((1 << 29) | (8 << 10)).put((1 << 29) | (9 << 10) | 1);
+        TimerData device = gateway("KP5C3U", new JSONObject().put("ds", ds));
+        ActivityKP5C3SubDeviceDoorSetTimer screen = Robolectric.buildActivity(ActivityKP5C3SubDeviceDoorSetTimer.class,
+                withDevice(ActivityKP5C3SubDeviceDoorSetTimer.class, device)).setup().get();
+        await(() -> screen.timerValues.size() == 2);
+
+        SwitchCompat first = screen.adapter.getView(0, null, screen.mListTimer).findViewById(R.id.switchType);
+        first.setChecked(false); // the first timer is turned off and keeps index 0
+        screen.onClick(screen.findViewById(R.id.textComplete));
+        assertArrayEquals(new int[]{8 << 10, (1 << 29) | (9 << 10) | 1}, shadowOf(screen).getResultIntent().getIntArrayExtra("ds"));
     }
 
     @Test

@@ -165,8 +165,10 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
                             pathVideoDeviceId.mkdir();
 
                         String fileName = pathVideoDeviceId.getAbsoluteFile() + "/" + q.c(0);
-                        muxing = new Muxing();
-                        muxing.open(fileName, false);
+                        synchronized (ActivityAppPetDeviceC1Camera.this) {
+                            muxing = new Muxing();
+                            muxing.open(fileName, false);
+                        }
                         startRecordingTimer();
                         buttonVideo.setSelected(true);
                     }
@@ -584,9 +586,11 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
      * stopRecordingTimer.
      */
     public final void stopRecordingFile() {
-        if (null != muxing) {
-            muxing.close();
-            muxing = null;
+        synchronized (this) {
+            if (null != muxing) {
+                muxing.close();
+                muxing = null;
+            }
         }
 
         buttonVideo.setSelected(false);
@@ -657,8 +661,10 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
                 // null check matters because recording is set true before the muxer is created,
                 // and stopRecordingFile clears the muxer while frames may still arrive.
                 if (recording.get() && !recordingInDevice.get()) {
-                    if (null != muxing) {
-                        muxing.write(data, false);
+                    synchronized (ActivityAppPetDeviceC1Camera.this) {
+                        if (null != muxing) {
+                            muxing.write(data, false);
+                        }
                     }
                 }
 
@@ -910,6 +916,9 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
         // Video reception is stopped before the decoder is released and nulled, because the
         // receive callback calls the decoder for every frame.
         camera.stopRecvVideo();
+        if (recordMode == 0) {
+            stopRecordingFile();
+        }
         camera.stopRecvAudio();
         camera.stopSendAudio();
         camera.disconnect();
@@ -918,6 +927,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
         camera = null;
         decoder.videoDecodecStop();
         decoder = null;
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -1013,9 +1023,8 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
         if (decoder != null) {
             decoder.videoDecodecStop();
         }
-        // Returning false leaves releasing the SurfaceTexture to the app rather than to the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override

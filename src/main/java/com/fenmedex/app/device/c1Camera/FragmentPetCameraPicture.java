@@ -71,6 +71,7 @@ public class FragmentPetCameraPicture extends Fragment {
      */
     @Override
     public void onDestroyView() {
+        popupWindow.dismiss();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -147,8 +148,12 @@ public class FragmentPetCameraPicture extends Fragment {
             // A long press during selection only shows the delete button again. The first
             // long-pressed item starts out selected.
             if (!popupWindow.isShowing()) {
+                Button checkButton = popupWindow.getContentView().findViewById(R.id.buttonCheck);
+                checkButton.setSelected(false);
+                checkButton.setText(getString(R.string.selectedAll));
                 popupWindow.showAtLocation(mGridView, Gravity.START | Gravity.TOP, 0, frame.top);
                 selectedPaths.put(pictures.get(position).path, true);
+                countText.setText(getString(R.string.text_selected_count,selectedPaths.size()));
                 adapter.selectedPaths = selectedPaths;
                 adapter.notifyDataSetChanged();
             }
@@ -302,6 +307,8 @@ public class FragmentPetCameraPicture extends Fragment {
             if (len >= 12) {
                 // For example, a 20-character name shows 8 characters, indexes 6 to 13.
                 nameView.setText(name.substring(6, len - 6));
+            } else {
+                nameView.setText(name);
             }
             RequestBuilder<Drawable> builder =  Glide.with(requireContext()).load(Uri.fromFile(new File(pictures.get(position).path)));
             builder = builder.placeholder(R.drawable.camera_image_load_picture_placeholder);

@@ -59,6 +59,12 @@ public class FragmentPetCameraVideo extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        popupWindow.dismiss();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pet_camera_video, container, false);
     }

@@ -160,6 +160,8 @@ public class FragmentPetCameraVideo extends Fragment {
             if (len >= 12) {
                 // For example, a 20-character name shows 8 characters, indexes 6 to 13.
                 nameView.setText(nm.substring(6, len - 6));
+            } else {
+                nameView.setText(nm);
             }
             // Selection is keyed by the full path, not the displayed name.
             if (selectedPaths.containsKey(name)) {
@@ -197,12 +199,16 @@ public class FragmentPetCameraVideo extends Fragment {
             Rect frame = new Rect();
             requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             if (!popupWindow.isShowing()) {
+                Button checkButton = popupWindow.getContentView().findViewById(R.id.buttonCheck);
+                checkButton.setSelected(false);
+                checkButton.setText(getString(R.string.selectedAll));
                 popupWindow.showAtLocation(mGridView, Gravity.START|Gravity.TOP, 0, frame.top);
                 selectedPaths.put(adapter.videos.get(position).primary,true);
             }
             // Unlike the picture grid, this refreshes even when selection mode was already on.
             adapter.selectedPaths = selectedPaths;
             adapter.notifyDataSetChanged();
+            countText.setText(getString(R.string.text_selected_count,selectedPaths.size()));
             return true;
         }
     };
@@ -251,6 +257,9 @@ public class FragmentPetCameraVideo extends Fragment {
                     }
                 }
             }
+        }
+        if (videos == null) {
+            videos = new ArrayList<>();
         }
         adapter = new VideoAdapter(getContext(), videos);
         mGridView.setAdapter(adapter);

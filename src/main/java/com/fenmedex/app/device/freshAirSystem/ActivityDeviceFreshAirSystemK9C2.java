@@ -105,6 +105,8 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
             mTextPlaceZero.setText(String.format(Locale.getDefault(), "%02d", 0));
         } else if (mTextPm25.length() == 2) {
             mTextPlaceZero.setText(String.format(Locale.getDefault(), "%d", 0));
+        } else {
+            mTextPlaceZero.setText("");
         }
 
         //查询风速
@@ -278,6 +280,12 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
         ringAnimator.addUpdateListener(rotationController);
 
         getToolbar().setTitle(device.subtitle);
+    }
+
+    @Override
+    public void onDestroy() {
+        ringAnimator.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -417,6 +417,12 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
         getToolbar().setTitle(device.subtitle);
     }
 
+    @Override
+    public void onDestroy() {
+        ringAnimator.cancel();
+        super.onDestroy();
+    }
+
     public ActivityDeviceFreshAirSystemK9C5() {
         PopupWindow.OnDismissListener listener = () -> AccessibilityHelper.setBackgroundAlpha(this, 1.0f);
     }

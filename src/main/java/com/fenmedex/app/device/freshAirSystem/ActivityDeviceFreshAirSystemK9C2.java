@@ -96,7 +96,7 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
         }
 
         // 查询 PM2.5 浓度
-        int varCur = rsp.optInt("var_cur");
+        int varCur = rsp.optInt("var_cur") & 0xFFFF;
         // Only the low 16 bits are shown, e.g. var_cur 0x00010023 shows 35.
         mTextPm25.setText(String.format(Locale.getDefault(), "%d", varCur & 0xFFFF));
 
@@ -119,8 +119,8 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
         mTextExhaustAir.setText(getString(R.string.text_exhaust_air_status, fanLevelLabel((fanCur >> 8) & 0xFF)));
 
         String textAirQuality = "--";
-        // These bands test the whole var_cur: 0–34, 35–74, 75–114, 115–149, 150–249, and 250 and
-        // up. Negative values keep "--".
+        // These bands test the shown low 16 bits: 0–34, 35–74, 75–114, 115–149, 150–249, and 250 and
+        // up.
         if (varCur >= 0 && varCur < 35) {
             textAirQuality = getString(R.string.label_status_air_quality_good);
         } else if (varCur > 34 && varCur < 75) {

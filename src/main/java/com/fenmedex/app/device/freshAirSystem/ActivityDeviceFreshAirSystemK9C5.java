@@ -106,18 +106,20 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
         mTextAirSupply.setText(getString(R.string.text_air_supply_status, formatFanSpeed(fanLevel & 0xFF)));
         mTextExhaustAir.setText(getString(R.string.text_exhaust_air_status, formatFanSpeed((fanLevel >> 8) & 0xFF)));
 
-        int val_cur = response.optInt("var_cur");
-        // Only the low 16 bits are shown, but the quality bands below test the unmasked value.
+        int val_cur = response.optInt("var_cur") & 0xFFFF;
+        // Only the low 16 bits are used, both for the display and for the quality bands below.
         mTextPm25.setText(String.format(Locale.getDefault(), "%d", val_cur & 0xFFFF));
         // Placeholder zeros pad the reading to three digits: one digit gets "00" and two digits
-        // get "0". With three or more digits the placeholder keeps its previous text.
+        // get "0". With three or more digits the placeholder is cleared.
         if (mTextPm25.length() == 1) {
             mTextPlaceZero.setText(String.format(Locale.getDefault(), "%02d", 0));
         } else if (mTextPm25.length() == 2) {
             mTextPlaceZero.setText(String.format(Locale.getDefault(), "%d", 0));
+        } else {
+            mTextPlaceZero.setText("");
         }
         // Bands are 0–34 good, 35–74 normal, 75–114 light, 115–149 moderate, 150–249 high and 250+
-        // serious. A negative value leaves "--".
+        // serious.
         String level = "--";
         if (val_cur >= 0 && val_cur < 35) {
             level = getString(R.string.label_status_air_quality_good);

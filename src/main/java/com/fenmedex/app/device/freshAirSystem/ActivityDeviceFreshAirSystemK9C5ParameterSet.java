@@ -135,11 +135,15 @@ public class ActivityDeviceFreshAirSystemK9C5ParameterSet extends DeviceEventAct
      * field throws, nothing is sent.
      */
     public void onButtonOkParameterClicked() {
-        saveField(editTextPm, switchPm25, 0);
-        saveField(editTextCh2o, switchCh2o, 1);
-        saveField(editTextCo2, switchCo2, 2);
-        saveField(editTextTvoc, switchTvoc, 3);
-        saveField(editTextTemperature, switchTemperature, 4);
-        saveField(editTextHumidity, switchHumidity, 5);
+        try {
+            saveField(editTextPm, switchPm25, 0);
+            saveField(editTextCh2o, switchCh2o, 1);
+            saveField(editTextCo2, switchCo2, 2);
+            saveField(editTextTvoc, switchTvoc, 3);
+            saveField(editTextTemperature, switchTemperature, 4);
+            saveField(editTextHumidity, switchHumidity, 5);
+        } catch (NumberFormatException e) {
+            q.a(this, e.getLocalizedMessage());
+        }
     }
 }

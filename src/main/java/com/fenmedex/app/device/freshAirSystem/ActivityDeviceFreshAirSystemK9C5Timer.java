@@ -258,6 +258,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
             TextView text2 = (TextView) view.findViewById(R.id.textWeek);
 
             // The switch shows flag, while its label is chosen from enabled.
+            buttonOpenClose.setOnCheckedChangeListener(null);
             buttonOpenClose.setChecked(timers.get(i).flag);
             if (timers.get(i).enabled) {
                 buttonOpenClose.setText(BaseApplication.getAppContext().getString(R.string.text_auto_power_off));
@@ -276,15 +277,18 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends DeviceEventActivity {
                     ActivityDeviceFreshAirSystemK9C5Timer.editTimerFromAdapter(ActivityDeviceFreshAirSystemK9C5Timer.this, i);
                 }
             });
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float xv, float yv) {
-                    // A release with zero velocity in both axes is not counted.
-                    if (xv != 0 || yv != 0) {
-                        swipeCount++;
+            if (swipeLayout.getTag(R.id.switchType) == null) {
+                swipeLayout.setTag(R.id.switchType, Boolean.TRUE);
+                swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                    @Override
+                    public void onHandRelease(SwipeLayout layout, float xv, float yv) {
+                        // A release with zero velocity in both axes is not counted.
+                        if (xv != 0 || yv != 0) {
+                            swipeCount++;
+                        }
                     }
-                }
-            });
+                });
+            }
             ((SwitchCompat) view.findViewById(R.id.switchType)).setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // The timer is looked up by the position captured when this row was bound.
                 ScheduleItemExt timer = ActivityDeviceFreshAirSystemK9C5Timer.this.timers.get(i);

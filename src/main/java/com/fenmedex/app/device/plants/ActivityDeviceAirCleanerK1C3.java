@@ -99,8 +99,8 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
 
     /**
      * Maps each radio id to a JH_mode value: strong 1, quiet 2, sleep 3, timer 4, auto 5.
-     * applyStatus calls setChecked, which also fires this listener, so a status that moves the
-     * checked radio sends that same value back to the device. The numbers here and in applyStatus
+     * applyStatus detaches this listener around its setChecked calls, so a status that moves the
+     * checked radio sends nothing back to the device. The numbers here and in applyStatus
      * must stay equal.
      */
     public RadioGroup.OnCheckedChangeListener onCheckedChangeListener = (group, checkedId) -> {
@@ -393,6 +393,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
                 span.setSpan(span1, 0, span.length(), 0);
                 builder.append(span);
             }
+            textAlarmMsg.setText(builder);
 
             textSn.setText(device.title);
             //消失监听事件
@@ -561,6 +562,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
             setRadioGroupEnabled(mRadioGroup, true);
 
             // Values outside 1 to 5 leave the previously checked radio as it was.
+            mRadioGroup.setOnCheckedChangeListener(null);
             if (cleanerModePos == 1) {
                 mRadioStrong.setChecked(true);
             } else if (cleanerModePos == 2) {
@@ -572,6 +574,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
             } else if (cleanerModePos == 5) {
                 mRadioAuto.setChecked(true);
             }
+            mRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
         }
 
         //>0 有报警内容

@@ -136,7 +136,7 @@ public class ActivityDeviceClothesHangerK7C2 extends BaseDeviceActivity {
         mTextDianJi.setText(MotorState.fromCode(dianJiJiao).label);
 
         //电机按键状态
-        mButtonHeight.setSelected(dianJiJiao== 2 || dianJiJiao== 3);
+        mButtonHeight.setSelected(dianJiJiao== 1 || dianJiJiao== 2);
 
         // 工作状态 显示
         int workState = deviceStatus.optInt("work");
@@ -419,6 +419,7 @@ public class ActivityDeviceClothesHangerK7C2 extends BaseDeviceActivity {
                 title.append(spannable);
             }
 
+            textAlarmMsg.setText(title);
             textSn.setText(device.title);
 
             popupWindow.setOnDismissListener(onPopupDismissListener);

@@ -235,6 +235,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
                 redSpannable.setSpan(new ForegroundColorSpan(Color.rgb(255, 0, 0)), 0, redSpannable.length(), 0);
                 spannableStringBuilder.append(redSpannable);
             }
+            alarmMsgText.setText(spannableStringBuilder);
             snText.setText(device.title);
             pop.setOnDismissListener(dismissListener);
             snText.setOnClickListener(view -> {
@@ -439,7 +440,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity i
         if (!popupWindow.isShowing()) {
             AccessibilityHelper.setBackgroundAlpha(this, 0.5f);
             popupWindow.showAtLocation(mButtonDoor, Gravity.BOTTOM, 0, 0);
-            updateDoorState(deviceStatus.optInt("mode"));
+            updateDoorState(deviceStatus.optInt("men_status"));
         }
     }
 

@@ -280,6 +280,7 @@ public class ActivityDeviceSinglePlantsK10C1 extends BaseDeviceActivity {
                 share.setSpan(span, 0, share.length(), 0);
                 msg.append(share);
             }
+            textAlarmMsg.setText(msg);
             textSn.setText(device.title);
             textSn.setOnClickListener(v -> {
                 Intent intent = new Intent();

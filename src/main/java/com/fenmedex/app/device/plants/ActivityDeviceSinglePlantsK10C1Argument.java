@@ -236,7 +236,8 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
     }
 
     /**
-     * Sends max_hum, max_temp and max_GZ parsed from their fields. The watchers keep these fields
+     * Sends max_hum, max_temp and max_GZ parsed from their fields, plus max_pm25 when its row is
+     * shown. The watchers keep these fields
      * non-empty and within their limits. The caller applies the result as a pending setting.
      */
     public void onClick() {
@@ -251,6 +252,9 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
             jsonObject.put(max_hum, Integer.parseInt(hum));
             jsonObject.put(max_temp, Integer.parseInt(temp));
             jsonObject.put(max_GZ, Integer.parseInt(beam));
+            if (mTableRowPM.getVisibility() == View.VISIBLE) {
+                jsonObject.put("max_pm25", Integer.parseInt(mEditPm25.getText().toString()));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

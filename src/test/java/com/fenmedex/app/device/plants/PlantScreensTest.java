@@ -5,6 +5,7 @@ import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTes
 import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.deviceState;
 import static com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest.withDevice;
 import static com.fenmedex.app.fragment.HomeDeviceCenterTest.stroke;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,17 @@ public class PlantScreensTest {
         controller.pause().stop();
         shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, shadowOf(answered).getResultIntent());
         controller.restart().resume();
+    }
+
+    @Test
+    public void limitsScreenReturnsTheEditedPm25Limit() throws Exception {
+        JSONObject limits = new JSONObject().put("max_hum", 80).put("max_temp", 40).put("max_GZ", 50).put("max_pm25", 30);
+        ActivityDeviceSinglePlantsK10C1Argument screen = Robolectric.buildActivity(ActivityDeviceSinglePlantsK10C1Argument.class,
+                new Intent().putExtra("type", DeviceType.AirCleanerK1C3.value).putExtra("data", limits.toString())).setup().get();
+        screen.mEditPm25.setText("45");
+        screen.findViewById(R.id.buttonOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in the next test
+        assertEquals(45, new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("data")).getInt("max_pm25"));
     }
 
     @Test

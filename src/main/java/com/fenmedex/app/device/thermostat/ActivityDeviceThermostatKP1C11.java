@@ -414,8 +414,8 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results with neither RESULT_OK nor data stop here.
-        if (resultCode != RESULT_OK && data == null) return;
+        // Results without RESULT_OK or without data stop here.
+        if (resultCode != RESULT_OK || data == null) return;
         if (requestCode == REQUEST_PARAM_SETTING_WINTER) {
             String jsonStr = data.getStringExtra("param_data");
             try {

@@ -528,9 +528,8 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns only when the result is not OK and no data came back. A result that carries data
-        // is handled whatever its result code.
-        if (resultCode != RESULT_OK && data == null) {
+        // Returns unless the result is OK and also carries data.
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
         if (requestCode == 161) {//参数设置

@@ -121,9 +121,8 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Returns early only when the result is not OK and no data came back. A non-OK result that
-        // carries data still goes through the branches below.
-        if (resultCode != Activity.RESULT_OK && data == null) {
+        // Returns early unless the result is OK and also carries data.
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
 

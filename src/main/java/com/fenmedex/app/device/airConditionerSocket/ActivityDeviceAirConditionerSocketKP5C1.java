@@ -140,8 +140,8 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Only a non-OK result that also carries no data is ignored here.
-        if (resultCode != -1 && intent == null) {
+        // -1 is RESULT_OK. A non-OK result or one without data is ignored here.
+        if (resultCode != -1 || intent == null) {
             return;
         }
         // 161 is the request code of the parameter settings screen opened from the menu. Its

@@ -231,9 +231,8 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns only when the result is not OK and there is also no data. A cancelled result
-        // that carries data still falls through.
-        if (resultCode != RESULT_OK && data == null) {
+        // Returns unless the result is OK and also carries data.
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
         if (requestCode == 161) {

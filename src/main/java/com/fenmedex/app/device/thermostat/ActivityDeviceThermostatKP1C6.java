@@ -107,7 +107,8 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                     // The hold count is added to the last reported target and capped at bg_cfg[1].
                     // For example, target 20 with count 5 and cap 22 gives 22. The pair also
                     // carries whether the hold has finished.
-                    int max = deviceStatus.optJSONArray("bg_cfg").optInt(1);
+                    JSONArray cfg = deviceStatus.optJSONArray("bg_cfg");
+                    int max = cfg != null ? cfg.optInt(1) : Integer.MAX_VALUE;
                     int i = targetTemp + pr.count;
                     return Pair.create(i <= max ? i : max, pr.finished);
                 })
@@ -432,7 +433,7 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
             mButtonReduce.setEnabled(false);
         }
         JSONArray bgCfg = status.optJSONArray("bg_cfg");
-        int tempMax = bgCfg.optInt(1);
+        int tempMax = bgCfg != null ? bgCfg.optInt(1) : Integer.MAX_VALUE;
         // These limits match the long-press clamp: 2 below and bg_cfg[1] above.
         if (targetTemp <= 2) {
             mButtonReduce.setEnabled(false);

@@ -137,6 +137,10 @@ public class SwipeLayout extends FrameLayout {
         float yvel = velocityTracker.getYVelocity();
         if (getSurfaceView().getTranslationX() > -getBottomView().getWidth() / 2f) {
             close();
+        } else {
+            for (SwipeListener l : swipeListeners) {
+                l.onOpen(this);
+            }
         }
         for (SwipeListener l : swipeListeners) {
             l.onHandRelease(this, xvel, yvel);

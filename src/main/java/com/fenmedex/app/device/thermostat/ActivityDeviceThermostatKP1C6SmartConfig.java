@@ -191,7 +191,7 @@ public class ActivityDeviceThermostatKP1C6SmartConfig extends BaseActivity {
         public ArrayList<Integer> groups;
         public LayoutInflater inflater;
         /**
-         * Counts swipe releases. While it is above zero, tapping a row closes the open rows
+         * Counts rows opened by swiping. While it is above zero, tapping a row closes the open rows
          * instead of editing.
          */
         public int swipeOpenCount;
@@ -255,18 +255,22 @@ public class ActivityDeviceThermostatKP1C6SmartConfig extends BaseActivity {
                     swipeOpenCount = 0;
                 } else editGroup(position);
             });
-            swipeLayout.addSwipeListener(
-                    new SimpleSwipeListener() {
-                        @Override
-                        public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-                            // Only releases with some velocity count as a swipe that opened the
-                            // row.
-                            if (xvel != 0 || yvel != 0) {
+            if (swipeLayout.getTag(R.id.switchCompat) == null) {
+                swipeLayout.setTag(R.id.switchCompat, Boolean.TRUE);
+                swipeLayout.addSwipeListener(
+                        new SimpleSwipeListener() {
+                            @Override
+                            public void onOpen(SwipeLayout layout) {
                                 swipeOpenCount++;
                             }
+
+                            @Override
+                            public void onClose(SwipeLayout layout) {
+                                if (swipeOpenCount > 0) swipeOpenCount--;
+                            }
                         }
-                    }
-            );
+                );
+            }
             SwitchCompat compat = app.findViewById(R.id.switchCompat);
             // The old listener is cleared first, so setting the state of a reused row does not
             // send a command.
@@ -299,6 +303,8 @@ public class ActivityDeviceThermostatKP1C6SmartConfig extends BaseActivity {
                         // The group is removed locally first. The remaining groups and the removed
                         // position are then sent to the device.
                         ActivityDeviceThermostatKP1C6SmartConfig.groups.remove(position);
+                        allWeeks = 0;
+                        for (int v : ActivityDeviceThermostatKP1C6SmartConfig.groups) allWeeks |= v;
                         swipeOpenCount = 0;
                         closeAllItems();
                         adapter.setGroups(ActivityDeviceThermostatKP1C6SmartConfig.groups);

@@ -453,12 +453,14 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
 
     /**
      * Uploads the group list, and sends the group detail only after that succeeds. A missing or
-     * empty list becomes one entry: the day mask with bit 7 set. A non-empty list is sent back as
-     * received.
+     * empty list becomes one entry: the day mask with bit 7 set. A non-empty list is sent back with
+     * that entry appended.
      */
     private void uploadTimerConfig(int group, JSONArray settings) {
         if (settings == null || settings.length() == 0) {
             settings = new JSONArray();
+            settings.put(mWeekMask | 0b10000000);
+        } else {
             settings.put(mWeekMask | 0b10000000);
         }
 
@@ -531,14 +533,17 @@ public class ActivityDeviceThermostatKP1C6SmartConfigSetTime extends BaseActivit
                 showTimeDialog(position);
             });
 
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout delete, float xvel, float yvel) {
-                    if (xvel != 0 || yvel != 0) {
-                        swipeCout++;
+            if (swipeLayout.getTag() == null) {
+                swipeLayout.setTag(Boolean.TRUE);
+                swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                    @Override
+                    public void onHandRelease(SwipeLayout delete, float xvel, float yvel) {
+                        if (xvel != 0 || yvel != 0) {
+                            swipeCout++;
+                        }
                     }
-                }
-            });
+                });
+            }
 
             ((Button) convertView.findViewById(R.id.buttonDelete)).setOnClickListener(v -> {
                 // Removing a middle slot leaves a gap. A later edit can fill it, because the

@@ -337,12 +337,21 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
 
             // With cool_heat 0 the range runs from 5 up to bg_cfg[1]; otherwise it runs from
             // bg_cfg[3] up to 40. The smart config item in the menu derives the same pair.
+            JSONArray bgCfg = deviceStatus.optJSONArray("bg_cfg");
             if (deviceStatus.optInt("cool_heat") == 0) {
                 tempLowerLimit = 5;
-                tempLimit = deviceStatus.optJSONArray("bg_cfg").optInt(1);
+                tempLimit = bgCfg == null ? 40 : bgCfg.optInt(1);
             }else {
-                tempLowerLimit = deviceStatus.optJSONArray("bg_cfg").optInt(3);
+                tempLowerLimit = bgCfg == null ? 5 : bgCfg.optInt(3);
                 tempLimit = 40;
+            }
+
+            if (tempSet < tempLowerLimit) {
+                tempSet = tempLowerLimit;
+            }
+
+            if (tempSet > tempLimit) {
+                tempSet = tempLimit;
             }
 
             // There is one entry per whole degree, with both ends included: limits 5 and 35 give
@@ -419,11 +428,12 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
                     int tempLimit;
                     int tempLowerLimit;
 
+                    JSONArray bgCfg = deviceStatus.optJSONArray("bg_cfg");
                     if (deviceStatus.optInt("cool_heat") == 0) {
                         tempLowerLimit = 5;
-                        tempLimit = deviceStatus.optJSONArray("bg_cfg").optInt(1);
+                        tempLimit = bgCfg == null ? 40 : bgCfg.optInt(1);
                     }else {
-                        tempLowerLimit = deviceStatus.optJSONArray("bg_cfg").optInt(3);
+                        tempLowerLimit = bgCfg == null ? 5 : bgCfg.optInt(3);
                         tempLimit = 40;
                     }
 

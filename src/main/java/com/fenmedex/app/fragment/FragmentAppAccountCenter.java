@@ -56,6 +56,8 @@ import io.reactivex.Single;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.text.DateFormat;
@@ -178,12 +180,14 @@ public class FragmentAppAccountCenter extends BaseFragment {
 
                 File avatarFile = new File(String.valueOf(analysisImageUri));
                 Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(analysisImageUri));
-                    int costSize = (int) (50 * context.getResources().getDisplayMetrics().density);
-                    int costWidth = (int) ((double) (bitmap.getWidth() * costSize) / (double) bitmap.getHeight());
-                    bitmap = Bitmap.createScaledBitmap(bitmap, costWidth, costSize, true);
-                } catch (FileNotFoundException e) {
+                try (InputStream imageStream = context.getContentResolver().openInputStream(analysisImageUri)) {
+                    bitmap = BitmapFactory.decodeStream(imageStream);
+                    if (bitmap != null) {
+                        int costSize = (int) (50 * context.getResources().getDisplayMetrics().density);
+                        int costWidth = (int) ((double) (bitmap.getWidth() * costSize) / (double) bitmap.getHeight());
+                        bitmap = Bitmap.createScaledBitmap(bitmap, costWidth, costSize, true);
+                    }
+                } catch (IOException e) {
                     bitmap = null;
                 }
 
@@ -326,7 +330,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
                 }
                 in.close();
 
-                g = new BigInteger(1, messageDigest.digest()).toString(16);
+                g = String.format("%032x", new BigInteger(1, messageDigest.digest()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -284,7 +284,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                     }
                     return deviceIdList;
                 })
-                .switchMap((List<String> list) -> q.a(list).toObservable())
+                .switchMap((List<String> list) -> q.a(list).toObservable().onErrorResumeNext(Observable.empty()))
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged((first, second) -> TextUtils.equals(first.toString(), second.toString()))
                 .compose(new IoMainTransformer<>())

@@ -140,7 +140,7 @@ public class FragmentSceneCondition extends BaseFragment {
             mTextCancel.setOnClickListener(view2 -> {
                 dialog.dismiss();
             });
-            return false;
+            return true;
         });
 
         // Every field goes to the detail screen as extras. startTime and endTime are minutes of

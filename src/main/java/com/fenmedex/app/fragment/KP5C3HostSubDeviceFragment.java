@@ -135,6 +135,11 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
                 .subscribeOn(Schedulers.io())
                 .distinctUntilChanged((previous, current) -> TextUtils.equals(previous.toString(), current.toString()))
                 .compose(new IoMainTransformer<>())
+                .doOnError(err -> {
+                    err.printStackTrace();
+                    q.a(getActivity(), err.getLocalizedMessage());
+                })
+                .retryWhen(errors -> errors.delay(4000L, TimeUnit.MILLISECONDS))
                 .as(bindToLifecycle()).subscribe(resp -> {
             String devLog = StringUtils.a("kp5c3 subdev rsp:", resp);
             Logger.d(devLog);
@@ -418,8 +423,8 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
             }
             sendSubDevRequest(jsonObject);
         });
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true reports the long press as consumed.
+        return true;
     }
 
     /**

@@ -250,7 +250,10 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends DeviceStatusFragment {
         // address.
         if (!TextUtils.isEmpty(ieeeAddr)) {
             i0.a(device.title, ieeeAddr, requireContext());
-
+            int checkedId = mRadioGroup.getCheckedRadioButtonId();
+            int msgType = checkedId == R.id.radioButtonAlarm ? 1 : (checkedId == R.id.radioButtonNormal ? 0 : -1);
+            alarmAdapter.items = loadAlarmRecords(ieeeAddr, msgType);
+            alarmAdapter.notifyDataSetChanged();
         }
     }
 

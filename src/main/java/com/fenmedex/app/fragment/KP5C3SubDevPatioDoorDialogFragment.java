@@ -116,6 +116,7 @@ public class KP5C3SubDevPatioDoorDialogFragment extends DeviceStatusFragment {
         mImageDoorStatus.setSelected(doorStatus != 0);
         mButtonFullOpen.setEnabled(doorStatus != 100);
         mButtonAllOff.setEnabled(doorStatus != 0);
+        mButtonLock.setSelected(status.optInt("dskz", 0) != 0);
 
         String strTiming = "--";
         // A missing zjds reads as 0, whose bit 29 is clear, so the text stays "--". -1 is excluded

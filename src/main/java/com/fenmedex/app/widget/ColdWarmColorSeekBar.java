@@ -66,9 +66,9 @@ public class ColdWarmColorSeekBar extends View {
 
     private Point getSliderCenerPoint() {
         Point curPoint = new Point();
-        // Same x that draw() passes to drawBitmap as the slider's left edge. pixelsPerUnit is only
-        // set in draw(), so before the first draw this is paddingStart.
-        curPoint.x = (int) (progress * pixelsPerUnit) + paddingStart;
+        // Horizontal centre of the slider image that draw() places. pixelsPerUnit is only
+        // set in draw(), so before the first draw this is paddingStart plus half the slider width.
+        curPoint.x = (int) (progress * pixelsPerUnit) + paddingStart + sliderWidth / 2;
         curPoint.y = sliderBitmap.getHeight() / 2;
         return curPoint;
     }
@@ -208,8 +208,8 @@ public class ColdWarmColorSeekBar extends View {
                 // Returning false here gives up the gesture when the press missed the slider.
                 if (!dragging) return false;
                 touchPoint.set((int) event.getX(), (int) event.getY());
-                // Truncated toward zero. lastTouchX is reset to the current x below, so movement
-                // under one unit per event is dropped.
+                // Truncated toward zero. lastTouchX advances below only by the whole units applied,
+                // so movement under one unit carries over to the next event.
                 int dx = (int) ((event.getX() - lastTouchX) / pixelsPerUnit);
                 progress += dx;
                 if (progress > maxProgress) {
@@ -221,7 +221,7 @@ public class ColdWarmColorSeekBar extends View {
                 if (valueListener != null) {
                     valueListener.onValueChanged(progress, getCurrentColor());
                 }
-                lastTouchX = (float) touchPoint.x;
+                lastTouchX += dx * pixelsPerUnit;
                 this.postInvalidate();
                 break;
             case MotionEvent.ACTION_UP:

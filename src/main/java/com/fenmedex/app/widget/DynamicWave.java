@@ -140,6 +140,8 @@ public class DynamicWave extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         pointCount = w;
+        offsetOne = 0;
+        offsetTwo = 0;
         waveHeight = defaultHeight;
 
         baseWaveOne = new float[pointCount];

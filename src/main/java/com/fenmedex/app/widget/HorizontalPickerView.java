@@ -330,4 +330,25 @@ public class HorizontalPickerView extends View {
         timer.schedule(scrollTask, 0, 10);//延时0执行，时间间隔是10，启动task
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+        // A settle cancelled by a detach resumes here; with no offset left this does nothing.
+        startInertia();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        scrollTask = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

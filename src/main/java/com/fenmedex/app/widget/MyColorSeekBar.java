@@ -63,6 +63,7 @@ public class MyColorSeekBar extends View {
 
     public MyColorSeekBar(Context context) {
         super(context);
+        init(context, null);
     }
 
     public MyColorSeekBar(Context context, AttributeSet attrs) {
@@ -124,9 +125,9 @@ public class MyColorSeekBar extends View {
         super.draw(canvas);
 
         LinearGradient gradient = new LinearGradient(
-                sliderWidth / 2,
+                paddingLeft + sliderWidth / 2,
                 0,
-                getWidth() - sliderWidth / 2,
+                getWidth() - sliderWidth / 2 - paddingRight,
                 0,
                 colors,
                 null,
@@ -217,7 +218,7 @@ public class MyColorSeekBar extends View {
 
     private Point getSliderCenerPoint() {
         Point rtnPoint = new Point();
-        rtnPoint.x = (int) (progress * pixelsPerValue) + paddingLeft;
+        rtnPoint.x = (int) (progress * pixelsPerValue) + paddingLeft + sliderWidth / 2;
         rtnPoint.y = sliderBitmap.getHeight() / 2;
         return rtnPoint;
     }
@@ -298,7 +299,7 @@ public class MyColorSeekBar extends View {
 
     public void setColors(int[] cs) {
         colors = cs;
-        maxProgress = colors.length * 255;
+        maxProgress = (colors.length - 1) * 255;
         invalidate();
     }
 

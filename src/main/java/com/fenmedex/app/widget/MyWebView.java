@@ -111,7 +111,7 @@ public class MyWebView extends DWebView {
 
         webSettings.setSaveFormData(false);
 
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
         webSettings.setDatabaseEnabled(true);

@@ -66,13 +66,13 @@ public class PictureColorPicker extends AppCompatImageView {
         int layoutHeight = getHeight();
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
-        if (layoutWidth > bitmapWidth && layoutHeight > bitmapHeight) {
+        if (layoutWidth >= bitmapWidth && layoutHeight >= bitmapHeight) {
             drawBounds.set(0, 0, bitmapWidth, bitmapHeight);
         }
-        if (bitmapWidth > layoutWidth && bitmapHeight < layoutHeight) {
+        if (bitmapWidth > layoutWidth && bitmapHeight <= layoutHeight) {
             drawBounds.set(0, 0, layoutWidth, bitmapHeight);
         }
-        if (bitmapWidth < layoutWidth && bitmapHeight > layoutHeight) {
+        if (bitmapWidth <= layoutWidth && bitmapHeight > layoutHeight) {
             drawBounds.set(0, 0, bitmapWidth, layoutHeight);
         }
         if (bitmapWidth >= layoutWidth && bitmapHeight >= layoutHeight) {
@@ -98,7 +98,12 @@ public class PictureColorPicker extends AppCompatImageView {
         // Before setBitmap there is nothing to size against; setBitmap recomputes the bounds
         // itself.
         if (null != bitmap) {
+            float lastX = selectedX, lastY = selectedY;
             updateDrawBounds();
+            if (getMeasuredWidth() == getWidth() && getMeasuredHeight() == getHeight()) {
+                selectedX = lastX;
+                selectedY = lastY;
+            }
         }
     }
 

@@ -281,12 +281,12 @@ public class RingColorPicker extends View {
                             rotationAngle = (rotationAngle + (b - a)) % 360F;
 
                             // 更新对应的颜色
+                            // Maps rotation to an index in [0, hueSpan). At 90° this is (1529
+                            // - 382.25) % 1529, truncated to 1146: zone 4, rgb(126, 255, 0).
+                            colorIndex = (int) ((hueSpan - rotationAngle
+                                    * hueScale)
+                                    % hueSpan);
                             if (colorListener != null) {
-                                // Maps rotation to an index in [0, hueSpan). At 90° this is (1529
-                                // - 382.25) % 1529, truncated to 1146: zone 4, rgb(126, 255, 0).
-                                colorIndex = (int) ((hueSpan - rotationAngle
-                                        * hueScale)
-                                        % hueSpan);
                                 colorListener.onColorChanged(getCurrentColor());
                             }
 
@@ -335,6 +335,7 @@ public class RingColorPicker extends View {
         } else if (r == 255 && g > 0 && b == 0) {
             colorIndex = 255 + 255 + 255 + 255 + 255 + (255 - g);
         }
+        rotationAngle = ((hueSpan - colorIndex) / hueScale) % 360F;
         invalidate();
     }
 

@@ -48,14 +48,21 @@ public class KhjDownLoad {
 
 
     /**
-     * The handler is replaced only when native start returns 0; on any other result the previous
-     * handler keeps receiving progress.
+     * The handler is set before native start so that early reports reach it; if native start does
+     * not return 0 the previous handler is restored and keeps receiving progress.
      */
     public int start(ArrayList<String> urls, String dir, downloadProgress handler) {
+        downloadProgress previous;
+        synchronized (this) {
+            previous = this.handler;
+            this.handler = handler;
+        }
         int ret = native_download_start(urls, dir);
-        if (ret == 0) {
+        if (ret != 0) {
             synchronized (this) {
-                this.handler = handler;
+                if (this.handler == handler) {
+                    this.handler = previous;
+                }
             }
         }
         return ret;

@@ -29,7 +29,7 @@ public class InstallPromptDialog extends InstallNotifier {
             // a() runs.
             if (update.isForced()) {
                 try {
-                    Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+                    Field field = Dialog.class.getDeclaredField("mShowing");
                     field.setAccessible(true);
                     //   将mShowing变量设为false，使dialog点击按钮后不会关闭
                     field.set(dialog, false);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.e.k_2;
+import b.g.e.RestoreClickable;
 
 import butterknife.ButterKnife;
 
@@ -77,7 +77,7 @@ public class ActivityDeviceAirCleanerK9C3TelecontrolLearning extends BaseDeviceA
         // Further taps are blocked at once. The view is handed to a task posted 2000 ms later on
         // this thread's Handler.
         view.setClickable(false);
-        new Handler().postDelayed(new k_2(view), 2000);
+        new Handler().postDelayed(new RestoreClickable(view), 2000);
         // Both buttons, and any other id, send the same command.
         switch (view.getId()) {
             case R.id.buttonLearning:

@@ -39,7 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.g.e.k_2;
+import b.g.e.RestoreClickable;
 import b.g.e.q;
 import b.v.i0;
 
@@ -261,7 +261,7 @@ public class ActivityAppPetDeviceC1Camera extends BaseActivity implements Camera
             // The flip control stays unclickable while its re-enable is posted with a 300 ms
             // delay, which limits repeated flip requests.
             sender.setClickable(false);
-            new Handler().postDelayed(new k_2(sender), 300);
+            new Handler().postDelayed(new RestoreClickable(sender), 300);
 
             // Toggles between 0 and 1: 0 becomes 1, and 1 becomes 2 % 2 = 0.
             flipMode = (++flipMode) % 2;

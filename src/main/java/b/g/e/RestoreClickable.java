@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Makes a view clickable again; posted with a delay after a click that disabled it.
  */
-public class k_2 implements Runnable {
+public class RestoreClickable implements Runnable {
     public final View view;
 
-    public k_2(View view) {
+    public RestoreClickable(View view) {
         this.view = view;
     }
 

@@ -146,7 +146,7 @@ public class PasswordErrorDialog extends DialogFragment {
             String password = passwordInput.getText().toString();
             SingleSubscribeProxy<JSONObject> call = q.a(AuthStore.SingletonHolder.instance.getUserId(), device.title, password, password)
                     .doOnSubscribe((t) -> {
-                        b.g.k.a_2.a(activity);
+                        b.g.k.AppHelper.hideKeyboard(activity);
                         progressDialog.show();
                     }).doFinally(() -> {
                         progressDialog.dismiss();

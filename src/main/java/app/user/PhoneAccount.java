@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import com.fenmedex.app.ActivityAppLoginPhone;
 import com.fenmedex.app.exception.JSONFormatException;
@@ -52,10 +52,10 @@ public class PhoneAccount extends Account {
     public Single<JSONObject> loginByPhone(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity,ActivityAppLoginPhone.class);
-        return a_2.b(activity).a(intent)
+        return AppHelper.resultLauncher(activity).start(intent)
                 .flatMap(r -> {
-                    final int resultCode = r.b();
-                    final Intent data = r.a();
+                    final int resultCode = r.getResultCode();
+                    final Intent data = r.getData();
                     if (resultCode == -1) {
                         final String result = data.getStringExtra("result_string");
                         try {

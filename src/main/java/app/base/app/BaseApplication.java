@@ -139,8 +139,8 @@ public abstract class BaseApplication extends Application implements Application
         // init bugly
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel("DemoBrand");
-        strategy.setUploadProcess(b.g.k.a_2.c());
-        b.g.k.a_2.a = this;
+        strategy.setUploadProcess(b.g.k.AppHelper.isMainProcess());
+        b.g.k.AppHelper.appContext = this;
 
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setIsDevelopmentDevice(this, false);
@@ -164,12 +164,12 @@ public abstract class BaseApplication extends Application implements Application
         XGPushManager.registerPush(this, new PushRegisterCallback(this));
         XGPushManager.setTag(this, "DemoBrand");
         // 注册一个通知Activity生命周期事件的观察者
-        if (b.g.k.a_2.c()) {
+        if (b.g.k.AppHelper.isMainProcess()) {
             Utils.init(this);
             registerActivityLifecycleCallbacks(this);
             AppUtils.registerAppStatusChangedListener(this);
             // n.f_2 (an unknown library class built on the application) was kept here; nothing reads it
-            b.g.k.a_2.c = this;
+            b.g.k.AppHelper.mainProcessApp = this;
 
             // enable fileUri cookies for older android
             CookieManager.setAcceptFileSchemeCookies(true);

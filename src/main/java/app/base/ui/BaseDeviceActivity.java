@@ -416,7 +416,7 @@ public abstract class BaseDeviceActivity extends DeviceEventActivity {
             Logger.e("Error:refreshStatus");
             q.a(this, e.getLocalizedMessage());
             e.printStackTrace();
-            b.g.k.a_2.b(e);
+            b.g.k.AppHelper.logError(e);
         }
 
         deviceStatus = status;

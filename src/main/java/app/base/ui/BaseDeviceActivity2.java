@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 import b.v.i0;
 
 import com.fenmedex.app.ActivityHomeMessageCenter;
@@ -65,7 +65,7 @@ public abstract class BaseDeviceActivity2 extends DeviceEventActivity {
                             Toast.LENGTH_SHORT)
                     .show();
             e.printStackTrace();
-            a_2.b(e);
+            AppHelper.logError(e);
         }
         status = newStatus;
         // Keeps a string copy of the latest status on device7.extraJson.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import app.alarm.TimerData;
 
@@ -45,7 +45,7 @@ public abstract class BaseDeviceStatusActivity extends DeviceEventActivity {
             q.a(
                     BaseDeviceStatusActivity.this,
                     e.getLocalizedMessage());
-            a_2.b(e);
+            AppHelper.logError(e);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.MenuItem;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 import b.v.i0;
 
 import com.fenmedex.tiancheng.R;
@@ -55,7 +55,7 @@ public abstract class BaseGroupActivity extends BaseActivity {
                     this,
                     e.getLocalizedMessage());
             e.printStackTrace();
-            a_2.b(e);
+            AppHelper.logError(e);
         }
         if (newStatus.has("info")) {
             status = newStatus.optJSONObject("info");

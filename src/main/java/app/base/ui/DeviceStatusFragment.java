@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Lifecycle;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 import b.v.i0;
 
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceInvalidPasswordException;
@@ -131,7 +131,7 @@ public class DeviceStatusFragment extends BaseBottomSheetFragment {
                                 errMsg,
                                 -1);
                         e.printStackTrace();
-                        a_2.b(e);
+                        AppHelper.logError(e);
                     }
                 },
                 (throwable) -> {

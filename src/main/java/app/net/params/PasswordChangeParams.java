@@ -3,7 +3,7 @@ package app.net.params;
 import java.util.HashMap;
 
 import app.user.AuthStore;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 public final class PasswordChangeParams extends HashMap<String, String> {
 
@@ -16,9 +16,9 @@ public final class PasswordChangeParams extends HashMap<String, String> {
         this.newPassword = newPassword;
 
         put("user_id", AuthStore.instance.getUserId());
-        // Both passwords pass through a_2.a, while the fields keep the values as passed. Map
+        // Both passwords pass through AppHelper.md5Password, while the fields keep the values as passed. Map
         // values must be Strings.
-        put("passwd_o", a_2.a(this.oldPassword));
-        put("passwd_n", a_2.a(this.newPassword));
+        put("passwd_o", AppHelper.md5Password(this.oldPassword));
+        put("passwd_n", AppHelper.md5Password(this.newPassword));
     }
 }

@@ -3,7 +3,7 @@ package app.net.params;
 import java.util.HashMap;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 public final class PhonePasswdParams extends HashMap<String, Object> {
 
@@ -17,9 +17,9 @@ public final class PhonePasswdParams extends HashMap<String, Object> {
 
         put("lang", q.f());
         put("phone", this.phone);
-        // The password goes through a_2.a before it is sent; the public field keeps the value as
+        // The password goes through AppHelper.md5Password before it is sent; the public field keeps the value as
         // passed.
-        put("passwd", a_2.a(this.password));
+        put("passwd", AppHelper.md5Password(this.password));
         put("flavor", "Brightway");
     }
 }

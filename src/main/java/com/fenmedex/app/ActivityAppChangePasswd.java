@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import butterknife.ButterKnife;
 
@@ -107,7 +107,7 @@ public class ActivityAppChangePasswd extends BaseActivity {
         JSONObject params = new JSONObject(new PasswordChangeParams(passwordOld, passwordNew));
         JsonRpcClient.instance.call("db_agent2", "user_change_pwd", params)
                 .doOnSubscribe(result -> {
-                    a_2.a(this);
+                    AppHelper.hideKeyboard(this);
                 })
                 .doOnSubscribe(result -> this.showLoading2())
                 .doFinally(this::hideLoading2)

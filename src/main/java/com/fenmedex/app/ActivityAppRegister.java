@@ -10,7 +10,7 @@ import app.jsonrpc.JsonRpcClient;
 import app.net.params.PhoneRegisterParams;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import com.fenmedex.tiancheng.R;
 import com.jaeger.library.StatusBarUtil;
@@ -65,10 +65,10 @@ public class ActivityAppRegister extends BaseActivity {
             mPassword2.requestFocus();
             return;
         }
-        send(a_2.a(password))
+        send(AppHelper.md5Password(password))
                 .doOnSubscribe(disposable -> {
                     showLoading2();
-                    a_2.a(this);
+                    AppHelper.hideKeyboard(this);
                 })
                 .doFinally(this::hideLoading2)
                 .as(this.<JSONObject>bindUntilDestroy())

@@ -38,7 +38,7 @@ import java.util.Map;
 
 /**
  * Lets the user pick a server region. The region's code goes into Settings2.prefs and the
- * settings_server_set flag into a_2.a(this), then LoginActivity opens.
+ * settings_server_set flag into the default shared preferences, then LoginActivity opens.
  */
 public class ActivityAppSettingsGuide extends BaseActivity implements
         SearchView.OnQueryTextListener {

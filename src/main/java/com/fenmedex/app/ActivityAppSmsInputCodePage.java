@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 import b.v.i0;
 
 import butterknife.ButterKnife;
@@ -118,7 +118,7 @@ public class ActivityAppSmsInputCodePage extends BaseActivity {
     public void onButtonRetryClick(View v) {
         i0.a(this.phone, false).doOnSubscribe(disposable -> {
             showLoading2();
-            a_2.a(this);
+            AppHelper.hideKeyboard(this);
         }).doFinally(this::hideLoading2).as(this.<JSONObject>bindLifecycle()).subscribe((Consumer<JSONObject>) object -> {
             mTextViewPhone.setText(phone);
             handler.post(timerRunnable);
@@ -172,7 +172,7 @@ public class ActivityAppSmsInputCodePage extends BaseActivity {
         JSONObject params = new JSONObject(new PhonePinRequest(phone, pin));
         JsonRpcClient.instance.call("sms_mgr", "phone_user_check_pin", params).doOnSubscribe(disposable -> {
             showLoading2();
-            a_2.a(this);
+            AppHelper.hideKeyboard(this);
         }).doFinally(this::hideLoading2).as(this.<JSONObject>bindLifecycle()).subscribe((Consumer<JSONObject>) object -> {
             Intent intent = new Intent();
             intent.putExtra("phone", this.phone);

@@ -108,7 +108,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
         JsonRpcClient.instance.call("sms_mgr", "phone_user_check_pin", data)
                 .doOnSubscribe(disposable -> {
                     showLoading2();
-                    b.g.k.a_2.a(this);
+                    b.g.k.AppHelper.hideKeyboard(this);
                 })
                 .doFinally(this::hideLoading2)
                 .as(bindLifecycle())

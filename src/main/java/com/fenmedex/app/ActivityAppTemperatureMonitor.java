@@ -118,7 +118,7 @@ public class ActivityAppTemperatureMonitor extends BaseActivity {
         // This runs after the range is set, so the clamped value fits the picker.
         updatePointers();
         getToolbar().setNavigationIcon(R.drawable.timer_icon_cancel_white);
-        b.g.k.a_2.a(mNumberPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        b.g.k.AppHelper.setPickerTextColor(mNumberPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
     }
 
     public void onHighTempClicked() {

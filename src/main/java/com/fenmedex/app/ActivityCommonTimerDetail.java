@@ -51,7 +51,7 @@ public class ActivityCommonTimerDetail extends BaseActivity
         // it.
         mTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        b.g.k.a_2.a(mTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        b.g.k.AppHelper.setPickerTextColor(mTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         mTableRowDay.setOnClickListener(dayClickListener);
 

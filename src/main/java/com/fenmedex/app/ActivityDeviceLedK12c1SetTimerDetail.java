@@ -10,7 +10,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import butterknife.ButterKnife;
 import butterknife.ViewCollections;
@@ -122,8 +122,8 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
         weekDays = new boolean[7];
         Arrays.fill(weekDays, false);
 
-        a_2.a(mNumberPickerHour, getResources().getColor(R.color.theme_color_grey_light));
-        a_2.a(mNumberPickerMinute, getResources().getColor(R.color.theme_color_grey_light));
+        AppHelper.setPickerTextColor(mNumberPickerHour, getResources().getColor(R.color.theme_color_grey_light));
+        AppHelper.setPickerTextColor(mNumberPickerMinute, getResources().getColor(R.color.theme_color_grey_light));
     }
 
     /**

@@ -258,7 +258,7 @@ public class ActivityDeviceTimer extends DeviceEventActivity {
         switchNumberPicker.setValue(tb.isPowerOff() ? 1 : 0);
         switchNumberPicker.setFormatter(value -> getString(value == 0 ? R.string.text_open_power : R.string.text_close_power));
         switchNumberPicker.setDescendantFocusability(393216);
-        b.g.k.a_2.a(switchNumberPicker);
+        b.g.k.AppHelper.styleNumberPicker(switchNumberPicker);
 
         timePicker.setIs24HourView(true);
         ScheduleTime time = new ScheduleTime(tb.getHour(), tb.getMinute());

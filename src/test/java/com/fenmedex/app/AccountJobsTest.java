@@ -34,7 +34,7 @@ import app.user.UserManager;
 import app.user.UserType;
 import app.wechat.WeChatAuth;
 
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.LoginActivity;
@@ -195,7 +195,7 @@ public class AccountJobsTest {
     static void signInPhone(String phone, String password) throws Exception {
         ubus(null, "sms_mgr", "phone_user_send_pin", new JSONObject().put("phone", phone).put("sign_up", true));
         JSONObject user = ubus(null, "db_agent2", "user_register", new JSONObject().put("phone", phone)
-                .put("pin", server.pin(phone)).put("password", a_2.a(password)));
+                .put("pin", server.pin(phone)).put("password", AppHelper.md5Password(password)));
         AuthStore.instance.prefs.edit().putString("SessionId", user.getString("session"))
                 .putString("UserId", user.getString("user_id")).putInt("UserType", UserType.Phone.value).commit();
         UserManager.getInstance().setUserName("Alice");
@@ -268,7 +268,7 @@ public class AccountJobsTest {
         assertEquals(screen.getString(R.string.msg_succeed_modify_password), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        JSONObject again = ubus(null, "db_agent2", "user_login", new JSONObject().put("phone", "13900000012").put("passwd", a_2.a("secret2")));
+        JSONObject again = ubus(null, "db_agent2", "user_login", new JSONObject().put("phone", "13900000012").put("passwd", AppHelper.md5Password("secret2")));
         assertEquals(0, again.getInt("code"));
     }
 

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 import app.api.GroupRequests;
 import com.jaeger.library.StatusBarUtil;
 
@@ -382,8 +382,8 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
                     // 0.
                     numberPicker.setValue(0);
                     numberPicker.setMaxValue(60);
-                    a_2.a(numberPicker);
-                    a_2.a(numberPicker, -1);
+                    AppHelper.styleNumberPicker(numberPicker);
+                    AppHelper.setPickerTextColor(numberPicker, -1);
 
                     BottomSheetDialog bottomDialog = new BottomSheetDialog(ActivityDeviceAirConditionerSocketK5C12.this, 0);
                     bottomDialog.setContentView(popupView);

@@ -345,8 +345,8 @@ public class ActivityDeviceAirConditionerSocketKD7P2 extends BaseDeviceActivity 
                     // the deadline.
                     numberPicker.setValue(0);
                     numberPicker.setMaxValue(60);
-                    b.g.k.a_2.a(numberPicker);
-                    b.g.k.a_2.a(numberPicker, -1);
+                    b.g.k.AppHelper.styleNumberPicker(numberPicker);
+                    b.g.k.AppHelper.setPickerTextColor(numberPicker, -1);
 
                     BottomSheetDialog bottomDialog1 = new BottomSheetDialog(ActivityDeviceAirConditionerSocketKD7P2.this, 0);
                     bottomDialog1.setContentView(contentView1);

@@ -602,8 +602,8 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
                     // The picker allows 0 to 60 minutes.
                     numberPicker.setValue(0);
                     numberPicker.setMaxValue(60);
-                    b.g.k.a_2.a(numberPicker);
-                    b.g.k.a_2.a(numberPicker, 0);
+                    b.g.k.AppHelper.styleNumberPicker(numberPicker);
+                    b.g.k.AppHelper.setPickerTextColor(numberPicker, 0);
                     final BottomSheetDialog bottomDialog2 = new BottomSheetDialog(this, 0);
                     bottomDialog2.setContentView(delayView);
                     bottomDialog2.show();

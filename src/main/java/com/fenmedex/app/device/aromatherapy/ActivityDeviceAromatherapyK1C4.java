@@ -314,7 +314,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
         numberPicker.setFormatter(this::getDensityLabel);
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        b.g.k.a_2.a(numberPicker);
+        b.g.k.AppHelper.styleNumberPicker(numberPicker);
 
         numberPicker.setOnValueChangedListener((numberPicker1, oldIndex, newIndex) -> {
             if (Settings2.isSoundEnabled()) {

@@ -284,7 +284,7 @@ public class ActivityDeviceGroupAromatherapyK1C4 extends BaseGroupActivity {
         // the keyboard.
         mNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        b.g.k.a_2.a(mNumberPicker);
+        b.g.k.AppHelper.styleNumberPicker(mNumberPicker);
 
         mNumberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (Settings2.isSoundEnabled()) {

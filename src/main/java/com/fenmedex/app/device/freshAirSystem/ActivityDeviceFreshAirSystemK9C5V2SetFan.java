@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import butterknife.ButterKnife;
 
@@ -209,7 +209,7 @@ public class ActivityDeviceFreshAirSystemK9C5V2SetFan extends BaseActivity {
             textFan.setText(getString(R.string.text_close));
         }
 
-        a_2.a(numberFan);
+        AppHelper.styleNumberPicker(numberFan);
         // This keeps the picker's text field from taking focus, so values change only by
         // scrolling.
         numberFan.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -237,7 +237,7 @@ public class ActivityDeviceFreshAirSystemK9C5V2SetFan extends BaseActivity {
         // The picker shows level names instead of digits.
         numberFan.setFormatter(value -> fanLevelTexts[value]);
 
-        a_2.a(numberFan);
+        AppHelper.styleNumberPicker(numberFan);
         numberFan.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
     }
 

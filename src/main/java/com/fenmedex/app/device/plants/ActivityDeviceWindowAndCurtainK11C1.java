@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import b.g.e.q;
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 import common.widget.helper.AccessibilityHelper;
 
 import butterknife.ButterKnife;
@@ -84,9 +84,9 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
         mButtonPower.setEnabled(true);
         mButtonPower.setSelected(switchOn);
         mButtonWindow.setEnabled(switchOn);
-        a_2.a(mButtonWindow, 0);
+        AppHelper.setBackgroundLevel(mButtonWindow, 0);
         mButtonCurtain.setEnabled(switchOn);
-        a_2.a(mButtonCurtain, 0);
+        AppHelper.setBackgroundLevel(mButtonCurtain, 0);
 
         // The curtain image level is the percent level in quarters, e.g. 0 -> 0, 20 -> 1, 40 -> 2,
         // 60 -> 3, 100 -> 4. A level of 255 shares image level 0 with fully closed, and other
@@ -117,7 +117,7 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
         } else {
             curtainDesc = 0;
         }
-        a_2.a(mButtonCurtain, curtainDesc);
+        AppHelper.setBackgroundLevel(mButtonCurtain, curtainDesc);
 
         mImageCurtain.setImageLevel(curtainValue);
 

@@ -80,14 +80,14 @@ public class ActivitySinglePlantsDeviceK11C1SetTimerDialog extends BaseActivity 
             // Blocking descendant focus stops the pickers' inner number fields from taking focus,
             // so the soft keyboard does not open on them.
             mStartTimePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            b.g.k.a_2.a(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+            b.g.k.AppHelper.setPickerTextColor(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
             mStartTimePicker.setCurrentHour(startH);
             mStartTimePicker.setCurrentMinute(startM);
 
             mEndTimePicker.setIs24HourView(true);
             mEndTimePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            b.g.k.a_2.a(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+            b.g.k.AppHelper.setPickerTextColor(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
             mEndTimePicker.setCurrentHour(endH);
             mEndTimePicker.setCurrentMinute(endM);

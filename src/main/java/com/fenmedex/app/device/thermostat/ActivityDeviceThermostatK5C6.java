@@ -595,7 +595,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             });
         }
 
-        b.g.k.a_2.a(wheelPicker);
+        b.g.k.AppHelper.styleNumberPicker(wheelPicker);
 
         tvSave.setOnClickListener(v -> {
             int mode = wheelPicker.getValue();
@@ -632,7 +632,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
         wheelPicker.setMaxValue(3);
         // fan_set 0 to 2 are low, middle and high, and 3 is shown as auto.
         wheelPicker.setValue(deviceStatus.optInt("fan_set"));
-        b.g.k.a_2.a(wheelPicker);
+        b.g.k.AppHelper.styleNumberPicker(wheelPicker);
         wheelPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheelPicker.setFormatter(value -> {
             if (value == 0) {

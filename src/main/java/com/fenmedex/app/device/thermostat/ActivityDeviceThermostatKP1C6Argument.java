@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import butterknife.ButterKnife;
 
@@ -210,7 +210,7 @@ public class ActivityDeviceThermostatKP1C6Argument extends BaseActivity {
         numberPicker.setMaxValue(settingLength);
         numberPicker.setValue(curHum);
         numberPicker.setFormatter(formatter);
-        a_2.a(numberPicker);
+        AppHelper.styleNumberPicker(numberPicker);
         numberPicker.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Blocks focus on the picker's inner text field, so the soft keyboard does not open and

@@ -104,7 +104,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
         boolean lock = rs.optBoolean("is_key_lock");
         mButtonLock.setSelected(lock);
 
-        b.g.k.a_2.a(mButtonLock, lock ? 1 : 0);
+        b.g.k.AppHelper.setBackgroundLevel(mButtonLock, lock ? 1 : 0);
 
         Double sw = rs.optDouble("sw", 0);
         mTextViewActualTemperature.setText(getString(R.string.text_transform_int_null, sw.intValue()));
@@ -113,7 +113,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
         mTextTargetTemp.setText(getString(R.string.text_transform_int_temperature, tempStatus));
 
         int fanSpeed = rs.optInt("fan_speed");
-        b.g.k.a_2.a(mButtonFan, fanSpeed);
+        b.g.k.AppHelper.setBackgroundLevel(mButtonFan, fanSpeed);
 
         // cool_heat 0 paints the header orange; any other value uses the theme primary colour.
         int cool_heat = rs.optInt("cool_heat");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.g.k.a_2;
+import b.g.k.AppHelper;
 
 import butterknife.ButterKnife;
 
@@ -121,7 +121,7 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseActivity {
         }else {
             picker.setFormatter(formatter);
         }
-        a_2.a(picker);
+        AppHelper.styleNumberPicker(picker);
         picker.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Keeps the picker's inner text field from taking focus, so values change only by
         // scrolling.

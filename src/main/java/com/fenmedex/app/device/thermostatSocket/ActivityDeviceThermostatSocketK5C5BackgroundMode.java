@@ -188,7 +188,7 @@ public class ActivityDeviceThermostatSocketK5C5BackgroundMode extends BaseActivi
         }
         // This blocks focus on the picker's text field, so values change only by scrolling.
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        b.g.k.a_2.a(numberPicker);
+        b.g.k.AppHelper.styleNumberPicker(numberPicker);
         BottomSheetDialog bottomDialog = new BottomSheetDialog(this, 0);
         bottomDialog.setContentView(pickerView);
         bottomDialog.show();

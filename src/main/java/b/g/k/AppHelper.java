@@ -21,21 +21,21 @@ import app.base.app.BaseApplication;
  * The app's own helper: the application context kept for crash reports, the main-process check and
  * the password transform used before a password is sent.
  */
-public class a_2 {
+public class AppHelper {
 
     /** The application, set by BaseApplication before crash reporting starts. */
-    public static Context a;
+    public static Context appContext;
 
     /** Set by BaseApplication in the main process; nothing reads it. */
-    public static Object c;
+    public static Object mainProcessApp;
 
     /** A password is sent as its MD5 digest, never as typed. */
-    public static String a(String password) {
+    public static String md5Password(String password) {
         return EncryptUtils.encryptMD5ToString(password);
     }
 
     /** True when this process is the app's main process (named as the package). */
-    public static boolean c() {
+    public static boolean isMainProcess() {
         Context context = BaseApplication.getAppContext();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
@@ -50,7 +50,7 @@ public class a_2 {
     }
 
     /** Starts activities for a result from the given activity (the phone sign-in screen). */
-    public static ResultLauncher b(Activity activity) {
+    public static ResultLauncher resultLauncher(Activity activity) {
         return new ResultLauncher(activity);
     }
 
@@ -62,17 +62,17 @@ public class a_2 {
         }
 
         /** Emits the one result of the started activity, then completes. */
-        public Observable<Result> a(Intent intent) {
+        public Observable<Result> start(Intent intent) {
             PublishSubject<Result> subject = PublishSubject.create();
             ResultFragment fragment = new ResultFragment();
             fragment.intent = intent;
             fragment.subject = subject;
-            activity.getFragmentManager().beginTransaction().add(fragment, "a_2.result").commitAllowingStateLoss();
+            activity.getFragmentManager().beginTransaction().add(fragment, "AppHelper.result").commitAllowingStateLoss();
             return subject;
         }
     }
 
-    /** An activity result: a() is the data, b() the result code. */
+    /** An activity result: getData() is the data, getResultCode() the result code. */
     public static class Result {
         public final int resultCode;
         public final Intent data;
@@ -82,11 +82,11 @@ public class a_2 {
             this.data = data;
         }
 
-        public Intent a() {
+        public Intent getData() {
             return data;
         }
 
-        public int b() {
+        public int getResultCode() {
             return resultCode;
         }
     }
@@ -115,7 +115,7 @@ public class a_2 {
     }
 
     // ActivityAppChangePasswd, ActivityAppSmsPhoneCode, PasswordErrorDialog: hides the soft keyboard of the screen
-    public static void a(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         android.view.View focus = activity.getCurrentFocus();
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -125,24 +125,24 @@ public class a_2 {
     }
 
     // K5C6, KP1C7Argument: picker styling (dividers in the theme colour)
-    public static void a(android.widget.NumberPicker picker) {
+    public static void styleNumberPicker(android.widget.NumberPicker picker) {
         common.widget.helper.AccessibilityHelper.setupNumberPicker(picker);
     }
 
     // KP1C7: shows a state on a button by its background's drawable level
-    public static void a(android.view.View view, int level) {
+    public static void setBackgroundLevel(android.view.View view, int level) {
         if (view.getBackground() != null) {
             view.getBackground().setLevel(level);
         }
     }
 
     // BaseDeviceActivity, BaseDeviceActivity2, BaseDeviceStatusActivity, BaseGroupActivity: logs an error
-    public static void b(Throwable throwable) {
+    public static void logError(Throwable throwable) {
         com.orhanobut.logger.Logger.e(throwable, "error");
     }
 
     // ActivityCommonTimerDetail, ActivityAppTemperatureMonitor: a picker drawn in the given colour
-    public static void a(android.view.ViewGroup picker, int color) {
+    public static void setPickerTextColor(android.view.ViewGroup picker, int color) {
         picker.setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         if (picker instanceof android.widget.NumberPicker && android.os.Build.VERSION.SDK_INT >= 29) {
             ((android.widget.NumberPicker) picker).setTextColor(color);

@@ -56,7 +56,7 @@ public class PhoneAccount extends Account {
                 .flatMap(r -> {
                     final int resultCode = r.getResultCode();
                     final Intent data = r.getData();
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         final String result = data.getStringExtra("result_string");
                         try {
                             return Observable.just(new JSONObject(result));

@@ -1,6 +1,7 @@
 package com.fenmedex.app.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -154,7 +155,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Bitmap bitmap = BitmapLoader.loadFromIntent(data, getContext());
 
                 if (bitmap != null) {
@@ -174,7 +175,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
         }
 
         if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Context context = requireContext();
                 Uri analysisImageUri = imageUri;
 

@@ -729,7 +729,7 @@ public class ActivityDeviceAirConditionerSocketK5C12 extends BaseDeviceActivity 
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. The method returns early only when the result is not OK and no data
         // came back.
-        if (resultCode != -1 && data == null) {
+        if (resultCode != RESULT_OK && data == null) {
             return;
         }
 

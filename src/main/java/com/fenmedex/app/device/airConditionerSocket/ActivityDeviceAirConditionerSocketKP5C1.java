@@ -141,7 +141,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseDeviceActivity 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. A non-OK result or one without data is ignored here.
-        if (resultCode != -1 || intent == null) {
+        if (resultCode != RESULT_OK || intent == null) {
             return;
         }
         // 161 is the request code of the parameter settings screen opened from the menu. Its

@@ -149,7 +149,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intentResult) {
         super.onActivityResult(requestCode, resultCode, intentResult);
-        if (resultCode != -1 || intentResult == null) {
+        if (resultCode != RESULT_OK || intentResult == null) {
             return;
         }
         // Request 161 is parameter setting, 162 is temperature monitor, and 8 is alarm messages.

@@ -113,11 +113,8 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
         cloud.addDevice("KP1C3G000002", DeviceType.ThermostatKP1C3.value, 0, "123456");
         ubus(session, "db_agent2", "device_bind", new JSONObject().put("sn", "KP1C3G000002").put("passwd", "123456"));
         int groupId = group(session, "Upstairs", DeviceType.ThermostatKP1C3, "KP1C3G000001", "KP1C3G000002");
-        ActivityDeviceGroupThermostatKP1C3 group = Robolectric.buildActivity(ActivityDeviceGroupThermostatKP1C3.class, GroupType.ThermostatKP1C3
-                .createIntent().putExtra("group", new SelectableOption(groupId, "Upstairs", GroupType.ThermostatKP1C3, 0))).setup().visible().get();
-        shadowOf(group).clickMenuItem(R.id.select_info_op);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textParamSet).performClick();
-        Intent toParams = shadowOf(group).getNextStartedActivity();
+        ActivityDeviceGroupThermostatKP1C3 group = openGroup(groupId);
+        Intent toParams = parametersIntent(group);
         ActivityDeviceGroupParameterSetting params = Robolectric.buildActivity(ActivityDeviceGroupParameterSetting.class, toParams).setup().visible().get();
 
         params.findViewById(R.id.layoutTempAlw).performClick();
@@ -139,11 +136,8 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
     public void groupTimeZoneMinusOneHourReachesTheMembers() throws Exception {
         String session = ownDevice("KP1C3G000001", DeviceType.ThermostatKP1C3);
         int groupId = group(session, "Upstairs", DeviceType.ThermostatKP1C3, "KP1C3G000001");
-        ActivityDeviceGroupThermostatKP1C3 group = Robolectric.buildActivity(ActivityDeviceGroupThermostatKP1C3.class, GroupType.ThermostatKP1C3
-                .createIntent().putExtra("group", new SelectableOption(groupId, "Upstairs", GroupType.ThermostatKP1C3, 0))).setup().visible().get();
-        shadowOf(group).clickMenuItem(R.id.select_info_op);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textParamSet).performClick();
-        Intent toParams = shadowOf(group).getNextStartedActivity();
+        ActivityDeviceGroupThermostatKP1C3 group = openGroup(groupId);
+        Intent toParams = parametersIntent(group);
         ActivityDeviceGroupParameterSetting params = Robolectric.buildActivity(ActivityDeviceGroupParameterSetting.class, toParams).setup().visible().get();
 
         params.onLayoutTimeZoneClicked();
@@ -155,5 +149,18 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
         params.findViewById(R.id.imageComplete).performClick();
         shadowOf(group).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());
         await(() -> state(session, "KP1C3G000001").optInt("timezone", 99) == -1);
+    }
+
+    /** The "Upstairs" KP1C3 group screen for groupId, shown. */
+    private static ActivityDeviceGroupThermostatKP1C3 openGroup(int groupId) {
+        return Robolectric.buildActivity(ActivityDeviceGroupThermostatKP1C3.class, GroupType.ThermostatKP1C3
+                .createIntent().putExtra("group", new SelectableOption(groupId, "Upstairs", GroupType.ThermostatKP1C3, 0))).setup().visible().get();
+    }
+
+    /** Opens the group's parameter screen from its menu; returns the intent that starts it. */
+    private static Intent parametersIntent(ActivityDeviceGroupThermostatKP1C3 group) {
+        shadowOf(group).clickMenuItem(R.id.select_info_op);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textParamSet).performClick();
+        return shadowOf(group).getNextStartedActivity();
     }
 }

@@ -25,7 +25,7 @@ public class ScheduleTime {
         Calendar calendar = Calendar.getInstance();
         // hour and minute are read as UTC and moved into the default zone by the offset in minutes;
         // e.g. 18:00 at UTC+8 becomes 02:00 the next day.
-        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
+        int offset = getTimeZoneMinutes();
         calendar.setTimeZone(TimeZone.getDefault());
         calendar.set(Calendar.HOUR_OF_DAY, this.hour);
         calendar.set(Calendar.MINUTE, this.minute);
@@ -63,15 +63,15 @@ public class ScheduleTime {
         return result;
     }
 
-    // 获取当前时区小时数
-    public final int getTimeZoneHours() {
-        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60 / 60;
+    // 获取当前时区分钟数
+    public final int getTimeZoneMinutes() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
     }
 
     // 计算日期偏移（整点、半点时区就不考虑了）
     public final int getDayShift() {
         int h = this.hour * 60 + this.minute;
-        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
+        int offset = getTimeZoneMinutes();
         // Uses the raw input time, not the shifted calendar; e.g. 18:00 + 8h = 26:00 gives 1.
         int hour = h + offset;
         if (hour >= 24 * 60) {

@@ -18,7 +18,7 @@ public class UtcScheduleTime {
         this.hour = hour;
         this.minute = minute;
         Calendar calendar = Calendar.getInstance();
-        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
+        int offset = getTimeZoneMinutes();
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         calendar.set(Calendar.HOUR_OF_DAY, this.hour);
         calendar.set(Calendar.MINUTE, this.minute);
@@ -56,17 +56,16 @@ public class UtcScheduleTime {
         return result;
     }
 
-    // 获取当前时区小时数
-    public final int getTimeZoneHours() {
-        // Integer division truncates, so a +5:30 zone counts as 5 hours.
-        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60 / 60;
+    // 获取当前时区分钟数
+    public final int getTimeZoneMinutes() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
     }
 
     // 获取日期偏移
     public final int getDayShift() {
         // 1 means the UTC day is one behind the local day (18:00 + 8h = 26:00), -1 means one ahead.
         int h = getMinuteOfDay();
-        int daylightOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60;
+        int daylightOffset = getTimeZoneMinutes();
         int hour = h + daylightOffset;
         if (hour >= 24 * 60) {
             return 1;

@@ -125,6 +125,7 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
         View save = params.findViewById(R.id.imageComplete);
         assertTrue(save.getHeight() > 0); // the save key shows
         save.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard reopens even when the members answer at once
         assertTrue(params.isFinishing());
         shadowOf(group).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());
         for (String sn : new String[]{"KP1C3G000001", "KP1C3G000002"}) {
@@ -147,6 +148,7 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
         picker.findViewById(R.id.imageComplete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         params.findViewById(R.id.imageComplete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(group).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());
         await(() -> state(session, "KP1C3G000001").optInt("timezone", 99) == -1);
     }

@@ -148,7 +148,7 @@ public class CloudServer {
         }
     }
 
-    /** Starts HTTPS on loopback:httpsPort and plain HTTP (the app's /upfile URL is http) on httpPort (0 = none, = httpsPort: both on one port). */
+    /** Starts HTTPS on loopback:httpsPort and plain HTTP (the app's avatar URLs are http) on httpPort (0 = none, = httpsPort: both on one port). */
     public synchronized CloudServer start(int httpsPort, int httpPort) throws Exception {
         File keys = makeKeys();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -160,7 +160,7 @@ public class CloudServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         InetAddress lo = InetAddress.getLoopbackAddress();
-        boolean shared = httpPort == httpsPort; // the app's /upfile is http on the ubus host:port: one port answers both
+        boolean shared = httpPort == httpsPort; // the app's avatar URLs are http on the ubus host:port: one port answers both
         https = HttpsServer.create(new InetSocketAddress(lo, shared ? 0 : httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::exchange);

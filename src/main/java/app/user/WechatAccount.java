@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,6 +97,7 @@ public class WechatAccount extends Account {
         // inside the deferred call, so it is the value stored at the moment the call runs.
         final String refreshToken = AuthStore.SingletonHolder.instance.prefs.getString("refreshToken", "");
         final String openId = AuthStore.SingletonHolder.instance.prefs.getString("openId", "");
+        final AtomicBoolean refreshed = new AtomicBoolean();
 
         return Single.defer(
                 () -> this.fetchUserInfo(AuthStore.SingletonHolder.instance.prefs.getString("accessToken", ""), openId)
@@ -110,9 +112,9 @@ public class WechatAccount extends Account {
             user.setAvatar(jsonObject.optString("headimgurl"));
             return user;
         }).retryWhen(f -> f.flatMap(e -> {
-            // Only an AuthFailureException leads to a token refresh and save. Any other error is
-            // handed back unchanged.
-            if (!(e instanceof AuthFailureException)) {
+            // Only the first AuthFailureException leads to a token refresh and save. Any other
+            // error, or a second AuthFailureException, is handed back unchanged.
+            if (!(e instanceof AuthFailureException) || refreshed.getAndSet(true)) {
                 return Flowable.error(e);
             } else {
                 return refreshToken(appId, refreshToken).doOnSuccess(this::saveAccessToken).toFlowable();
@@ -190,7 +192,7 @@ public class WechatAccount extends Account {
                 new HashMap<String, Object>() {
                     {
                         this.put("access_token", accessToken);
-                        this.put("openId", openId);
+                        this.put("openid", openId);
                     }
                 }, null).compose(jsonParser);
     }

@@ -69,9 +69,9 @@ public class UdpReceiver {
 
     // 处理接收到的CommandFrame字段
     public final void appendHexChunk(String chunk) {
-        // A 0x18 byte starts a frame, and restarts it even mid-frame; it is stored as the first
-        // ssid byte.
-        if (chunk.toUpperCase().equals("18")) {
+        // A 0x18 byte starts a frame when none is in progress; it is stored as the first ssid
+        // byte. Inside a frame it is data.
+        if (fieldIndex == 0 && chunk.toUpperCase().equals("18")) {
             fieldIndex = 0;
             collecting = true;
         }

@@ -335,9 +335,10 @@ public class ActivityAppParameterSeting extends BaseActivity {
             timeZoneHours = numberHour.getValue();
             timeZoneMinutes = numberMinute.getValue();
 
-            mTextTimeZone.setText(String.format(Locale.getDefault(), "GMT %s%02d:%02d", timeZoneSign == 1 ? "+" : "-", timeZoneHours, timeZoneMinutes));
+            mTextTimeZone.setText(String.format(Locale.getDefault(), "GMT %s%02d:%02d", timeZoneSign == 1 ? "+" : "-", timeZoneHours, 0));
 
-            // Only the hour is returned, signed by timeZoneSign. Minus with 5 gives -5.
+            // Only the hour is returned, signed by timeZoneSign, so the label shows whole hours.
+            // Minus with 5 gives -5.
             pendingTimeZero = (timeZoneSign == 0) ? -timeZoneHours : timeZoneHours;
 
             bottomDialog.dismiss();

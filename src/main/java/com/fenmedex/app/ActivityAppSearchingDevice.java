@@ -111,14 +111,20 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         // The task is cancelled only while it is unfinished. true interrupts the worker thread.
         if (searchTask != null && searchTask.getStatus() != AsyncTask.Status.FINISHED) {
             searchTask.cancel(true);
+            // Read under the worker's lock: the task may not have built esptouchTask yet.
+            synchronized (searchTask.lock) {
+                if (esptouchTask != null) {
+                    esptouchTask._mEsptouchTask.interrupt();
+                }
+            }
             searchTask = null;
-            esptouchTask._mEsptouchTask.interrupt();
         }
 
         if (discoverService != null) {
             discoverService = null;
         }
         if (serviceConnection != null) {
+            unbindService(serviceConnection);
             serviceConnection = null;
         }
 

@@ -408,8 +408,8 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
 
         configurePicker(signPicker, 0, 1, timeZoneSign, signFormatter);
         configurePicker(hourPicker, 0, 12, timeZoneHours, null);
-        // The minute picker always starts at 0. Minutes only change the label; timeZeroOffset
-        // carries whole hours, and settings "timezone" is not updated here.
+        // The minute picker always starts at 0. timeZeroOffset carries whole hours, so the label
+        // shows those too, and settings "timezone" is not updated here.
         configurePicker(minutePicker, 0, 59, 0, null);
 
         imageCancel.setOnClickListener(v -> dialog.dismiss());
@@ -420,7 +420,7 @@ public class ActivityDeviceGroupParameterSetting extends BaseActivity {
             timeZoneMinutes = minutePicker.getValue();
 
             mTextTimeZone.setText(String.format(Locale.getDefault(), "GMT %s%02d:%02d",
-                    timeZoneSign == 1 ? "+" : "-", timeZoneHours, timeZoneMinutes));
+                    timeZoneSign == 1 ? "+" : "-", timeZoneHours, 0));
 
             // Example: sign 0 with 5 hours gives -5, and sign 1 with 5 hours gives 5.
             timeZeroOffset = timeZoneSign == 0 ? 0 - timeZoneHours : timeZoneHours;

@@ -22,7 +22,7 @@ import com.fenmedex.tiancheng.R;
 
 /**
  * Toggle switch drawn from an on bitmap, an off bitmap and a sliding knob. Its size always equals
- * the on bitmap. checked is static, so every instance reads and writes the same value.
+ * the on bitmap.
  */
 public class SlipButton extends View implements View.OnTouchListener {
     public interface OnToggleListener {
@@ -42,7 +42,7 @@ public class SlipButton extends View implements View.OnTouchListener {
     //	 状态按钮的范围
     public float restPosition = 0, slideRange = 0;
     // 用来表示现在的状态,默认是off状态
-    public static boolean checked = false;
+    public boolean checked = false;
     //用来记录上一次状态
     public boolean lastChecked = false;
     public OnToggleListener listener = null;

@@ -66,6 +66,21 @@ public class UdpReceiverTest {
     }
 
     @Test
+    public void aDataByte0x18StaysInsideTheFrame() {
+        UdpReceiver receiver = new UdpReceiver(0, handler, 48);
+        receiver.stop();
+        receiver.remoteAddress = InetAddress.getLoopbackAddress();
+        byte[] frame = frame(6, 1);
+        frame[17] = 0x18; // in data1
+        for (byte b : frame) {
+            receiver.appendHexChunk(String.format("%02X", b));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        assertEquals(1, received.get(0).what);
+    }
+
+    @Test
     public void otherProtocolOrUnknownCommandIsDropped() {
         UdpReceiver receiver = new UdpReceiver(0, handler, 48);
         receiver.stop();

@@ -77,7 +77,7 @@ public class AccountJobsTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        server = new CloudServer().start(8443, 8443); // /upfile is plain http on the same host:port
+        server = new CloudServer().start(8443, 0);
     }
 
     @AfterClass
@@ -236,7 +236,7 @@ public class AccountJobsTest {
     /** The stand-in serves a kept avatar as /<user_id>_.jpg. */
     static boolean avatarStored(String userId) {
         try {
-            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8443/" + userId + "_.jpg").openConnection();
+            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL("https://localhost:8443/" + userId + "_.jpg").openConnection();
             return get.getResponseCode() == 200;
         } catch (java.io.IOException e) {
             return false;

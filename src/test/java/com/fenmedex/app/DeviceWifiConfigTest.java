@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stub.device.DeviceStandIn;
 
@@ -102,6 +103,19 @@ public class DeviceWifiConfigTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
         assertEquals(ActivityAppDeviceConfigWarning.class.getName(), shadowOf(searching).getNextStartedActivity().getComponent().getClassName());
         assertTrue(searching.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheSmartConfigTaskStartsUnbindsTheService() {
+        ShadowPausedAsyncTask.overrideExecutor(command -> { }); // its worker has not built the task yet
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), ActivityAppSearchingDevice.class)
+                .putExtra("apSsid", "HomeNet").putExtra("password", "x").putExtra("bssid", "00:11:22:33:44:55");
+        ActivityAppSearchingDevice searching = Robolectric.buildActivity(ActivityAppSearchingDevice.class, search).setup().get();
+        searching.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(searching.isFinishing());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 
     @Test

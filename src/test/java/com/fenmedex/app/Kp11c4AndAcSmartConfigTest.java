@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -80,6 +81,18 @@ public class Kp11c4AndAcSmartConfigTest extends CloudScreenTest {
 
         screen.mSlipButton.listener.onToggled(true);
         await(() -> state("KP11C40001").optBoolean("is_smart_on"));
+    }
+
+    @Test
+    public void slidingOneSwitchOnLeavesAnotherOff() {
+        SlipButton slid = new SlipButton(RuntimeEnvironment.getApplication());
+        SlipButton other = new SlipButton(RuntimeEnvironment.getApplication());
+        int right = slid.getBitmapWidth() - 1;
+        slid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, right, 1, 0));
+        slid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right, 1, 0));
+        assertTrue(slid.checked);
+        assertFalse(other.checked);
     }
 
     @Test

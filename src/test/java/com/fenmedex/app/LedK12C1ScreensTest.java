@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import app.alarm.DeviceType;
 import app.alarm.TimerData;
 
 import com.fenmedex.app.device.airConditionerSocket.kp5c3.KP5C3ScreensTest;
+import com.fenmedex.app.widget.RingColorPicker;
 import com.fenmedex.tiancheng.R;
 
 import java.time.Duration;
@@ -96,6 +98,23 @@ public class LedK12C1ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, screen.mLayoutPicture.getVisibility());
         assertEquals(View.GONE, screen.mLayoutColor.getVisibility());
+    }
+
+    @Test
+    public void ringDraggedBackToItsStartGivesOpaqueRed() {
+        ActivityDeviceLedK12C1SelectColor screen = Robolectric.buildActivity(ActivityDeviceLedK12C1SelectColor.class).setup().get();
+        RingColorPicker ring = screen.mRingColorPicker;
+        ring.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        ring.layout(0, 0, 600, 600);
+        int[] picked = {0};
+        ring.setOnColorChangeListener(color -> picked[0] = color);
+        float band = (ring.innerRadius + ring.radius) / 2;
+        float[][] path = {{300 + band, 300}, {300, 300 + band}, {300 + band, 300}}; // a quarter turn and back
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, path[0][0], path[0][1], 0));
+        for (int i = 1; i < path.length; i++) {
+            ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, path[i][0], path[i][1], 0));
+        }
+        assertEquals(0xFFFF0000, picked[0]);
     }
 
     @Test

@@ -219,6 +219,7 @@ public class ShareSettingsWebTest {
 
         String info = callBridge(view, "getAppInfo", "{}");
         assertEquals("3.2.68", new JSONObject(info).getString("version_name"));
+        assertEquals("https://localhost:8443", callBridge(view, "getApiUrlSync", "{}")); // the cloud this app talks to
 
         callBridge(view, "toast", "{\"msg\":\"hello\",\"_dscbstub\":\"cb1\"}");
         shadowOf(Looper.getMainLooper()).idle();

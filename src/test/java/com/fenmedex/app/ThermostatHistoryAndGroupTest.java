@@ -145,8 +145,10 @@ public class ThermostatHistoryAndGroupTest extends CloudScreenTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.numberSign)).setValue(0); // GMT -01:00
         ((NumberPicker) picker.findViewById(R.id.numberHour)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.numberMinute)).setValue(30); // the member keeps whole hours
         picker.findViewById(R.id.imageComplete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GMT -01:00", params.mTextTimeZone.getText().toString());
         params.findViewById(R.id.imageComplete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(group).receiveResult(toParams, Activity.RESULT_OK, shadowOf(params).getResultIntent());

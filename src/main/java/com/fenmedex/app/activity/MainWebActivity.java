@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import app.base.ui.BaseActivity;
 import app.wechat.WeChatPay;
+import e.k.a.config.ServerConfig;
 import e.k.a.event.AuthFailureEvent;
 
 import org.json.JSONException;
@@ -111,7 +112,7 @@ public class MainWebActivity extends BaseActivity implements WebViewFragment.Web
 
         @JavascriptInterface
         public String getApiUrlSync(JSONObject args) {
-            return "http://192.168.2.151";
+            return "https://" + ServerConfig.getCurrentServerUrl();
         }
 
         @JavascriptInterface

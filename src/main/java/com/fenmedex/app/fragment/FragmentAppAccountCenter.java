@@ -338,7 +338,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
         }
 
         String uploadUrl = String.format(
-                "http://%s/upfile?user_id=%s&session_id=%s&platform=0&md5=%s",
+                "https://%s/upfile?user_id=%s&session_id=%s&platform=0&md5=%s",
                 ServerConfig.getCurrentServerUrl(),
                 AuthStore.instance.getUserId(), AuthStore.instance.getSessionId(),
                 g);

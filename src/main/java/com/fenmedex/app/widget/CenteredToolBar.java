@@ -50,13 +50,14 @@ public class CenteredToolBar extends Toolbar {
         layoutParams.gravity = Gravity.CENTER;
         centeredTitle.setLayoutParams(layoutParams);
         centeredTitle.setText(title);
-        centeredTitle.setTextColor(titleTextColor);
         // Uses the AppCompat title appearance when the style gives none.
         if (titleTextAppearance != 0) {
             centeredTitle.setTextAppearance(context, titleTextAppearance);
         } else {
             centeredTitle.setTextAppearance(context, com.fenmedex.tiancheng.R.style.TextAppearance_AppCompat_Title);
         }
+        // Set after the appearance, whose own color would otherwise replace it.
+        centeredTitle.setTextColor(titleTextColor);
         // Added as a child with center gravity, so the title stays centered regardless of the
         // navigation and menu views.
         this.addView(centeredTitle);

@@ -129,8 +129,8 @@ public class RingColorPicker extends View {
         int zone = colorIndex / 255;
         int position = colorIndex % 255;
         if (zone == 0 && position == 0) {
-            // 起点直接返回红色值（不含透明度位）
-            return 0xFF0000;
+            // 起点直接返回红色值
+            return 0xFFFF0000;
         } else if (zone == 0) {
             r = 255;
             g = 0;

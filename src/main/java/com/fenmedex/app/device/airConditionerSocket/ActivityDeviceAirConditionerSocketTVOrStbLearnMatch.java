@@ -247,7 +247,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
     /**
      * Callers pass last_pp as serialCode and last_xh as brandCode. The request takes them in the
      * order brandCode, serialCode. The server reply is also stored locally through GroupRequests,
-     * after which waitForLearnResult runs.
+     * after which waitForLearnResult runs; a failed save shows only its error.
      */
     public final void setStbIrLib(String serialCode, String brandCode) {
         String deviceId = device.title;
@@ -260,11 +260,10 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
                 .doOnSubscribe(ignored -> showLoading2())
                 .doFinally(() -> {
                     hideLoading2();
-                    waitForLearnResult();
                 })
                 .as(bindUntilDestroy())
                 .subscribe(response -> {
-
+                    waitForLearnResult();
                 }, throwable -> {
                     q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 });
@@ -285,10 +284,10 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
                 .doOnSubscribe(ignored -> showLoading2())
                 .doFinally(() -> {
                     hideLoading2();
-                    waitForLearnResult();
                 })
                 .as(bindUntilDestroy())
                 .subscribe(response -> {
+                    waitForLearnResult();
                 }, throwable -> {
                     q.a(asAppCompatActivity(), throwable.getLocalizedMessage());
                 });

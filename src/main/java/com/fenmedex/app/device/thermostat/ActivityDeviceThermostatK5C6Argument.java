@@ -180,11 +180,11 @@ public class ActivityDeviceThermostatK5C6Argument extends BaseActivity {
                     "GMT %s%02d:%02d",
                     sign == 1 ? "+" : "-",
                     hour,
-                    minute
+                    0
             ));
 
-            // Only sign and hour feed timeZone. For example, sign 0, hour 5, minute 30 displays
-            // "GMT -05:30" but stores -5.
+            // Only sign and hour feed timeZone, so the label shows whole hours too. For example,
+            // sign 0, hour 5, minute 30 displays "GMT -05:00" and stores -5.
             timeZone = sign == 0 ? 0 - hour : hour;
             dialog.dismiss();
         });

@@ -1,6 +1,7 @@
 package com.fenmedex.app.device.airConditionerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** TV / set-top box remotes: brand from the stand-in's library, model match, the library saved; area and channel lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,18 @@ public class TvStbRemoteLearningTest extends CloudScreenTest {
         await(() -> status(session, "100000004502").optString("stb_ir_lib_xh").equals("BS-B1"));
         assertEquals("BesTV", status(session, "100000004502").optString("stb_ir_lib_pp"));
         assertEquals("", status(session, "100000004502").optString("tv_ir_lib_pp"));
+    }
+
+    @Test
+    public void aLibraryTheCloudRefusesIsNotShownAsLearned() throws Exception {
+        ownDevice("100000004505", DeviceType.AirConditionerSocketKD7P2); // signed in, but
+        cloud.addDevice("100000004504", DeviceType.AirConditionerSocketKD7P2.value, 0, "123456"); // not this account's: the save is refused
+        learn(ActivityDeviceAirConditionerSocketTV.class, "100000004504", 3, "Hisense", "HS-T1");
+        ShadowToast.reset(); // the replies wait on the main looper: the next toast is the save's
+        await(() -> ShadowToast.getLatestToast() != null);
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof android.app.ProgressDialog && shown.isShowing()); // no wait for a learned library
+        }
     }
 
     @Test

@@ -258,9 +258,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
                     GroupRequests.saveStbIrLib(deviceId, response);
                 })
                 .doOnSubscribe(ignored -> showLoading2())
-                .doFinally(() -> {
-                    hideLoading2();
-                })
+                .doFinally(this::hideLoading2)
                 .as(bindUntilDestroy())
                 .subscribe(response -> {
                     waitForLearnResult();
@@ -282,9 +280,7 @@ public class ActivityDeviceAirConditionerSocketTVOrStbLearnMatch extends BaseAct
                     GroupRequests.saveTvIrLib(deviceId, response);
                 })
                 .doOnSubscribe(ignored -> showLoading2())
-                .doFinally(() -> {
-                    hideLoading2();
-                })
+                .doFinally(this::hideLoading2)
                 .as(bindUntilDestroy())
                 .subscribe(response -> {
                     waitForLearnResult();

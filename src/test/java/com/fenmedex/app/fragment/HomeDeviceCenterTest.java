@@ -216,7 +216,11 @@ public class HomeDeviceCenterTest {
         int position = center.deviceAdapter.indexOfDevice(sn);
         center.mRecyclerView.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        center.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        RecyclerView list = center.mRecyclerView; // laid out again: a status that came in during the idle leaves no holders
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(center.requireActivity()).getNextStartedActivity();
     }
 
